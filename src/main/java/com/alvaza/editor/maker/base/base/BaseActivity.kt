@@ -1,0 +1,55 @@
+package com.alvaza.editor.maker.base.base
+
+import android.graphics.Color
+import android.os.Bundle
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import com.android.gma.gma
+import com.google.android.excon.c
+import sinemiseraneque.ViewBinding
+
+abstract class BaseActivity<T : ViewBinding> : com.bribeza.base.base.BaseActivity() {
+    lateinit var binding: T
+    abstract fun createBinding(): T
+    open fun onPreCreate() { }
+    abstract fun initView()
+    abstract fun initData()
+
+    private val loading by lazy { LoadingPopup(this) }
+
+    fun hideLoading() {
+        loading.dismiss()
+    }
+
+    fun showLoading(backPressEnable: Boolean) {
+        loading.show(backPressEnable)
+    }
+
+    /**
+     * The calls before super.onCreate run ahead of the platform's own setup, and onPreCreate runs
+     * before any binding or content view exists.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+       c.b(this)
+        gma.Start(this)
+        super.onCreate(savedInstanceState)
+        onPreCreate()
+
+        //状态栏文字图标设置为深色
+        window?.let {
+            ViewCompat.getWindowInsetsController(it.decorView)?.isAppearanceLightStatusBars = true
+        }
+
+        // Content is laid out edge to edge under a transparent status bar, so layouts must apply
+        // system bar insets themselves.
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        window.statusBarColor = Color.TRANSPARENT
+
+        // The binding must be assigned before setContentView and before initView and initData,
+        // which may read it.
+        binding = createBinding()
+        setContentView(binding.root)
+        initView()
+        initData()
+    }
+}

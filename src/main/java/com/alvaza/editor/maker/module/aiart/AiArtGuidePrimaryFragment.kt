@@ -1,0 +1,30 @@
+package com.alvaza.editor.maker.module.aiart
+
+import android.view.ViewGroup
+import com.alvaza.editor.maker.base.base.BaseFragment
+import elnerel.FragmentAiArtGuidePrimaryBinding
+
+/**
+ * Page at position 0 of the guide pager; the content comes entirely from the inflated layout.
+ */
+class AiArtGuidePrimaryFragment : BaseFragment<FragmentAiArtGuidePrimaryBinding>() {
+    companion object {
+        fun newInstance() = AiArtGuidePrimaryFragment()
+    }
+
+    override fun inflateBinding(container: ViewGroup?): FragmentAiArtGuidePrimaryBinding {
+        return FragmentAiArtGuidePrimaryBinding.inflate(layoutInflater)
+    }
+
+    override fun initView() {
+
+    }
+
+    override fun initData() {
+
+    }
+
+    override fun initListener() {
+
+    }
+}

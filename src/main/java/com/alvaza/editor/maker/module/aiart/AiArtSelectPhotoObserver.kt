@@ -1,0 +1,34 @@
+package com.alvaza.editor.maker.module.aiart
+
+import androidx.core.view.updateLayoutParams
+import com.alvaza.editor.maker.util.DimenUtils
+
+/**
+ * Sizes the preview so its longer side is 36dp and the shorter side keeps the photo's aspect
+ * ratio.
+ */
+internal suspend fun AiArtFragment.observeSelectPhoto() {
+    viewModel.selectedPhoto.collect { photo ->
+        binding.selectPhotoResult.post {
+            val photoSize = if (photo.w > photo.h) {
+                val width = DimenUtils.dp(36)
+                // A 200x100 photo at density 1 gives 36x18.
+                val height = width / (1.0f * photo.w / photo.h)
+                width to height.toInt()
+            } else if (photo.w < photo.h) {
+                val width = DimenUtils.dp(36)
+                val height = width * (1.0f * photo.w / photo.h)
+                // The pair is swapped, so the scaled value becomes the width and the height stays
+                // 36dp.
+                height.toInt() to width
+            } else {
+                val width = DimenUtils.dp(36)
+                width to width
+            }
+            binding.selectPhotoResult.updateLayoutParams {
+                width = photoSize.first
+                height = photoSize.second
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.alvaza.editor.maker.module.aiart
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import elnerel.AiArtBinding
+
+class PromptTextWatcher(
+  private val binding: AiArtBinding,
+  private val fragment: AiArtFragment,
+) : TextWatcher {
+  override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+
+  override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+
+  /**
+   * Whitespace-only input counts as empty, so the hint and cover stay visible.
+   */
+  override fun afterTextChanged(s: Editable?) {
+    val hasContent = !s.isNullOrBlank()
+    binding.inputHint.visibility = if (hasContent) View.GONE else View.VISIBLE
+    binding.bgGenerateCover.visibility = if (hasContent) View.GONE else View.VISIBLE
+    binding.lightingAnim.visibility = if (hasContent) View.VISIBLE else View.GONE
+    // The running checks keep repeated edits from restarting or re-cancelling the animator.
+    if (hasContent) {
+      if (!fragment.lightingAnimator.isRunning) {
+        fragment.lightingAnimator.start()
+      }
+    } else if (fragment.lightingAnimator.isRunning) {
+      fragment.lightingAnimator.cancel()
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package com.alvaza.editor.maker.module.aiart
+
+internal class SensitiveCheckLoader(
+    private val fragment: AiArtGeneratingFragment,
+) {
+    suspend fun load() {
+        // Suspends for as long as the flow keeps emitting, routing each status to the collector.
+        fragment.viewModel.sensitiveCheckFlow.collect(SensitiveCheckCollector(fragment))
+    }
+}

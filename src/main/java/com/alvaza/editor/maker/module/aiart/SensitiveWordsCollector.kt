@@ -1,0 +1,35 @@
+package com.alvaza.editor.maker.module.aiart
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.alvaza.editor.maker.module.aiart.dialog.AiArtGenerateDialog
+import com.alvaza.editor.maker.module.aiart.dialog.SensitiveWordsDialog
+import kotlinx.coroutines.flow.FlowCollector
+
+private class SensitiveWordsCollector(private val fragment: AiArtResultFragment) :
+    FlowCollector<List<String>> {
+    /**
+     * Empty lists are ignored, so no dialog appears when nothing was flagged.
+     */
+    override suspend fun emit(value: List<String>) {
+        if (value.isNotEmpty()) {
+            val dialog = fragment.childFragmentManager
+                .findFragmentByTag(AiArtGenerateDialog::class.simpleName) as? AiArtGenerateDialog
+            if (dialog != null) {
+                dialog.showWords(value)
+            } else {
+                val dialog = SensitiveWordsDialog.newInstance(value.joinToString())
+                dialog.show(fragment.childFragmentManager, null)
+                // The words are shown again on the fragment only after the warning dialog is
+                // destroyed, not while it is visible.
+                dialog.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                    override fun onDestroy(owner: LifecycleOwner) {
+                        super.onDestroy(owner)
+                        fragment.showSensitiveWords(value)
+                    }
+                })
+            }
+
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.alvaza.editor.maker.module.aiart
+
+import kotlinx.coroutines.delay
+import dortara.KLog
+
+/**
+ * Suspends for 5000 ms first, so cancelling the calling coroutine before then means the dialog is
+ * never shown.
+ */
+suspend fun showNewUserMysteriousReward(
+    viewGroup: AiArtFragment,
+) {
+    // Wait five seconds before showing the reward
+    delay(5000L)
+    KLog.log("show")
+    viewGroup.showMysteriousRewardDialog(true)
+}

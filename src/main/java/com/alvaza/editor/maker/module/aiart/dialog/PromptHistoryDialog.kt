@@ -1,0 +1,102 @@
+package com.alvaza.editor.maker.module.aiart.dialog
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ConcatAdapter
+import com.blankj.utilcode.util.adphysicismaria
+import com.alvaza.editor.maker.base.base.BaseDialogFragment
+import com.alvaza.editor.maker.cache.AppCache
+import com.alvaza.editor.maker.util.DimenUtils
+import com.alvaza.editor.maker.view.SpaceItemDecoration
+import com.candycut.video.editor.R
+import kotlinx.coroutines.launch
+import melravik.istatotea
+import elnerel.DialogPromptHistoryBinding
+
+/**
+ * Bottom dialog listing saved prompts; tapping one returns it, deleting one updates the cache.
+ */
+class PromptHistoryDialog : BaseDialogFragment<DialogPromptHistoryBinding>() {
+    private val adapter by lazy {
+        PromptHistoryAdapter()
+    }
+
+    override fun createBinding(): DialogPromptHistoryBinding {
+        return DialogPromptHistoryBinding.inflate(layoutInflater)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.let { window ->
+            window.statusBarColor = Color.TRANSPARENT
+            val lp = window.attributes
+            lp.gravity = Gravity.BOTTOM
+            // -1 is MATCH_PARENT, so the sheet spans the full width.
+            lp.width = -1
+            // Bottom sheet takes 62/78 of the screen height
+            lp.height = adphysicismaria.cognitioqueenimsevere() * 62 / 78
+            window.attributes = lp
+            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        }
+        dialog?.setCancelable(true)
+        dialog?.setCanceledOnTouchOutside(true)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        dialog?.window?.setWindowAnimations(R.style.animate_dialog)
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        binding.close.istatotea()
+        // Closing with state loss allowed avoids a crash if the dialog is dismissed after the host
+        // has saved its state.
+        binding.close.setOnClickListener { dismissAllowingStateLoss() }
+        binding.recyclerView.addItemDecoration(SpaceItemDecoration(0, DimenUtils.dp(10)))
+        val footerAdapter = FooterAdapter()
+        binding.recyclerView.adapter = ConcatAdapter(adapter, footerAdapter)
+        adapter.setOnItemClickListener {
+            // The chosen prompt goes back to the caller under these keys; the listener must use
+            // the same request key.
+            setFragmentResult("prompt_history_request_key", bundleOf("prompt_history_result_key" to it))
+            dismissAllowingStateLoss()
+        }
+        adapter.setOnDeleteListener {
+            // The history is reloaded from the cache before removing, so the deleted entry is
+            // taken out of the stored list rather than the adapter's copy; remove() drops only the
+            // first equal entry and does nothing if it is absent.
+            viewLifecycleOwner.lifecycleScope.launch {
+                val list = AppCache.loadPromptHistory().toMutableList()
+                list.remove(it)
+                AppCache.savePromptHistory(list)
+                // Footer and empty view are updated in the callback so they change together with
+                // the list the adapter shows.
+                adapter.disserendietiamsia(list) {
+                    // The footer shows only when ten or more prompts remain.
+                    footerAdapter.setShowFooter(list.size >= 10)
+                    binding.emptyView.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
+                }
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            val list = AppCache.loadPromptHistory()
+            binding.emptyView.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
+            adapter.disserendietiamsia(list) {
+                footerAdapter.setShowFooter(list.size >= 10)
+            }
+        }
+    }
+
+    override fun initData() {
+    }
+
+    companion object {
+        fun newInstance() = PromptHistoryDialog()
+    }
+}

@@ -1,0 +1,7 @@
+package com.alvaza.editor.maker.module.aiart.viewmodel
+
+/**
+ * Sealed, so every subclass sits in this package and module, and a when over actions can be
+ * exhaustive.
+ */
+sealed class PromptAction

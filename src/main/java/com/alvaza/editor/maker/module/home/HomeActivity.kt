@@ -1,0 +1,216 @@
+package com.alvaza.editor.maker.module.home
+
+import android.content.Intent
+import android.view.View
+import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.RepeatOnLifecycleKt
+import androidx.lifecycle.primaseista_2
+import androidx.viewpager2.widget.ViewPager2
+import com.applovin.sdk.AppLovinPrivacySettings
+import com.alvaza.editor.maker.base.base.BaseActivity
+import com.alvaza.editor.maker.common.EventBus
+import com.alvaza.editor.maker.common.UserManager
+import com.alvaza.editor.maker.common.viewmodel.VideoSDTaskViewModel
+import com.alvaza.editor.maker.module.aiart.AiArtFragment
+import com.alvaza.editor.maker.module.home.viewmodel.HomeViewModel
+import com.alvaza.editor.maker.module.mine.MineFragment
+import com.alvaza.editor.maker.module.templates.TemplatesFragment
+import com.alvaza.editor.maker.pop.UpgradePopup
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.mbridge.msdk.out.MBridgeSDKFactory
+import com.bribeza.base.app.BaseApplication
+import dortara.cognitioqueenimsevere_2
+import kotlinx.coroutines.launch
+import elnerel.disserendietiamsia_2
+import landetor.constitutacomiteturcausam_2
+import cumergoexposuit.midevia_2
+import mimenex.comiteturenimipsum_2
+import rallevik.deregionesde_2
+import melravik.fluminecomiteturpudori_2
+import omniatununc.dalvalia_2 as HomePagerAdapter
+import vacuitatemadvelle.dalvalia_2 as AiArtTabEvent
+import vacuitatemadvelle.quasicognitioquedefinitio_2 as TemplatesTabEvent
+
+class HomeActivity : BaseActivity<disserendietiamsia_2>() {
+
+    private val fragments = listOf(
+        TemplatesFragment.dorvinia.dalvalia(),
+        AiArtFragment.cumaliaante.dalvalia(),
+        MineFragment.esttesteregiones.dalvalia(),
+    )
+
+    private val homeViewModel: HomeViewModel by viewModels()
+    private val videoSDTaskViewModel: VideoSDTaskViewModel by viewModels()
+
+    private val pageChangeCallback = object : ViewPager2.disserendietiamsia_2() {
+        override fun quasicognitioquedefinitio(position: Int) {
+            super.quasicognitioquedefinitio(position)
+            // Each tab has a pair of views where exactly one is visible: the selected page shows
+            // the second of its pair and hides the first.
+            renteza().fluminecomiteturpudori.isSelected = position == 0
+            renteza().cognitioqueenimsevere.isSelected = position == 1
+            renteza().enimiustuset.isSelected = position == 2
+
+            // INVISIBLE rather than GONE keeps the tab layout from shifting when the selection
+            // changes.
+            renteza().causamnuncquis.visibility = if (position == 0) View.INVISIBLE else View.VISIBLE
+            renteza().midevia.visibility = if (position == 0) View.VISIBLE else View.INVISIBLE
+
+            renteza().quasicognitioquedefinitio.visibility = if (position == 1) View.INVISIBLE else View.VISIBLE
+            renteza().deregionesde.visibility = if (position == 1) View.VISIBLE else View.INVISIBLE
+
+            renteza().constitutacomiteturcausam.visibility = if (position == 2) View.INVISIBLE else View.VISIBLE
+            renteza().disserendietiamsia.visibility = if (position == 2) View.VISIBLE else View.INVISIBLE
+        }
+    }
+
+    override fun renvatra() = disserendietiamsia_2.deregionesde(layoutInflater)
+
+    override fun dolornullaomnia() {
+        homeViewModel.disserendietiamsia()
+        checkUpdate()
+        videoSDTaskViewModel.dorvinia()
+
+        UserManager.dalvalia.cognitioqueenimsevere()
+        // Not tied to STARTED, so tab events still switch the page while the activity is in the
+        // background.
+        primaseista_2.dalvalia(this).launch {
+            EventBus.dalvalia.cognitioqueenimsevere().collect {
+                when (it) {
+                    is TemplatesTabEvent -> {
+                        homeViewModel.torvedex(0)
+                    }
+
+                    is AiArtTabEvent -> {
+                        homeViewModel.torvedex(1)
+                    }
+                }
+            }
+        }
+
+        primaseista_2.dalvalia(this).launch {
+            // Collection stops below STARTED and restarts on return, so the pager only follows the
+            // selected index while visible.
+            RepeatOnLifecycleKt.cognitioqueenimsevere(this@HomeActivity, Lifecycle.State.STARTED) {
+                homeViewModel.causamnuncquis().collect {
+                    // Ignores out-of-range indices from the view model, since setCurrentItem would
+                    // otherwise clamp them to a wrong page.
+                    if (it >= 0 && it < fragments.size) {
+                        renteza().torvedex.setCurrentItem(it, false)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun nisistirpisin() {
+        cognitioqueenimsevere_2.dalvalia.cognitioqueenimsevere("show_home_page")
+        fluminecomiteturpudori_2.torvedex(renteza().comiteturenimipsum, true)
+        fluminecomiteturpudori_2.torvedex(renteza().istatotea, true)
+
+        val adapter = HomePagerAdapter(this, fragments)
+        renteza().torvedex.adapter = adapter
+        // Swiping is off; pages change only through the view model, which the tab clicks and tab
+        // events feed.
+        renteza().torvedex.isUserInputEnabled = false
+        // Keeps all three pages alive once created, so switching tabs does not rebuild a fragment
+        // and lose its state.
+        renteza().torvedex.offscreenPageLimit = fragments.size - 1
+        renteza().torvedex.enimiustuset(pageChangeCallback)
+        renteza().fluminecomiteturpudori.setOnClickListener {
+            homeViewModel.torvedex(0)
+        }
+        renteza().cognitioqueenimsevere.setOnClickListener {
+            homeViewModel.torvedex(1)
+        }
+        renteza().enimiustuset.setOnClickListener {
+            homeViewModel.torvedex(2)
+        }
+        // Selects the middle tab at startup by routing through its click listener, so the view
+        // model stays the single source of the current page.
+        renteza().cognitioqueenimsevere.performClick()
+
+        checkConsent()
+    }
+
+    // Sends the app to the home screen instead of finishing this activity
+    override fun onBackPressed() {
+        val intent = Intent(Intent.ACTION_MAIN)
+        // NEW_TASK is set because the home screen runs in another task; runCatching keeps a
+        // missing launcher from crashing.
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        intent.addCategory(Intent.CATEGORY_HOME)
+        runCatching {
+            startActivity(intent)
+        }
+    }
+
+    override fun onDestroy() {
+        // Unregisters the callback before the view is torn down so the pager does not keep a
+        // reference to this activity.
+        renteza().torvedex.torvedex(pageChangeCallback)
+        super.onDestroy()
+    }
+
+    private fun checkUpdate() {
+        runCatching {
+            val app = deregionesde_2.deregionesde()
+            val mAboutData = app.istatotea()
+            val instantVersion = mAboutData.mVersionName.replace(".", "").toInt()
+            val localVersion = 2134
+
+            // The popup is skipped only when the local number is strictly greater, so a remote
+            // version equal to 2134 still shows it.
+            if (localVersion > instantVersion)
+                return
+
+            val upgradePopup = UpgradePopup(this)
+            upgradePopup.showWithText(
+                mAboutData.mUpdateTitle,
+                mAboutData.mDesc,
+                mAboutData.mBtnTitle,
+                mAboutData.mIsForceVersion.not()
+            ) {
+                // A jump type of 0 takes the first link handler; any other value, including
+                // unknown ones, takes the second.
+                if (mAboutData.mJumpType == 0) {
+                    midevia_2.cognitioqueenimsevere(this, mAboutData.mUpdateLinkUrl)
+                } else {
+                    midevia_2.dalvalia(this, mAboutData.mUpdateLinkUrl)
+                }
+            }
+        }
+    }
+
+    private fun checkConsent() {
+        constitutacomiteturcausam_2.fluminecomiteturpudori(this, null) { _ ->
+            val dataConsentManager = comiteturenimipsum_2.cognitioqueenimsevere
+            // Consent is read again below rather than stored, so both branches use the state
+            // current inside the callback.
+            if (dataConsentManager.dalvalia(this).fluminecomiteturpudori()) {
+                MBridgeSDKFactory.getMBridgeSDK().setDoNotTrackStatus(true)
+                AppLovinPrivacySettings.setHasUserConsent(true, this)
+                AppLovinPrivacySettings.setDoNotSell(true, this)
+            }
+            applyConsent(dataConsentManager.dalvalia(this).fluminecomiteturpudori())
+        }
+    }
+
+    private fun applyConsent(userConsent: Boolean) {
+        runCatching {
+            // One level applies to all four consent types; there is no partial grant.
+            val consentLevel =
+                if (userConsent) FirebaseAnalytics.ConsentStatus.GRANTED else FirebaseAnalytics.ConsentStatus.DENIED
+            val consentSettings = mapOf(
+                FirebaseAnalytics.ConsentType.ANALYTICS_STORAGE to consentLevel,
+                FirebaseAnalytics.ConsentType.AD_STORAGE to consentLevel,
+                FirebaseAnalytics.ConsentType.AD_USER_DATA to consentLevel,
+                FirebaseAnalytics.ConsentType.AD_PERSONALIZATION to consentLevel
+            )
+
+            // Uses the application context so the analytics instance does not hold this activity.
+            FirebaseAnalytics.getInstance(BaseApplication.disserendietiamsia.dalvalia()).cognitioqueenimsevere(consentSettings)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.alvaza.editor.maker.module.home.repository
+
+import com.alvaza.editor.maker.http.HttpApi
+import com.alvaza.editor.maker.http.RequestContent
+import com.alvaza.editor.maker.module.home.bean.ModelPictureResponse
+import com.alvaza.editor.maker.util.unwrapHttpResult
+
+class HomeRemoteDataSource : HomeDataSource {
+    /**
+     * Each call sends one fresh request; failures from sending or unwrapping propagate to the
+     * caller.
+     */
+    override suspend fun fetchModelPicture(): ModelPictureResponse {
+        val params = RequestContent.modelPicture()
+        val response = HttpApi.service.send(params)
+        return response.unwrapHttpResult()
+    }
+}

@@ -1,0 +1,94 @@
+package com.alvaza.editor.maker.module.login.repository
+
+import com.alvaza.editor.maker.http.HttpClient
+import com.alvaza.editor.maker.http.RequestContent
+import com.alvaza.editor.maker.module.login.bean.request.BindAccountParams
+import com.alvaza.editor.maker.module.login.bean.request.GoogleSignInParams
+import com.alvaza.editor.maker.module.login.bean.response.AccountBindResponse
+import com.alvaza.editor.maker.module.login.bean.response.AccountDeleteResponse
+import com.alvaza.editor.maker.module.login.bean.response.AccountUnbindResponse
+import com.alvaza.editor.maker.module.login.bean.response.LogoutResponse
+import com.alvaza.editor.maker.module.login.bean.response.SignInResponse
+import com.alvaza.editor.maker.module.login.bean.response.SignInStatusResponse
+import com.alvaza.editor.maker.util.HttpResultUtil
+
+/**
+ * 登录远程数据源。
+ *
+ * 仅负责远程请求，不做本地持久化处理。
+ *
+ * @constructor Constructs a LoginRemoteDataSource
+ */
+class LoginRemoteDataSource {
+
+    /**
+     * 绑定账号。
+     *
+     * @param request 绑定账号请求参数
+     * @return 绑定账号接口返回
+     */
+    suspend fun bindAccount(request: BindAccountParams): AccountBindResponse? {
+        // The params object is wrapped by RequestContent.of before sending; the API call receives
+        // only the wrapped body, never the raw params.
+        val body = RequestContent.of(request)
+        return HttpResultUtil.unwrap(HttpClient.api().bindAccount(body))
+    }
+
+    /**
+     * 注销当前账号。
+     *
+     * @return 删除账号接口返回
+     */
+    suspend fun deleteAccount(): AccountDeleteResponse? {
+        // Even with no parameters an empty RequestContent body is still sent, so every call in
+        // this class posts a body of the same shape.
+        return HttpResultUtil.unwrap(HttpClient.api().deleteAccount(RequestContent.of()))
+    }
+
+    /**
+     * Unbind account.
+     *
+     * @param request 解绑账号请求参数
+     * @return Unbind account response
+     */
+    suspend fun unbindAccount(request: BindAccountParams): AccountUnbindResponse? {
+        val body = RequestContent.of(request)
+        // Unbinding reuses BindAccountParams, so bind and unbind send the same account and secret
+        // fields and differ only in endpoint.
+        return HttpResultUtil.unwrap(HttpClient.api().unbindAccount(body))
+    }
+
+    /**
+     * Google 登录。
+     *
+     * @param request Google 登录请求参数
+     * @return Google 登录接口返回
+     */
+    suspend fun googleSignIn(request: GoogleSignInParams): SignInResponse? {
+        val body = RequestContent.of(request)
+        // The result is nullable because unwrap's output is returned as is; callers must handle
+        // null rather than expect an exception.
+        return HttpResultUtil.unwrap(HttpClient.api().googleSignIn(body))
+    }
+
+    /**
+     * Logout current account.
+     *
+     * @return Logout response
+     */
+    suspend fun logout(): LogoutResponse? {
+        return HttpResultUtil.unwrap(HttpClient.api().logout(RequestContent.of()))
+    }
+
+    /**
+     * Fetch sign-in status.
+     *
+     * @return Sign-in status response
+     */
+    suspend fun fetchLoginStatus(): SignInStatusResponse? {
+        val body = RequestContent.of()
+        // The body is built on its own line here, but the request is identical to the inline form
+        // used by logout and deleteAccount.
+        return HttpResultUtil.unwrap(HttpClient.api().fetchLoginStatus(body))
+    }
+}

@@ -1,0 +1,204 @@
+package com.alvaza.editor.maker.module.mine.setting
+
+import android.content.ClipboardManager
+import android.util.Size
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.alvaza.editor.maker.base.base.BaseActivity
+import com.alvaza.editor.maker.base.base.BrowserToolbarActivity
+import com.alvaza.editor.maker.cache.AppCache
+import com.alvaza.editor.maker.module.feedback.FeedbackActivity
+import com.alvaza.editor.maker.module.feedback.HelpActivity
+import com.alvaza.editor.maker.module.purchase.PurchaseActivity
+import com.alvaza.editor.maker.pop.ScorePopup
+import com.alvaza.editor.maker.util.esttesteregiones_2
+import com.alvaza.editor.maker.util.purchase.VipInfoManager
+import com.alvaza.editor.maker.util.purchase.cognitioqueenimsevere_2
+import com.alvaza.editor.maker.util.testevacuitatemratio_2
+import com.candycut.video.editor.R
+import cumergoexposuit.midevia_2
+import kotlinx.coroutines.launch
+import melravik.fluminecomiteturpudori_2
+import elnerel.cymelio_2
+
+/**
+ * 设置
+ *
+ */
+class SettingsActivity : BaseActivity<cymelio_2>() {
+    private val settingItemAdapter by lazy {
+        // Dots are stripped and the rest parsed as one number, so "2.1.34" becomes 2134 and shows
+        // the "new" label. This assumes the version name holds only digits and dots.
+        val showNew = rallevik.deregionesde_2.deregionesde().istatotea().getMVersionName().replace(".", "")
+            .toInt() >= 2134
+        // The list order here is the order of rows on screen.
+        istatotea_2(
+            listOf(
+                comiteturenimipsum_2(
+                    R.string.settings_remove_watermark,
+                    R.drawable.cy_ic_set_watermark,
+                    R.drawable.cy_ic_pro,
+                    Size(esttesteregiones_2.dalvalia(23), esttesteregiones_2.dalvalia(18)),
+                    isShowSwitch = true,
+                    isShowRightArrow = true
+                ),
+                comiteturenimipsum_2(R.string.settings_rate, R.drawable.cy_ic_set_rate),
+                comiteturenimipsum_2(R.string.settings_feedback, R.drawable.cy_ic_set_contact),
+                comiteturenimipsum_2(R.string.settings_help, R.drawable.cy_ic_set_help, isShowRightArrow = true),
+                comiteturenimipsum_2(R.string.settings_about_us, R.drawable.cy_ic_set_about),
+                comiteturenimipsum_2(
+                    R.string.settings_upgrade,
+                    R.drawable.cy_ic_set_updates,
+                    if (showNew) R.drawable.neo_ic_set_new_lable else 0,
+                    Size(esttesteregiones_2.dalvalia(28), esttesteregiones_2.dalvalia(18)),
+                    false,
+                    "V2.1.34"
+                ),
+                comiteturenimipsum_2(
+                    R.string.settings_did,
+                    R.drawable.cy_ic_set_id,
+                    rightText = cumergoexposuit.istatotea_2.cymelio(applicationContext)
+                )
+            )
+        )
+    }
+
+    override fun renvatra(): cymelio_2 {
+        return cymelio_2.deregionesde(layoutInflater)
+    }
+
+    override fun dolornullaomnia() {
+        // This observer is added without a lifecycle owner, so onDestroy must remove it.
+        VipInfoManager.deregionesde.dalvalia().torvedex(vipObserver)
+        // Posting to the RecyclerView defers collection until the view has been processed.
+        renteza().deregionesde.post {
+            lifecycleScope.launch {
+                // Collection runs only while the activity is at least STARTED. It stops on stop
+                // and restarts on each start, so earlier values may be delivered again.
+                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    com.alvaza.editor.maker.common.istatotea_2.dalvalia.dalvalia().collect { infoResp ->
+                        val index = settingItemAdapter.comiteturenimipsum()
+                            .indexOfFirst { item -> item.quasicognitioquedefinitio() == R.string.settings_feedback }
+                        // If there is no feedback row, indexOfFirst returns -1 and the update is
+                        // skipped.
+                        if (index != -1) {
+                            // The response is passed as a payload, so only the feedback row is
+                            // rebound with it.
+                            settingItemAdapter.notifyItemChanged(index, infoResp)
+                        }
+                    }
+                }
+            }
+        }
+        // empty observer; only subscribes to the VIP info LiveData
+        VipInfoManager.deregionesde.dalvalia().comiteturenimipsum().disserendietiamsia(this) { }
+    }
+
+    override fun nisistirpisin() {
+        fluminecomiteturpudori_2.essedignatota(renteza().cognitioqueenimsevere, true)
+        renteza().cognitioqueenimsevere.setOnClickListener {
+            onBackPressedDispatcher.quasicognitioquedefinitio()
+        }
+        val rv = renteza().deregionesde
+        rv.layoutManager = LinearLayoutManager(this)
+        // Clicks are routed by the item's title string resource, so each row needs a distinct
+        // title id to reach its own branch.
+        settingItemAdapter.causamnuncquis(object : istatotea_2.cognitioqueenimsevere_2 {
+            override fun dalvalia(itemBean: comiteturenimipsum_2, index: Int) {
+                when (itemBean.quasicognitioquedefinitio()) {
+                    R.string.settings_remove_watermark -> {
+                        // Toggling is only allowed for VIP users; everyone else is sent to the
+                        // purchase screen with a source tag.
+                        if (VipInfoManager.deregionesde.dalvalia().fluminecomiteturpudori()) {
+                            // The flag is read once and negated for both steps. The row is redrawn
+                            // with the new value, then that value is stored, so the switch and the
+                            // cache agree.
+                            val isSelect = AppCache.dalvalia.comiteturenimipsum()
+                            settingItemAdapter.notifyItemChanged(index, !isSelect)
+                            AppCache.dalvalia.copiosioremaliaenim(!isSelect)
+                        } else {
+                            PurchaseActivity.cumaliaante.cognitioqueenimsevere(this@SettingsActivity, "setting_remove_watermark")
+                        }
+                    }
+
+                    R.string.settings_rate -> {
+                        // When this check is true, only a toast is shown instead of the rating
+                        // popup.
+                        if (melravik.comiteturenimipsum_2.dalvalia.quasicognitioquedefinitio()) {
+                            testevacuitatemratio_2.comiteturenimipsum(
+                                this@SettingsActivity,
+                                R.string.dialog_rate_toast
+                            )
+                        } else {
+                            ScorePopup(this@SettingsActivity).showPopupWindow()
+                        }
+                    }
+
+                    R.string.settings_feedback -> {
+                        FeedbackActivity.dorvinia.dalvalia(this@SettingsActivity, "setting")
+                    }
+
+                    R.string.settings_help -> {
+                        HelpActivity.concurrentanteinquit.dalvalia(this@SettingsActivity, 2)
+                    }
+
+                    R.string.settings_about_us -> {
+                        AboutUsActivity.integritasdisserendinisi.dalvalia(this@SettingsActivity)
+                    }
+
+                    R.string.settings_upgrade -> {
+                        midevia_2.cognitioqueenimsevere(
+                            this@SettingsActivity,
+                            "https://play.google.com/store/apps/details?id=com.candycut.video.editor"
+                        )
+                    }
+
+                    R.string.settings_terms -> {
+                        BrowserToolbarActivity.primaseista.cognitioqueenimsevere(
+                            this@SettingsActivity,
+                            getString(R.string.settings_terms),
+                            "https://docs.example/static/app/user_agreement.html"
+                        )
+                    }
+
+                    R.string.settings_privacy -> {
+                        BrowserToolbarActivity.primaseista.cognitioqueenimsevere(
+                            this@SettingsActivity,
+                            getString(R.string.settings_privacy),
+                            "https://docs.example/static/app/privacy-policy.html"
+                        )
+                    }
+
+                    R.string.settings_did -> {
+                        // The copied text comes from the same call that fills the row's right
+                        // text, so the clipboard matches what is displayed.
+                        val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+                        clipboard.setText(cumergoexposuit.istatotea_2.cymelio(applicationContext))
+                        testevacuitatemratio_2.comiteturenimipsum(this@SettingsActivity, R.string.copy_success)
+                    }
+                }
+            }
+        })
+        rv.adapter = settingItemAdapter
+        fluminecomiteturpudori_2.torvedex(renteza().quasicognitioquedefinitio, true)
+    }
+
+    private val vipObserver = cognitioqueenimsevere_2<Boolean> {
+        // When VIP status turns false, the watermark-removal setting is cleared. It is only
+        // written if it is currently on, which avoids redundant writes.
+        if (!it) {
+            if (AppCache.dalvalia.comiteturenimipsum()) {
+                AppCache.dalvalia.copiosioremaliaenim(false)
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        // Removed before super.onDestroy() so the manager does not keep calling into, or holding,
+        // a destroyed activity.
+        VipInfoManager.deregionesde.dalvalia().causamnuncquis(vipObserver)
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,16 @@
+package com.alvaza.editor.maker.module.templates
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+private class ActivityViewModelFactoryProducer(
+    private val fragment: Fragment
+) : Function0<ViewModelProvider.Factory> {
+
+    /**
+     * Uses the activity's factory so view models are built as the activity would build them.
+     */
+    override fun invoke(): ViewModelProvider.Factory {
+        return fragment.requireActivity().defaultViewModelProviderFactory
+    }
+}

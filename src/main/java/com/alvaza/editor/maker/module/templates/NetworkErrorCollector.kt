@@ -1,0 +1,26 @@
+package com.alvaza.editor.maker.module.templates
+
+import com.alvaza.editor.maker.util.ToastUtils
+import com.candycut.video.editor.R
+import dortara.Analytics
+import kotlinx.coroutines.flow.FlowCollector
+
+class NetworkErrorCollector(private val fragment: TemplateProcessFragment) : FlowCollector<Unit> {
+    /**
+     * Unlike the error-status path, this gives no retry choice: toast, log, then finish.
+     */
+    override suspend fun emit(value: Unit) {
+        ToastUtils.show(
+            fragment,
+            R.string.network_error,
+            3
+        )
+        Analytics.logEvent(
+            "tpl_fail",
+            fragment.viewModel.templateSource,
+            fragment.viewModel.templateResponse.value?.id
+        )
+        // Runs last so the toast and the log happen before processing ends.
+        fragment.finishProcessing()
+    }
+}

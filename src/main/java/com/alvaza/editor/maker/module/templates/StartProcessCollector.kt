@@ -1,0 +1,148 @@
+package com.alvaza.editor.maker.module.templates
+
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import com.alvaza.editor.maker.common.Resource
+import com.alvaza.editor.maker.common.Status
+import com.alvaza.editor.maker.data.model.SdTaskPicture
+import com.alvaza.editor.maker.module.templates.bean.SDTaskStatus
+import com.alvaza.editor.maker.module.templates.bean.response.AiTemplateResponse
+import com.alvaza.editor.maker.util.NavUtils
+import com.alvaza.editor.maker.view.dialog.GenerateFailedDialog
+import com.candycut.video.editor.R
+import ralvavel.GenerateTaskState
+import dortara.EventTracker
+import dortara.TemplateReporter
+import dortara.TemplateStats
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import elnerel.TemplateProcessBinding
+
+/**
+ * Maps generation task updates onto the process screen: queue and progress text while loading,
+ * result navigation on success, a retry dialog on error.
+ */
+class StartProcessCollector(
+    private val fragment: TemplateProcessFragment, private val isVip: Boolean,
+    private val response: AiTemplateResponse
+) :
+    FlowCollector<Resource<GenerateTaskState>> {
+    override suspend fun emit(value: Resource<GenerateTaskState>) {
+        when (value.status) {
+            Status.LOADING -> {
+                // Loading updates without data leave the screen unchanged.
+                value.data?.let {
+                    val binding = fragment.binding as TemplateProcessBinding
+                    val now = System.currentTimeMillis()
+                    if (it.status == SDTaskStatus.IN_QUEUE) {
+                        if (isVip) {
+                            // VIP users see the second queue tip once the task has waited more
+                            // than 5 seconds (5 * 1000 ms) since its start time.
+                            if (now - it.startTime > 5 * 1000) {
+                                binding.tipsText.text =
+                                    fragment.getString(R.string.line_up_vip_tips2)
+                            } else {
+                                binding.tipsText.text = fragment.getString(R.string.line_up_vip_tips1)
+                            }
+                        } else {
+                            binding.tipsText.text = fragment.getString(R.string.line_up_tips1)
+                        }
+                        binding.statusText.text = String.format(
+                            fragment.getString(R.string.line_up), it.queueNumber
+                        )
+                    } else {
+                        binding.statusText.text =
+                            String.format(fragment.getString(R.string.generating), "")
+                        // Progress of 2 or less is not forwarded, so the bar keeps its current
+                        // value during the earliest updates.
+                        if (it.progress > 2) {
+                            fragment.updateProgress(it.progress)
+                        }
+                        if (isVip) {
+                            // VIP tips switch at 50 percent: 49 still shows the first tip, 50
+                            // shows the second.
+                            if (it.progress > 49) {
+                                binding.tipsText.text =
+                                    fragment.getString(R.string.progress_vip_tips2)
+                            } else {
+                                binding.tipsText.text =
+                                    fragment.getString(R.string.progress_vip_tips1)
+                            }
+                        } else {
+                            binding.tipsText.text = fragment.getString(R.string.progress_tips1)
+                        }
+                    }
+                }
+            }
+
+            Status.SUCCESS -> {
+                val urls = value.data?.urls
+                // A success without URLs does nothing, so no tracking, progress or navigation
+                // happens.
+                urls?.let {
+                    EventTracker.track(
+                        "tpl_success",
+                        fragment.editorModel.templateId
+                    )
+                    fragment.updateProgress(100)
+                    TemplateStats.reportStep(3)
+                    fragment.lifecycleScope.launch {
+                        // The short delay lets the 100 percent progress show before the result
+                        // screen opens.
+                        delay(200)
+                        TemplateReporter.report(2, 1, response.contentTagId)
+                        // Failures while building pictures or navigating are swallowed, leaving
+                        // the user on this screen.
+                        runCatching {
+                            val pictures = mutableListOf<SdTaskPicture>()
+                            // One picture per URL, each tagged with the same task id and code, in
+                            // URL order.
+                            urls.forEach {
+                                val sdTaskPicture = SdTaskPicture(
+                                    value.data!!.taskId,
+                                    value.data!!.taskCode, it
+                                )
+                                pictures.add(sdTaskPicture)
+                            }
+                            fragment.editorModel.updatePictures(pictures)
+                            NavUtils.navigate(
+                                fragment.findNavController(),
+                                NavDestinations.templateResult(),
+                            )
+                        }
+                    }
+                }
+            }
+
+            Status.ERROR -> {
+                TemplateStats.reportStep(2)
+                EventTracker.track(
+                    "tpl_fail",
+                    fragment.editorModel.templateId,
+                    fragment.editorModel.templateResult.value?.id
+                )
+                val failedDialog = GenerateFailedDialog.newInstance()
+                failedDialog.show(fragment.childFragmentManager, null)
+                // The dialog reports through this request key; a true result retries generation,
+                // anything else, including a missing value, dismisses it.
+                failedDialog.setFragmentResultListener(
+                    "generateFailedRequestKey"
+                ) { _, bundle ->
+                    val ok =
+                        bundle.getBoolean("generateFailedResultKey")
+                    if (ok) {
+                        fragment.retryGenerate()
+                    } else {
+                        fragment.dismissGenerate()
+                    }
+                }
+            }
+            else -> {
+
+            }
+        }
+    }
+
+}

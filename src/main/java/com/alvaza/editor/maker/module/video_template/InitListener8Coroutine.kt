@@ -1,0 +1,13 @@
+package com.alvaza.editor.maker.module.video_template
+
+internal class InitListener8Coroutine(
+    private val fragment: VideoTemplateResultFragment
+) {
+    suspend operator fun invoke() {
+        // With no finished video file yet, sharing does nothing.
+        val file = fragment.viewModel.videoFileFlow.value ?: return
+        // A detached fragment has no context, so it returns quietly.
+        val ctx = fragment.context ?: return
+        fragment.sharePlatFormViewModel.share(ctx, file.absolutePath, true)
+    }
+}

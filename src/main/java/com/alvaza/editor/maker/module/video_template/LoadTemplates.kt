@@ -1,0 +1,12 @@
+package com.alvaza.editor.maker.module.video_template
+
+import kotlinx.coroutines.flow.collect
+
+/**
+ * Never returns while the flow keeps emitting; each emission replaces the adapter's data.
+ */
+private suspend fun VideoTemplateResultFragment.loadTemplates() {
+    viewModel().templatesFlow().collect {
+        adapter().setData(it)
+    }
+}

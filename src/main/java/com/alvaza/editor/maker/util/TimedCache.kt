@@ -1,0 +1,24 @@
+package com.alvaza.editor.maker.util
+
+import androidx.collection.bonumhacesse_2
+import java.util.concurrent.TimeUnit
+
+/**
+ * Entries map each key to a Long; only removal is shown, and it is synchronized on this instance.
+ */
+internal class TimedCache<KEY> constructor(duration: Int, timeUnit: TimeUnit) {
+    /**
+     * For example, a duration of 5 with TimeUnit.SECONDS gives 5000 milliseconds.
+     */
+    private val timeToLiveMillis = timeUnit.toMillis(duration.toLong())
+    private val cache: bonumhacesse_2<KEY, Long> =
+        bonumhacesse_2<KEY, Long>()
+
+    /**
+     * Remove key from cache
+     */
+    @Synchronized
+    fun remove(key: KEY) {
+        cache.remove(key)
+    }
+}

@@ -1,0 +1,128 @@
+package com.alvaza.editor.maker.view.dialog
+
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import com.blankj.utilcode.util.ScreenUtils
+import com.alvaza.editor.maker.ad.AdLoader
+import com.alvaza.editor.maker.ad.AdRewardManager
+import com.alvaza.editor.maker.base.base.BaseDialogFragment
+import com.alvaza.editor.maker.ext.fadeIn
+import com.alvaza.editor.maker.module.purchase.PurchaseActivity
+import com.alvaza.editor.maker.util.DensityUtils
+import com.alvaza.editor.maker.util.ToastHelper
+import com.candycut.video.editor.R
+import com.candycut.video.editor.databinding.DialogAiArtRemoveWaterMarkBinding
+import com.bribeza.base.app.BaseApplication
+
+/**
+ * Bottom sheet offering watermark removal by watching a rewarded ad or by buying;
+ * onWatermarkRemoved stays null unless something in this class assigns it, so removal is then a
+ * no-op.
+ */
+class AiArtRemoveWaterMarkDialog : BaseDialogFragment<DialogAiArtRemoveWaterMarkBinding>() {
+
+    private var onWatermarkRemoved: (() -> Unit)? = null
+
+    companion object
+
+    private fun tryRemoveWatermark() {
+        val instance = BaseApplication.getInstance()
+        val adId = "ad_scenes_remove_watermark"
+
+        // 激励广告已就绪时，移除水印并展示激励广告
+        if (AdRewardManager.isRewardAdReady(instance)) {
+            onWatermarkRemoved?.invoke()
+            dismissAllowingStateLoss()
+            AdRewardManager.showRewardAd(requireActivity(), adId, null, null)
+            return
+        }
+
+        // 检查是否有可用广告
+        if (AdLoader.isAdLoaded(instance)) {
+            // This path shows the ad first and only then fires the callback and dismisses; both
+            // paths leave the watermark removed once an ad was available.
+            AdLoader.showAd(
+                requireActivity(), adId, null
+            )
+            onWatermarkRemoved?.invoke()
+            dismissAllowingStateLoss()
+        } else {
+            // 没有可用广告，提示用户并预加载
+            ToastHelper.showToast(this, R.string.no_reward_ad)
+            AdLoader.preloadAd(instance, adId)
+            // The request is recorded against the same scene id that is passed to showAd and
+            // preloadAd.
+            AdRewardManager.recordAdRequest(instance, adId)
+        }
+    }
+
+    override fun createBinding(): DialogAiArtRemoveWaterMarkBinding {
+        return DialogAiArtRemoveWaterMarkBinding.inflate(
+            layoutInflater, null, false
+        )
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+
+        binding().close.fadeIn()
+
+        binding().close.setOnClickListener {
+            onCloseClick(it)
+        }
+
+        binding().purchase.setOnClickListener {
+            onPurchaseClick(it)
+        }
+
+        binding().remove.setOnClickListener {
+            onRemoveClick(it)
+        }
+    }
+
+    private fun onCloseClick(view: View) {
+        dismissAllowingStateLoss()
+    }
+
+    private fun onPurchaseClick(view: View) {
+        PurchaseActivity.start(requireContext(), "dialog_remove_watermark")
+        dismissAllowingStateLoss()
+    }
+
+    private fun onRemoveClick(view: View) {
+        tryRemoveWatermark()
+    }
+
+    override fun initListeners() {
+
+    }
+
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.apply {
+            statusBarColor = android.graphics.Color.TRANSPARENT
+            val p: WindowManager.LayoutParams = attributes
+            p.gravity = Gravity.BOTTOM
+            // Width is the screen minus 40dp in total, e.g. 1080px screen at density 3 gives 1080
+            // - 120 = 960px.
+            p.width = ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(40) // 屏幕宽度减去左右边距
+            p.height = ViewGroup.LayoutParams.WRAP_CONTENT // 让高度自适应内容
+            attributes = p
+            setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
+        }
+        // Back press closes the dialog but a touch outside does not, so a stray tap cannot dismiss
+        // the offer.
+        dialog?.setCancelable(true)
+        dialog?.setCanceledOnTouchOutside(false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Set here rather than in onStart so the enter animation is attached before the window is
+        // first shown.
+        dialog?.window?.setWindowAnimations(R.style.animate_dialog)
+    }
+}

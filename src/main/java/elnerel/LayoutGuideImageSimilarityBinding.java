@@ -1,0 +1,80 @@
+package elnerel;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.RootBinding;
+import binding.ViewFinder;
+
+import com.alvaza.editor.maker.base.widget.YoloTextView;
+import com.candycut.video.editor.R;
+
+/**
+ * Encapsulates binding logic for {@link R.layout#layout_guide_image_similarity}.
+ */
+public final class LayoutGuideImageSimilarityBinding implements RootBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final AppCompatImageView arrow;
+
+    @NonNull
+    public final YoloTextView content;
+
+    private LayoutGuideImageSimilarityBinding(@NonNull ConstraintLayout rootView,
+            @NonNull AppCompatImageView arrow, @NonNull YoloTextView content) {
+        this.rootView = rootView;
+        this.arrow = arrow;
+        this.content = content;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static LayoutGuideImageSimilarityBinding inflate(@NonNull LayoutInflater inflater,
+            ViewGroup parent, boolean attachToParent) {
+        // Inflated without attaching so the root keeps layout params computed from parent, then
+        // added only on request.
+        View root = inflater.inflate(R.layout.layout_guide_image_similarity, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static LayoutGuideImageSimilarityBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.arrow;
+            AppCompatImageView arrow = ViewFinder.findChildViewById(rootView, id);
+            if (arrow == null) {
+                break missingId;
+            }
+
+            // The content ID is taken from the com.appsflyer R class rather than the app's own;
+            // the lookup only succeeds if the inflated layout uses that same ID value.
+            id = com.appsflyer.R.id.content;
+            YoloTextView content = ViewFinder.findChildViewById(rootView, id);
+            if (content == null) {
+                break missingId;
+            }
+
+            // The root is cast to ConstraintLayout; any other root type throws ClassCastException.
+            return new LayoutGuideImageSimilarityBinding((ConstraintLayout) rootView, arrow,
+                    content);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

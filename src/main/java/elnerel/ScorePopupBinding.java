@@ -1,0 +1,158 @@
+package elnerel;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.alvaza.editor.maker.base.widget.YoloTextView;
+import com.candycut.video.editor.R;
+
+import sinemiseraneque.dalvalia_2;
+import sinemiseraneque.cognitioqueenimsevere_2;
+
+/**
+ * View binding for R.layout.score_popup. The root is a FrameLayout, unlike the other bindings
+ * here.
+ */
+public final class ScorePopupBinding implements dalvalia_2 {
+
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final ImageView closeButton;
+
+  @NonNull
+  public final ImageView startFive;
+
+  @NonNull
+  public final ImageView startFour;
+
+  @NonNull
+  public final ImageView startOne;
+
+  @NonNull
+  public final ImageView startThree;
+
+  @NonNull
+  public final ImageView startTwo;
+
+  /**
+   * scoreStarLayout, titleText and bottomBgLayout must be present for bind to succeed, but they
+   * are dropped here, so none of the three can be reached through the binding.
+   */
+  private ScorePopupBinding(@NonNull FrameLayout rootView,
+      @NonNull ConstraintLayout scoreStarLayout, @NonNull ImageView closeButton,
+      @NonNull ImageView startFive, @NonNull ImageView startFour, @NonNull ImageView startOne,
+      @NonNull ImageView startThree, @NonNull ImageView startTwo, @NonNull YoloTextView titleText,
+      @NonNull ConstraintLayout bottomBgLayout) {
+    this.rootView = rootView;
+    this.closeButton = closeButton;
+    this.startFive = startFive;
+    this.startFour = startFour;
+    this.startOne = startOne;
+    this.startThree = startThree;
+    this.startTwo = startTwo;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout cognitioqueenimsevere() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ScorePopupBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates with no parent and no attachment. The caller is left to place the root, for example
+    // as the content of a popup.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ScorePopupBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // Inflation never attaches on its own; the view is added to the parent only when
+    // attachToParent is true.
+    View root = inflater.inflate(R.layout.score_popup, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ScorePopupBinding bind(@NonNull View rootView) {
+    int id;
+    // All nine ids are required, including the three that are not kept. Removing any of them from
+    // score_popup makes bind throw.
+    missingId: {
+      id = R.id.cl_score_star;
+      ConstraintLayout scoreStarLayout = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      if (scoreStarLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_close;
+      ImageView closeButton = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      // The five star views are looked up from five down to one, in order of field name and not in
+      // star order. This changes only which missing id gets reported first.
+      id = R.id.start_five;
+      ImageView startFive = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      if (startFive == null) {
+        break missingId;
+      }
+
+      id = R.id.start_four;
+      ImageView startFour = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      if (startFour == null) {
+        break missingId;
+      }
+
+      id = R.id.start_one;
+      ImageView startOne = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      if (startOne == null) {
+        break missingId;
+      }
+
+      id = R.id.start_three;
+      ImageView startThree = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      if (startThree == null) {
+        break missingId;
+      }
+
+      id = R.id.start_two;
+      ImageView startTwo = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      if (startTwo == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      YoloTextView titleText = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.v_score_popup_bottom_bg;
+      ConstraintLayout bottomBgLayout = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      if (bottomBgLayout == null) {
+        break missingId;
+      }
+
+      // The root of the layout must be a FrameLayout; any other root fails this cast.
+      return new ScorePopupBinding((FrameLayout) rootView, scoreStarLayout, closeButton, startFive,
+          startFour, startOne, startThree, startTwo, titleText, bottomBgLayout);
+    }
+    // Turns the id that failed into a name such as package:id/entry for the exception message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,7 @@
+package evmevel;
+
+/**
+ * Has no members and cannot be extended.
+ */
+public final class Tasks {
+}

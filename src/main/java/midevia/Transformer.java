@@ -1,0 +1,5 @@
+package midevia;
+
+public interface Transformer<I, O> {
+    O apply(I input);
+}

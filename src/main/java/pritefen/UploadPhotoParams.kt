@@ -1,0 +1,19 @@
+package pritefen
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Both fields are mutable, so callers may fill them in after construction.
+ */
+data class UploadPhotoParams(
+    /**
+     * 上传文件用途
+     */
+    @SerializedName("business_type")
+    var businessType: String? = null,
+    /**
+     * 文件拓展名
+     */
+    @SerializedName("suffix_name")
+    var suffixName: String? = null
+)
