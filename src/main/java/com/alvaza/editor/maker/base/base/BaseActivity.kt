@@ -6,7 +6,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import com.android.gma.gma
 import com.google.android.excon.c
-import sinemiseraneque.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 abstract class BaseActivity<T : ViewBinding> : com.bribeza.base.base.BaseActivity() {
     lateinit var binding: T

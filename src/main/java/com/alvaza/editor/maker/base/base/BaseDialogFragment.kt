@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import garsaria.ComponentDialog
-import sinemiseraneque.ViewBinding
+import garsaria.CustomDialog
+import androidx.viewbinding.ViewBinding
 
 abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
     private var firstLoad: Boolean = true
@@ -46,7 +46,7 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return ComponentDialog(requireContext(), theme)
+        return CustomDialog(requireContext(), theme)
     }
 
     override fun onCreateView(
