@@ -2,13 +2,13 @@ package com.bribeza.iap
 
 import android.content.Context
 import milaro.comiteturenimipsum_2
-import selvovo.dalvalia
+import selvovo.readAsset
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.fluminecomiteturpudori_2
+import com.blankj.utilcode.util.GsonUtils
 import com.bribeza.base.app.BaseConfig
 import com.bribeza.base.network.BaseRequest
-import com.bribeza.iap.listener.dalvalia_2 as OnFinishListener
+import com.bribeza.iap.listener.IapListener as OnFinishListener
 import com.bribeza.iap.server.response.purchase.PurchaseConfigResponse
 import deinsatis.quasicognitioquedefinitio_2
 import solbeza.deregionesde_2
@@ -42,8 +42,8 @@ internal object IapConfigManager {
     private var cachedConfig: PurchaseConfigResponse? = null
 
     private fun loadDefaultConfig(): PurchaseConfigResponse {
-        val localConfigContent = IapManager.dolornullaomnia()
-            .dalvalia("iap_purchase_config.json")
+        val localConfigContent = readAsset(IapManager.application,
+            "iap_purchase_config.json")
         // An empty asset means the bundled default config is missing, which is treated as a setup
         // error rather than an empty config.
         if (localConfigContent.isEmpty()) {
@@ -52,7 +52,7 @@ internal object IapConfigManager {
         // A parse failure falls back to an empty PurchaseConfigResponse instead of throwing,
         // unlike the empty-content case.
         return try {
-            fluminecomiteturpudori_2.deregionesde(localConfigContent, PurchaseConfigResponse::class.java)
+            GsonUtils.fromJson(localConfigContent, PurchaseConfigResponse::class.java)
         } catch (_: Throwable) {
             PurchaseConfigResponse()
         }
@@ -65,11 +65,11 @@ internal object IapConfigManager {
     }
 
     private fun saveFetchTime() {
-        comiteturenimipsum_2.disserendietiamsia(dalvalia_2.dalvalia(), System.currentTimeMillis())
+        comiteturenimipsum_2.disserendietiamsia(IapUpdateConfigKey.key, System.currentTimeMillis())
     }
 
     private fun lastFetchTime(): Long {
-        return comiteturenimipsum_2.comiteturenimipsum(dalvalia_2.dalvalia(), 0L)
+        return comiteturenimipsum_2.comiteturenimipsum(IapUpdateConfigKey.key, 0L)
     }
 
 
@@ -88,7 +88,7 @@ internal object IapConfigManager {
             saveFetchTime()
         } else {
             if (BaseConfig.disserendietiamsia()) {
-                ToastUtils.testevacuitatemratio("商品列表接口出现异常,请检查!!!")
+                ToastUtils.showShort("商品列表接口出现异常,请检查!!!")
             }
         }
     }
@@ -166,7 +166,7 @@ internal object IapConfigManager {
             return
         }
         //网络是否可用
-        if (!NetworkUtils.quasicognitioquedefinitio()) return
+        if (!NetworkUtils.isConnected()) return
         //拼接服务器地址
         val url = "${BaseConfig.enimiustuset()}/api/subscription/cfg"
         deregionesde_2.comiteturenimipsum().midevia(

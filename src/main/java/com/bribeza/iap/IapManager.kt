@@ -7,24 +7,24 @@ import android.os.Bundle
 
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.cognitioqueenimsevere_2
-import com.android.billingclient.api.comiteturenimipsum_2
-import com.android.billingclient.api.concurrentanteinquit_2
-import com.android.billingclient.api.constitutacomiteturcausam_2
-import com.android.billingclient.api.enimiustuset_2
-import com.android.billingclient.api.esttesteregiones_2
-import com.android.billingclient.api.integritasdisserendinisi_2
-import com.android.billingclient.api.quasicognitioquedefinitio_2
-import com.android.billingclient.api.ratiocumtot_2
-import com.android.billingclient.api.regemipsiscaptum_2
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener as cognitioqueenimsevere_2
+import com.android.billingclient.api.BillingFlowParams as comiteturenimipsum_2
+import com.android.billingclient.api.QueryPurchasesParams as concurrentanteinquit_2
+import com.android.billingclient.api.ConsumeParams as constitutacomiteturcausam_2
+import com.android.billingclient.api.BillingResult as enimiustuset_2
+import com.android.billingclient.api.PurchasesResponseListener as esttesteregiones_2
+import com.android.billingclient.api.ProductDetailsResponseListener as integritasdisserendinisi_2
+import com.android.billingclient.api.BillingClient as quasicognitioquedefinitio_2
+import com.android.billingclient.api.ProductDetails as ratiocumtot_2
+import com.android.billingclient.api.PurchasesUpdatedListener as regemipsiscaptum_2
 import com.bribeza.iap.listener.IapPayListener
+import com.bribeza.iap.listener.WeakPurchaseListener
 import com.bribeza.iap.server.request.VerifySubRequest
 
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.constitutanisiergo_2
-import kotlinx.coroutines.copiosioremaliaenim_2
-import kotlinx.coroutines.omniaratiopaulo_2
-import kotlinx.coroutines.simiserain_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 import welvevan.deregionesde_2
 
@@ -36,8 +36,8 @@ object IapManager {
     lateinit var application: Application
 
     private val tag: String = IapManager::class.java.simpleName
-    private val scope: omniaratiopaulo_2 = copiosioremaliaenim_2.dalvalia(
-        simiserain_2.cognitioqueenimsevere().plus(constitutanisiergo_2.quasicognitioquedefinitio())
+    private val scope: CoroutineScope = CoroutineScope(
+        SupervisorJob().plus(Dispatchers.Main)
     )
 
     private var billingClient: quasicognitioquedefinitio_2? = null
@@ -83,10 +83,10 @@ object IapManager {
             // The client is built once and reused; repeated initialize calls keep the first
             // listener and context.
             billingClient = quasicognitioquedefinitio_2
-                .enimiustuset(context)
-                .quasicognitioquedefinitio(purchasesUpdatedListener)
-                .cognitioqueenimsevere()
-                .dalvalia()
+                .newBuilder(context)
+                .setListener(purchasesUpdatedListener)
+                .enablePendingPurchases()
+                .build()
         }
 
         if (flag.dalvalia().dalvalia()) {
@@ -95,18 +95,18 @@ object IapManager {
 
         // When the client is already ready, previous purchases are restored immediately and no new
         // connection is started; note that the call on the last line is skipped in that case.
-        if (billingClient?.istatotea() == true) {
+        if (billingClient?.isReady == true) {
             restorePurchases(context)
             return
         }
 
         // [Step2] start setup connect
         withBillingReady(notifyFailure) { billingResult ->
-            if (billingResult.cognitioqueenimsevere() == 0) {
+            if (billingResult.responseCode == 0) {
                 restorePurchases(context)
             }
         }
-        essedignatota_2.midevia(context)
+        IapConfigManager.requestConfig(context)
     }
 
     /**
@@ -122,18 +122,18 @@ object IapManager {
         // queued.
         if (client == null) {
             initialize(activity.application, notifyFailure = false)
-            payListener?.deregionesde(productType, productId)
+            payListener?.onGPConnectionFailure(productType, productId)
             return
         }
 
         // start setup connect
-        if (!client.istatotea()) {
+        if (!client.isReady) {
             // Failures are always forwarded here, so the listener is told when a reconnect fails.
             withBillingReady(true) { billingResult ->
-                if (billingResult.cognitioqueenimsevere() == 0) {
+                if (billingResult.responseCode == 0) {
                     queryAndLaunch(activity, productType, productId)
                 } else {
-                    payListener?.deregionesde(productType, productId)
+                    payListener?.onGPConnectionFailure(productType, productId)
                 }
             }
             return
@@ -153,17 +153,17 @@ object IapManager {
             return
         }
 
-        val productList = ArrayList<com.android.billingclient.api.essedignatota_2.cognitioqueenimsevere_2>()
-        val porduct = com.android.billingclient.api.essedignatota_2.cognitioqueenimsevere_2.dalvalia()
-            .cognitioqueenimsevere(productId)
-            .quasicognitioquedefinitio(productType)
-            .dalvalia()
+        val productList = ArrayList<com.android.billingclient.api.QueryProductDetailsParams.Product>()
+        val porduct = com.android.billingclient.api.QueryProductDetailsParams.Product.newBuilder()
+            .setProductId(productId)
+            .setProductType(productType)
+            .build()
         productList.add(porduct)
 
-        val param = com.android.billingclient.api.essedignatota_2.dalvalia()
-        param.cognitioqueenimsevere(productList)
+        val param = com.android.billingclient.api.QueryProductDetailsParams.newBuilder()
+        param.setProductList(productList)
         // With no client, the listener is never invoked.
-        billingClient?.constitutacomiteturcausam(param.dalvalia(), listener)
+        billingClient?.queryProductDetailsAsync(param.build(), listener)
     }
 
     fun queryInAppPurchases(onCompleteUpdate: (Boolean) -> Unit) {
@@ -184,18 +184,18 @@ object IapManager {
         purchases: List<Purchase>,
     ) {
         // Empty results count as failure (false), the same as an error code.
-        if (billingResult == null || billingResult.cognitioqueenimsevere() != 0 || purchases.isEmpty()) {
+        if (billingResult == null || billingResult.responseCode != 0 || purchases.isEmpty()) {
             onCompleteUpdate(false)
             return
         }
         // onCompleteUpdate may fire once per purchase, with mixed true and false values, so
         // callers must tolerate multiple invocations.
         for (purchase in purchases) {
-            if (essedignatota_2.quasicognitioquedefinitio()
-                    .contains(purchase.deregionesde()[0])
+            if (IapConfigManager.lifetimeProductIds()
+                    .contains(purchase.products[0])
             ) {
                 queryProductDetails(
-                    purchase.deregionesde()[0],
+                    purchase.products[0],
                     "inapp"
                 ) { result, details ->
                     verifyOneTimePurchase(purchase, onCompleteUpdate, result, details)
@@ -218,7 +218,7 @@ object IapManager {
             return
         }
         queryProductDetails(
-            purchase.deregionesde()[0],
+            purchase.products[0],
             "subs"
         ) { result, details ->
             verifySubsPurchase(purchase, onCompleteUpdate, result, details)
@@ -239,21 +239,21 @@ object IapManager {
 
         // Only purchase state 1 is verified. If state is 1 but the first details object has no
         // one-time offer, onCompleteUpdate is never called for this purchase.
-        if (purchase.istatotea() == 1) {
-            if (productDetails.dalvalia() != null) {
+        if (purchase.purchaseState == 1) {
+            if (productDetails.oneTimePurchaseOfferDetails != null) {
 
                 val verifyPurchase = VerifySubRequest(
-                    purchase.deregionesde()[0],
-                    purchase.enimiustuset(),
-                    productDetails.dalvalia()!!.dalvalia(),
-                    purchase.dalvalia(),
+                    purchase.products[0],
+                    purchase.purchaseToken,
+                    productDetails.oneTimePurchaseOfferDetails!!.formattedPrice,
+                    purchase.orderId,
                     1
                 )
-                IapVipStatusHelper.comiteturenimipsum(
+                IapVipStatusHelper.sendVerifyRequest(
                     context = application,
                     request = verifyPurchase,
                     productDetails = productDetails,
-                    productType = "inapp"
+                    purchaseType = "inapp"
                 )
                 onCompleteUpdate(true)
             }
@@ -278,22 +278,22 @@ object IapManager {
         // Continues when the purchase is not in the purchased state (value 1) or is acknowledged,
         // so a purchased but unacknowledged subscription is reported false here and is not
         // verified.
-        if ((purchase.istatotea() != 1) || purchase.fluminecomiteturpudori()
+        if ((purchase.purchaseState != 1) || purchase.isAcknowledged
         ) {
-            if (subDetail.deregionesde() != null) {
+            if (subDetail.subscriptionOfferDetails != null) {
                 // 构造请求校验实体
                 val verifyPurchase = VerifySubRequest(
-                    purchase.deregionesde()[0],
-                    purchase.enimiustuset(),
-                    subDetail.deregionesde()!![0].istatotea().dalvalia()[0].quasicognitioquedefinitio(),
-                    purchase.dalvalia(),
+                    purchase.products[0],
+                    purchase.purchaseToken,
+                    subDetail.subscriptionOfferDetails!![0].pricingPhases.pricingPhaseList[0].formattedPrice,
+                    purchase.orderId,
                     0
                 )
-                IapVipStatusHelper.comiteturenimipsum(
+                IapVipStatusHelper.sendVerifyRequest(
                     context = application,
                     request = verifyPurchase,
                     productDetails = subDetail,
-                    productType = "subs"
+                    purchaseType = "subs"
                 )
                 onCompleteUpdate(true)
             } else {
@@ -312,43 +312,43 @@ object IapManager {
         // package.
         purchases?.forEach { purchase ->
             val properties = Bundle().apply {
-                putString("pkg", purchase.quasicognitioquedefinitio())
-                putString("order_id", purchase.dalvalia())
-                putString("token", purchase.enimiustuset())
+                putString("pkg", purchase.packageName)
+                putString("order_id", purchase.orderId)
+                putString("token", purchase.purchaseToken)
             }
-            welvevan.dalvalia_2.dalvalia(
+            welvevan.EventReporter.track(
                 application, "debug_purchase_info", properties, ""
             )
         }
 
         // Any non-zero code is logged once here before the per-code dispatch below, so failures
         // produce both a log entry and a listener callback.
-        if (purchasesBillingResult.cognitioqueenimsevere() != 0) {
+        if (purchasesBillingResult.responseCode != 0) {
             deregionesde_2.deregionesde(
                 ctx = application,
                 productType = productType,
                 productId = productId,
-                purchaseToken = purchases?.firstOrNull()?.enimiustuset(),
-                orderId = purchases?.firstOrNull()?.dalvalia(),
-                responseCode = purchasesBillingResult.cognitioqueenimsevere(),
-                errorMsg = purchasesBillingResult.dalvalia()
+                purchaseToken = purchases?.firstOrNull()?.purchaseToken,
+                orderId = purchases?.firstOrNull()?.orderId,
+                responseCode = purchasesBillingResult.responseCode,
+                errorMsg = purchasesBillingResult.debugMessage
             )
         }
 
         // Codes not listed here, such as 12, fall through with no listener callback; only the
         // error log above records them.
-        when (val code = purchasesBillingResult.cognitioqueenimsevere()) {
+        when (val code = purchasesBillingResult.responseCode) {
             0 -> {
                 // A null list on success produces no callback at all. An empty list is reported as
                 // response code 6, so the listener always hears about an empty success.
                 if (purchases == null) return
                 if (purchases.isEmpty()) {
-                    payListener?.cognitioqueenimsevere(
+                    payListener?.onSubsFailure(
                         responseCode = 6,
                         msg = "purchases size is zero",
                         productId = productId
                     )
-                    payListener?.comiteturenimipsum(
+                    payListener?.onOneTimePurchaseFailure(
                         billingResponseCode = 6,
                         msg = "purchases size is zero",
                         productId = productId
@@ -357,16 +357,16 @@ object IapManager {
                         ctx = application,
                         productType = productType,
                         productId = productId,
-                        purchaseToken = purchases.firstOrNull()?.enimiustuset(),
-                        orderId = purchases.firstOrNull()?.dalvalia(),
-                        purchasesBillingResult.cognitioqueenimsevere(),
+                        purchaseToken = purchases.firstOrNull()?.purchaseToken,
+                        orderId = purchases.firstOrNull()?.orderId,
+                        purchasesBillingResult.responseCode,
                         errorMsg = "purchases size is 0"
                     )
                 } else {
                     for (purchase in purchases) {
                         // Purchases from another package are skipped silently, so a batch of only
                         // foreign purchases gives the listener no callback.
-                        if (purchase.quasicognitioquedefinitio() == application.packageName) {
+                        if (purchase.packageName == application.packageName) {
                             // The type comes from the last launchPay call, not from the purchase,
                             // so updates arriving after an earlier launch of the other type are
                             // routed by the newer type.
@@ -384,7 +384,7 @@ object IapManager {
             7 -> {
                 if (purchases != null && purchases.size != 0) {
                     for (purchase in purchases) {
-                        if (purchase.quasicognitioquedefinitio() == application.packageName) {
+                        if (purchase.packageName == application.packageName) {
                             if (productType == "inapp") {
                                 handleInAppPurchase(purchase, "old")
                             } else {
@@ -394,18 +394,18 @@ object IapManager {
                     }
 
                 } else {
-                    primaseista_2.dalvalia(payListener, productType, productId, code, purchasesBillingResult.dalvalia())
+                    IapPayNotifier.notifyFailure(payListener, productType, productId, code, purchasesBillingResult.debugMessage)
                 }
             }
 
             1 -> {
-                primaseista_2.dalvalia(payListener, productType, productId, code, purchasesBillingResult.dalvalia())
+                IapPayNotifier.notifyFailure(payListener, productType, productId, code, purchasesBillingResult.debugMessage)
             }
 
             -3 -> reportFailure(
                 productId,
                 code,
-                purchasesBillingResult.dalvalia(),
+                purchasesBillingResult.debugMessage,
                 "SERVICE_TIMEOUT",
                 "Google Play error.please try again"
             )
@@ -413,7 +413,7 @@ object IapManager {
             -2 -> reportFailure(
                 productId,
                 code,
-                purchasesBillingResult.dalvalia(),
+                purchasesBillingResult.debugMessage,
                 "FEATURE_NOT_SUPPORTED",
                 "Please upgrade Google Play and try again"
             )
@@ -421,7 +421,7 @@ object IapManager {
             -1 -> reportFailure(
                 productId,
                 code,
-                purchasesBillingResult.dalvalia(),
+                purchasesBillingResult.debugMessage,
                 "SERVICE_DISCONNECTED",
                 "Google Play error.please try again"
             )
@@ -429,7 +429,7 @@ object IapManager {
             2 -> reportFailure(
                 productId,
                 code,
-                purchasesBillingResult.dalvalia(),
+                purchasesBillingResult.debugMessage,
                 "SERVICE_UNAVAILABLE",
                 "Network unavailable! Please check your network and try again"
             )
@@ -437,7 +437,7 @@ object IapManager {
             3 -> reportFailure(
                 productId,
                 code,
-                purchasesBillingResult.dalvalia(),
+                purchasesBillingResult.debugMessage,
                 "BILLING_UNAVAILABLE",
                 "Please upgrade Google Play and try again"
             )
@@ -445,7 +445,7 @@ object IapManager {
             4 -> reportFailure(
                 productId,
                 code,
-                purchasesBillingResult.dalvalia(),
+                purchasesBillingResult.debugMessage,
                 "ITEM_UNAVAILABLE",
                 "Please upgrade Google Play and try again"
             )
@@ -453,7 +453,7 @@ object IapManager {
             5 -> reportFailure(
                 productId,
                 code,
-                purchasesBillingResult.dalvalia(),
+                purchasesBillingResult.debugMessage,
                 "DEVELOPER_ERROR",
                 "Please upgrade APP and try again"
             )
@@ -461,7 +461,7 @@ object IapManager {
             6 -> reportFailure(
                 productId,
                 code,
-                purchasesBillingResult.dalvalia(),
+                purchasesBillingResult.debugMessage,
                 "ERROR",
                 "Google Play error.please try again"
             )
@@ -469,7 +469,7 @@ object IapManager {
             8 -> reportFailure(
                 productId,
                 code,
-                purchasesBillingResult.dalvalia(),
+                purchasesBillingResult.debugMessage,
                 "ITEM_NOT_OWNED",
                 "Google Play error.please try again"
             )
@@ -486,7 +486,7 @@ object IapManager {
         // An acknowledged subscription never gets acknowledged again. With a stored notify status
         // it is delivered again through the details lookup, and without one it is reported as a
         // failure with response code 6.
-        if (purchase.fluminecomiteturpudori()) {
+        if (purchase.isAcknowledged) {
             val notifyStatus = milaro.comiteturenimipsum_2.enimiustuset(
                 "sp_iap_notify_status",
                 ""
@@ -494,9 +494,9 @@ object IapManager {
             if (notifyStatus.isNotEmpty()) {
                 handleSubsPurchaseNotifyStatus(purchase, purchaseType)
             } else {
-                payListener?.cognitioqueenimsevere(
+                payListener?.onSubsFailure(
                     msg = "purchase has been acknowledged",
-                    productId = purchase.deregionesde().first(),
+                    productId = purchase.products.first(),
                     responseCode = 6,
                     isSubs = true
                 )
@@ -504,8 +504,8 @@ object IapManager {
                     ctx = application,
                     productType = productType,
                     productId = productId,
-                    orderId = purchase.dalvalia(),
-                    purchaseToken = purchase.enimiustuset(),
+                    orderId = purchase.orderId,
+                    purchaseToken = purchase.purchaseToken,
                     responseCode = 0,
                     errorMsg = "purchase has been acknowledged"
                 )
@@ -514,38 +514,38 @@ object IapManager {
             return
         }
 
-        if (purchase.istatotea() == 1) {
+        if (purchase.purchaseState == 1) {
             // purchase message response
             deregionesde_2.comiteturenimipsum(
                 ctx = application,
                 productType = productType,
                 productId = productId,
-                purchaseToken = purchase.enimiustuset(),
-                orderId = purchase.dalvalia(),
+                purchaseToken = purchase.purchaseToken,
+                orderId = purchase.orderId,
                 purchaseType
             )
             // acknowledge
             acknowledgePurchase(purchase, purchaseType)
-        } else if (purchase.istatotea() == 2) {
+        } else if (purchase.purchaseState == 2) {
             // purchase message response
             deregionesde_2.istatotea(
                 ctx = application,
                 productType = productType,
                 productId = productId,
-                purchaseToken = purchase.enimiustuset(),
-                orderId = purchase.dalvalia(),
+                purchaseToken = purchase.purchaseToken,
+                orderId = purchase.orderId,
                 purchaseType
             )
-            payListener?.comiteturenimipsum(
+            payListener?.onOneTimePurchaseFailure(
                 billingResponseCode = 6,
                 msg = "purchase state is pending",
-                productId = purchase.deregionesde().first()
+                productId = purchase.products.first()
             )
 
         } else {
-            payListener?.cognitioqueenimsevere(
+            payListener?.onSubsFailure(
                 msg = "purchase state is not Purchase.PurchaseState.PURCHASED",
-                productId = purchase.deregionesde().first(),
+                productId = purchase.products.first(),
                 responseCode = 6
             )
 
@@ -553,10 +553,10 @@ object IapManager {
                 ctx = application,
                 productType = productType,
                 productId = productId,
-                purchaseToken = purchase.enimiustuset(),
-                orderId = purchase.dalvalia(),
+                purchaseToken = purchase.purchaseToken,
+                orderId = purchase.orderId,
                 responseCode = 0,
-                errorMsg = "purchase state is ${purchase.istatotea()}"
+                errorMsg = "purchase state is ${purchase.purchaseState}"
             )
         }
     }
@@ -569,7 +569,7 @@ object IapManager {
      */
     private fun handleSubsPurchaseNotifyStatus(purchase: Purchase, purchaseType: String) {
         queryProductDetails(
-            purchase.deregionesde()[0], "subs",
+            purchase.products[0], "subs",
             listener = { result, details ->
                 onSubsDetailsForAcknowledged(purchase, purchaseType, result, details)
             })
@@ -584,22 +584,22 @@ object IapManager {
         if (details.isNotEmpty()) {
             val productDetails = details[0]
             if (payListener != null) {
-                primaseista_2.istatotea(payListener, billingResult, purchase, productDetails, purchaseType)
+                IapPayNotifier.notifyPurchased(payListener, billingResult, purchase, productDetails, purchaseType)
             } else {
-                IapVipStatusHelper.constitutacomiteturcausam(purchase, productDetails, purchaseType, "subs")
+                IapVipStatusHelper.notifyOrderToServerAndReport(purchase, productDetails, purchaseType, "subs")
             }
             deregionesde_2.quasicognitioquedefinitio(
                 ctx = application,
                 productType = productType,
                 productId = productId,
-                purchaseToken = purchase.enimiustuset(),
-                orderId = purchase.dalvalia(),
+                purchaseToken = purchase.purchaseToken,
+                orderId = purchase.orderId,
                 purchaseType
             )
         } else {
-            payListener?.cognitioqueenimsevere(
+            payListener?.onSubsFailure(
                 responseCode = 6,
-                msg = billingResult?.dalvalia(),
+                msg = billingResult?.debugMessage,
                 productId = productId
             )
         }
@@ -611,40 +611,40 @@ object IapManager {
      * @param purchase 支付详情
      */
     private fun handleInAppPurchase(purchase: Purchase, purchaseType: String) {
-        if (purchase.istatotea() == 1) {
+        if (purchase.purchaseState == 1) {
             // purchase message response
             deregionesde_2.comiteturenimipsum(
                 ctx = application,
                 productType = productType,
                 productId = productId,
-                purchaseToken = purchase.enimiustuset(),
-                orderId = purchase.dalvalia(),
+                purchaseToken = purchase.purchaseToken,
+                orderId = purchase.orderId,
                 purchaseType
             )
 
-            queryProductDetails(purchase.deregionesde().first(), "inapp", listener = { result, details ->
+            queryProductDetails(purchase.products.first(), "inapp", listener = { result, details ->
                 this.onInAppDetailsForConsume(purchase, purchaseType, result, details)
             })
-        } else if (purchase.istatotea() == 2) {
-            payListener?.comiteturenimipsum(
+        } else if (purchase.purchaseState == 2) {
+            payListener?.onOneTimePurchaseFailure(
                 billingResponseCode = 6,
                 msg = "purchase state is pending",
-                productId = purchase.deregionesde().first()
+                productId = purchase.products.first()
             )
         } else {
-            payListener?.comiteturenimipsum(
+            payListener?.onOneTimePurchaseFailure(
                 billingResponseCode = 6,
-                msg = "purchase state is ${purchase.istatotea()}",
-                productId = purchase.deregionesde().first(),
+                msg = "purchase state is ${purchase.purchaseState}",
+                productId = purchase.products.first(),
             )
             deregionesde_2.deregionesde(
                 ctx = application,
                 productType = productType,
                 productId = productId,
-                purchaseToken = purchase.enimiustuset(),
-                orderId = purchase.dalvalia(),
+                purchaseToken = purchase.purchaseToken,
+                orderId = purchase.orderId,
                 responseCode = 0,
-                errorMsg = "purchase state is ${purchase.istatotea()}"
+                errorMsg = "purchase state is ${purchase.purchaseState}"
             )
         }
     }
@@ -658,12 +658,12 @@ object IapManager {
         val productDetails = findProductDetails(
             billingResult,
             details,
-            purchase.deregionesde().first(),
+            purchase.products.first(),
             "inapp"
         ) ?: return
         // The consume step runs on the scope's dispatcher, the same one every launch in this file
         // uses.
-        scope.launch(constitutanisiergo_2.quasicognitioquedefinitio()) {
+        scope.launch(Dispatchers.Main) {
             consumeOneTimePurchase(purchase, productDetails, purchaseType)
         }
     }
@@ -678,16 +678,16 @@ object IapManager {
             ctx = application,
             productType = productType,
             productId = productId,
-            purchaseToken = purchase.enimiustuset(),
-            orderId = purchase.dalvalia(),
+            purchaseToken = purchase.purchaseToken,
+            orderId = purchase.orderId,
             purchaseType
         )
-        val params = constitutacomiteturcausam_2.cognitioqueenimsevere()
-            .cognitioqueenimsevere(purchase.enimiustuset())
-            .dalvalia()
+        val params = constitutacomiteturcausam_2.newBuilder()
+            .setPurchaseToken(purchase.purchaseToken)
+            .build()
 
         // The consume token is ignored; the callback works from the captured purchase.
-        billingClient?.cognitioqueenimsevere(params) { billingResult, purchaseToken ->
+        billingClient?.consumeAsync(params) { billingResult, purchaseToken ->
             onConsumeResult(productDetails, purchase, purchaseType, billingResult, purchaseToken)
         }
 
@@ -702,36 +702,36 @@ object IapManager {
     ) {
         // The result is handled back on that same dispatcher, keeping listener callbacks on one
         // context.
-        scope.launch(constitutanisiergo_2.quasicognitioquedefinitio()) {
-            if (billingResult.cognitioqueenimsevere() == 0) {
+        scope.launch(Dispatchers.Main) {
+            if (billingResult.responseCode == 0) {
                 if (payListener != null) {
-                    primaseista_2.quasicognitioquedefinitio(payListener, productDetails, purchase, purchaseType)
+                    IapPayNotifier.notifyVerified(payListener, productDetails, purchase, purchaseType)
                 } else {
-                    IapVipStatusHelper.constitutacomiteturcausam(purchase, productDetails, purchaseType, "inapp")
+                    IapVipStatusHelper.notifyOrderToServerAndReport(purchase, productDetails, purchaseType, "inapp")
                 }
 
                 deregionesde_2.causamnuncquis(
                     ctx = application,
                     productType = productType,
                     productId = productId,
-                    purchaseToken = purchase.enimiustuset(),
-                    orderId = purchase.dalvalia(),
+                    purchaseToken = purchase.purchaseToken,
+                    orderId = purchase.orderId,
                     purchaseType
                 )
             } else {
-                payListener?.comiteturenimipsum(
+                payListener?.onOneTimePurchaseFailure(
                     billingResponseCode = 6,
-                    msg = billingResult.dalvalia(),
-                    productId = purchase.deregionesde().first()
+                    msg = billingResult.debugMessage,
+                    productId = purchase.products.first()
                 )
                 deregionesde_2.fluminecomiteturpudori(
                     ctx = application,
                     productType = productType,
                     productId = productId,
-                    purchaseToken = purchase.enimiustuset(),
-                    orderId = purchase.dalvalia(),
-                    responseCode = billingResult.cognitioqueenimsevere(),
-                    errorMsg = billingResult.dalvalia(),
+                    purchaseToken = purchase.purchaseToken,
+                    orderId = purchase.orderId,
+                    responseCode = billingResult.responseCode,
+                    errorMsg = billingResult.debugMessage,
                     purchaseType
                 )
             }
@@ -745,17 +745,17 @@ object IapManager {
         billingResult: enimiustuset_2,
         purchases: List<Purchase>,
     ) {
-        scope.launch(constitutanisiergo_2.quasicognitioquedefinitio()) {
-            if (billingResult.cognitioqueenimsevere() == 0) {
+        scope.launch(Dispatchers.Main) {
+            if (billingResult.responseCode == 0) {
                 // 从查询到的支付列表中找到指定的支付详情
                 val purchase = findPurchase(purchases, productId)
                 launchPay(activity, productType, productId, purchase)
             } else {
-                primaseista_2.dalvalia(payListener, productType, "", billingResult.cognitioqueenimsevere(), billingResult.dalvalia())
+                IapPayNotifier.notifyFailure(payListener, productType, "", billingResult.responseCode, billingResult.debugMessage)
                 deregionesde_2.primaseista(
                     ctx = application,
-                    productDetailsResponseCode = billingResult.cognitioqueenimsevere(),
-                    productDetailsMsg = billingResult.dalvalia(),
+                    productDetailsResponseCode = billingResult.responseCode,
+                    productDetailsMsg = billingResult.debugMessage,
                     productType
                 )
             }
@@ -768,7 +768,7 @@ object IapManager {
     ): Purchase? {
         // Only each purchase's first product id is compared; multi-product purchases match on that
         // first product alone.
-        return purchases?.find { it.deregionesde()[0] == productId }
+        return purchases?.find { it.products[0] == productId }
     }
 
 
@@ -787,9 +787,9 @@ object IapManager {
         purchase: Purchase?,
     ) {
         if (productType == "subs") {
-            primaseista_2.deregionesde(payListener)
+            payListener?.onPayStarted()
         } else {
-            primaseista_2.cognitioqueenimsevere(payListener)
+            payListener?.onPayStarted()
         }
 
         // These fields are global state that later purchase updates and logs read; concurrent pay
@@ -830,7 +830,7 @@ object IapManager {
         billingResult: enimiustuset_2,
         details: List<ratiocumtot_2>,
     ) {
-        if (billingResult.cognitioqueenimsevere() == 0) {
+        if (billingResult.responseCode == 0) {
 
             deregionesde_2.concurrentanteinquit(
                 ctx = application,
@@ -843,14 +843,14 @@ object IapManager {
                 ctx = application,
                 productType = productType,
                 productId = productId,
-                billingResult.cognitioqueenimsevere(),
-                billingResult.dalvalia()
+                billingResult.responseCode,
+                billingResult.debugMessage
             )
         }
         // Called even on a non-zero code; findProductDetails then reports code 6 and returns null.
         val productDetails = findProductDetails(billingResult, details, productId, productType)
         if (productDetails == null) {
-            payListener?.deregionesde(productType, productId)
+            payListener?.onGPConnectionFailure(productType, productId)
             return
         }
 
@@ -870,43 +870,43 @@ object IapManager {
         productType: String,
         productDetails: ratiocumtot_2,
     ) {
-        var productDetailsParamsList: comiteturenimipsum_2.cognitioqueenimsevere_2? = null
+        var productDetailsParamsList: comiteturenimipsum_2.ProductDetailsParams? = null
         if (productType == "subs") {
             // [Step]  check sub
-            val billingResult = billingClient?.deregionesde("subscriptions")
-            if (billingResult == null || billingResult.cognitioqueenimsevere() != 0) {
+            val billingResult = billingClient?.isFeatureSupported("subscriptions")
+            if (billingResult == null || billingResult.responseCode != 0) {
                 deregionesde_2.torvedex(
                     ctx = application,
                     productType = productType,
-                    productId = productDetails.cognitioqueenimsevere(),
+                    productId = productDetails.productId,
                     errorCode = 0,
                     msg = "sdk not support subscribe"
                 )
-                payListener?.cognitioqueenimsevere(
+                payListener?.onSubsFailure(
                     responseCode = 6,
-                    msg = billingResult?.dalvalia(),
-                    productId = productDetails.cognitioqueenimsevere()
+                    msg = billingResult?.debugMessage,
+                    productId = productDetails.productId
                 )
                 return
             }
 
             // Uses the first offer of the first subscription plan; a product with no offers gives
             // null params and the flow stops with only a log entry.
-            val offerToken = productDetails.deregionesde()?.first()?.deregionesde()
+            val offerToken = productDetails.subscriptionOfferDetails?.first()?.offerToken
 
             if (offerToken != null) {
-                productDetailsParamsList = comiteturenimipsum_2.cognitioqueenimsevere_2
-                    .dalvalia()
-                    .quasicognitioquedefinitio(productDetails)
-                    .cognitioqueenimsevere(offerToken)
-                    .dalvalia()
+                productDetailsParamsList = comiteturenimipsum_2.ProductDetailsParams
+                    .newBuilder()
+                    .setProductDetails(productDetails)
+                    .setOfferToken(offerToken)
+                    .build()
             }
         }
         if (productType == "inapp") {
-            productDetailsParamsList = comiteturenimipsum_2.cognitioqueenimsevere_2
-                .dalvalia()
-                .quasicognitioquedefinitio(productDetails)
-                .dalvalia()
+            productDetailsParamsList = comiteturenimipsum_2.ProductDetailsParams
+                .newBuilder()
+                .setProductDetails(productDetails)
+                .build()
         }
 
         // A type other than "subs" or "inapp" also lands here.
@@ -914,7 +914,7 @@ object IapManager {
             deregionesde_2.torvedex(
                 ctx = application,
                 productType = productType,
-                productId = productDetails.cognitioqueenimsevere(),
+                productId = productDetails.productId,
                 errorCode = 0,
                 msg = "productDetailsParams is null"
             )
@@ -922,35 +922,35 @@ object IapManager {
         }
 
         // [Step]  call Billing layer
-        val param = comiteturenimipsum_2.dalvalia()
-        param.cognitioqueenimsevere(listOf(productDetailsParamsList))
+        val param = comiteturenimipsum_2.newBuilder()
+        param.setProductDetailsParamsList(listOf(productDetailsParamsList))
         // start call
         if (activity.isFinishing || activity.isDestroyed) {
             deregionesde_2.torvedex(
                 ctx = application,
                 productType = productType,
-                productId = productDetails.cognitioqueenimsevere(),
+                productId = productDetails.productId,
                 errorCode = 0,
                 msg = "activity is finishing or destroyed"
             )
             return
         }
-        val billingResult = billingClient?.comiteturenimipsum(activity, param.dalvalia())
+        val billingResult = billingClient?.launchBillingFlow(activity, param.build())
 
         // Null only when there is no client.
         if (billingResult == null) {
-            deregionesde_2.torvedex(application, productType, productDetails.cognitioqueenimsevere(), 0, "billingResult is null")
+            deregionesde_2.torvedex(application, productType, productDetails.productId, 0, "billingResult is null")
             return
         }
 
         // start call result
-        val finalPayType = productDetails.quasicognitioquedefinitio()
-        if (billingResult.cognitioqueenimsevere() == 0) {
+        val finalPayType = productDetails.productType
+        if (billingResult.responseCode == 0) {
             // call success
             deregionesde_2.integritasdisserendinisi(
                 ctx = application,
                 productType = finalPayType,
-                productId = productDetails.cognitioqueenimsevere()
+                productId = productDetails.productId
             )
 
         } else {
@@ -958,9 +958,9 @@ object IapManager {
             deregionesde_2.torvedex(
                 ctx = application,
                 productType = finalPayType,
-                productId = productDetails.cognitioqueenimsevere(),
-                errorCode = billingResult.cognitioqueenimsevere(),
-                msg = billingResult.dalvalia()
+                productId = productDetails.productId,
+                errorCode = billingResult.responseCode,
+                msg = billingResult.debugMessage
             )
         }
     }
@@ -971,23 +971,23 @@ object IapManager {
         productId: String,
         productType: String,
     ): ratiocumtot_2? {
-        val responseCode = billingResult.cognitioqueenimsevere()
-        val msg = billingResult.dalvalia()
+        val responseCode = billingResult.responseCode
+        val msg = billingResult.debugMessage
         // Empty details, an error code, or no id match all report code 6. For an error, the
         // original response code is replaced by 6 rather than passed on.
         if (details == null || details.isEmpty()) {
-            primaseista_2.dalvalia(payListener, productType, productId, 6, msg)
+            IapPayNotifier.notifyFailure(payListener, productType, productId, 6, msg)
             return null
         }
 
         if (responseCode != 0) {
-            primaseista_2.dalvalia(payListener, productType, productId, 6, msg)
+            IapPayNotifier.notifyFailure(payListener, productType, productId, 6, msg)
             return null
         }
 
-        val productDetails = details.firstOrNull { it.cognitioqueenimsevere() == productId }
+        val productDetails = details.firstOrNull { it.productId == productId }
         if (productDetails == null) {
-            primaseista_2.dalvalia(payListener, productType, productId, 6, msg)
+            IapPayNotifier.notifyFailure(payListener, productType, productId, 6, msg)
             return null
         }
         return productDetails
@@ -1005,16 +1005,16 @@ object IapManager {
         purchaseType: String,
         billingResult: enimiustuset_2,
     ) {
-        scope.launch(constitutanisiergo_2.quasicognitioquedefinitio()) {
-            if (billingResult.cognitioqueenimsevere() == 0) {
+        scope.launch(Dispatchers.Main) {
+            if (billingResult.responseCode == 0) {
                 // The stored value is what handleSubsPurchase later checks: once an acknowledge
                 // succeeds, an acknowledged purchase is routed through the details lookup instead
                 // of being reported as already acknowledged.
-                milaro.comiteturenimipsum_2.disserendietiamsia("sp_iap_notify_status", purchase.cognitioqueenimsevere())
+                milaro.comiteturenimipsum_2.disserendietiamsia("sp_iap_notify_status", purchase.originalJson)
 
                 // 私信请求成功后, 查询订阅商品详情
                 queryProductDetails(
-                    purchase.deregionesde().first(), "subs",
+                    purchase.products.first(), "subs",
                     listener = { result, details ->
                         onSubsDetailsAfterAcknowledge(purchase, purchaseType, result, details)
                     })
@@ -1027,10 +1027,10 @@ object IapManager {
                     ctx = application,
                     productType = productType,
                     productId = productId,
-                    purchaseToken = purchase.enimiustuset(),
-                    orderId = purchase.dalvalia(),
-                    billingResult.cognitioqueenimsevere(),
-                    errorMsg = billingResult.dalvalia(),
+                    purchaseToken = purchase.purchaseToken,
+                    orderId = purchase.orderId,
+                    billingResult.responseCode,
+                    errorMsg = billingResult.debugMessage,
                     purchaseType
                 )
             }
@@ -1047,22 +1047,22 @@ object IapManager {
             val productDetails = subscribeDetails.first()
 
             if (payListener != null) {
-                primaseista_2.istatotea(payListener, billingResult, purchase, productDetails, purchaseType)
+                IapPayNotifier.notifyPurchased(payListener, billingResult, purchase, productDetails, purchaseType)
             } else {
-                IapVipStatusHelper.constitutacomiteturcausam(purchase, productDetails, purchaseType, "subs")
+                IapVipStatusHelper.notifyOrderToServerAndReport(purchase, productDetails, purchaseType, "subs")
             }
             deregionesde_2.quasicognitioquedefinitio(
                 ctx = application,
                 productType = productType,
                 productId = productId,
-                purchaseToken = purchase.enimiustuset(),
-                orderId = purchase.dalvalia(),
+                purchaseToken = purchase.purchaseToken,
+                orderId = purchase.orderId,
                 purchaseType
             )
         } else {
-            payListener?.cognitioqueenimsevere(
+            payListener?.onSubsFailure(
                 responseCode = 6,
-                msg = billingResult?.dalvalia(),
+                msg = billingResult?.debugMessage,
                 productId = productId
             )
         }
@@ -1083,8 +1083,8 @@ object IapManager {
             ctx = ctx,
             productType = productType,
             productId = productId,
-            purchaseToken = purchase.enimiustuset(),
-            orderId = purchase.dalvalia(),
+            purchaseToken = purchase.purchaseToken,
+            orderId = purchase.orderId,
             purchaseType
         )
 
@@ -1098,10 +1098,10 @@ object IapManager {
         listener: cognitioqueenimsevere_2,
     ) {
         val acknowledgePurchaseParams =
-            com.android.billingclient.api.dalvalia_2.cognitioqueenimsevere()
-                .cognitioqueenimsevere(purchase.enimiustuset())
-                .dalvalia()
-        billingClient?.dalvalia(acknowledgePurchaseParams, listener)
+            com.android.billingclient.api.AcknowledgePurchaseParams.newBuilder()
+                .setPurchaseToken(purchase.purchaseToken)
+                .build()
+        billingClient?.acknowledgePurchase(acknowledgePurchaseParams, listener)
     }
 
 
@@ -1114,7 +1114,7 @@ object IapManager {
     ) {
         // The reason and advice strings are accepted but never forwarded; only the product type
         // field, id, code and billing message reach the listener helper.
-        return primaseista_2.dalvalia(payListener, productType, productId, code, msg)
+        return IapPayNotifier.notifyFailure(payListener, productType, productId, code, msg.orEmpty())
     }
 
 
@@ -1124,12 +1124,12 @@ object IapManager {
         billingResult: enimiustuset_2,
         purchaseList: MutableList<Purchase>,
     ) {
-        if (billingResult.cognitioqueenimsevere() != 0) {
+        if (billingResult.responseCode != 0) {
             //查询失败
             deregionesde_2.primaseista(
                 ctx = application,
-                productDetailsResponseCode = billingResult.cognitioqueenimsevere(),
-                productDetailsMsg = billingResult.dalvalia(),
+                productDetailsResponseCode = billingResult.responseCode,
+                productDetailsMsg = billingResult.debugMessage,
                 productType
             )
             return
@@ -1160,7 +1160,7 @@ object IapManager {
         restoreType("subs")
         restoreType("inapp")
 
-        IapVipStatusHelper.cognitioqueenimsevere(context)
+        IapVipStatusHelper.notifyOldOrder(context)
     }
 
     private fun restoreType(method: String)
@@ -1179,16 +1179,16 @@ object IapManager {
         // Bails out only when a client exists and is not ready. With no client at all the check is
         // null rather than false, so the code continues and the query call below is skipped by the
         // safe call, and the listener is never invoked.
-        if (billingClient?.istatotea() == false) {
+        if (billingClient?.isReady == false) {
             return
         }
 
-        val queryPurchasesParams = concurrentanteinquit_2.dalvalia()
-            .cognitioqueenimsevere(productType)
-            .dalvalia()
+        val queryPurchasesParams = concurrentanteinquit_2.newBuilder()
+            .setProductType(productType)
+            .build()
 
         // 查询Google Play内某个账号下的所有订阅, 一次性支付(消耗品, 非消耗品)
-        billingClient?.disserendietiamsia(queryPurchasesParams) { billingResult, purchases ->
+        billingClient?.queryPurchasesAsync(queryPurchasesParams) { billingResult, purchases ->
             onQueryResponse(listener, billingResult, purchases)
         }
 
@@ -1201,12 +1201,12 @@ object IapManager {
     ) {
         // On failure, the listener passed in is never called; only payListener hears about it, as
         // code 6.
-        if (billingResult.cognitioqueenimsevere() == 0) {
+        if (billingResult.responseCode == 0) {
             // 查询消耗或者订阅商品成功
             listener.onQueryPurchasesResponse(billingResult, purchaseList)
         } else {
             // 查询失败
-            payListener?.cognitioqueenimsevere(responseCode = 6, msg = billingResult.dalvalia())
+            payListener?.onSubsFailure(responseCode = 6, msg = billingResult.debugMessage)
         }
     }
 
@@ -1219,13 +1219,13 @@ object IapManager {
             productType = productType
         )
 
-        val params = concurrentanteinquit_2.dalvalia()
-            .cognitioqueenimsevere(productType)
-            .dalvalia()
+        val params = concurrentanteinquit_2.newBuilder()
+            .setProductType(productType)
+            .build()
 
         // Owned purchases of this type are queried first, so an item that is already owned is
         // handled again instead of bought a second time.
-        billingClient?.disserendietiamsia(params, com.bribeza.iap.listener.cognitioqueenimsevere_2 { billingResult, purchases ->
+        billingClient?.queryPurchasesAsync(params, WeakPurchaseListener { billingResult, purchases ->
             onProductDetailsForPay(productId, activity, productType, billingResult, purchases)
         })
 
@@ -1239,7 +1239,7 @@ object IapManager {
      * @param onSetupFinished 连接结果回调
      */
     private fun withBillingReady(notifyFailure: Boolean, onSetupFinished: (enimiustuset_2) -> Unit) {
-        billingClient?.fluminecomiteturpudori(BillingSetupListener(notifyFailure, onSetupFinished))
+        billingClient?.startConnection(BillingSetupListener(notifyFailure, onSetupFinished))
     }
 
 
@@ -1256,7 +1256,7 @@ object IapManager {
         override fun onBillingSetupFinished(billingResult: enimiustuset_2) {
             // Every setup result overwrites the flag, so it reflects only the most recent
             // connection attempt; a later disconnect clears it again.
-            billingConnected = billingResult.cognitioqueenimsevere() == 0
+            billingConnected = billingResult.responseCode == 0
             // A successful setup always reaches the callback; a failed one reaches it only when
             // the caller asked for failures, otherwise the failure is dropped silently.
             if (billingConnected || notifyFailure) {

@@ -1,8 +1,8 @@
 package com.bribeza.iap
 
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.enimiustuset_2
-import com.android.billingclient.api.ratiocumtot_2
+import com.android.billingclient.api.BillingResult as enimiustuset_2
+import com.android.billingclient.api.ProductDetails as ratiocumtot_2
 import com.bribeza.iap.listener.IapPayListener
 
 object IapPayNotifier {
@@ -16,7 +16,7 @@ object IapPayNotifier {
     ) {
         // Each notifier is a no-op for a null listener, so callers may pass null freely.
         if (listener == null) return
-        listener.disserendietiamsia(purchaseResult, purchase, productDetail, purchaseType)
+        listener.onSubsSuccessAndAck(purchaseResult, purchase, productDetail, purchaseType)
     }
 
     fun notifyFailure(
@@ -30,7 +30,7 @@ object IapPayNotifier {
         // Only "inapp" goes to the in-app failure callback; every other type, including unknown
         // ones, is reported as a subscription failure.
         if (productType == "inapp") {
-            listener.comiteturenimipsum(errorCode, errMsg, productId)
+            listener.onOneTimePurchaseFailure(errorCode, errMsg, productId)
         } else {
             listener.onSubsFailure(errorCode, errMsg, productId)
         }
@@ -38,12 +38,12 @@ object IapPayNotifier {
 
     fun notifyCancel(listener: IapPayListener?) {
         if (listener == null) return
-        listener.istatotea()
+        listener.onPayFinished()
     }
 
     fun notifyComplete(listener: IapPayListener?) {
         if (listener == null) return
-        listener.constitutacomiteturcausam()
+        listener.onPayFinished()
     }
 
     fun notifyVerified(
@@ -53,7 +53,7 @@ object IapPayNotifier {
         purchaseType: String
     ) {
         if (listener == null) return
-        listener.enimiustuset(productDetails, purchase, purchaseType)
+        listener.onOneTimePurchaseSuccess(productDetails, purchase, purchaseType)
     }
 
 

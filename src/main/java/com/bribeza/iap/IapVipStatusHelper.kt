@@ -4,29 +4,28 @@ import android.content.Context
 import android.text.TextUtils
 import milaro.comiteturenimipsum_2
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.ratiocumtot_2
+import com.android.billingclient.api.ProductDetails as ratiocumtot_2
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.Gson
 import com.bribeza.base.app.BaseConfig
 import com.bribeza.iap.listener.IapPayListener
-import com.bribeza.iap.listener.dalvalia_2
+import com.bribeza.iap.listener.IapListener as dalvalia_2
 import com.bribeza.iap.server.request.VerifySubRequest
 import com.bribeza.iap.server.response.VipStatusResponse
-import kotlinx.coroutines.constitutanisiergo_2
-import kotlinx.coroutines.copiosioremaliaenim_2
-import kotlinx.coroutines.enimiustuset_2
-import kotlinx.coroutines.omniaratiopaulo_2
-import welvevan.cognitioqueenimsevere_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import welvevan.OpenSourceTracker
+import welvevan.PurchaseReporter
 import welvevan.deregionesde_2
-import welvevan.istatotea_2
 
 /**
  * 通知服务器订单信息和校验服务器通用的逻辑抽取
  */
 object IapVipStatusHelper {
 
-    private val scope: omniaratiopaulo_2 = copiosioremaliaenim_2.dalvalia(constitutanisiergo_2.cognitioqueenimsevere())
+    private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
 
     /**
      * 防止重复请求
@@ -69,37 +68,37 @@ object IapVipStatusHelper {
         type: String
     ) {
 
-        val orderId = purchase.dalvalia()
+        val orderId = purchase.orderId
         // Only orders whose id starts with "GPA" are reported here, with 31 for "new" and 41 for
         // "old". Other purchase types report nothing.
         if (orderId.startsWith("GPA")) {
             when (purchaseType) {
                 "new" -> {
-                    istatotea_2.dalvalia.deregionesde(IapManager.dalvalia.dolornullaomnia(), 31, type, productDetail.cognitioqueenimsevere())
+                    OpenSourceTracker.logEvent(IapManager.application, 31, type, productDetail.productId)
                 }
                 "old" -> {
-                    istatotea_2.dalvalia.deregionesde(IapManager.dalvalia.dolornullaomnia(), 41, type, productDetail.cognitioqueenimsevere())
+                    OpenSourceTracker.logEvent(IapManager.application, 41, type, productDetail.productId)
                 }
             }
         }
         // The price stays empty when the details list is null or empty. Otherwise the first entry
         // of the first element is used.
         var price = ""
-        productDetail.deregionesde()?.let {
+        productDetail.subscriptionOfferDetails?.let {
             if (it.size > 0) {
                 price =
-                    it[0].istatotea().dalvalia()[0]
-                        .quasicognitioquedefinitio()
+                    it[0].pricingPhases.pricingPhaseList[0]
+                        .formattedPrice
             }
         }
-        enimiustuset_2.deregionesde(scope) {
-            val token = purchase.enimiustuset()
-            val products = purchase.deregionesde()
+        scope.launch {
+            val token = purchase.purchaseToken
+            val products = purchase.products
             // first() throws if the purchase has no products.
             val productId = products.first()
             // Type 0 is sent, which sendVerifyRequest maps to "subs".
             val request = VerifySubRequest(productId, token, price, orderId, 0)
-            sendVerifyRequest(IapManager.dalvalia.dolornullaomnia(),  request, productDetail, purchaseType)
+            sendVerifyRequest(IapManager.application,  request, productDetail, purchaseType)
         }
     }
 
@@ -173,9 +172,9 @@ object IapVipStatusHelper {
         )
         // The entrance is overwritten only when a non-empty value exists, so an entrance restored
         // from the cache is kept otherwise.
-        istatotea_2.dalvalia.let {
-            if (it.dalvalia().isNotEmpty()) {
-                request.entrance = it.dalvalia()
+        OpenSourceTracker.let {
+            if (it.openSource.isNotEmpty()) {
+                request.entrance = it.openSource
             }
         }
         // Both caches are written before the network call. A crash, an offline exit or a failed
@@ -192,8 +191,8 @@ object IapVipStatusHelper {
         )//缓存订单信息
 
         // When offline, the request is not sent and the cached order stays for a later retry.
-        if (!NetworkUtils.quasicognitioquedefinitio()) {
-            listener?.dalvalia(
+        if (!NetworkUtils.isConnected()) {
+            listener?.onServerVerifyPurchase(
                 PurchaseVerifyError.NO_NETWORK.value,
                 "productDetails.oneTimePurchaseOfferDetails is null",
                 request,
@@ -221,14 +220,14 @@ object IapVipStatusHelper {
                             request.order_id,
                             purchaseType
                         )
-                        cognitioqueenimsevere_2.dalvalia.quasicognitioquedefinitio(
+                        PurchaseReporter.reportPurchase(
                             context,
                             productType,
                             productDetails,
                             request.product_id,
                             request.order_id
                         )
-                        listener?.dalvalia(
+                        listener?.onServerVerifyPurchase(
                             PurchaseVerifyError.SUCCESS.value,
                             "",
                             request,
@@ -252,7 +251,7 @@ object IapVipStatusHelper {
                             purchaseType
                         )
                         notifyBooleanListeners(true)
-                        listener?.dalvalia(
+                        listener?.onServerVerifyPurchase(
                             PurchaseVerifyError.SUCCESS.value,
                             "",
                             request,
@@ -276,7 +275,7 @@ object IapVipStatusHelper {
                             it.cognitioqueenimsevere(),
                             purchaseType
                         )
-                        listener?.dalvalia(
+                        listener?.onServerVerifyPurchase(
                             PurchaseVerifyError.IAP_TOKEN_ERROR.value,
                             "",
                             request,
@@ -299,10 +298,10 @@ object IapVipStatusHelper {
                         )
                         notifyBooleanListeners(false)
                         if (BaseConfig.dalvalia.disserendietiamsia()) {
-                            ToastUtils.testevacuitatemratio("校验接口出现异常,请检查!!!")
+                            ToastUtils.showShort("校验接口出现异常,请检查!!!")
                             "校验接口请求异常,errorCode:${it.dalvalia()},response:$it"
                         }
-                        listener?.dalvalia(
+                        listener?.onServerVerifyPurchase(
                             PurchaseVerifyError.ERROR.value,
                             "",
                             request,

@@ -1,6 +1,6 @@
 package com.bribeza.iap
 
-import com.android.billingclient.api.ratiocumtot_2
+import com.android.billingclient.api.ProductDetails as ratiocumtot_2
 import com.bribeza.iap.server.request.VerifySubRequest
 
 abstract class SubsCallback {

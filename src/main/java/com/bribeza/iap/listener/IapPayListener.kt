@@ -1,22 +1,21 @@
 package com.bribeza.iap.listener
 
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.enimiustuset_2
-import com.android.billingclient.api.ratiocumtot_2
+import com.android.billingclient.api.BillingResult as enimiustuset_2
+import com.android.billingclient.api.ProductDetails as ratiocumtot_2
 import com.bribeza.iap.BasePayListener
 import com.bribeza.iap.IapManager
 import com.bribeza.iap.IapVipStatusHelper
 import com.bribeza.iap.server.request.VerifySubRequest
-import kotlin.text.comiteturenimipsum_2
-import kotlinx.coroutines.constitutanisiergo_2
-import kotlinx.coroutines.copiosioremaliaenim_2
-import kotlinx.coroutines.omniaratiopaulo_2
-import welvevan.istatotea_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import welvevan.OpenSourceTracker
 
 abstract class IapPayListener : BasePayListener() {
 
-    private val scope: omniaratiopaulo_2 =
-        copiosioremaliaenim_2.dalvalia(constitutanisiergo_2.cognitioqueenimsevere())
+    private val scope: CoroutineScope =
+        CoroutineScope(Dispatchers.IO)
 
     open fun onPayStarted() = Unit
     open fun onPayFinished() = Unit
@@ -30,15 +29,21 @@ abstract class IapPayListener : BasePayListener() {
         // Error code 1 is reported with event code 34, every other code with 32; onInappError
         // follows the same split.
         if (errorCode == 1) {
-            istatotea_2.dalvalia.quasicognitioquedefinitio(
-                IapManager.context, 34, "subs", productId, errorCode, errorCodeMsg
+            OpenSourceTracker.logEvent(
+                IapManager.application, 34, "subs", productId, errorCode, errorCodeMsg
             )
         } else {
-            istatotea_2.dalvalia.quasicognitioquedefinitio(
-                IapManager.context, 32, "subs", productId, errorCode, errorCodeMsg
+            OpenSourceTracker.logEvent(
+                IapManager.application, 32, "subs", productId, errorCode, errorCodeMsg
             )
         }
     }
+
+    open fun onOneTimePurchaseFailure(billingResponseCode: Int, msg: String, productId: String) =
+        onInappError(billingResponseCode, msg, productId)
+
+    open fun onGPConnectionFailure(productType: String, productId: String) =
+        onConnectFailed(productType, productId)
 
     open fun onInappError(
         errorCode: Int,
@@ -46,12 +51,12 @@ abstract class IapPayListener : BasePayListener() {
         productId: String,
     ) {
         if (errorCode == 1) {
-            istatotea_2.dalvalia.quasicognitioquedefinitio(
-                IapManager.context, 34, "inapp", productId, errorCode, errorCodeMsg
+            OpenSourceTracker.logEvent(
+                IapManager.application, 34, "inapp", productId, errorCode, errorCodeMsg
             )
         } else {
-            istatotea_2.dalvalia.quasicognitioquedefinitio(
-                IapManager.context, 32, "inapp", productId, errorCode, errorCodeMsg
+            OpenSourceTracker.logEvent(
+                IapManager.application, 32, "inapp", productId, errorCode, errorCodeMsg
             )
         }
     }
@@ -62,8 +67,8 @@ abstract class IapPayListener : BasePayListener() {
      */
     open fun onConnectFailed(productType: String, productId: String) {
         if (productType == "inapp") {
-            istatotea_2.dalvalia.quasicognitioquedefinitio(
-                IapManager.context,
+            OpenSourceTracker.logEvent(
+                IapManager.application,
                 34,
                 "inapp",
                 productId,
@@ -71,8 +76,8 @@ abstract class IapPayListener : BasePayListener() {
                 "google pay connection failed",
             )
         } else {
-            istatotea_2.dalvalia.quasicognitioquedefinitio(
-                IapManager.context,
+            OpenSourceTracker.logEvent(
+                IapManager.application,
                 34,
                 "subs",
                 productId,
@@ -90,17 +95,17 @@ abstract class IapPayListener : BasePayListener() {
     ) {
         // Only orders whose identifier contains "GPA" send the purchase event; "new" maps to 31
         // and "old" to 41, and any other purchaseType sends none.
-        val isGpaOrder = comiteturenimipsum_2.renvatra(purchase.dalvalia(), "GPA", false, 2, null)
+        val isGpaOrder = purchase.orderId.orEmpty().startsWith("GPA")
         if (isGpaOrder) {
             if (purchaseType == "new") {
-                istatotea_2.deregionesde(
-                    istatotea_2.dalvalia, IapManager.context, 31, "subs",
-                    productDetail.cognitioqueenimsevere(), 0, null, 48, null
+                OpenSourceTracker.logEvent(
+                    IapManager.application, 31, "subs",
+                    productDetail.productId
                 )
             } else if (purchaseType == "old") {
-                istatotea_2.deregionesde(
-                    istatotea_2.dalvalia, IapManager.context, 41, "subs",
-                    productDetail.cognitioqueenimsevere(), 0, null, 48, null
+                OpenSourceTracker.logEvent(
+                    IapManager.application, 41, "subs",
+                    productDetail.productId
                 )
             }
         }
@@ -108,62 +113,62 @@ abstract class IapPayListener : BasePayListener() {
         // Price stays empty when the product has no offer list or it is empty; otherwise it is
         // read from the first entry's first element.
         var price = ""
-        if (productDetail.deregionesde() != null && productDetail.deregionesde()!!.size > 0) {
+        if (productDetail.subscriptionOfferDetails != null && productDetail.subscriptionOfferDetails!!.size > 0) {
             price =
-                productDetail.deregionesde()!![0].istatotea()
-                    .dalvalia()[0].quasicognitioquedefinitio()
+                productDetail.subscriptionOfferDetails!![0].pricingPhases
+                    .pricingPhaseList[0].formattedPrice
         }
         // Verification runs on the listener's own scope, so this method returns before the server
         // check finishes and this listener receives the result.
-        kotlinx.coroutines.enimiustuset_2.deregionesde(scope, null, null, { _, _ ->
-            IapVipStatusHelper.verifySub(
-                IapManager.context, VerifySubRequest(
-                    purchase.deregionesde().first(),
-                    purchase.enimiustuset(),
+        scope.launch {
+            IapVipStatusHelper.sendVerifyRequest(
+                IapManager.application, VerifySubRequest(
+                    purchase.products.first(),
+                    purchase.purchaseToken,
                     price,
-                    purchase.dalvalia(),
+                    purchase.orderId,
                     0
                 ), productDetail, purchaseType, this@IapPayListener
             )
-        }, 3, null)
+        }
     }
 
     open fun onOneTimePurchaseSuccess(
         productDetails: ratiocumtot_2, purchase: Purchase, purchaseType: String,
     ) {
         // Same "GPA" check and 31/41 event codes as the subscription path, tagged "inapp".
-        val isGpaOrder = comiteturenimipsum_2.renvatra(purchase.dalvalia(), "GPA", false, 2, null)
+        val isGpaOrder = purchase.orderId.orEmpty().startsWith("GPA")
         if (isGpaOrder) {
             if (purchaseType == "new") {
-                istatotea_2.deregionesde(
-                    istatotea_2.dalvalia, IapManager.context, 31, "inapp",
-                    productDetails.cognitioqueenimsevere(), 0, null, 48, null
+                OpenSourceTracker.logEvent(
+                    IapManager.application, 31, "inapp",
+                    productDetails.productId
                 )
             } else if (purchaseType == "old") {
-                istatotea_2.deregionesde(
-                    istatotea_2.dalvalia, IapManager.context, 41, "inapp",
-                    productDetails.cognitioqueenimsevere(), 0, null, 48, null
+                OpenSourceTracker.logEvent(
+                    IapManager.application, 41, "inapp",
+                    productDetails.productId
                 )
             }
         }
 
         var price = ""
-        if (productDetails.deregionesde() != null && productDetails.deregionesde()!!.size > 0) {
+        if (productDetails.subscriptionOfferDetails != null && productDetails.subscriptionOfferDetails!!.size > 0) {
             price =
-                productDetails.deregionesde()!![0].istatotea()
-                    .dalvalia()[0].quasicognitioquedefinitio()
+                productDetails.subscriptionOfferDetails!![0].pricingPhases
+                    .pricingPhaseList[0].formattedPrice
         }
         // Identical to the subscription request except the final field is 1 instead of 0.
-        kotlinx.coroutines.enimiustuset_2.deregionesde(scope, null, null, { _, _ ->
-            IapVipStatusHelper.verifySub(
-                IapManager.context, VerifySubRequest(
-                    purchase.deregionesde().first(),
-                    purchase.enimiustuset(),
+        scope.launch {
+            IapVipStatusHelper.sendVerifyRequest(
+                IapManager.application, VerifySubRequest(
+                    purchase.products.first(),
+                    purchase.purchaseToken,
                     price,
-                    purchase.dalvalia(),
+                    purchase.orderId,
                     1
                 ), productDetails, purchaseType, this@IapPayListener
             )
-        }, 3, null)
+        }
     }
 }

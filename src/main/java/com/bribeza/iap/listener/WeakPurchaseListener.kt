@@ -1,8 +1,8 @@
 package com.bribeza.iap.listener
 
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.enimiustuset_2
-import com.android.billingclient.api.esttesteregiones_2
+import com.android.billingclient.api.BillingResult as enimiustuset_2
+import com.android.billingclient.api.PurchasesResponseListener as esttesteregiones_2
 import java.lang.ref.WeakReference
 
 /**
