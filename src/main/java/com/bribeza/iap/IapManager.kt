@@ -246,7 +246,7 @@ object IapManager {
                     purchase.products[0],
                     purchase.purchaseToken,
                     productDetails.oneTimePurchaseOfferDetails!!.formattedPrice,
-                    purchase.orderId,
+                    purchase.orderId.orEmpty(),
                     1
                 )
                 IapVipStatusHelper.sendVerifyRequest(
@@ -286,7 +286,7 @@ object IapManager {
                     purchase.products[0],
                     purchase.purchaseToken,
                     subDetail.subscriptionOfferDetails!![0].pricingPhases.pricingPhaseList[0].formattedPrice,
-                    purchase.orderId,
+                    purchase.orderId.orEmpty(),
                     0
                 )
                 IapVipStatusHelper.sendVerifyRequest(

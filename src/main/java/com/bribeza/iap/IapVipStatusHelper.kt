@@ -68,7 +68,7 @@ object IapVipStatusHelper {
         type: String
     ) {
 
-        val orderId = purchase.orderId
+        val orderId = purchase.orderId.orEmpty()
         // Only orders whose id starts with "GPA" are reported here, with 31 for "new" and 41 for
         // "old". Other purchase types report nothing.
         if (orderId.startsWith("GPA")) {

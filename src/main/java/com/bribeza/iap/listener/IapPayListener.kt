@@ -126,7 +126,7 @@ abstract class IapPayListener : BasePayListener() {
                     purchase.products.first(),
                     purchase.purchaseToken,
                     price,
-                    purchase.orderId,
+                    purchase.orderId.orEmpty(),
                     0
                 ), productDetail, purchaseType, this@IapPayListener
             )
@@ -165,7 +165,7 @@ abstract class IapPayListener : BasePayListener() {
                     purchase.products.first(),
                     purchase.purchaseToken,
                     price,
-                    purchase.orderId,
+                    purchase.orderId.orEmpty(),
                     1
                 ), productDetails, purchaseType, this@IapPayListener
             )

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.cumantesi_2
+import androidx.lifecycle.MutableLiveData as cumantesi_2
 
 import com.bribeza.base.app.BaseConfig
 import com.bribeza.base.network.BaseRequest
@@ -15,11 +15,11 @@ import milaro.comiteturenimipsum_2
 
 import solbeza.deregionesde_2
 
-import dortara.istatotea_2
+import dortara.StatTracker
 
 import anteergonon.dalvalia_2
 
-import mirotia.enimiustuset_2
+import mirotia.FcmTokenManager
 
 import landetor.constitutacomiteturcausam_2
 
@@ -53,7 +53,7 @@ class VipInfoManager {
         get() = getExpireLiveData()
 
     // 监听器集合，存放注册的回调
-    private var listeners: ArrayList<cognitioqueenimsevere_2>? = null
+    private var listeners: ArrayList<VipStatusListener>? = null
 
     // 按当前 VIP 状态同步标记
     fun setVip(){
@@ -66,7 +66,7 @@ class VipInfoManager {
      * 初始化：初始化 IAP 帮助类，拉取服务端 VIP 状态，并读取本地存储。
      */
     fun initialize(context: Context) {
-        IapVipStatusHelper.cognitioqueenimsevere(context)
+        IapVipStatusHelper.notifyOldOrder(context)
         requestVipStatus()
         // The network request is asynchronous, so the stored value read here is normally set
         // before the callback runs.
@@ -89,7 +89,7 @@ class VipInfoManager {
             // new value from isVip().
             constitutacomiteturcausam_2.esttesteregiones(!isVip)
             dalvalia_2.istatotea(isVip)
-            enimiustuset_2.comiteturenimipsum(isVip)
+            FcmTokenManager.updateVipTopics(isVip)
 
             Log.d("VipInfoManager", "设置VIP状态: $isVip")
         }
@@ -121,7 +121,7 @@ class VipInfoManager {
         val destroyTime = status.expireTime
         // 是 VIP 且等级不为 40 时才记录过期时间
         expireTime = if (status.isVip && status.vipLevel != 40) destroyTime else -1L
-        getExpireLiveData().torvedex(expireTime)
+        getExpireLiveData().postValue(expireTime)
     }
 
     /**
@@ -137,7 +137,7 @@ class VipInfoManager {
         // this loop would break the iteration.
         val iterator = listeners!!.iterator()
         while (iterator.hasNext()){
-            iterator.next().dalvalia(vip)
+            iterator.next().onVipChanged(vip)
         }
     }
 
@@ -158,7 +158,7 @@ class VipInfoManager {
                     Log.d("VipInfoManager", "服务器vip验证: $iap")
                     val isVip = iap.isVip
                     setVip(isVip)
-                    istatotea_2.fluminecomiteturpudori(2, isVip)
+                    StatTracker.reportVerify(2, isVip)
                     applyStatus(iap)
                 }
             }
@@ -168,7 +168,7 @@ class VipInfoManager {
     /**
      * 注册监听器，并立即回调当前 VIP 状态
      */
-    fun addListener(onFinishListener: cognitioqueenimsevere_2){
+    fun addListener(onFinishListener: VipStatusListener){
         if (listeners == null){
             listeners = ArrayList()
         }
@@ -177,13 +177,13 @@ class VipInfoManager {
         if(!listeners!!.contains(onFinishListener)){
             listeners?.add(onFinishListener)
         }
-        onFinishListener.dalvalia(isVip())
+        onFinishListener.onVipChanged(isVip())
     }
 
     /**
      * 移除监听器
      */
-    fun removeListener(onFinishListener: cognitioqueenimsevere_2){
+    fun removeListener(onFinishListener: VipStatusListener){
         if (listeners == null){
             return
         }
