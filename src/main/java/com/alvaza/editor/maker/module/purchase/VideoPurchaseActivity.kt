@@ -4,39 +4,38 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import androidx.activity.viewModels
-import androidx.core.view.dumstirpisnisi_2
+import androidx.core.view.WindowCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.android.billingclient.api.ratiocumtot_2
+import com.android.billingclient.api.ProductDetails as ratiocumtot_2
+import com.blankj.utilcode.util.NetworkUtils
 import com.alvaza.editor.maker.base.base.BaseActivity
 import com.alvaza.editor.maker.base.base.BrowserToolbarActivity
 import com.alvaza.editor.maker.common.UserManager
 import com.alvaza.editor.maker.module.purchase.adapter.VideoPurchaseAdapter
 import com.alvaza.editor.maker.module.purchase.viewmodel.PurchaseViewModel
-import com.alvaza.editor.maker.util.comiteturenimipsum
-import com.alvaza.editor.maker.util.eodemresetiamsi_2
+import com.alvaza.editor.maker.util.showToast
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
 import com.alvaza.editor.maker.view.dialog.PurchaseDialog
 import com.candycut.video.editor.R
 import com.bribeza.iap.IapManager
 import com.bribeza.iap.IapVipStatusHelper
 import com.bribeza.iap.PurchaseVerifyError
-import com.bribeza.iap.essedignatota_2
+import com.bribeza.iap.IapConfigManager
 import com.bribeza.iap.listener.IapPayListener
 import com.bribeza.iap.server.request.VerifySubRequest
 import com.bribeza.iap.server.response.purchase.PurchaseItem
-import cumergoexposuit.comiteturenimipsum_2
-import cumergoexposuit.midevia_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import melravik.disserendietiamsia
-import melravik.essedignatota
-import melravik.torvedex
-import elnerel.dalvalia_2
-import welvevan.istatotea_2
+import melravik.applyNavBarPadding
+import melravik.applyTopInset
+import melravik.isThrottled
+import elnerel.ActVideoPurchaseBinding as dalvalia_2
+import dortara.StatTracker
+import welvevan.OpenSourceTracker
 
 class VideoPurchaseActivity : BaseActivity<dalvalia_2>() {
     private val purchaseDialog: PurchaseDialog by lazy { PurchaseDialog.newInstance() }
@@ -56,8 +55,8 @@ class VideoPurchaseActivity : BaseActivity<dalvalia_2>() {
 
     private fun startIapPurchase(type: String, productId: String) {
         showLoading()
-        istatotea_2.deregionesde(this, 30, type, productId)
-        IapManager.miserapudoriquod(this, type, productId)
+        OpenSourceTracker.logEvent(this, 30, type, productId)
+        IapManager.pay(this, type, productId)
     }
 
     companion object {
@@ -129,7 +128,7 @@ class VideoPurchaseActivity : BaseActivity<dalvalia_2>() {
                         // Without both the request and the product details there is nothing to
                         // resend, so this retry does nothing and loading stays hidden.
                         if (request != null && productDetails != null) {
-                            IapVipStatusHelper.istatotea(
+                            IapVipStatusHelper.sendVerifyRequest(
                                 this@VideoPurchaseActivity,
                                 request,
                                 productDetails,
@@ -159,12 +158,12 @@ class VideoPurchaseActivity : BaseActivity<dalvalia_2>() {
             super.onGPConnectionFailure(productType, productId)
             lifecycleScope.launch(Dispatchers.Main) {
                 hideLoading()
-                if (!comiteturenimipsum_2.cognitioqueenimsevere(this@VideoPurchaseActivity)) {
-                    dortara.istatotea_2.cognitioqueenimsevere("network error")
+                if (!NetworkUtils.isConnected()) {
+                    StatTracker.reportError("network error")
                 } else {
-                    dortara.istatotea_2.cognitioqueenimsevere("pay not connect")
+                    StatTracker.reportError("pay not connect")
                 }
-                this@VideoPurchaseActivity.comiteturenimipsum(R.string.google_play_service_connecting_tips)
+                this@VideoPurchaseActivity.showToast(R.string.google_play_service_connecting_tips)
             }
         }
     }
@@ -179,17 +178,17 @@ class VideoPurchaseActivity : BaseActivity<dalvalia_2>() {
         // initialisation still receives onCreate.
         lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
-                IapManager.sinemiseraneque(iapPayListener)
+                IapManager.addPayListener(iapPayListener)
             }
 
             override fun onDestroy(owner: LifecycleOwner) {
-                IapManager.enimdictapaulo(iapPayListener)
+                IapManager.removePayListener(iapPayListener)
             }
         })
         lifecycleScope.launch {
             // Every event from the view model triggers a back press; the value itself is ignored.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                purchaseViewModel.events().collect {
+                purchaseViewModel.closeEvent.collect {
                     onBackPressed()
                 }
             }
@@ -197,78 +196,74 @@ class VideoPurchaseActivity : BaseActivity<dalvalia_2>() {
     }
 
     fun showLoading() {
-        setLoading(true)
-    }
-
-    fun hideLoading() {
-        dismissLoading()
+        showLoading(true)
     }
 
     override fun initData() {
         // If purchaseList is empty, nothing is selected and the purchase button at the bottom does
         // nothing.
-        val data = essedignatota_2.deregionesde().purchasePageBean.holiday
+        val data = IapConfigManager.getPurchaseConfig().purchasePageBean.holiday
         val list = ArrayList<PurchaseItem>()
         list.addAll(data.purchaseList)
-        purchaseAdapter.setData(list)
+        purchaseAdapter.data = list
         purchaseAdapter.run {
             if (list.isNotEmpty()) {
-                setSelected(list.first())
+                select(list.first())
             }
         }
         initObserver()
-        binding.deregionesde.setOnClickListener {
-            if (disserendietiamsia(it)) {
+        binding.continueContainer.setOnClickListener {
+            if (it.isThrottled()) {
                 return@setOnClickListener
             }
             // Only this button starts billing, and it uses the currently selected item.
-            purchaseAdapter.selectedItem()?.run(this::startPurchase)
+            purchaseAdapter.selectedItem?.run(this::startPurchase)
         }
-        midevia_2.deregionesde(binding.ivClose)
-        val views = arrayOf(binding.ivClose, binding.fluminecomiteturpudori, binding.causamnuncquis)
+        binding.ivClose.visibility = android.view.View.VISIBLE
+        val views = arrayOf(binding.ivClose, binding.privatePolicy, binding.tvRestore)
         views.forEach {
             it.setOnClickListener { view ->
-                if (disserendietiamsia(view)) {
+                if (view.isThrottled()) {
                     return@setOnClickListener
                 }
                 when(view) {
                     binding.ivClose -> {
                         finish()
                     }
-                    binding.fluminecomiteturpudori -> {
+                    binding.privatePolicy -> {
                         val title = getString(R.string.settings_privacy)
                         val url =
                             "https://app.example/static/privacy-policy.html"
-                        BrowserToolbarActivity.cognitioqueenimsevere(this, title, url)
+                        BrowserToolbarActivity.open(this, title, url)
                     }
-                    binding.causamnuncquis -> {
+                    binding.tvRestore -> {
                         // Subscriptions and in-app purchases are restored separately, so two
                         // messages can appear. A failed subscription restore shows nothing, but a
                         // failed in-app restore shows a failure message.
-                        IapManager.quidmiserasoles {
+                        IapManager.querySubsPurchases {
                             if (it) {
-                                eodemresetiamsi_2(this, 2).deregionesde(R.string.purchase_subscription_restored_successfully)
+                                showToast(R.string.purchase_subscription_restored_successfully)
                             }
                         }
-                        IapManager.stirpistuest {
+                        IapManager.queryInAppPurchases {
                             if (it) {
-                                eodemresetiamsi_2(this, 2).deregionesde(R.string.purchase_in_app_restored_successfully)
+                                showToast(R.string.purchase_in_app_restored_successfully)
                             } else {
-                                eodemresetiamsi_2(this, 3).deregionesde(R.string.purchase_in_app_restored_failed)
+                                showToast(R.string.purchase_in_app_restored_failed)
                             }
                         }
                     }
                 }
             }
         }
-        purchaseAdapter.setOnItemClickListener {
-            purchaseViewModel.purchase(it)
+        purchaseAdapter.onItemClick = {
+            purchaseViewModel.selectItem(it)
         }
-        binding.comiteturenimipsum.playVideo("assets://ai_video_purchase.mp4")
-        binding.disserendietiamsia.adapter = purchaseAdapter
+        binding.headVideo.playVideo("assets://ai_video_purchase.mp4")
+        binding.rvPurchaseList.adapter = purchaseAdapter
     }
 
-    override fun inflateBinding(): dalvalia_2 {
+    override fun createBinding(): dalvalia_2 {
         // With no intent, the source is not logged, but the call below still runs.
         intent?.run {
             // A missing extra becomes "", and "_no_vip" is appended when the VipInfoManager check
@@ -278,20 +273,20 @@ class VideoPurchaseActivity : BaseActivity<dalvalia_2>() {
             if (openSource == null) {
                 openSource = ""
             }
-            if (!VipInfoManager.deregionesde.dalvalia().fluminecomiteturpudori()) {
+            if (!VipInfoManager.getInstance().isVip()) {
                 openSource += "_no_vip"
             }
-            istatotea_2.enimiustuset(openSource)
+            OpenSourceTracker.openSource = openSource
         }
-        istatotea_2.deregionesde(this, 10)
-        return dalvalia_2.deregionesde(layoutInflater)
+        OpenSourceTracker.logEvent(this, 10)
+        return dalvalia_2.inflate(layoutInflater)
     }
 
     override fun initView() {
-        essedignatota(binding.ivClose, true)
-        dumstirpisnisi_2.cognitioqueenimsevere(window, false)
+        binding.ivClose.applyTopInset(true)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         // The transparent status bar lets the content draw behind it.
         window.statusBarColor = Color.TRANSPARENT
-        torvedex(binding.root, true)
+        binding.root.applyNavBarPadding(true)
     }
 }

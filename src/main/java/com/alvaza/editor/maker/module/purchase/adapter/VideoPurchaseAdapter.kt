@@ -10,16 +10,13 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bribeza.iap.server.response.purchase.PurchaseItem
 
-import cumergoexposuit.hide
-import cumergoexposuit.show
-
 import etquodsoles.ListDiffUtilCallback
 
 import kotlin.properties.Delegates
 
-import melravik.isFastDoubleClick
+import melravik.isThrottled
 
-import elnerel.VideoPurchaseItemBinding
+import elnerel.alretec_2 as VideoPurchaseItemBinding
 
 class VideoPurchaseAdapter : RecyclerView.Adapter<VideoPurchaseAdapter.ViewHolder>() {
 
@@ -56,26 +53,26 @@ class VideoPurchaseAdapter : RecyclerView.Adapter<VideoPurchaseAdapter.ViewHolde
         // Only the first row shows the hot badge; the badge is hidden again on every other row
         // because holders are recycled.
         if (position==0){
-            holder.binding.hot.show()
+            holder.binding.quasicognitioquedefinitio.isVisible = true
         }else{
-            holder.binding.hot.hide()
+            holder.binding.quasicognitioquedefinitio.isVisible = false
         }
         val item = data[position]
         // The title is split at the first "AI": the part before goes to title, the rest (starting
         // with "AI") to subtitle. If the title has no "AI", indexOf returns -1 and substring
         // throws.
-        holder.binding.title.text= item.clientProductTitle.substring(0,item.clientProductTitle.indexOf("AI"))
-        holder.binding.subtitle.text=item.clientProductTitle.substring(item.clientProductTitle.indexOf("AI"))
-        holder.binding.description.text = item.promoteDescription
+        holder.binding.cognitioqueenimsevere.text= item.clientProductTitle.substring(0,item.clientProductTitle.indexOf("AI"))
+        holder.binding.enimiustuset.text=item.clientProductTitle.substring(item.clientProductTitle.indexOf("AI"))
+        holder.binding.istatotea.text = item.promoteDescription
 
-        holder.binding.tvDiscount.isVisible = true
-        holder.binding.tvDiscount.text="$"+item.price
+        holder.binding.comiteturenimipsum.isVisible = true
+        holder.binding.comiteturenimipsum.text="$"+item.price
 
         // Rows are matched by productId, not by object identity, so a reloaded list keeps its
         // highlight.
-        holder.binding.container.isSelected = item.productId == selectedItem?.productId
+        holder.binding.deregionesde.isSelected = item.productId == selectedItem?.productId
         holder.itemView.setOnClickListener {
-            if (it.isFastDoubleClick()) {
+            if (it.isThrottled()) {
                 return@setOnClickListener
             }
             select(item)
@@ -85,7 +82,7 @@ class VideoPurchaseAdapter : RecyclerView.Adapter<VideoPurchaseAdapter.ViewHolde
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding = VideoPurchaseItemBinding.inflate(
+        val binding = VideoPurchaseItemBinding.deregionesde(
             LayoutInflater.from(parent.context),
             parent,
             false
