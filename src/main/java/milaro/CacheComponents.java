@@ -9,7 +9,7 @@ import com.google.gson.GsonBuilder;
  */
 public class CacheComponents {
     private Context context;
-    private sytafen.cognitioqueenimsevere_2 encryptor;
+    private sytafen.CipherService encryptor;
     private istabarbarorumsensum.dalvalia_2 keyRegistry;
     private tuperregiones.cognitioqueenimsevere_2 jsonConverter;
 
@@ -25,9 +25,9 @@ public class CacheComponents {
      * Created lazily on first call. If init fails, null is returned, but the failed instance stays
      * in the field, so every later call returns it without calling init again.
      */
-    public sytafen.cognitioqueenimsevere_2 getEncryptor() {
+    public sytafen.CipherService getEncryptor() {
         if (encryptor == null) {
-            encryptor = new sytafen.dalvalia_2(context);
+            encryptor = new sytafen.AndroidCipher(context);
             if (encryptor.init()) {
                 return encryptor;
             } else {

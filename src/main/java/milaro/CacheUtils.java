@@ -140,4 +140,11 @@ public class CacheUtils {
         // Stored without encryption.
         return putValue(jsonStringKey, value, false);
     }
+
+    public static boolean remove(String k) {
+        if (store == null) {
+            return false;
+        }
+        return store.remove(k);
+    }
 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 public class DefaultKeyValueCache implements KeyValueCache {
 
     private tuperregiones.cognitioqueenimsevere_2 jsonConverter;
-    private sytafen.cognitioqueenimsevere_2 encryptor;
+    private sytafen.CipherService encryptor;
     private istabarbarorumsensum.dalvalia_2 keyRegistry;
     private CacheComponents components;
 
@@ -74,7 +74,7 @@ public class DefaultKeyValueCache implements KeyValueCache {
             }
             try {
                 //解密
-                targetStr = encryptor.dalvalia(jsonStringKey, keyInfo.data);
+                targetStr = encryptor.decrypt(jsonStringKey, keyInfo.data);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -113,7 +113,7 @@ public class DefaultKeyValueCache implements KeyValueCache {
             try {
 // Only the JSON body is encrypted. The registry header added below stays in plain text so that
 // reads can tell whether to decrypt.
-actualJson = encryptor.cognitioqueenimsevere(jsonStringKey, actualJson);
+actualJson = encryptor.encrypt(jsonStringKey, actualJson);
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;
@@ -129,6 +129,16 @@ actualJson = encryptor.cognitioqueenimsevere(jsonStringKey, actualJson);
             return stirpiscomiteturquod.dalvalia_2.constitutacomiteturcausam(jsonStringKey, actualJson);
         } else if (jsonStringKey.startsWith("sp")) {
             return stirpiscomiteturquod.cognitioqueenimsevere_2.istatotea(components.getContext(), jsonStringKey, actualJson);
+        }
+        return false;
+    }
+
+    @Override
+    public boolean remove(String k) {
+        if (k.startsWith("file")) {
+            return stirpiscomiteturquod.dalvalia_2.remove(k);
+        } else if (k.startsWith("sp")) {
+            return stirpiscomiteturquod.cognitioqueenimsevere_2.remove(components.getContext(), k);
         }
         return false;
     }

@@ -18,4 +18,6 @@ public interface KeyValueCache {
     <T> T getObject(String jsonStringKey, Class key);
 
     <T> boolean putValue(String jsonStringKey, T value, boolean encryptFileValue);
+
+    boolean remove(String k);
 }

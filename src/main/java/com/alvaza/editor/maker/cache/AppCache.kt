@@ -7,7 +7,7 @@ import android.text.TextUtils
 import milaro.PrefUtil
 
 import com.blankj.utilcode.util.TimeUtils
-import com.alvaza.editor.maker.common.ThreadPool
+import com.alvaza.editor.maker.common.AppExecutors
 import com.alvaza.editor.maker.data.model.ExportedPicture
 import com.alvaza.editor.maker.data.model.UdPayVipTemplateBean
 import com.alvaza.editor.maker.module.aiart.bean.PromptHistory
@@ -105,7 +105,7 @@ object AppCache {
     fun saveExportedPictures(data: List<ExportedPicture>) {
         // The write runs on the pool with no completion signal. A load issued right after this
         // call may still see the previous list, and two quick saves may land in either order.
-        ThreadPool.executor().execute {
+        AppExecutors.fixedThreadPool.execute {
             PrefUtil.put(KEY_EXPORTED_PICTURES, data)
         }
     }

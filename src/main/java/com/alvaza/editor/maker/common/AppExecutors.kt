@@ -10,7 +10,7 @@ import java.util.concurrent.Executors
  */
 object AppExecutors {
 
-    private val fixedThreadPool: Executor = Executors.newFixedThreadPool(3)
+    val fixedThreadPool: Executor = Executors.newFixedThreadPool(3)
     val singleThreadExecutor: Executor = Executors.newSingleThreadExecutor()
 
 
