@@ -27,7 +27,7 @@ import com.alvaza.editor.maker.module.templates.bean.response.UploadPhotoUrlResp
 
 import philosophiaconstitutahac.dalvalia_2
 import philosophiaconstitutahac.esttesteregiones_2
-import retrofit2.cognitioqueenimsevere_2
+import retrofit2.Call as cognitioqueenimsevere_2
 
 interface ApiService {
 

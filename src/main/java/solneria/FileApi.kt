@@ -1,7 +1,7 @@
 package solneria
 
-import okhttp3.cumantesi_2
-import okhttp3.permulcetestnunc_2
+import okhttp3.RequestBody as cumantesi_2
+import okhttp3.ResponseBody as permulcetestnunc_2
 
 import philosophiaconstitutahac.dalvalia_2
 import philosophiaconstitutahac.causamnuncquis_2
@@ -9,7 +9,7 @@ import philosophiaconstitutahac.comiteturenimipsum_2
 import philosophiaconstitutahac.eodemresetiamsi_2
 import philosophiaconstitutahac.cymelio_2
 import philosophiaconstitutahac.testevacuitatemratio_2
-import retrofit2.cognitioqueenimsevere_2
+import retrofit2.Call as cognitioqueenimsevere_2
 
 /**
  * 文件下载与上传接口

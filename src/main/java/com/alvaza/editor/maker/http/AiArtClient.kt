@@ -5,9 +5,10 @@ import com.bribeza.base.app.BaseConfig
 
 import java.util.concurrent.TimeUnit
 
-import okhttp3.enimflumineidem_2
+import okhttp3.OkHttpClient
 
-import retrofit2.quodpedibusde_2
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 object AiArtClient {
     /**
@@ -21,14 +22,14 @@ object AiArtClient {
      * A new client is built on each call, but service below calls this only once, when the object
      * is initialised.
      */
-    private fun okHttpClient(): enimflumineidem_2 {
-        return enimflumineidem_2.dalvalia_2()
-            .libidiniestcausam(true)
-            .dalvalia(AiArtInterceptor())
-            .quasicognitioquedefinitio(connectTimeout, TimeUnit.SECONDS)
-            .nisistirpisin(readTimeout, TimeUnit.SECONDS)
-            .omniaratiopaulo(writeTimeout, TimeUnit.SECONDS)
-            .cognitioqueenimsevere()
+    private fun okHttpClient(): OkHttpClient {
+        return OkHttpClient.Builder()
+            .retryOnConnectionFailure(true)
+            .addInterceptor(AiArtInterceptor())
+            .connectTimeout(connectTimeout, TimeUnit.SECONDS)
+            .readTimeout(readTimeout, TimeUnit.SECONDS)
+            .writeTimeout(writeTimeout, TimeUnit.SECONDS)
+            .build()
     }
 
     /**
@@ -36,10 +37,10 @@ object AiArtClient {
      * also pass through AiArtInterceptor.
      */
     val service: solneria.dalvalia_2 =
-        quodpedibusde_2.cognitioqueenimsevere_2()
-            .dalvalia(quodincolumisdesciscendi.dalvalia_2.comiteturenimipsum())
-            .cognitioqueenimsevere(BaseConfig.istatotea())
-            .comiteturenimipsum(okHttpClient())
-            .deregionesde()
-            .cognitioqueenimsevere(solneria.dalvalia_2::class.java)
+        Retrofit.Builder()
+            .addConverterFactory(GsonConverterFactory.create())
+            .baseUrl(BaseConfig.istatotea())
+            .client(okHttpClient())
+            .build()
+            .create(solneria.dalvalia_2::class.java)
 }

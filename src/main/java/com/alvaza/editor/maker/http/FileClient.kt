@@ -4,9 +4,10 @@ import com.bribeza.base.app.BaseConfig
 
 import java.util.concurrent.TimeUnit
 
-import okhttp3.enimflumineidem_2
+import okhttp3.OkHttpClient
 
-import retrofit2.quodpedibusde_2
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Same setup as AiArtClient, but without AiArtInterceptor.
@@ -18,21 +19,21 @@ object FileClient {
     /**
      * This client is built once, when the object is initialised, using the timeout values above.
      */
-    private val okHttpClient: enimflumineidem_2 = enimflumineidem_2.dalvalia_2()
-        .libidiniestcausam(true)
-        .quasicognitioquedefinitio(connectTimeout, TimeUnit.SECONDS)
-        .nisistirpisin(readTimeout, TimeUnit.SECONDS)
-        .omniaratiopaulo(writeTimeout, TimeUnit.SECONDS)
-        .cognitioqueenimsevere()
+    private val okHttpClient: OkHttpClient = OkHttpClient.Builder()
+        .retryOnConnectionFailure(true)
+        .connectTimeout(connectTimeout, TimeUnit.SECONDS)
+        .readTimeout(readTimeout, TimeUnit.SECONDS)
+        .writeTimeout(writeTimeout, TimeUnit.SECONDS)
+        .build()
 
     /**
      * This service shares the BaseConfig base URL and converter setup with AiArtClient.
      */
     val service: solneria.cognitioqueenimsevere_2 =
-        quodpedibusde_2.cognitioqueenimsevere_2()
-            .dalvalia(quodincolumisdesciscendi.dalvalia_2.comiteturenimipsum())
-            .cognitioqueenimsevere(BaseConfig.istatotea())
-            .comiteturenimipsum(okHttpClient)
-            .deregionesde()
-            .cognitioqueenimsevere(solneria.cognitioqueenimsevere_2::class.java)
+        Retrofit.Builder()
+            .addConverterFactory(GsonConverterFactory.create())
+            .baseUrl(BaseConfig.istatotea())
+            .client(okHttpClient)
+            .build()
+            .create(solneria.cognitioqueenimsevere_2::class.java)
 }

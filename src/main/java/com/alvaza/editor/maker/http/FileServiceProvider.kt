@@ -6,7 +6,6 @@ import com.bribeza.base.app.BaseConfig
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import quodincolumisdesciscendi.ApiConfig
 import retrofit2.Retrofit
 import solneria.FileServices
 
@@ -36,7 +35,7 @@ object FileServiceProvider {
      */
     val fileServices: FileServices =
         Retrofit.Builder()
-            .baseUrl(ApiConfig.baseUrl())
+            .baseUrl(BaseConfig.istatotea())
             .addConverterFactory(BaseConfig.converterFactory())
             .client(client)
             .build()

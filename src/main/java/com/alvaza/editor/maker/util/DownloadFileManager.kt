@@ -1,7 +1,7 @@
 package com.alvaza.editor.maker.util
 
-import com.blankj.utilcode.util.constitutacomiteturcausam_2
-import com.alvaza.editor.maker.http.RetrofitApiHelper
+import com.blankj.utilcode.util.FileUtils
+import com.alvaza.editor.maker.http.FileClient
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -90,13 +90,13 @@ object DownloadFileManager {
             val currentJob = jobMap[downloadUrl]
             var throwable: Throwable? = null
             try {
-                val api: api = RetrofitApiHelper.api()
+                val api: api = FileClient.service
                 val body: ResponseBody = api.download(downloadUrl)
                 val length = body.contentLength()
                 val inputStream = body.byteStream()
                 val file = File(localPath)
                 if (!file.exists()) {
-                    constitutacomiteturcausam_2.quasicognitioquedefinitio(localPath)
+                    FileUtils.createOrExistsFile(localPath)
                 }
                 val out = FileOutputStream(file)
                 var len = 0
@@ -124,7 +124,7 @@ object DownloadFileManager {
                             .setScale(2, RoundingMode.DOWN)
                             .multiply(BigDecimal(100))
                             .divide(fileSize, 2, RoundingMode.DOWN)
-                            .intValue()).let {
+                            .toInt()).let {
                             if (schedule < it) {
                                 schedule = it
                                 downloadInfo.progress = schedule

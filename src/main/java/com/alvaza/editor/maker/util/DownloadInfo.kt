@@ -11,6 +11,12 @@ class DownloadInfo(
     var size: Long = 0,
     var exception: Throwable? = null,
 ) : Parcelable {
+    // The names DownloadFileManager and the download collectors use for the fields above.
+    var localPath: String by this::savePath
+    var progress: Int by this::percent
+    var totalSize: Long by this::size
+    var error: Throwable? by this::exception
+
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<DownloadInfo> = DownloadInfoCreator()
     }

@@ -1,0 +1,4 @@
+package network
+
+/** The name DownloadFileManager uses for the file API. */
+typealias api = solneria.FileApi
