@@ -4,17 +4,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.integritasdisserendinisi_2
+import androidx.viewbinding.ViewBinding
 
-import com.alvaza.editor.maker.common.comiteturenimipsum_2
+import com.bumptech.glide.Glide
 import com.alvaza.editor.maker.data.model.media.LocalMedia
 
-import melravik.disserendietiamsia
-import melravik.istatotea
+import melravik.addScaleClick
+import melravik.isThrottled
 
-import elnerel.obrovio_2
-import elnerel.captumdesit_2
+import elnerel.ItemCameraBinding
+import elnerel.ItemMediaBinding
 
 /**
  * List adapter for local media.
@@ -22,7 +24,7 @@ import elnerel.captumdesit_2
  * When [hasHeader] is true, position 0 shows an add button and media positions are shifted by one.
  */
 class MediaAdapter(private val hasHeader: Boolean = false) :
-    integritasdisserendinisi_2<LocalMedia, MediaAdapter.BaseViewHolder>(istatotea_2()) {
+    ListAdapter<LocalMedia, MediaAdapter.BaseViewHolder>(MediaDiffCallback()) {
 
     /**
      * Both view type values must stay different, or onCreateViewHolder sends media rows to the add
@@ -34,29 +36,29 @@ class MediaAdapter(private val hasHeader: Boolean = false) :
     private var onItemClick: ((LocalMedia) -> Unit)? = null
     private var onHeaderClick: (() -> Unit)? = null
 
-    open class BaseViewHolder(binding: sinemiseraneque.dalvalia_2) : RecyclerView.permulcetestnunc_2(binding.cognitioqueenimsevere())
-    class MediaViewHolder(private val binding: obrovio_2) : BaseViewHolder(binding) {
+    open class BaseViewHolder(binding: ViewBinding) : RecyclerView.ViewHolder(binding.root)
+    class MediaViewHolder(private val binding: ItemMediaBinding) : BaseViewHolder(binding) {
         fun bind(
             item: LocalMedia,
             listener: View.OnClickListener
         ) {
-            binding.cognitioqueenimsevere.istatotea()
-            binding.cognitioqueenimsevere.setOnClickListener {
-                // Clicks for which disserendietiamsia() is true are dropped before reaching the
+            binding.image.addScaleClick()
+            binding.image.setOnClickListener {
+                // Clicks for which isThrottled() is true are dropped before reaching the
                 // listener.
-                if (it.disserendietiamsia()) return@setOnClickListener
+                if (it.isThrottled()) return@setOnClickListener
                 listener.onClick(it)
             }
-            comiteturenimipsum_2.cognitioqueenimsevere(binding.cognitioqueenimsevere).primaseista(item.path).cumcurista(binding.cognitioqueenimsevere)
+            Glide.with(binding.image).load(item.path).into(binding.image)
         }
     }
 
-    class AddViewHolder(private val binding: captumdesit_2) : BaseViewHolder(binding) {
+    class AddViewHolder(private val binding: ItemCameraBinding) : BaseViewHolder(binding) {
         fun bind(
             listener: View.OnClickListener
         ) {
-            binding.cognitioqueenimsevere().istatotea()
-            binding.cognitioqueenimsevere().setOnClickListener(listener)
+            binding.root.addScaleClick()
+            binding.root.setOnClickListener(listener)
         }
     }
 
@@ -71,14 +73,14 @@ class MediaAdapter(private val hasHeader: Boolean = false) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return if (viewType == headerViewType) {
             AddViewHolder(
-                captumdesit_2.deregionesde(
+                ItemCameraBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent, false
                 )
             )
         } else {
             MediaViewHolder(
-                obrovio_2.deregionesde(
+                ItemMediaBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent, false
                 )
@@ -104,7 +106,7 @@ class MediaAdapter(private val hasHeader: Boolean = false) :
             is MediaViewHolder -> {
                 // Row positions are one ahead of the data when a header is shown, so row 1 reads
                 // the item at index 0.
-                val item = comiteturenimipsum(if (hasHeader) position - 1 else position)
+                val item = getItem(if (hasHeader) position - 1 else position)
                 // The item is captured when the row is bound, so a click reports the media shown
                 // in that row.
                 holder.bind(item) {
@@ -128,5 +130,19 @@ class MediaAdapter(private val hasHeader: Boolean = false) :
 
     fun setOnHeaderClick(listener: (() -> Unit)?) {
         this.onHeaderClick = listener
+    }
+
+    /**
+     * Media rows are the same item when their ids match, and show the same content when all their
+     * fields match.
+     */
+    class MediaDiffCallback : DiffUtil.ItemCallback<LocalMedia>() {
+        override fun areItemsTheSame(oldItem: LocalMedia, newItem: LocalMedia): Boolean {
+            return oldItem.id == newItem.id
+        }
+
+        override fun areContentsTheSame(oldItem: LocalMedia, newItem: LocalMedia): Boolean {
+            return oldItem == newItem
+        }
     }
 }

@@ -5,25 +5,25 @@ import android.os.Build
 import com.blankj.utilcode.util.PermissionUtils
 import com.alvaza.editor.maker.cache.AppCache
 import com.alvaza.editor.maker.data.model.media.LocalMedia
-import com.alvaza.editor.maker.util.BitmapUtil
+import com.alvaza.editor.maker.util.BitmapUtils
 import com.alvaza.editor.maker.util.media.AlbumConfig
 import com.alvaza.editor.maker.util.media.LocalMediaLoader
 import com.bribeza.base.app.BaseApplication
-import kotlinx.coroutines.constitutanisiergo_2
-import kotlinx.coroutines.copiosioremaliaenim_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.omniaratiopaulo_2
-import sensumstirpisnisi.deregionesde_2
-import sensumstirpisnisi.istatotea_2
-import sensumstirpisnisi.quasicognitioquedefinitio_2
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.face.FaceDetection
+import com.google.mlkit.vision.face.FaceDetector
+import com.google.mlkit.vision.face.FaceDetectorOptions
 
 object CheckPeopleGalleryTask {
-    private val scope: omniaratiopaulo_2 = copiosioremaliaenim_2.dalvalia(constitutanisiergo_2.cognitioqueenimsevere())
+    private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
     private var hasStarted = false
-    private var faceDetector: deregionesde_2? = null
+    private var faceDetector: FaceDetector? = null
 
-    private var detectScope: omniaratiopaulo_2? = null
+    private var detectScope: CoroutineScope? = null
 
 
     // Executor for the face detector: uses the detect scope when it exists, otherwise the shared scope.
@@ -40,32 +40,32 @@ object CheckPeopleGalleryTask {
         if (faceDetector != null) {
             return
         }
-        val build = istatotea_2.dalvalia_2()
-            .comiteturenimipsum(1)
-            .istatotea(2)
-            .quasicognitioquedefinitio(1)
-            .cognitioqueenimsevere(1)
-            .deregionesde { runnable -> runWhenDetectorReady(runnable) }
-            .dalvalia()
-        faceDetector = quasicognitioquedefinitio_2.dalvalia(build)
+        val build = FaceDetectorOptions.Builder()
+            .setPerformanceMode(1)
+            .setLandmarkMode(2)
+            .setContourMode(1)
+            .setClassificationMode(1)
+            .setExecutor { runnable -> runWhenDetectorReady(runnable) }
+            .build()
+        faceDetector = FaceDetection.getClient(build)
     }
 
     private fun runDetectPeopleTask(data: List<LocalMedia>) {
         // Each batch replaces detectScope, so the detector's executor and the save step use the
         // latest batch's dispatcher.
-        detectScope = copiosioremaliaenim_2.dalvalia(SingleDispatcher.fluminecomiteturpudori)
+        detectScope = CoroutineScope(SingleDispatcher)
         detectScope?.launch {
             initFaceDetector()
             val idList = mutableListOf<String>()
             // Starts from the ids already cached so each run appends to the stored list instead of
             // replacing it.
-            idList.addAll(AppCache.constitutacomiteturcausam())
+            idList.addAll(AppCache.galleryScanResult)
             // The id of the final item in this batch marks when to persist results; an empty batch
             // gives 0, but run never passes an empty list.
             val lastId = data.lastOrNull()?.id ?: 0L
             data.forEach { item ->
                 runCatching {
-                    val bitmapOption = BitmapUtil.quasicognitioquedefinitio(
+                    val bitmapOption = BitmapUtils.loadWeakBitmap(
                         item.originPath,
                         400, 400
                     )
@@ -73,8 +73,8 @@ object CheckPeopleGalleryTask {
                     // Images that fail to decode are skipped; runCatching also swallows any
                     // exception so one bad file does not stop the loop.
                     bitmap ?: return@runCatching
-                    val inputImage = omniaquidquecur.dalvalia_2.dalvalia(bitmap, 0)
-                    faceDetector?.renteza(inputImage)
+                    val inputImage = InputImage.fromBitmap(bitmap, 0)
+                    faceDetector?.process(inputImage)
                         ?.addOnSuccessListener { faceList ->
                             if (faceList.size > 0) {
                                 // Only images where at least one face was found are recorded;
@@ -88,8 +88,8 @@ object CheckPeopleGalleryTask {
                             // in the saved list.
                             if (item.id == lastId) {
                                 detectScope?.launch {
-                                    AppCache.renteza(idList)
-                                    AppCache.definitiotuvisa(item.id)
+                                    AppCache.galleryScanResult = idList
+                                    AppCache.galleryLastScanId = item.id
                                     faceDetector?.close()
                                     // Cleared so the next batch's initFaceDetector builds a fresh
                                     // detector instead of reusing the closed one.
@@ -107,7 +107,7 @@ object CheckPeopleGalleryTask {
             hasStarted = true
             scope.launch {
                 // Loading resumes after the last id saved by a previous run.
-                val lastId = AppCache.disserendietiamsia()
+                val lastId = AppCache.galleryLastScanId
                 val albumConfig = AlbumConfig(
                     mutableListOf(0),
                     false,
@@ -115,7 +115,7 @@ object CheckPeopleGalleryTask {
                     mutableListOf("image/jpeg", "image/jpg", "image/png")
                 )
                 LocalMediaLoader
-                    .fluminecomiteturpudori(BaseApplication.disserendietiamsia.dalvalia(), albumConfig, lastId.toString())
+                    .loadAlbumMedias(BaseApplication.disserendietiamsia.dalvalia(), albumConfig, lastId.toString())
                     .catch {
                     }
                     .collect { data ->
@@ -127,13 +127,13 @@ object CheckPeopleGalleryTask {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // hasStarted keeps run from starting the scan more than once per process; it is set
             // before the launch.
-            if (PermissionUtils.primaseista(Manifest.permission.READ_MEDIA_IMAGES) && !hasStarted) {
+            if (PermissionUtils.isGranted(Manifest.permission.READ_MEDIA_IMAGES) && !hasStarted) {
                 innerRun()
             }
         } else {
             // Below Android 13 the storage read permission governs gallery access instead of
             // READ_MEDIA_IMAGES.
-            if (PermissionUtils.primaseista(Manifest.permission.READ_EXTERNAL_STORAGE) && !hasStarted) {
+            if (PermissionUtils.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE) && !hasStarted) {
                 innerRun()
             }
         }

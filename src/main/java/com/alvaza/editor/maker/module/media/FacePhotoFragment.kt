@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.alvaza.editor.maker.base.base.BaseFragment
 import com.alvaza.editor.maker.module.media.viewmodel.MediaViewModel
-import com.alvaza.editor.maker.util.DimenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.alvaza.editor.maker.view.GridSpacingDecoration
 import kotlinx.coroutines.launch
 import elnerel.FragmentFacePhotoBinding
@@ -42,13 +42,13 @@ class FacePhotoFragment :BaseFragment<FragmentFacePhotoBinding>() {
     override fun initView() {
         binding.recyclerView.adapter = adapter
         val spanCount = 4
-        val spacing = DimenUtils.dp(5)
+        val spacing = SizeUtils.dp2px(5f)
         // The same 5dp gap is used both horizontally and vertically across four columns.
         binding.recyclerView.addItemDecoration(GridSpacingDecoration(spanCount,spacing,spacing))
     }
 
     override fun initData() {
-        adapter.setOnItemClickListener {
+        adapter.setOnItemClick {
             viewModel.selectMedia(it)
         }
 
@@ -64,7 +64,7 @@ class FacePhotoFragment :BaseFragment<FragmentFacePhotoBinding>() {
         }
     }
 
-    override fun afterDestroyBinding() {
+    override fun loadData() {
 
     }
 }

@@ -23,13 +23,13 @@ import com.candycut.video.editor.R
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.bribeza.base.app.BaseApplication
-import databinding.ActivityMediaBinding
+import elnerel.ActivityMediaBinding
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import pager.MediaPagerAdapter
-import utils.AlbumUtils
-import utils.scaleOnPress
+import alretec.MediaPagerAdapter
+import melravik.MediaFileUtils
+import melravik.addScaleClick
 import utils.setAutoMirror
 
 class MediaActivity : BaseActivity<ActivityMediaBinding>() {
@@ -59,7 +59,7 @@ class MediaActivity : BaseActivity<ActivityMediaBinding>() {
     }
 
     override fun initView() {
-        binding.back.scaleOnPress()
+        binding.back.addScaleClick()
         binding.back.setAutoMirror(true)
         binding.back.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
@@ -127,7 +127,7 @@ class MediaActivity : BaseActivity<ActivityMediaBinding>() {
                     // flag.
                     cameraPath = uri.second
                     // Turned off before leaving for the camera app.
-                    ArtApplication.setResumeCheckEnabled(false)
+                    ArtApplication.setEnabled(false)
                     cameraLauncher.launch(file)
                 }
             }
@@ -145,7 +145,7 @@ class MediaActivity : BaseActivity<ActivityMediaBinding>() {
                     override fun onDenied() {
                         val dialog = CameraPermissionDeniedDialog.newInstance()
                         runCatching {
-                            dialog.showDialog(supportFragmentManager, null)
+                            dialog.showIn(supportFragmentManager, null)
                         }
                     }
                 }).request()
@@ -165,7 +165,7 @@ class MediaActivity : BaseActivity<ActivityMediaBinding>() {
     private fun bindTab(tab: TabLayout.Tab, position: Int) {
         // The position indexes the adapter's tab list, so that list must already be set when the
         // mediator builds the tabs.
-        val tabData = adapter.getTabList()[position]
+        val tabData = adapter.currentList[position]
         // Inflated without a parent; the tab supplies its own layout params.
         val containerView = LayoutInflater.from(binding.viewPager.context).inflate(
             R.layout.item_ai_gallery_tab, null, false
@@ -181,7 +181,7 @@ class MediaActivity : BaseActivity<ActivityMediaBinding>() {
         super.onDestroy()
     }
 
-    override fun inflateBinding(): ActivityMediaBinding {
+    override fun createBinding(): ActivityMediaBinding {
         return ActivityMediaBinding.inflate(layoutInflater)
     }
 
@@ -212,12 +212,12 @@ class MediaActivity : BaseActivity<ActivityMediaBinding>() {
     private fun saveImgToSystemAlbum(path: String, context: Context) {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val externalDir = AlbumUtils.getAlbumPath(context)
+                val externalDir = MediaFileUtils.cameraDir(context)
                 // The name is the current millisecond, for example "1700000000000.jpg". The album
                 // path is concatenated directly, so it must end with a separator.
                 val file = externalDir + System.currentTimeMillis().toString() + ".jpg"
-                AlbumUtils.copyFile(path, file)
-                com.blankj.utilcode.util.constitutacomiteturcausam_2.istatotea(path)
+                MediaFileUtils.copyFile(path, file)
+                com.blankj.utilcode.util.FileUtils.delete(path)
                 // The lambda's path is the scanned file's path, which shadows the camera path. It
                 // is passed on so the view model can refresh.
                 MediaScannerConnection.scanFile(BaseApplication.getApp(), arrayOf(file), null) { path, _ ->

@@ -8,11 +8,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.alvaza.editor.maker.base.base.BaseFragment
 import com.alvaza.editor.maker.module.media.viewmodel.MediaViewModel
-import com.alvaza.editor.maker.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.alvaza.editor.maker.view.GridSpacingDecoration
 import kotlinx.coroutines.launch
-import databinding.FragmentMediaBinding
-import adapter.MediaAdapter
+import elnerel.FragmentMediaBinding
+import alretec.MediaAdapter
 
 class MediaFragment : BaseFragment<FragmentMediaBinding>() {
 
@@ -45,7 +45,7 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>() {
     override fun initView() {
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(
-            GridSpacingDecoration(4, SizeUtils.dp(5), SizeUtils.dp(5))
+            GridSpacingDecoration(4, SizeUtils.dp2px(5f), SizeUtils.dp2px(5f))
         )
     }
 
@@ -54,7 +54,7 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>() {
             viewModel.selectMedia(it)
         }
 
-        adapter.setOnCameraClick {
+        adapter.setOnHeaderClick {
             viewModel.openCamera()
         }
 
@@ -63,21 +63,21 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>() {
             // falls below, so every emission of folders resets the adapter to the chosen folder's
             // images.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.folders.collect { folders ->
+                viewModel.mediaFolderFlow.collect { folders ->
                     // Show the requested folder, or fall back to the first one
                     val selected = folders.find { it.name == folder }
                     // An unmatched or empty folder name falls back to the first folder; an empty
                     // folder list leaves the adapter's current data unchanged.
                     if (selected != null) {
-                        adapter.setData(selected.images)
+                        adapter.submitList(selected.images)
                     } else if (folders.isNotEmpty()) {
-                        adapter.setData(folders.first().images)
+                        adapter.submitList(folders.first().images)
                     }
                 }
             }
         }
     }
 
-    override fun initListener() {
+    override fun loadData() {
     }
 }

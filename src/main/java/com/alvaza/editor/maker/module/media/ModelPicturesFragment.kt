@@ -8,8 +8,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.alvaza.editor.maker.base.base.BaseFragment
 import com.alvaza.editor.maker.data.model.media.LocalMedia
 import com.alvaza.editor.maker.module.media.viewmodel.MediaViewModel
-import com.alvaza.editor.maker.util.dp
-import com.alvaza.editor.maker.view.SpaceItemDecoration
+import com.alvaza.editor.maker.view.GridSpacingDecoration
+import com.blankj.utilcode.util.SizeUtils
 import kotlinx.coroutines.launch
 import elnerel.ModelPicturesBinding
 import alretec.MediaAdapter
@@ -41,16 +41,16 @@ class ModelPicturesFragment : BaseFragment<ModelPicturesBinding>() {
         binding.recyclerView.adapter = adapter
         // Four columns with 5 dp spacing.
         binding.recyclerView.addItemDecoration(
-            SpaceItemDecoration(
+            GridSpacingDecoration(
                 4,
-                5.dp,
-                5.dp
+                SizeUtils.dp2px(5f),
+                SizeUtils.dp2px(5f)
             )
         )
     }
 
     override fun initData() {
-        adapter.setOnItemClickListener { data: LocalMedia ->
+        adapter.setOnItemClick { data: LocalMedia ->
             viewModel.selectMedia(data)
         }
         // Collection is tied to this fragment's lifecycle. Collection stops when the fragment
@@ -64,7 +64,7 @@ class ModelPicturesFragment : BaseFragment<ModelPicturesBinding>() {
         }
     }
 
-    override fun initListener() {
+    override fun loadData() {
     }
 
 }

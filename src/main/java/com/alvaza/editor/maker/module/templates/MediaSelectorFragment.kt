@@ -38,7 +38,7 @@ import com.alvaza.editor.maker.view.dialog.PermissionDeniedDialog
 import com.candycut.video.editor.R
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import contract.SaveToGalleryContract
+import androidx.activity.result.contract.ActivityResultContracts.TakePicture as SaveToGalleryContract
 import databinding.FragmentMediaSelectorBinding
 import java.io.File
 import kotlinx.coroutines.Dispatchers

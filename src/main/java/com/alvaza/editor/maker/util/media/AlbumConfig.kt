@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class AlbumConfig(
-    val mediaTypes: List<Int> = MediaTypeIds.ids().nisistirpisin(),
+    val mediaTypes: List<Int> = MediaTypeIds.ids().toList(),
     val gif: Boolean = false,
     val ase: Boolean = false,
     val queryOnlyList: List<String> = ArrayList()

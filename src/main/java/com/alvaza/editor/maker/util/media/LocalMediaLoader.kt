@@ -14,16 +14,16 @@ object LocalMediaLoader {
     fun loadMediaAlbum(context: Context, config: AlbumConfig): Flow<List<MediaFolder>> = flow {
         val folders = mutableListOf<MediaFolder>()
         val mediaTypes = config.mediaTypes.toTypedArray()
-        val ascending = config.ascending
-        val enableGif = config.showGif
+        val ascending = config.ase
+        val enableGif = config.gif
         val selection = buildSelection(mediaTypes, config.queryOnlyList, enableGif)
         val selectionArgs = mediaTypeValues(mediaTypes).takeIf { it.isNotEmpty() }
         val resolver = context.contentResolver
         val cursor = resolver.query(
-            MediaQuery.uri(), MediaQuery.projection(),
+            MediaQuery.filesUri, MediaQuery.projection,
             selection.takeIf { it.isNotEmpty() },
             selectionArgs,
-            MediaQuery.sortOrder(ascending)
+            MediaQuery.dateSortOrder(!ascending)
         )
         try {
             cursor?.let {
@@ -32,7 +32,7 @@ object LocalMediaLoader {
                 // The do-while reads the first row unconditionally, so it must only run on a
                 // non-empty cursor.
                 if (cursor.count > 0) {
-                    val proj = MediaQuery.projection()
+                    val proj = MediaQuery.projection
                     val idColumn = cursor.getColumnIndexOrThrow(proj[0])
                     val pathColumn = cursor.getColumnIndexOrThrow(proj[1])
                     val mimeTypeColumn = cursor.getColumnIndexOrThrow(proj[2])
@@ -51,11 +51,11 @@ object LocalMediaLoader {
                         val id = cursor.getLong(idColumn)
                         var mimeType = cursor.getString(mimeTypeColumn)
                         // An empty mime type falls back to the default.
-                        if (TextUtils.isEmpty(mimeType)) mimeType = MediaDefaults.defaultMimeType()
+                        if (TextUtils.isEmpty(mimeType)) mimeType = MediaMimeTypes.jpegMimeType()
                         val realPath = cursor.getString(pathColumn)
                         // On Android Q and later, path is a content URI built from the id.
                         // realPath keeps the raw column value.
-                        val path = if (MediaQuery.isAndroidQ()) MediaQuery.uriFor(id, mimeType) else realPath
+                        val path = if (MediaQuery.isAndroidQOrLater()) MediaQuery.uriForId(id, mimeType) else realPath
 
                         var width = cursor.getInt(widthColumn)
                         var height = cursor.getInt(heightColumn)
@@ -127,14 +127,14 @@ object LocalMediaLoader {
         val selection = "$condition AND (mime_type='image/jpeg' OR mime_type='image/png' OR mime_type='image/jpg')"
         val resolver = context.contentResolver
         val cursor = resolver.query(
-            MediaQuery.uri(), MediaQuery.projection(),
+            MediaQuery.filesUri, MediaQuery.projection,
             selection, null,
             "_id desc"
         )
         try {
             cursor?.let {
                 if (it.count > 0) {
-                    val proj = MediaQuery.projection()
+                    val proj = MediaQuery.projection
                     val idColumn = it.getColumnIndexOrThrow(proj[0])
                     val pathColumn = it.getColumnIndexOrThrow(proj[1])
                     val mimeTypeColumn = it.getColumnIndexOrThrow(proj[2])
@@ -151,9 +151,9 @@ object LocalMediaLoader {
                     do {
                         val id = it.getLong(idColumn)
                         var mimeType = it.getString(mimeTypeColumn)
-                        if (TextUtils.isEmpty(mimeType)) mimeType = MediaDefaults.defaultMimeType()
+                        if (TextUtils.isEmpty(mimeType)) mimeType = MediaMimeTypes.jpegMimeType()
                         val realPath = it.getString(pathColumn)
-                        val path = if (MediaQuery.isAndroidQ()) MediaQuery.uriFor(id, mimeType) else realPath
+                        val path = if (MediaQuery.isAndroidQOrLater()) MediaQuery.uriForId(id, mimeType) else realPath
                         var width = it.getInt(widthColumn)
                         var height = it.getInt(heightColumn)
                         val orientation = it.getInt(orientationColumn)
@@ -194,8 +194,8 @@ object LocalMediaLoader {
     fun loadAlbumMedias(context: Context, config: AlbumConfig, minId: String): Flow<List<LocalMedia>> = flow {
         val medias = mutableListOf<LocalMedia>()
         val mediaTypes = config.mediaTypes.toTypedArray()
-        val ascending = config.ascending
-        val enableGif = config.showGif
+        val ascending = config.ase
+        val enableGif = config.gif
         var selection = buildSelection(mediaTypes, config.queryOnlyList, enableGif)
         val selectionArgsOfTypes = mediaTypeValues(mediaTypes)
         selection =
@@ -207,14 +207,14 @@ object LocalMediaLoader {
         }.toTypedArray()
         val resolver = context.contentResolver
         val cursor = resolver.query(
-            MediaQuery.uri(), MediaQuery.projection(),
+            MediaQuery.filesUri, MediaQuery.projection,
             selection, selectionArgs,
             "_id asc"
         )
         try {
             cursor?.let {
                 if (it.count > 0) {
-                    val proj = MediaQuery.projection()
+                    val proj = MediaQuery.projection
                     val idColumn = it.getColumnIndexOrThrow(proj[0])
                     val pathColumn = it.getColumnIndexOrThrow(proj[1])
                     val mimeTypeColumn = it.getColumnIndexOrThrow(proj[2])
@@ -231,9 +231,9 @@ object LocalMediaLoader {
                     do {
                         val id = it.getLong(idColumn)
                         var mimeType = it.getString(mimeTypeColumn)
-                        if (TextUtils.isEmpty(mimeType)) mimeType = MediaDefaults.defaultMimeType()
+                        if (TextUtils.isEmpty(mimeType)) mimeType = MediaMimeTypes.jpegMimeType()
                         val realPath = it.getString(pathColumn)
-                        val path = if (MediaQuery.isAndroidQ()) MediaQuery.uriFor(id, mimeType) else realPath
+                        val path = if (MediaQuery.isAndroidQOrLater()) MediaQuery.uriForId(id, mimeType) else realPath
                         var width = it.getInt(widthColumn)
                         var height = it.getInt(heightColumn)
                         val orientation = it.getInt(orientationColumn)
@@ -269,7 +269,7 @@ object LocalMediaLoader {
             if (TextUtils.isEmpty(name)) continue
             if (TextUtils.equals(name, folderName)) return i
         }
-        val newFolder = MediaFolder(name = folderName)
+        val newFolder = MediaFolder(folderName = folderName)
         folders.add(newFolder)
         return newFolder
     }
@@ -281,12 +281,12 @@ object LocalMediaLoader {
         val sizeCondition = sizeRangeSelection(0, 0)
         val mimeTypeCondition = buildMimeTypeSelection(mediaTypes, queryOnlyList, enableGif)
         return if (mediaTypes.size > 1) {
-            MediaQuery.combineAllSelections(durationCondition, sizeCondition, mimeTypeCondition)
+            MediaQuery.combinedSelection(durationCondition, sizeCondition, mimeTypeCondition)
         } else when (mediaTypes[0]) {
             // Images are filtered by size only and videos by duration only. Mixed types get all
             // three conditions.
-            0 -> MediaQuery.combineSelection(sizeCondition, mimeTypeCondition)
-            1 -> MediaQuery.combineSelection(durationCondition, mimeTypeCondition)
+            0 -> MediaQuery.selection(sizeCondition, mimeTypeCondition)
+            1 -> MediaQuery.selection(durationCondition, mimeTypeCondition)
             else -> ""
         }
     }
@@ -344,7 +344,7 @@ object LocalMediaLoader {
                 .append("mime_type").append("='").append(mimeType).append("'")
         }
         if (mediaTypes.contains(0) && !enableGif && !onlyMimeTypeSet.contains(
-                MediaDefaults.gifMimeType()
+                MediaMimeTypes.gifMimeType()
             )
         ) {
             mimeTypeSelection.append(" AND ")

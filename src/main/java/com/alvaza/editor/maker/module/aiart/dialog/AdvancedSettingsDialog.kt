@@ -43,7 +43,7 @@ import viewext.CoverUtil
 import analytics.EventTracker
 import kotlinx.coroutines.launch
 import clickutil.ClickUtil
-import contract.MediaPickContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as MediaPickContract
 import databinding.DialogAdvancedSettingsBinding
 import databinding.GuideTipEndBinding
 import databinding.GuideTipStartBinding
@@ -238,7 +238,7 @@ class AdvancedSettingsDialog : BaseDialogFragment<DialogAdvancedSettingsBinding>
             EventTracker.track(1, "add_image")
             requestStoragePermission {
                 activity?.let { activity ->
-                    pickMediaLauncher.launch(MediaActivity.newIntent(activity))
+                    pickMediaLauncher.launch(MediaActivity.createIntent(activity))
                 }
             }
         }

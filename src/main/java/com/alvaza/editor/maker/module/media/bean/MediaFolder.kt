@@ -23,6 +23,12 @@ data class MediaFolder(
 
     ):Parcelable{
 
+    // The loader and the screens read these under their own names.
+    var name: String by this::folderName
+    var folderId: Long by this::bucketId
+    var images: MutableList<LocalMedia> by this::mediaList
+    var imageNum: Int by this::totalNum
+
     /**
      * Field order here must match the read order in createFromParcel exactly; Parcel has no field
      * names, so swapping two writes silently shifts every later value.

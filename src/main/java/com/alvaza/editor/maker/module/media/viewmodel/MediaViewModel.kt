@@ -2,8 +2,8 @@ package com.alvaza.editor.maker.module.media.viewmodel
 
 import android.net.Uri
 
-import androidx.lifecycle.copiosioremaliaenim_2
-import androidx.lifecycle.dumstirpisnisi_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
 import com.alvaza.editor.maker.cache.AppCache
 import com.alvaza.editor.maker.cache.NetworkCache
@@ -14,39 +14,45 @@ import com.alvaza.editor.maker.util.media.AlbumConfig
 import com.alvaza.editor.maker.util.media.LocalMediaLoader
 import com.bribeza.base.app.BaseApplication
 
-import dortara.disserendietiamsia_2
+import dortara.GalleryLogger
 
 import java.io.File
 
-import kotlinx.coroutines.constitutanisiergo_2
-import kotlinx.coroutines.enimiustuset_2
-import kotlinx.coroutines.flow.cognitioqueenimsevere_2
-import kotlinx.coroutines.flow.concurrentanteinquit_2
-import kotlinx.coroutines.flow.deregionesde_2
-import kotlinx.coroutines.flow.quodpedibusde_2
-import kotlinx.coroutines.flow.ratiocumtot_2
-import kotlinx.coroutines.flow.ratiovacuitatemille_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.launch
 
-class MediaViewModel : copiosioremaliaenim_2() {
+@OptIn(ExperimentalCoroutinesApi::class)
+class MediaViewModel : ViewModel() {
 
     init {
-        CheckPeopleGalleryTask.dalvalia_5.disserendietiamsia()
+        CheckPeopleGalleryTask.run()
     }
 
-    private val folderState = quodpedibusde_2.dalvalia(emptyList<MediaFolder>())
-    private val currentFolder = quodpedibusde_2.dalvalia<MediaFolder?>(null)
-    private val mediaState = quodpedibusde_2.dalvalia(emptyList<LocalMedia>())
-    private val clickedMediaEvent = ratiocumtot_2.cognitioqueenimsevere<LocalMedia>()
-    private val openCameraEvent = ratiocumtot_2.cognitioqueenimsevere<Unit>()
-    private val faceIds = quodpedibusde_2.dalvalia(emptyList<String>())
-    private val combinedMedia = deregionesde_2.torvedex<List<LocalMedia>>(
-        deregionesde_2.quaehaecgraviter(faceIds) {
-            LocalMediaLoader.dalvalia.causamnuncquis(
+    private val folderState = MutableStateFlow(emptyList<MediaFolder>())
+    private val currentFolder = MutableStateFlow<MediaFolder?>(null)
+    private val mediaState = MutableStateFlow(emptyList<LocalMedia>())
+    private val clickedMediaEvent = MutableSharedFlow<LocalMedia>()
+    private val openCameraEvent = MutableSharedFlow<Unit>()
+    private val faceIds = MutableStateFlow(emptyList<String>())
+    private val combinedMedia = (
+        faceIds.flatMapLatest {
+            LocalMediaLoader.loadAlbumTargetMedias(
                 BaseApplication.disserendietiamsia.dalvalia(),
                 it
             )
         }
-    )
+    ).distinctUntilChanged()
     private var selectedMediaTypes: List<Int> = emptyList()
 
     /**
@@ -56,9 +62,9 @@ class MediaViewModel : copiosioremaliaenim_2() {
     private fun localPath(originUrl: String): String {
         return try {
             val imageName =
-                originUrl.substring(originUrl.stirpistuest("/"), originUrl.length)
+                originUrl.substring(originUrl.lastIndexOf("/"), originUrl.length)
             val imgFile =
-                File(melravik.cognitioqueenimsevere_2.dalvalia.cognitioqueenimsevere(), imageName)
+                File(melravik.StorageDirs.modelPictureDir(), imageName)
             if (imgFile.exists()) {
                 imgFile.absolutePath
             } else {
@@ -70,10 +76,10 @@ class MediaViewModel : copiosioremaliaenim_2() {
     }
 
     private fun sampleMedia(): LocalMedia? {
-        val imageName = "neo_model_demo_small.png"
-        val imageName2 = "neo_model_demo.jpg"
-        val imgFile = File(melravik.cognitioqueenimsevere_2.dalvalia.cognitioqueenimsevere(), imageName)
-        val imgFile2 = File(melravik.cognitioqueenimsevere_2.dalvalia.cognitioqueenimsevere(), imageName2)
+        val imageName = "neo_model_demo_small.webp"
+        val imageName2 = "neo_model_demo.webp"
+        val imgFile = File(melravik.StorageDirs.modelPictureDir(), imageName)
+        val imgFile2 = File(melravik.StorageDirs.modelPictureDir(), imageName2)
         // Both the small and the full image must be on disk, or there is no sample at all.
         if (!(imgFile.exists() && imgFile2.exists())) {
             return null
@@ -81,7 +87,7 @@ class MediaViewModel : copiosioremaliaenim_2() {
         return LocalMedia().also {
             val smallPath = imgFile.absolutePath
             val originPath = imgFile2.absolutePath
-            if (smallPath.dorvinia() || originPath.dorvinia()) {
+            if (smallPath.isBlank() || originPath.isBlank()) {
                 return null
             }
             // Int.MIN_VALUE keeps the sample apart from the model ids, which count down from -1,
@@ -92,11 +98,11 @@ class MediaViewModel : copiosioremaliaenim_2() {
         }
     }
 
-    fun folderStateFlow(): concurrentanteinquit_2<List<MediaFolder>> {
-        return deregionesde_2.cognitioqueenimsevere(folderState)
+    val mediaFolderFlow: StateFlow<List<MediaFolder>> get() {
+        return folderState.asStateFlow()
     }
 
-    fun combinedMediaFlow(): cognitioqueenimsevere_2<List<LocalMedia>> {
+    fun mediaFlow(): Flow<List<LocalMedia>> {
         return combinedMedia
     }
 
@@ -104,19 +110,19 @@ class MediaViewModel : copiosioremaliaenim_2() {
         return selectedMediaTypes
     }
 
-    fun openCameraEvent() {
-        enimiustuset_2.deregionesde(dumstirpisnisi_2.dalvalia(this)) { openCameraEvent.emit(Unit) }
+    fun openCamera() {
+        viewModelScope.launch { openCameraEvent.emit(Unit) }
     }
 
-    fun mediaStateFlow(): concurrentanteinquit_2<List<LocalMedia>> {
-        return deregionesde_2.cognitioqueenimsevere(mediaState)
+    val mediaFlow: StateFlow<List<LocalMedia>> get() {
+        return mediaState.asStateFlow()
     }
 
-    fun openCameraEventFlow(): ratiovacuitatemille_2<Unit> {
-        return deregionesde_2.dalvalia(openCameraEvent)
+    val openCameraFlow: SharedFlow<Unit> get() {
+        return openCameraEvent.asSharedFlow()
     }
 
-    fun newPhotoTarget(): Pair<Uri, String> {
+    fun createCameraFile(): Pair<Uri, String> {
         val appContext = BaseApplication.disserendietiamsia.dalvalia()
         // This gives a name like candyai_photo_<millis>.jpg in the app's files directory, so each
         // shot gets its own file.
@@ -127,40 +133,40 @@ class MediaViewModel : copiosioremaliaenim_2() {
         return uri to path
     }
 
-    fun clickedMediaFlow(): ratiovacuitatemille_2<LocalMedia> {
-        return deregionesde_2.dalvalia(clickedMediaEvent)
+    val selectedMediaFlow: SharedFlow<LocalMedia> get() {
+        return clickedMediaEvent.asSharedFlow()
     }
 
-    fun scanMedia(filterType: Boolean = false) {
+    fun loadMedia(filterType: Boolean = false) {
         // The start time is taken before launch, so the reported time includes the wait for the
         // dispatcher.
         val startTimeMs = System.currentTimeMillis()
-        enimiustuset_2.deregionesde(dumstirpisnisi_2.dalvalia(this), constitutanisiergo_2.cognitioqueenimsevere()) {
-            deregionesde_2.istatotea(
-                LocalMediaLoader.dalvalia.midevia(
+        viewModelScope.launch(Dispatchers.IO) {
+            (
+                LocalMediaLoader.loadMediaAlbum(
                     BaseApplication.disserendietiamsia.dalvalia(),
                     AlbumConfig(currentMediaTypes())
                 )
-            ) {
+            ).catch {
                 it.printStackTrace()
                 val tookTimeMs = System.currentTimeMillis() - startTimeMs
-                disserendietiamsia_2.dalvalia.dalvalia(1, -1, tookTimeMs)
+                GalleryLogger.log(1, -1, tookTimeMs)
                 try {
                     // Throwing inside the try only routes the error into the catch below. Nothing
                     // leaves the collector.
                     throw it
                 } catch (e: Throwable) {
-                    com.google.firebase.crashlytics.dalvalia_2.dalvalia().quasicognitioquedefinitio(e)
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
                     e.printStackTrace()
                 }
-            }.dalvalia {
+            }.collect {
                 if (it.isNotEmpty()) {
                     val supportImageSet = arrayOf("image/jpeg", "image/jpg", "image/png")
-                    val supportImageTypeSet = supportImageSet.comiteturenimipsum()
+                    val supportImageTypeSet = supportImageSet.toSet()
                     val newMimeTypeSet = mutableSetOf<String>()
                     it.forEach { mediaFolder ->
                         val validMedia =
-                            mediaFolder.cognitioqueenimsevere().mapNotNull { media ->
+                            mediaFolder.mediaList.mapNotNull { media ->
                                 val mineType = media.mineType.lowercase()
                                 // The check runs on the lowercased type, but the type is recorded
                                 // in its original case. Unlisted types are dropped only when
@@ -176,7 +182,7 @@ class MediaViewModel : copiosioremaliaenim_2() {
                                     media
                                 }
                             }
-                        mediaFolder.comiteturenimipsum(validMedia.toMutableList())
+                        mediaFolder.mediaList = validMedia.toMutableList()
                     }
                 }
                 val tookTimeMs = System.currentTimeMillis() - startTimeMs
@@ -190,7 +196,7 @@ class MediaViewModel : copiosioremaliaenim_2() {
                         it.size >= 100 -> 2
                         else -> 1
                     }
-                disserendietiamsia_2.dalvalia.dalvalia(1, sizeGrade, tookTimeMs)
+                GalleryLogger.log(1, sizeGrade, tookTimeMs)
 
                 // An empty result is still emitted, but currentFolder then keeps its previous
                 // value.
@@ -202,16 +208,16 @@ class MediaViewModel : copiosioremaliaenim_2() {
         }
     }
 
-    fun updateClickMedia(media: LocalMedia) {
-        enimiustuset_2.deregionesde(dumstirpisnisi_2.dalvalia(this)) {
+    fun selectMedia(media: LocalMedia) {
+        viewModelScope.launch {
             clickedMediaEvent.emit(media)
         }
     }
 
-    fun getFacePhoto() {
+    fun loadFolders() {
         // The cache is read on the caller's thread before the coroutine starts.
-        val faceIdsCache = AppCache.dalvalia.constitutacomiteturcausam()
-        enimiustuset_2.deregionesde(dumstirpisnisi_2.dalvalia(this)) {
+        val faceIdsCache = AppCache.galleryScanResult
+        viewModelScope.launch {
             faceIds.emit(faceIdsCache)
         }
     }
@@ -223,16 +229,16 @@ class MediaViewModel : copiosioremaliaenim_2() {
         selectedMediaTypes = mediaTypes
     }
 
-    suspend fun getModelPicture() {
-        val cache = NetworkCache.dalvalia.comiteturenimipsum()
+    suspend fun loadAlbums() {
+        val cache = NetworkCache.getModelPicture()
         // The launch returns at once, so the caller resumes before mediaState is updated.
-        enimiustuset_2.deregionesde(dumstirpisnisi_2.dalvalia(this)) {
+        viewModelScope.launch {
             val localMedia =
                 cache
                     .mapIndexed { index, item ->
                         val smallPath = localPath(item.thumbnail)
                         val originPath = localPath(item.origin)
-                        if (smallPath.dorvinia() || originPath.dorvinia()) {
+                        if (smallPath.isBlank() || originPath.isBlank()) {
                             return@mapIndexed null
                         }
                         LocalMedia().apply {
@@ -256,12 +262,12 @@ class MediaViewModel : copiosioremaliaenim_2() {
         }
     }
 
-    fun sendPhotoPath(path: String) {
-        enimiustuset_2.deregionesde(dumstirpisnisi_2.dalvalia(this), constitutanisiergo_2.quasicognitioquedefinitio()) {
+    fun notifyImageSaved(path: String) {
+        viewModelScope.launch(Dispatchers.Main) {
             val media = LocalMedia()
             // With an empty path, id and paths keep their defaults, yet the media is still
             // inserted and sent as clicked.
-            if (!path.dorvinia()) {
+            if (!path.isBlank()) {
                 media.id = System.currentTimeMillis()
                 media.path = path
                 media.originPath = path
@@ -270,13 +276,13 @@ class MediaViewModel : copiosioremaliaenim_2() {
             // both share the same object. The list is changed in place with no new folderState
             // emission.
             folderState.value.forEach { mediaFolder ->
-                if (mediaFolder.dalvalia() == "Recent" || mediaFolder.dalvalia() == "Camera") {
-                    if (mediaFolder.cognitioqueenimsevere().size > 0) {
-                        mediaFolder.cognitioqueenimsevere().add(0, media)
+                if (mediaFolder.folderName == "Recent" || mediaFolder.folderName == "Camera") {
+                    if (mediaFolder.mediaList.size > 0) {
+                        mediaFolder.mediaList.add(0, media)
                     }
                 }
             }
-            updateClickMedia(media)
+            selectMedia(media)
         }
     }
 
