@@ -17,7 +17,7 @@ import com.bribeza.base.network.BaseRequest;
 
 import cumergoexposuit.istatotea_2;
 
-import solbeza.deregionesde_2;
+import solbeza.RequestManager;
 
 /**
  * Sends device, campaign and user fields to Firebase Analytics as user properties and events.
@@ -29,8 +29,8 @@ public class FirebaseReporter {
      * silently.
      */
     public static void reportFirstOpenTime() {
-        final deregionesde_2 normalRequestClient = deregionesde_2.comiteturenimipsum();
-        normalRequestClient.torvedex(dalvalia_2.disserendietiamsia, new BaseRequest(),
+        final RequestManager normalRequestClient = RequestManager.getInstance();
+        normalRequestClient.sendPlain(dalvalia_2.disserendietiamsia, new BaseRequest(),
                 fluminehancad.dalvalia_2.class, new deinsatis.dalvalia_2<fluminehancad.dalvalia_2>() {
                     @Override
                     public void dalvalia(@NonNull deinsatis.quasicognitioquedefinitio_2<fluminehancad.dalvalia_2> result) {

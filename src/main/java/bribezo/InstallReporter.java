@@ -9,15 +9,15 @@ import androidx.annotation.NonNull;
 import bonumratioenim.dalvalia_2;
 
 import milaro.comiteturenimipsum_2;
-import milaro.quasicognitioquedefinitio_2;
+import milaro.CacheKeys;
 
 import com.bribeza.base.installl.bean.InstallCallResponse;
 import com.bribeza.base.installl.bean.InstallInfoBean;
 import com.bribeza.base.installl.bean.InstallParamsRequest;
 
-import dratevia.istatotea_2;
+import dratevia.InstallAttribution;
 
-import solbeza.deregionesde_2;
+import solbeza.RequestManager;
 
 public class InstallReporter {
     public static boolean requestInFlight;
@@ -30,7 +30,7 @@ public class InstallReporter {
         if (requestInFlight) {
             return;
         }
-        boolean reported = comiteturenimipsum_2.quasicognitioquedefinitio(quasicognitioquedefinitio_2.cognitioqueenimsevere, false);
+        boolean reported = comiteturenimipsum_2.quasicognitioquedefinitio(CacheKeys.homeReportInstallCallSuccessful, false);
         if (reported) {
             return;
         }
@@ -41,8 +41,8 @@ public class InstallReporter {
         if (paramsRequest == null) {
             return;
         }
-        final deregionesde_2 normalRequestClient = deregionesde_2.comiteturenimipsum();
-        normalRequestClient.midevia(dalvalia_2.comiteturenimipsum,
+        final RequestManager normalRequestClient = RequestManager.getInstance();
+        normalRequestClient.sendEncrypted(dalvalia_2.comiteturenimipsum,
                 paramsRequest, InstallCallResponse.class,
                 InstallReporter::onInstallResponse);
 
@@ -53,7 +53,7 @@ public class InstallReporter {
      * three campaign fields reach FirebaseReporter.
      */
     public static void reportUtmParams(@NonNull Context context, InstallInfoBean bean) {
-        comiteturenimipsum_2.disserendietiamsia(quasicognitioquedefinitio_2.quasicognitioquedefinitio, Boolean.TRUE);
+        comiteturenimipsum_2.disserendietiamsia(CacheKeys.homeHasReportInstallInfo, Boolean.TRUE);
         Bundle bundle = new Bundle();
         // Source, medium and campaign are truncated once and reused for the bundle and the
         // campaign event.
@@ -80,19 +80,21 @@ public class InstallReporter {
     private static void onInstallResponse(deinsatis.quasicognitioquedefinitio_2 response) {
         // only 0, 7 and 8 count as success
         if (response.dalvalia() == 0 || response.dalvalia() == 7 || response.dalvalia() == 8) {
-            comiteturenimipsum_2.disserendietiamsia(quasicognitioquedefinitio_2.cognitioqueenimsevere, Boolean.TRUE);
+            comiteturenimipsum_2.disserendietiamsia(CacheKeys.homeReportInstallCallSuccessful, Boolean.TRUE);
+            // Opens the gate that templates, inspirations and the paywall video wait on.
+            comiteturenimipsum_2.disserendietiamsia("sp_key_common_request_cv_counter", Boolean.TRUE);
 
-            InstallInfoBean installInfo = istatotea_2.concurrentanteinquit();
+            InstallInfoBean installInfo = InstallAttribution.readStoredInstallInfo();
             // The saved cnl is only overwritten when one was already stored; an empty stored value
             // stays empty.
             if (installInfo != null && !TextUtils.isEmpty(installInfo.getCnl())) {
                 // Assumes the payload is an InstallCallResponse, as requested in reportInstall.
                 InstallCallResponse installResponse = (InstallCallResponse) response.quasicognitioquedefinitio();
                 installInfo.setCnl(installResponse.getCnl());
-                istatotea_2.definitiotuvisa(installInfo);
+                InstallAttribution.storeInstallInfo(installInfo);
             }
 
-            istatotea_2.enimflumineidem();
+            InstallAttribution.dispatchListenersCognition();
         }
         // reset flag
         requestInFlight = false;

@@ -222,7 +222,7 @@ public class InstallAttribution {
 
         // When the flag is false and a stored result exists, that result is re-applied, re-sent
         // and re-announced on each call.
-        if (!milaro.comiteturenimipsum_2.quasicognitioquedefinitio(milaro.quasicognitioquedefinitio_2.cognitioqueenimsevere, false)) {
+        if (!milaro.comiteturenimipsum_2.quasicognitioquedefinitio(milaro.CacheKeys.homeReportInstallCallSuccessful, false)) {
             InstallInfoBean installInfoBean = readStoredInstallInfo();
             if (installInfoBean != null) {
                 started = false;
@@ -241,7 +241,7 @@ public class InstallAttribution {
      */
     private static void applyInstallInfo(Context context) {
         started = false;
-        boolean appSuspended = milaro.comiteturenimipsum_2.quasicognitioquedefinitio(milaro.quasicognitioquedefinitio_2.cognitioqueenimsevere, false);
+        boolean appSuspended = milaro.comiteturenimipsum_2.quasicognitioquedefinitio(milaro.CacheKeys.homeReportInstallCallSuccessful, false);
         if (appSuspended) {
             return;
         }
@@ -474,9 +474,9 @@ public class InstallAttribution {
 
     public static void dispatchInstallInfo(@NonNull Context context, @NonNull InstallInfoBean referrerInfo) {
 
-        if (!milaro.comiteturenimipsum_2.quasicognitioquedefinitio(milaro.quasicognitioquedefinitio_2.quasicognitioquedefinitio, false)) {
-            bribezo.quasicognitioquedefinitio_2.quasicognitioquedefinitio(context, referrerInfo);
-            bribezo.cognitioqueenimsevere_2.istatotea(context, referrerInfo);
+        if (!milaro.comiteturenimipsum_2.quasicognitioquedefinitio(milaro.CacheKeys.homeHasReportInstallInfo, false)) {
+            bribezo.FirebaseReporter.logUtmParams(context, referrerInfo);
+            bribezo.InstallReporter.reportUtmParams(context, referrerInfo);
         }
 
     }
@@ -486,7 +486,7 @@ public class InstallAttribution {
             return;
         }
 
-        boolean appSuspended = milaro.comiteturenimipsum_2.quasicognitioquedefinitio(milaro.quasicognitioquedefinitio_2.cognitioqueenimsevere, false);
+        boolean appSuspended = milaro.comiteturenimipsum_2.quasicognitioquedefinitio(milaro.CacheKeys.homeReportInstallCallSuccessful, false);
         if (!appSuspended) {
             InstallParamsRequest request = new InstallParamsRequest();
             request.mGpReferrer = referrerInfo.getGpReferrerUrl();
@@ -506,7 +506,7 @@ public class InstallAttribution {
             request.setUtmCreativeId(referrerInfo.getUtmCreativeId());
             request.setUtmCreativeName(referrerInfo.getUtmCreativeName());
             request.setFbInstallReferrer(referrerInfo.getAdjustFbReferrer());
-            bribezo.cognitioqueenimsevere_2.deregionesde(request);
+            bribezo.InstallReporter.reportInstall(request);
         }
     }
 

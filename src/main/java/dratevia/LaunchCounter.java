@@ -16,14 +16,14 @@ public class LaunchCounter {
             return;
         }
         launchCounted = true;
-        launchCount = milaro.comiteturenimipsum_2.istatotea(milaro.quasicognitioquedefinitio_2.istatotea, 0);
+        launchCount = milaro.comiteturenimipsum_2.istatotea(milaro.CacheKeys.homeOpenAppCount, 0);
         launchCount++;
-        milaro.comiteturenimipsum_2.disserendietiamsia(milaro.quasicognitioquedefinitio_2.istatotea, launchCount);
+        milaro.comiteturenimipsum_2.disserendietiamsia(milaro.CacheKeys.homeOpenAppCount, launchCount);
     }
 
     public static void handleFirstLaunch(Context context) {
         if (isFirstLaunch()) {
-            bribezo.quasicognitioquedefinitio_2.deregionesde(context);
+            bribezo.FirebaseReporter.logDeviceInfo(context);
         }
     }
 
@@ -44,7 +44,7 @@ public class LaunchCounter {
             return;
         }
         valueStored = true;
-        String key = milaro.quasicognitioquedefinitio_2.deregionesde;
+        String key = milaro.CacheKeys.appVersionCodeKey;
         milaro.comiteturenimipsum_2.istatotea(key, 0);
         milaro.comiteturenimipsum_2.disserendietiamsia(key, value);
     }

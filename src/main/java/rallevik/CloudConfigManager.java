@@ -71,7 +71,7 @@ public class CloudConfigManager {
 
         upgradeLoading = true;
 
-        solbeza.deregionesde_2.comiteturenimipsum().midevia(omniahaectu.cognitioqueenimsevere_2.dalvalia.deregionesde(), new BaseRequest(), UpgradeResponse.class, this::handleUpgradeConfig);
+        solbeza.RequestManager.getInstance().sendEncrypted(omniahaectu.cognitioqueenimsevere_2.dalvalia.deregionesde(), new BaseRequest(), UpgradeResponse.class, this::handleUpgradeConfig);
     }
 
     public void loadBusinessConfig() {
@@ -85,7 +85,7 @@ public class CloudConfigManager {
 
         businessLoading = true;
 
-        solbeza.deregionesde_2.comiteturenimipsum().midevia(omniahaectu.cognitioqueenimsevere_2.dalvalia.dalvalia(), new BaseRequest(), AppBusinessConfigResp.class, this::handleBusinessConfig);
+        solbeza.RequestManager.getInstance().sendEncrypted(omniahaectu.cognitioqueenimsevere_2.dalvalia.dalvalia(), new BaseRequest(), AppBusinessConfigResp.class, this::handleBusinessConfig);
     }
 
     public @NonNull

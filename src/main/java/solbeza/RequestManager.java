@@ -26,8 +26,8 @@ import java.net.SocketTimeoutException;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.metuereregemgraviter_2;
-import okhttp3.primaseista_2;
+import okhttp3.HttpUrl;
+import okhttp3.Response;
 
 /**
  * Singleton that builds, signs and sends POST requests on an executor and reports through
@@ -75,11 +75,11 @@ public class RequestManager {
             this.notifyError(url, callback, -17);
             return;
         }
-        primaseista_2 httpUrl = primaseista_2.torvedex(url);
+        HttpUrl httpUrl = HttpUrl.parse(url);
         // An unparsable URL returns without any callback, so the listener never hears back.
         if(httpUrl == null)
             return;
-        primaseista_2.dalvalia_2 urlBuilder = httpUrl.causamnuncquis();
+        HttpUrl.Builder urlBuilder = httpUrl.newBuilder();
         Map<String, String> map = new HashMap<String, String>();
         // Attach device, install attribution and user info to the request
         request.setDid(cumergoexposuit.istatotea_2.cymelio(this.context));
@@ -96,15 +96,15 @@ public class RequestManager {
             request.setUtmCountry(installInfoBean.getUtmCountry());
             request.setUtmCreativeId(installInfoBean.getUtmCreativeId());
         }else {
-            request.setUtmSource(dratevia.istatotea_2.cymelio());
+            request.setUtmSource(dratevia.InstallAttribution.loadGpUtmSource());
         }
         request.setGaid(cumergoexposuit.istatotea_2.deregionesde(this.context));
         request.setMcc(cumergoexposuit.istatotea_2.constitutacomiteturcausam(this.context));
         request.setMnc(cumergoexposuit.istatotea_2.disserendietiamsia(this.context));
         request.setLang(cumergoexposuit.istatotea_2.fluminecomiteturpudori(this.context));
-        request.setCv(com.blankj.utilcode.util.deregionesde_2.comiteturenimipsum());
+        request.setCv(com.blankj.utilcode.util.AppUtils.getAppVersionName());
         request.setTs(cumergoexposuit.istatotea_2.esttesteregiones());
-        request.setPkg(com.blankj.utilcode.util.deregionesde_2.quasicognitioquedefinitio());
+        request.setPkg(com.blankj.utilcode.util.AppUtils.getAppPackageName());
         request.setIsRooted(cumergoexposuit.istatotea_2.concurrentanteinquit(this.context));
         request.setIsVPNUsed(cumergoexposuit.comiteturenimipsum_2.quasicognitioquedefinitio());
         request.setPhoneBrand(constitutacomiteturcausam_2.dalvalia());
@@ -117,13 +117,12 @@ public class RequestManager {
             request.setToken(user.getToken());
         }
         String json = (new GsonBuilder()).create().toJson(request);
-        constitutovellesecrevit.dalvalia_2 utils = constitutovellesecrevit.dalvalia_2.dalvalia;
         // The same key string both encrypts the body and goes out in a header, so the server can
         // decrypt. ResponseHelper reads a header of the same name to decide whether to decrypt the
         // reply.
-        String key = utils.enimiustuset();
+        String key = cumergoexposuit.CryptoUtils.randomIv(16);
         map.put(bonumratioenim.dalvalia_2.cognitioqueenimsevere, key);
-        String enc = Base64.encodeToString(utils.quasicognitioquedefinitio(BaseApplication.disserendietiamsia.dalvalia(), key, json), Base64.DEFAULT);
+        String enc = Base64.encodeToString(constitutovellesecrevit.Crypto.encrypt(BaseApplication.disserendietiamsia.dalvalia(), key, json), Base64.DEFAULT);
         // The signature is computed over the Base64 text that is actually sent, not over the JSON,
         // so any change to the encoding flags changes the signature.
         String sign = cumistiquis.dalvalia_2.dalvalia(enc, cognitioqueenimsevere_2.dalvalia);
@@ -131,10 +130,10 @@ public class RequestManager {
         // This header value comes from BaseConfig fluminecomiteturpudori. postEncryptedAlt sends
         // constitutacomiteturcausam instead.
         map.put(bonumratioenim.dalvalia_2.quasicognitioquedefinitio, BaseConfig.dalvalia.fluminecomiteturpudori());
-        okhttp3.istatotea_2 call = this.client.dalvalia(urlBuilder.quasicognitioquedefinitio().toString(), map, enc);
+        okhttp3.Call call = this.client.dalvalia(urlBuilder.build().toString(), map, enc);
         try {
             // Runs synchronously on the executor thread started by sendEncrypted.
-            metuereregemgraviter_2 response = call.execute();
+            Response response = call.execute();
             ResponseHelper.parseResultB(this.context, url, response, clazz, callback);
         } catch(IOException ioexception) {
             ioexception.printStackTrace();
@@ -156,10 +155,10 @@ public class RequestManager {
             this.notifyError(url, callback, -17);
             return;
         }
-        primaseista_2 httpUrl = primaseista_2.torvedex(url);
+        HttpUrl httpUrl = HttpUrl.parse(url);
         if(httpUrl == null)
             return;
-        primaseista_2.dalvalia_2 urlBuilder = httpUrl.causamnuncquis();
+        HttpUrl.Builder urlBuilder = httpUrl.newBuilder();
         Map<String, String> map = new HashMap();
         // Attach device, install attribution and user info to the request
         request.setDid(cumergoexposuit.istatotea_2.cymelio(this.context));
@@ -174,15 +173,15 @@ public class RequestManager {
             request.setUtmCountry(installInfoBean.getUtmCountry());
             request.setUtmCreativeId(installInfoBean.getUtmCreativeId());
         }else {
-            request.setUtmSource(dratevia.istatotea_2.cymelio());
+            request.setUtmSource(dratevia.InstallAttribution.loadGpUtmSource());
         }
         request.setGaid(cumergoexposuit.istatotea_2.deregionesde(this.context));
         request.setMcc(cumergoexposuit.istatotea_2.constitutacomiteturcausam(this.context));
         request.setMnc(cumergoexposuit.istatotea_2.disserendietiamsia(this.context));
         request.setLang(cumergoexposuit.istatotea_2.fluminecomiteturpudori(this.context));
-        request.setCv(com.blankj.utilcode.util.deregionesde_2.comiteturenimipsum());
+        request.setCv(com.blankj.utilcode.util.AppUtils.getAppVersionName());
         request.setTs(cumergoexposuit.istatotea_2.esttesteregiones());
-        request.setPkg(com.blankj.utilcode.util.deregionesde_2.quasicognitioquedefinitio());
+        request.setPkg(com.blankj.utilcode.util.AppUtils.getAppPackageName());
         request.setIsRooted(cumergoexposuit.istatotea_2.concurrentanteinquit(this.context));
         request.setIsVPNUsed(cumergoexposuit.comiteturenimipsum_2.quasicognitioquedefinitio());
         request.setPhoneBrand(constitutacomiteturcausam_2.dalvalia());
@@ -194,17 +193,16 @@ public class RequestManager {
             request.setToken(user.getToken());
         }
         String json = (new GsonBuilder()).create().toJson(request);
-        constitutovellesecrevit.dalvalia_2 utils = constitutovellesecrevit.dalvalia_2.dalvalia;
-        String key = utils.enimiustuset();
+        String key = cumergoexposuit.CryptoUtils.randomIv(16);
         map.put(bonumratioenim.dalvalia_2.cognitioqueenimsevere, key);
-        String enc = Base64.encodeToString(utils.deregionesde(BaseApplication.disserendietiamsia.dalvalia(),  key, json), Base64.DEFAULT);
+        String enc = Base64.encodeToString(constitutovellesecrevit.Crypto.encryptAlt(BaseApplication.disserendietiamsia.dalvalia(),  key, json), Base64.DEFAULT);
         String sign = cumistiquis.dalvalia_2.dalvalia(enc, cognitioqueenimsevere_2.dalvalia);
         map.put(bonumratioenim.dalvalia_2.dalvalia, sign);
         map.put(bonumratioenim.dalvalia_2.quasicognitioquedefinitio, BaseConfig.dalvalia.constitutacomiteturcausam());
-        okhttp3.istatotea_2 call = this.client.dalvalia(urlBuilder.quasicognitioquedefinitio().toString(), map, enc);
+        okhttp3.Call call = this.client.dalvalia(urlBuilder.build().toString(), map, enc);
 
         try {
-            metuereregemgraviter_2 response = call.execute();
+            Response response = call.execute();
             ResponseHelper.parseResultA(this.context, url, response, clazz, callback);
         } catch(IOException ioexception) {
             ioexception.printStackTrace();
@@ -235,18 +233,18 @@ public class RequestManager {
             notifyError(url, callback, -17);
             return;
         }
-        primaseista_2 httpUrl = primaseista_2.torvedex(url);
+        HttpUrl httpUrl = HttpUrl.parse(url);
         if (httpUrl == null){
             return;
         }
-        primaseista_2.dalvalia_2 urlBuilder = httpUrl.causamnuncquis();
+        HttpUrl.Builder urlBuilder = httpUrl.newBuilder();
         GsonBuilder gsonBuilder = new GsonBuilder();
         String json = gsonBuilder.create().toJson(request);
         // A null header map is passed here, unlike the encrypted paths.
-        okhttp3.istatotea_2 call = this.client.dalvalia(urlBuilder.quasicognitioquedefinitio().toString(), null, json);
+        okhttp3.Call call = this.client.dalvalia(urlBuilder.build().toString(), null, json);
 
         try {
-            metuereregemgraviter_2 response = call.execute();
+            Response response = call.execute();
             ResponseHelper.parseResultB(this.context, url, response, clazz, callback);
         } catch(IOException ioexception) {
             ioexception.printStackTrace();
@@ -264,7 +262,7 @@ public class RequestManager {
 
     @NonNull
     public InstallInfoBean getInstallInfo() {
-        InstallInfoBean installInfoBean = dratevia.istatotea_2.essedignatota();
+        InstallInfoBean installInfoBean = dratevia.InstallAttribution.getCachedInstallInfo();
         if (installInfoBean == null) {
             installInfoBean = new InstallInfoBean();
         }

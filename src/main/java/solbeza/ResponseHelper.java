@@ -16,7 +16,7 @@ import cumergoexposuit.fluminecomiteturpudori_2;
 
 import deinsatis.dalvalia_2;
 
-import okhttp3.metuereregemgraviter_2;
+import okhttp3.Response;
 
 /**
  * Turns HTTP responses into ApiResult values and hands them to a listener. Error codes set here
@@ -72,7 +72,7 @@ public class ResponseHelper {
      * (cognitioqueenimsevere here, dalvalia there), which must match the encrypt call used for
      * the request.
      */
-    public static  <TResult> void parseResultA(@NonNull Context context, String s, metuereregemgraviter_2 response, Class class1, dalvalia_2<TResult> listener) {
+    public static  <TResult> void parseResultA(@NonNull Context context, String s, Response response, Class class1, dalvalia_2<TResult> listener) {
         // Returns without notifying when listener is null, because instanceof is false for null.
         // The caller then gets no callback at all.
         if(!(listener instanceof dalvalia_2))
@@ -80,7 +80,7 @@ public class ResponseHelper {
         String body = null;
         ApiResult<TResult> apiResult = new ApiResult<>();
         // A missing response or a missing body becomes -13 before isSuccessful is read.
-        if(response == null || response.cognitioqueenimsevere() == null) {
+        if(response == null || response.body() == null) {
             apiResult.setError(-13);
             notifyResult(context, s, apiResult, listener);
         } else {
@@ -88,18 +88,18 @@ public class ResponseHelper {
                 // On an HTTP failure the error comes from response.midevia and the msg
                 // from response.renvatra, so the listener sees a non-negative code
                 // here.
-                apiResult.setError(response.midevia());
-                apiResult.setMsg(response.renvatra());
+                apiResult.setError(response.code());
+                apiResult.setMsg(response.message());
                 notifyResult(context, s, apiResult, listener);
             } else {
                 try {
                     // With a key header the body is Base64 ciphertext, otherwise plain text
-                    String key = response.primaseista(bonumratioenim.dalvalia_2.cognitioqueenimsevere);
+                    String key = response.header(bonumratioenim.dalvalia_2.cognitioqueenimsevere);
                     if(TextUtils.isEmpty(key)) {
-                        body = response.cognitioqueenimsevere().testevacuitatemratio();
+                        body = response.body().string();
                     } else {
-                        byte abyte1[] = response.cognitioqueenimsevere().quasicognitioquedefinitio();
-                        body = constitutovellesecrevit.dalvalia_2.dalvalia.cognitioqueenimsevere(context, key, Base64.decode(abyte1, Base64.DEFAULT));
+                        byte abyte1[] = response.body().bytes();
+                        body = constitutovellesecrevit.Crypto.decryptAlt(context, key, Base64.decode(abyte1, Base64.DEFAULT));
                     }
                 } catch(Exception exception) {
                     exception.printStackTrace();
@@ -132,28 +132,28 @@ public class ResponseHelper {
     /**
      * Used for postEncrypted and postPlain replies. The keyed path decrypts with dalvalia.
      */
-    public static <TResult> void parseResultB(@NonNull Context context, String s, metuereregemgraviter_2 response, Class class1, dalvalia_2<TResult> listener) {
+    public static <TResult> void parseResultB(@NonNull Context context, String s, Response response, Class class1, dalvalia_2<TResult> listener) {
         if(!(listener instanceof dalvalia_2))
             return;
         String body = null;
         ApiResult<TResult> apiResult = new ApiResult<>();
-        if(response == null || response.cognitioqueenimsevere() == null) {
+        if(response == null || response.body() == null) {
             apiResult.setError(-13);
             notifyResult(context, s, apiResult, listener);
         } else {
             if(!response.isSuccessful()) {
-                apiResult.setError(response.midevia());
-                apiResult.setMsg(response.renvatra());
+                apiResult.setError(response.code());
+                apiResult.setMsg(response.message());
                 notifyResult(context, s, apiResult, listener);
             } else {
                 try {
                     // With a key header the body is Base64 ciphertext, otherwise plain text
-                    String key = response.primaseista(bonumratioenim.dalvalia_2.cognitioqueenimsevere);
+                    String key = response.header(bonumratioenim.dalvalia_2.cognitioqueenimsevere);
                     if(TextUtils.isEmpty(key)) {
-                        body = response.cognitioqueenimsevere().testevacuitatemratio();
+                        body = response.body().string();
                     } else {
-                        byte abyte1[] = response.cognitioqueenimsevere().quasicognitioquedefinitio();
-                        body = constitutovellesecrevit.dalvalia_2.dalvalia.dalvalia(context, key, Base64.decode(abyte1, Base64.DEFAULT));
+                        byte abyte1[] = response.body().bytes();
+                        body = constitutovellesecrevit.Crypto.decrypt(context, key, Base64.decode(abyte1, Base64.DEFAULT));
                     }
                 } catch(Exception exception) {
                     exception.printStackTrace();

@@ -11,7 +11,7 @@ import com.bribeza.base.network.BaseRequest
 import com.bribeza.iap.listener.dalvalia_2 as OnFinishListener
 import com.bribeza.iap.server.response.purchase.PurchaseConfigResponse
 import deinsatis.quasicognitioquedefinitio_2
-import solbeza.deregionesde_2
+import solbeza.RequestManager
 
 internal object IapConfigManager {
     //获取商品列表的时间间隔，8小时
@@ -169,7 +169,7 @@ internal object IapConfigManager {
         if (!NetworkUtils.quasicognitioquedefinitio()) return
         //拼接服务器地址
         val url = "${BaseConfig.enimiustuset()}/api/subscription/cfg"
-        deregionesde_2.comiteturenimipsum().midevia(
+        RequestManager.getInstance().sendEncrypted(
             url, BaseRequest(), PurchaseConfigResponse::class.java
         ) { response ->
             handleResponse(response)

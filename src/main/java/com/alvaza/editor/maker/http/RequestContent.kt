@@ -16,7 +16,7 @@ import com.bribeza.base.network.BaseRequest
 
 import cumergoexposuit.comiteturenimipsum_2
 
-import dratevia.istatotea_2
+import dratevia.InstallAttribution
 
 import java.util.TreeMap
 
@@ -55,9 +55,9 @@ class RequestContent private constructor(capacity: Int = 16) :
          * utm fields are copied only when utmSource is non-empty.
          */
         private fun applyInstallInfo(request: BaseRequest) {
-            val bean = istatotea_2.essedignatota()
+            val bean = InstallAttribution.getCachedInstallInfo()
             if (bean == null) {
-                request.utmSource = istatotea_2.cymelio()
+                request.utmSource = InstallAttribution.loadGpUtmSource()
             } else if (!TextUtils.isEmpty(bean.utmSource)) {
                 request.utmSource = bean.utmSource
                 request.utmCampaign = bean.utmCampaign
@@ -66,7 +66,7 @@ class RequestContent private constructor(capacity: Int = 16) :
                 request.utmCountry = bean.utmCountry
                 request.utmCreativeId = bean.utmCreativeId
             } else {
-                request.utmSource = istatotea_2.cymelio()
+                request.utmSource = InstallAttribution.loadGpUtmSource()
             }
         }
 

@@ -13,7 +13,7 @@ import com.bribeza.iap.server.response.VipStatusResponse
 
 import milaro.comiteturenimipsum_2
 
-import solbeza.deregionesde_2
+import solbeza.RequestManager
 
 import dortara.istatotea_2
 
@@ -148,7 +148,7 @@ class VipInfoManager {
         val baseUrl = BaseConfig.istatotea()
         val statusUrl = "$baseUrl/vip/status"
         val request = BaseRequest()
-        deregionesde_2.comiteturenimipsum().deregionesde(
+        RequestManager.getInstance().sendEncryptedAlt(
             statusUrl, request,
             VipStatusResponse::class.java
         ) { task ->
