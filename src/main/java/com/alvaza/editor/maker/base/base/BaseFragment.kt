@@ -13,15 +13,15 @@ abstract class BaseFragment<T : ViewBinding> : com.bribeza.base.base.BaseFragmen
     abstract fun createBinding(container: ViewGroup?): T
     abstract fun initView()
     abstract fun initData()
-    abstract fun loadData()
+    abstract fun initListener()
 
     /**
-     * loadData runs once, on the first onResume that has a view. initView and initData run again
+     * initListener runs once, on the first onResume that has a view. initView and initData run again
      * on every onCreateView.
      */
     private fun lazyLoad() {
         if (view != null && firstLoad) {
-            loadData()
+            initListener()
             firstLoad = false
         }
     }

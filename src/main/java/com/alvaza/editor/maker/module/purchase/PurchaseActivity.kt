@@ -25,7 +25,7 @@ import com.alvaza.editor.maker.base.base.BaseActivity
 import com.alvaza.editor.maker.cache.AppCache
 import com.alvaza.editor.maker.module.home.HomeActivity
 import com.alvaza.editor.maker.module.purchase.viewmodel.PurchaseViewModel
-import com.alvaza.editor.maker.util.ToastUtil
+import com.alvaza.editor.maker.util.showToast
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
 import com.alvaza.editor.maker.util.purchase.VipStatusListener
 import com.alvaza.editor.maker.view.dialog.PurchaseDialog
@@ -36,20 +36,18 @@ import com.bribeza.iap.IapVipStatusHelper
 import com.bribeza.iap.PurchaseVerifyError
 import com.bribeza.iap.listener.IapPayListener
 import com.bribeza.iap.server.request.VerifySubRequest
-import dortara.EventTracker
+import dortara.EventLogger
+import dortara.PayVipTemplateLogger
 import dortara.StatTracker
-import dortara.TemplateReporter
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import elnerel.ActivityPurchaseBinding
 import welvevan.OpenSourceTracker
-import rallevik.AdConfig
-import cumergoexposuit.ActivityLauncher
-import cumergoexposuit.NetworkUtils
+import istaenimdum.AdConfig
+import com.blankj.utilcode.util.NetworkUtils
 import dratevia.NotificationState
-import istaenimdum.AdEventTracker
-import melravik.ViewUtils
+import melravik.applyTopInset
 
 class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
 
@@ -64,12 +62,12 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
         fun start(context: Context, openSource: String) {
             // VIP users never see this page; on a cold start they still go to Home, since the page
             // would otherwise have led there.
-            if (VipInfoManager.instance.isVip().not()) {
+            if (VipInfoManager.getInstance().isVip().not()) {
                 context.startActivity(createIntent(context, openSource))
             } else {
                 // 如果已经是VIP状态，只有在冷启动的情况下才跳转首页
                 if (openSource == "cold_start_app" || openSource == "first_cold_start_app") {
-                    ActivityLauncher.launch(context, Intent(context, HomeActivity::class.java))
+                    context.startActivity(Intent(context, HomeActivity::class.java))
                 }
             }
         }
@@ -112,10 +110,10 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
         intent?.let {
             OpenSourceTracker.openSource = it.getStringExtra("open_source") ?: ""
         }
-        OpenSourceTracker.preload(this, 10)
+        OpenSourceTracker.logEvent(this, 10)
         // Reads the tracker value set just above, so the assignment must come first.
         if (OpenSourceTracker.openSource == "cold_start_app" || OpenSourceTracker.openSource == "first_cold_start_app") {
-            EventTracker.logEvent("show_purchase_page")
+            EventLogger.logEvent("show_purchase_page", null)
         }
         return ActivityPurchaseBinding.inflate(layoutInflater)
     }
@@ -128,13 +126,13 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
         // 允许在状态栏下绘制内容
         val container = binding.root
         // 只要 container 是根布局
-        ViewUtils.applyStatusBarPadding(container, lightStatusBar = true)
+        container.applyTopInset(true)
         addFragment()
     }
 
     private fun observeData() {
         // 订阅会员状态变化
-        VipInfoManager.instance.addListener(vipStatusListener)
+        VipInfoManager.getInstance().addListener(vipStatusListener)
         // 订阅支付结果
         lifecycle.addObserver(object : DefaultLifecycleObserver {
             // Even when the observer is added after the activity is created, the lifecycle replays
@@ -151,7 +149,7 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
             // CREATED keeps collection alive until destroy, so a dismiss event is handled even
             // while the page is stopped.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.dismissEvents.collect {
+                viewModel.closeEvent.collect {
                     finishPurchase()
                 }
             }
@@ -175,7 +173,7 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
             // dropped silently; NO_NETWORK and ERROR offer a retry; any other code does nothing
             // beyond hiding loading.
             if (result == PurchaseVerifyError.SUCCESS.value) {
-                VipInfoManager.instance.setVip(true)
+                VipInfoManager.getInstance().setVip(true)
                 StatTracker.reportVerify(result = 1, success = true)
                 // 支付成功
                 showPurchaseSuccessDialog()
@@ -192,14 +190,14 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
                         lifecycleScope.launch(Dispatchers.Main, CoroutineStart.DEFAULT) {
                             showLoadingDialog()
                         }
-                        IapVipStatusHelper.handle(
+                        IapVipStatusHelper.sendVerifyRequest(
                             this@PurchaseActivity,
                             verifyRequest, detail, productType,
                             this@PayListener
                         )
                     }
                 }
-                purchaseDialog.showDialog(supportFragmentManager, null)
+                purchaseDialog.showIn(supportFragmentManager, null)
             }
         }
 
@@ -231,13 +229,12 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
             super.onGPConnectionFailure(productType, productId)
             lifecycleScope.launch(Dispatchers.Main, CoroutineStart.DEFAULT) {
                 hideLoadingDialog()
-                if (!NetworkUtils.isNetworkConnected(this@PurchaseActivity)) {
+                if (!NetworkUtils.isConnected()) {
                     StatTracker.reportError("network error")
                 } else {
                     StatTracker.reportError("pay not connect")
                 }
-                ToastUtil.show(
-                    this@PurchaseActivity,
+                showToast(
                     R.string.google_play_service_connecting_tips
                 )
 
@@ -276,12 +273,12 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
         AppCache.currentTemplate()?.let {
             //注意这里上报的还是模板的id，不是tag 需要用tpl_id 判断是否是同一个。
             if (!it.tplId.isNullOrEmpty()) {
-                TemplateReporter.report(it.pageSource, it.type, it.tplId)
+                PayVipTemplateLogger.log(it.pageSource, it.type, it.tplId)
             }
         }
 
         val dialog = PurchaseSuccessfulDialog.newInstance()
-        dialog.showDialog(supportFragmentManager, null)
+        dialog.showIn(supportFragmentManager, null)
         dialog.setFragmentResultListener("PurchaseSuccessfulDialog") { _, bundle ->
             val result = bundle.getBoolean("purchaseSuccessResult")
             // Cleared whatever the result, so dismissing without confirming leaves the page open
@@ -300,18 +297,18 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
         // Set only after the dialog is shown and its listener attached; the result listener clears
         // it again so a later VIP change can show it anew.
         successShown = true
-        VipInfoManager.instance.refreshVipInfo()
+        VipInfoManager.getInstance().requestVipStatus()
     }
 
     private fun finishPurchase() {
-        OpenSourceTracker.preload(baseContext, 50)
+        OpenSourceTracker.logEvent(baseContext, 50)
         navigateHomeOnColdStart()
         // The ad-scene close event is skipped for the img2img_batch_recreate source.
         if (AdConfig.isScenesEnabled() && OpenSourceTracker.openSource != "img2img_batch_recreate") {
-            AdEventTracker.logEvent(this, "ad_scenes_close_purchase_page", null)
+            AdConfig.setScene(this, "ad_scenes_close_purchase_page")
         }
         if (OpenSourceTracker.openSource == "cold_start_app" || OpenSourceTracker.openSource == "first_cold_start_app") {
-            EventTracker.logEvent("close_purchase_page")
+            EventLogger.logEvent("close_purchase_page", null)
         }
         // Calls the superclass directly; calling this class's onBackPressed would ask the fragment
         // again and loop back here.
@@ -324,9 +321,9 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
     private fun navigateHomeOnColdStart() {
         val source = OpenSourceTracker.openSource
         if (source == "cold_start_app" || source == "first_cold_start_app") {
-            ActivityLauncher.launch(this, Intent(this, HomeActivity::class.java))
+            startActivity(Intent(this, HomeActivity::class.java))
             // 如果全局通知权限已开启 就不申请了
-            if (!NotificationState.isEnabled() && VipInfoManager.instance.isVip().not())
+            if (!NotificationState.isEnabled() && VipInfoManager.getInstance().isVip().not())
                 requestNotificationPermission()
         }
     }

@@ -17,27 +17,26 @@ import com.alvaza.editor.maker.base.base.BrowserToolbarActivity
 import com.alvaza.editor.maker.module.home.HomeActivity
 import com.alvaza.editor.maker.module.purchase.adapter.SubscriptionBAdapter
 import com.alvaza.editor.maker.module.purchase.viewmodel.PurchaseViewModel
-import com.alvaza.editor.maker.util.CustomToast
-import com.alvaza.editor.maker.util.FeatureFlags
-import com.alvaza.editor.maker.util.RtlUtils
+import com.alvaza.editor.maker.util.LayoutDirectionChecker
+import com.alvaza.editor.maker.util.purchase.VipInfoManager
+import com.alvaza.editor.maker.util.showToast
+import landetor.FeatureFlags
 import com.candycut.video.editor.R
-import com.bribeza.iap.IapConfig
+import com.bribeza.iap.IapConfigManager
 import com.bribeza.iap.IapManager
 import com.bribeza.iap.listener.IapListener
 import com.bribeza.iap.server.response.purchase.PurchaseConfigResponse
 import com.bribeza.iap.server.response.purchase.PurchaseItem
-import rallevik.Membership
-import milaro.SpUtils
+import milaro.CacheUtils
 import cumergoexposuit.MainHandler
-import cumergoexposuit.Navigator
-import cumergoexposuit.ViewAnimUtils
-import dratevia.RegionConfig
-import dortara.Logger
+import android.util.Log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import melravik.ClickUtils
+import melravik.addScaleClick
+import melravik.applyTopInset
+import melravik.isThrottled
 import elnerel.FragmentPurchaseBinding
-import welvevan.PurchaseLauncher
+import welvevan.OpenSourceTracker
 
 /**
  * Paywall screen: shows the configured purchase items, starts subscription or one-time purchases
@@ -68,18 +67,18 @@ class PurchaseFragment :
 
     override fun initView() {
         postponeEnterTransition()
-        ClickUtils.setVisible(binding.ivClose, true)
-        ClickUtils.fadeIn(binding.ivClose)
-        if (Membership.isVip()) {
+        binding.ivClose.applyTopInset(true)
+        binding.ivClose.addScaleClick()
+        if (VipInfoManager.getInstance().isVip()) {
             // Members see the close button only after a 3.5 s delay; non-members get it at once.
             MainHandler.get().postDelayed({
-                ViewAnimUtils.show(binding.ivClose)
+                binding.ivClose.visibility = View.VISIBLE
             }, 3500)
         } else {
-            ViewAnimUtils.show(binding.ivClose)
+            binding.ivClose.visibility = View.VISIBLE
         }
-        binding.purchaseTips.visibility = if (Membership.isVip()) View.INVISIBLE else View.VISIBLE
-        val enableV = SpUtils.getBoolean("sp_key_common_request_cv_counter", false)
+        binding.purchaseTips.visibility = if (VipInfoManager.getInstance().isVip()) View.INVISIBLE else View.VISIBLE
+        val enableV = CacheUtils.getBoolean("sp_key_common_request_cv_counter", false)
         // The promotional video plays only when the region is unrestricted, the stored flag is on
         // and the user is not on a trial; any other case falls back to the normal video.
         val videoUri = if (!RegionConfig.isRestricted() && enableV && !Membership.isTrial()) "assets://purchase_video.mp4"
@@ -88,9 +87,9 @@ class PurchaseFragment :
         adapter.setOnItemClick {
             viewModel.selectItem(it)
         }
-        binding.videoPlayer.playVideo(videoUri)
-        binding.recyclerView.adapter = adapter
-        if (RtlUtils.isRtl) {
+        binding.headVideo.playVideo(videoUri)
+        binding.rvPurchaseList.adapter = adapter
+        if (LayoutDirectionChecker.isRtlLocale()) {
             binding.ivClose.rotation = 180f
         } else {
             binding.ivClose.rotation = 0f
@@ -110,7 +109,7 @@ class PurchaseFragment :
     override fun initData() {
         // Seeds the list from the cached config; purchaseListener replaces it when a fresh config
         // arrives.
-        val iapConfig = IapConfig.currentConfig().purchasePageBean.default
+        val iapConfig = IapConfigManager.getPurchaseConfig().purchasePageBean.default
         val subscriptionList = ArrayList<PurchaseItem>()
         subscriptionList.addAll(iapConfig.purchaseList)
         adapter.setData(subscriptionList)
@@ -122,18 +121,18 @@ class PurchaseFragment :
     }
 
     override fun initListener() {
-        binding.ivLogo.setOnClickListener { clickCount++ }
-        binding.ivLogo.setOnLongClickListener {
+        binding.title.setOnClickListener { clickCount++ }
+        binding.title.setOnLongClickListener {
             // Hidden way to reveal the close button: exactly five taps on the logo followed by a
             // long press. The count is never reset, so a sixth tap disables it for the fragment's
             // lifetime.
             if (clickCount == 5) {
-                ViewAnimUtils.show(binding.ivClose)
+                binding.ivClose.visibility = View.VISIBLE
             }
             true
         }
-        binding.btnPurchase.setOnClickListener { view ->
-            if (!ClickUtils.isFastClick(view)) {
+        binding.continueContainer.setOnClickListener { view ->
+            if (!view.isThrottled()) {
                 adapter.selectedItem()?.let {
                     buy(it)
                 }
@@ -143,14 +142,14 @@ class PurchaseFragment :
             // Collects only while STARTED, so button text is not written while the view is stopped
             // and updates resume on return.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.selectedItemFlow().collect {
+                viewModel.item.collect {
                     it?.let {
                         if (it.purchaseIapType == "subs") {
-                            binding.tvPurchaseButton.text = it.buttonTitle.ifBlank {
+                            binding.btnContinue.text = it.buttonTitle.ifBlank {
                                 getString(R.string.ai_continue)
                             }
                         } else {
-                            binding.tvPurchaseButton.text = it.buttonTitle.ifBlank {
+                            binding.btnContinue.text = it.buttonTitle.ifBlank {
                                 getString(R.string.ai_continue)
                             }
                         }
@@ -160,31 +159,30 @@ class PurchaseFragment :
         }
         // Registered for the fragment's whole lifecycle and removed in onDestroy, so config
         // updates during backstack stays still reach the adapter.
-        IapConfig.addListener(purchaseListener)
+        IapConfigManager.addListener(purchaseListener)
         lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
-                IapConfig.removeListener(purchaseListener)
+                IapConfigManager.removeListener(purchaseListener)
             }
         })
         val clickListener = View.OnClickListener { view ->
-            if (ClickUtils.isFastClick(view)) {
+            if (view.isThrottled()) {
                 return@OnClickListener
             }
             when (view) {
                 binding.ivClose -> {
-                    viewModel.onClose()
+                    viewModel.sendClose()
                 }
 
-                binding.btnRestore -> {
+                binding.tvRestore -> {
 
                     // Restore subscriptions and in-app purchases
-                    IapManager.restoreSubscription { restored ->
+                    IapManager.querySubsPurchases { restored ->
                         if (restored) {
-                            CustomToast(requireContext(), 2).show(R.string.purchase_subscription_restored_successfully)
+                            showToast(R.string.purchase_subscription_restored_successfully)
                             // Go to Home when the page was opened on cold start
-                            if (PurchaseLauncher.launchType() == "cold_start_app") {
-                                Navigator.startActivity(
-                                    view.context,
+                            if (OpenSourceTracker.openSource == "cold_start_app") {
+                                view.context.startActivity(
                                     Intent(view.context, HomeActivity::class.java)
                                 )
                             }
@@ -194,27 +192,26 @@ class PurchaseFragment :
 
                     // Only the in-app branch reports failure, so a failed subscription restore
                     // stays silent.
-                    IapManager.restoreInApp { restored ->
+                    IapManager.queryInAppPurchases { restored ->
                         if (restored) {
-                            CustomToast(requireContext(), 2).show(R.string.purchase_in_app_restored_successfully)
+                            showToast(R.string.purchase_in_app_restored_successfully)
                             // Go to Home when the page was opened on cold start
-                            if (PurchaseLauncher.launchType() == "cold_start_app") {
-                                Navigator.startActivity(
-                                    view.context,
+                            if (OpenSourceTracker.openSource == "cold_start_app") {
+                                view.context.startActivity(
                                     Intent(view.context, HomeActivity::class.java)
                                 )
                             }
                             activity?.finish()
                         } else {
                             // In-app restore failed, show error message
-                            CustomToast(requireContext(), 3).show(R.string.purchase_in_app_restored_failed)
+                            showToast(R.string.purchase_in_app_restored_failed)
                         }
                     }
                 }
 
-                binding.tvPrivacy -> {
+                binding.privatePolicy -> {
                     activity?.let {
-                        BrowserToolbarActivity.start(
+                        BrowserToolbarActivity.open(
                             it,
                             getString(R.string.settings_privacy),
                             "https://www.app.example/static/privacy-policy.html"
@@ -226,7 +223,7 @@ class PurchaseFragment :
 
         // The safe call covers layout variants where one of these views may be absent from the
         // binding.
-        arrayOf(binding.ivClose, binding.btnRestore, binding.tvPrivacy).forEach { btn ->
+        arrayOf(binding.ivClose, binding.tvRestore, binding.privatePolicy).forEach { btn ->
             btn?.setOnClickListener(clickListener)
         }
 
@@ -252,13 +249,13 @@ class PurchaseFragment :
         // this cast throw.
         val activity = activity as PurchaseActivity?;
         if (activity != null) {
-            activity.showLoading();
+            activity.showLoadingDialog();
             // Records the purchase attempt before the billing flow starts; the meaning of 30 is
             // defined by PurchaseLauncher.
-            PurchaseLauncher.pay(activity, 30, type, productId);
-            IapManager.launchPurchase(activity, type, productId);
+            OpenSourceTracker.logEvent(activity, 30, type, productId);
+            IapManager.pay(activity, type, productId);
         } else {
-            Logger.error("no data")
+            Log.e("PurchaseFragment", "no data")
         }
     }
 
