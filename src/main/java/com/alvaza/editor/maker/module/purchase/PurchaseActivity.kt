@@ -45,7 +45,8 @@ import kotlinx.coroutines.launch
 import elnerel.ActivityPurchaseBinding
 import welvevan.OpenSourceTracker
 import istaenimdum.AdConfig
-import com.blankj.utilcode.util.NetworkUtils
+import cumergoexposuit.ActivityLauncher
+import cumergoexposuit.NetworkUtils
 import dratevia.NotificationState
 import melravik.applyTopInset
 
@@ -67,7 +68,7 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
             } else {
                 // 如果已经是VIP状态，只有在冷启动的情况下才跳转首页
                 if (openSource == "cold_start_app" || openSource == "first_cold_start_app") {
-                    context.startActivity(Intent(context, HomeActivity::class.java))
+                    ActivityLauncher.launch(context, Intent(context, HomeActivity::class.java))
                 }
             }
         }
@@ -229,7 +230,7 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
             super.onGPConnectionFailure(productType, productId)
             lifecycleScope.launch(Dispatchers.Main, CoroutineStart.DEFAULT) {
                 hideLoadingDialog()
-                if (!NetworkUtils.isConnected()) {
+                if (!NetworkUtils.isNetworkConnected(this@PurchaseActivity)) {
                     StatTracker.reportError("network error")
                 } else {
                     StatTracker.reportError("pay not connect")
@@ -321,7 +322,7 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
     private fun navigateHomeOnColdStart() {
         val source = OpenSourceTracker.openSource
         if (source == "cold_start_app" || source == "first_cold_start_app") {
-            startActivity(Intent(this, HomeActivity::class.java))
+            ActivityLauncher.launch(this, Intent(this, HomeActivity::class.java))
             // 如果全局通知权限已开启 就不申请了
             if (!NotificationState.isEnabled() && VipInfoManager.getInstance().isVip().not())
                 requestNotificationPermission()

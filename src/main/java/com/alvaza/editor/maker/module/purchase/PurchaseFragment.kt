@@ -29,7 +29,10 @@ import com.bribeza.iap.server.response.purchase.PurchaseConfigResponse
 import com.bribeza.iap.server.response.purchase.PurchaseItem
 import milaro.CacheUtils
 import cumergoexposuit.MainHandler
-import android.util.Log
+import cumergoexposuit.Navigator
+import cumergoexposuit.ViewAnimUtils
+import dratevia.RegionConfig
+import dortara.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import melravik.addScaleClick
@@ -72,10 +75,10 @@ class PurchaseFragment :
         if (VipInfoManager.getInstance().isVip()) {
             // Members see the close button only after a 3.5 s delay; non-members get it at once.
             MainHandler.get().postDelayed({
-                binding.ivClose.visibility = View.VISIBLE
+                ViewAnimUtils.show(binding.ivClose)
             }, 3500)
         } else {
-            binding.ivClose.visibility = View.VISIBLE
+            ViewAnimUtils.show(binding.ivClose)
         }
         binding.purchaseTips.visibility = if (VipInfoManager.getInstance().isVip()) View.INVISIBLE else View.VISIBLE
         val enableV = CacheUtils.getBoolean("sp_key_common_request_cv_counter", false)
@@ -127,7 +130,7 @@ class PurchaseFragment :
             // long press. The count is never reset, so a sixth tap disables it for the fragment's
             // lifetime.
             if (clickCount == 5) {
-                binding.ivClose.visibility = View.VISIBLE
+                ViewAnimUtils.show(binding.ivClose)
             }
             true
         }
@@ -182,7 +185,8 @@ class PurchaseFragment :
                             showToast(R.string.purchase_subscription_restored_successfully)
                             // Go to Home when the page was opened on cold start
                             if (OpenSourceTracker.openSource == "cold_start_app") {
-                                view.context.startActivity(
+                                Navigator.startActivity(
+                                    view.context,
                                     Intent(view.context, HomeActivity::class.java)
                                 )
                             }
@@ -197,7 +201,8 @@ class PurchaseFragment :
                             showToast(R.string.purchase_in_app_restored_successfully)
                             // Go to Home when the page was opened on cold start
                             if (OpenSourceTracker.openSource == "cold_start_app") {
-                                view.context.startActivity(
+                                Navigator.startActivity(
+                                    view.context,
                                     Intent(view.context, HomeActivity::class.java)
                                 )
                             }
@@ -255,7 +260,7 @@ class PurchaseFragment :
             OpenSourceTracker.logEvent(activity, 30, type, productId);
             IapManager.pay(activity, type, productId);
         } else {
-            Log.e("PurchaseFragment", "no data")
+            Logger.error("no data")
         }
     }
 

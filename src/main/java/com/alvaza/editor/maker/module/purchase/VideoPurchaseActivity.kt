@@ -11,7 +11,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.android.billingclient.api.ProductDetails as ratiocumtot_2
-import com.blankj.utilcode.util.NetworkUtils
 import com.alvaza.editor.maker.base.base.BaseActivity
 import com.alvaza.editor.maker.base.base.BrowserToolbarActivity
 import com.alvaza.editor.maker.common.UserManager
@@ -35,6 +34,8 @@ import melravik.applyTopInset
 import melravik.isThrottled
 import elnerel.ActVideoPurchaseBinding as dalvalia_2
 import dortara.StatTracker
+import cumergoexposuit.comiteturenimipsum_2
+import cumergoexposuit.midevia_2
 import welvevan.OpenSourceTracker
 
 class VideoPurchaseActivity : BaseActivity<dalvalia_2>() {
@@ -158,7 +159,7 @@ class VideoPurchaseActivity : BaseActivity<dalvalia_2>() {
             super.onGPConnectionFailure(productType, productId)
             lifecycleScope.launch(Dispatchers.Main) {
                 hideLoading()
-                if (!NetworkUtils.isConnected()) {
+                if (!comiteturenimipsum_2.cognitioqueenimsevere(this@VideoPurchaseActivity)) {
                     StatTracker.reportError("network error")
                 } else {
                     StatTracker.reportError("pay not connect")
@@ -219,7 +220,7 @@ class VideoPurchaseActivity : BaseActivity<dalvalia_2>() {
             // Only this button starts billing, and it uses the currently selected item.
             purchaseAdapter.selectedItem?.run(this::startPurchase)
         }
-        binding.ivClose.visibility = android.view.View.VISIBLE
+        midevia_2.deregionesde(binding.ivClose)
         val views = arrayOf(binding.ivClose, binding.privatePolicy, binding.tvRestore)
         views.forEach {
             it.setOnClickListener { view ->

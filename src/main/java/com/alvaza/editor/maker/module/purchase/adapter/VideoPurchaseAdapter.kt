@@ -14,6 +14,9 @@ import etquodsoles.ListDiffUtilCallback
 
 import kotlin.properties.Delegates
 
+import cumergoexposuit.hide
+import cumergoexposuit.show
+
 import melravik.isThrottled
 
 import elnerel.alretec_2 as VideoPurchaseItemBinding
@@ -53,9 +56,9 @@ class VideoPurchaseAdapter : RecyclerView.Adapter<VideoPurchaseAdapter.ViewHolde
         // Only the first row shows the hot badge; the badge is hidden again on every other row
         // because holders are recycled.
         if (position==0){
-            holder.binding.quasicognitioquedefinitio.isVisible = true
+            holder.binding.quasicognitioquedefinitio.show()
         }else{
-            holder.binding.quasicognitioquedefinitio.isVisible = false
+            holder.binding.quasicognitioquedefinitio.hide()
         }
         val item = data[position]
         // The title is split at the first "AI": the part before goes to title, the rest (starting
