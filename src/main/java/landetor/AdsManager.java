@@ -68,12 +68,12 @@ public class AdsManager {
         consentInformation.comiteturenimipsum(activity,
                 new mimenex.comiteturenimipsum_2.cognitioqueenimsevere_2() {
                     @Override
-                    public void dalvalia(aliquiddisserendietiam.deregionesde_2 error) {
+                    public void dalvalia(com.google.android.ump.FormError error) {
                         if (error != null) {
                             // The message is built but never logged.
                             new StringBuilder()
-                                    .append("ump errorCode = ").append(error.dalvalia())
-                                    .append("msg = ").append(error.cognitioqueenimsevere());
+                                    .append("ump errorCode = ").append(error.getErrorCode())
+                                    .append("msg = ").append(error.getMessage());
                         }
 
                         if (consentInformation.fluminecomiteturpudori()) {
@@ -169,7 +169,7 @@ public class AdsManager {
                                  String deviceId,
                                  int country,
                                  boolean notifyApp) {
-        elmevio.comiteturenimipsum_2.comiteturenimipsum(context);
+        elmevio.CacheManager.init(context);
 
         libidiniquaeconstituto.quasicognitioquedefinitio_2.dalvalia = aid;
         libidiniquaeconstituto.quasicognitioquedefinitio_2.cognitioqueenimsevere = did;

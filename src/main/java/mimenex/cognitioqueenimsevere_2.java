@@ -13,9 +13,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import quodnondesciscendi.quasicognitioquedefinitio_2;
 
-import elmevio.istatotea_2;
+import elmevio.SpKeys;
 
-public abstract class cognitioqueenimsevere_2<T extends com.yoadx.yoadx.ad.bean.dalvalia_2> extends dalvalia_2 implements quodnondesciscendi.dalvalia_2 {
+public abstract class cognitioqueenimsevere_2<T extends com.yoadx.yoadx.ad.bean.dalvalia_2> extends dalvalia_2<T> implements quodnondesciscendi.dalvalia_2 {
     Handler enimiustuset = quisinmetuere.comiteturenimipsum_2.dalvalia();
     public quodnondesciscendi.cognitioqueenimsevere_2 comiteturenimipsum;
 
@@ -116,7 +116,7 @@ public abstract class cognitioqueenimsevere_2<T extends com.yoadx.yoadx.ad.bean.
                         listener.deregionesde(adPlatform, adStatus, errCode);
                     }
                     // Records the time of this event under a key built from the ad status.
-                    elmevio.comiteturenimipsum_2.enimiustuset(istatotea_2.dalvalia(istatotea_2.dalvalia, adStatus), System.currentTimeMillis());
+                    elmevio.CacheManager.put(SpKeys.buildKey(SpKeys.adPrefix, adStatus), System.currentTimeMillis());
                 }
             });
     }

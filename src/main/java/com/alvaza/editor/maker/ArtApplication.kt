@@ -48,7 +48,7 @@ class ArtApplication : BaseApplication() {
             return
         }
 
-        EventBus.post(AppResumeEvent())
+        EventBus.postEvent(AppResumeEvent())
         ActivityStarter.start(activity, Intent(activity, HotAppActivity::class.java))
     }
 

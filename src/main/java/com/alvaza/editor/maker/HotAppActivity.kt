@@ -6,13 +6,13 @@ import cumergoexposuit.MainHandler
 import dratevia.AdHelper
 import istaenimdum.AdGate
 import rallevik.AdConfigManager
-import elnerel.ActivityHotAppBinding
+import elnerel.ActivityHotBinding
 
-class HotAppActivity : BaseActivity<ActivityHotAppBinding>() {
+class HotAppActivity : BaseActivity<ActivityHotBinding>() {
     private var retryCount = 0
 
-    override fun createBinding(): ActivityHotAppBinding {
-        return ActivityHotAppBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityHotBinding {
+        return ActivityHotBinding.inflate(layoutInflater)
     }
 
     override fun initView() {

@@ -1,0 +1,6 @@
+package vacuitatemadvelle
+
+/**
+ * Posted on EventBus when the app comes back from the background.
+ */
+class AppResumeEvent

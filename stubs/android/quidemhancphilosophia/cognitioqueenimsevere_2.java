@@ -1,0 +1,5 @@
+// Stand-in for the yoadx ad mediation SDK (no public artifact): one of its ad networks (see sensumcomiteturesse.NoFill).
+package quidemhancphilosophia;
+
+public class cognitioqueenimsevere_2 extends sensumcomiteturesse.NoFill {
+}
