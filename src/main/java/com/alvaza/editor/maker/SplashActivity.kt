@@ -11,7 +11,7 @@ import com.candycut.video.editor.R
 import cumergoexposuit.ActivityUtils
 import cumergoexposuit.MainHandler
 import dratevia.AdHelper
-import dratevia.StartHelper
+import dratevia.LaunchCounter
 import dortara.EventReporter
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -66,7 +66,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         releaseResources()
         // The source tag distinguishes the very first launch from later cold starts.
         val source =
-            if (StartHelper.isFirstStart())
+            if (LaunchCounter.isFirstLaunch())
                 "first_cold_start_app"
             else
                 "cold_start_app"

@@ -2,7 +2,6 @@ package com.alvaza.editor.maker
 
 import android.content.res.Configuration
 import android.os.Bundle
-import androidx.test.core.app.ApplicationProvider
 import com.alvaza.editor.maker.base.base.BaseActivity
 import com.bribeza.base.app.BaseConfig
 import com.candycut.video.editor.R
@@ -15,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
@@ -34,7 +34,7 @@ class ArtApplicationTest {
 
     @Test
     fun applicationFromTheManifestRunsItsMainProcessSetup() {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val app = RuntimeEnvironment.getApplication()
         assertTrue(app is ArtApplication)
         val settings = app.resources.openRawResource(R.raw.candycut_business).bufferedReader().readText()
         assertEquals(JSONObject(settings).getString("host"), BaseConfig.istatotea())
