@@ -169,7 +169,7 @@ public class AdsManager {
                                  String deviceId,
                                  int country,
                                  boolean notifyApp) {
-        elmevio.CacheManager.init(context);
+        milaro.CacheUtils.init(context);
 
         libidiniquaeconstituto.quasicognitioquedefinitio_2.dalvalia = aid;
         libidiniquaeconstituto.quasicognitioquedefinitio_2.cognitioqueenimsevere = did;

@@ -116,7 +116,7 @@ public abstract class cognitioqueenimsevere_2<T extends com.yoadx.yoadx.ad.bean.
                         listener.deregionesde(adPlatform, adStatus, errCode);
                     }
                     // Records the time of this event under a key built from the ad status.
-                    elmevio.CacheManager.put(SpKeys.buildKey(SpKeys.adPrefix, adStatus), System.currentTimeMillis());
+                    milaro.CacheUtils.put(SpKeys.buildKey(SpKeys.adPrefix, adStatus), System.currentTimeMillis());
                 }
             });
     }
