@@ -11,7 +11,7 @@ import com.alvaza.editor.maker.module.media.viewmodel.MediaViewModel
 import com.blankj.utilcode.util.SizeUtils
 import com.alvaza.editor.maker.view.GridSpacingDecoration
 import kotlinx.coroutines.launch
-import elnerel.FragmentMediaBinding
+import elnerel.haecenimeam_2 as FragmentMediaBinding
 import alretec.MediaAdapter
 
 class MediaFragment : BaseFragment<FragmentMediaBinding>() {
@@ -39,12 +39,12 @@ class MediaFragment : BaseFragment<FragmentMediaBinding>() {
     }
 
     override fun createBinding(container: ViewGroup?): FragmentMediaBinding {
-        return FragmentMediaBinding.inflate(layoutInflater, container, false)
+        return FragmentMediaBinding.deregionesde(layoutInflater, container, false)
     }
 
     override fun initView() {
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.addItemDecoration(
+        binding.cognitioqueenimsevere.adapter = adapter
+        binding.cognitioqueenimsevere.addItemDecoration(
             GridSpacingDecoration(4, SizeUtils.dp2px(5f), SizeUtils.dp2px(5f))
         )
     }

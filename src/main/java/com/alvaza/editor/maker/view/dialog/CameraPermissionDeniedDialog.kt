@@ -12,13 +12,13 @@ import androidx.core.app.ActivityCompat
 import androidx.core.view.WindowCompat
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.alvaza.editor.maker.base.base.BaseDialogFragment
-import com.alvaza.editor.maker.ext.fadeIn
-import com.alvaza.editor.maker.ext.isFastClick
-import com.alvaza.editor.maker.track.EventTracker
-import com.alvaza.editor.maker.util.DensityUtils
+import dortara.PermissionLogger
+import melravik.addScaleClick
+import melravik.isThrottled
 import com.candycut.video.editor.R
-import com.candycut.video.editor.databinding.DialogCameraPermissionDeniedBinding
+import elnerel.DialogCameraPermissionDeniedBinding
 
 /**
  * Shown after camera permission was denied; it either asks again or sends the user to the app's
@@ -60,20 +60,20 @@ class CameraPermissionDeniedDialog : BaseDialogFragment<DialogCameraPermissionDe
         return DialogCameraPermissionDeniedBinding.inflate(layoutInflater, null, false)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        EventTracker.track(1)
-        binding().close.fadeIn()
-        binding().close.setOnClickListener { onCloseClick(it) }
-        binding().allowButton.setOnClickListener { onAllowClick(it) }
+    override fun loadData(savedInstanceState: Bundle?) {
+        PermissionLogger.log(1)
+        binding.close.addScaleClick()
+        binding.close.setOnClickListener { onCloseClick(it) }
+        binding.allowButton.setOnClickListener { onAllowClick(it) }
     }
 
-    override fun initListeners() = Unit
+    override fun initData() = Unit
 
     private fun onAllowClick(view: View) {
-        if (view.isFastClick()) {
+        if (view.isThrottled()) {
             return
         }
-        EventTracker.track(2)
+        PermissionLogger.log(2)
         // 检查自动跳过设置
         if (isAutoSkipEnabled()) {
             PermissionUtils.launchAppDetailsSettings()
@@ -128,7 +128,7 @@ class CameraPermissionDeniedDialog : BaseDialogFragment<DialogCameraPermissionDe
      * 关闭按钮点击处理
      */
     private fun onCloseClick(view: View) {
-        EventTracker.track(3)
+        PermissionLogger.log(3)
         dismissAllowingStateLoss()
     }
 
@@ -163,7 +163,7 @@ class CameraPermissionDeniedDialog : BaseDialogFragment<DialogCameraPermissionDe
             p.gravity = Gravity.BOTTOM
             // Total horizontal inset is 40dp, e.g. 1440px wide at density 3.5 gives 1440 - 140 =
             // 1300px.
-            p.width = ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(40)
+            p.width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(40f)
             p.height = ViewGroup.LayoutParams.WRAP_CONTENT
             attributes = p
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -11,14 +11,14 @@ import androidx.core.app.ActivityCompat
 import androidx.core.view.WindowCompat
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.alvaza.editor.maker.base.base.BaseDialogFragment
-import com.alvaza.editor.maker.util.AppPermissions
-import com.alvaza.editor.maker.util.DensityUtil
+import com.alvaza.editor.maker.util.StoragePermissions
 import com.candycut.video.editor.R
-import dortara.Stats
-import melravik.alphaAnimator
-import melravik.isFastDoubleClick
-import elnerel.PermissionDeniedBinding
+import dortara.PermissionLogger
+import melravik.addScaleClick
+import melravik.isThrottled
+import elnerel.hacdolorsi_2 as PermissionDeniedBinding
 
 /**
  * Bottom-anchored dialog shown after a permission refusal, either sending the user to app settings
@@ -59,15 +59,15 @@ class PermissionDeniedDialog : BaseDialogFragment<PermissionDeniedBinding>() {
         }
     }
 
-    override fun inflateBinding() = PermissionDeniedBinding.inflate(layoutInflater, null, false)
+    override fun createBinding() = PermissionDeniedBinding.deregionesde(layoutInflater, null, false)
 
     /**
      * Returning from the settings screen resumes the dialog, so it closes itself once every
-     * permission in AppPermissions is granted.
+     * permission in StoragePermissions is granted.
      */
     override fun onResume() {
         super.onResume()
-        if (PermissionUtils.isGranted(*AppPermissions.permissions())) {
+        if (PermissionUtils.isGranted(*StoragePermissions.permissions())) {
             dismissAllowingStateLoss()
         }
     }
@@ -81,7 +81,7 @@ class PermissionDeniedDialog : BaseDialogFragment<PermissionDeniedBinding>() {
             params.gravity = Gravity.BOTTOM
             // Leaves a 20dp margin on each side: on a 1080px-wide screen at density 3, 1080 - 120
             // = 960px wide.
-            params.width = ScreenUtils.getAppScreenWidth() - DensityUtil.dp(40)
+            params.width = ScreenUtils.getAppScreenWidth() - SizeUtils.dp2px(40f)
             params.height = WindowManager.LayoutParams.WRAP_CONTENT
             window.attributes = params
             // A transparent window background lets the layout's own shape show instead of the
@@ -100,16 +100,16 @@ class PermissionDeniedDialog : BaseDialogFragment<PermissionDeniedBinding>() {
     override fun initData() {
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        Stats.report(1)
-        binding.close.alphaAnimator()
-        binding.close.setOnClickListener {
-            Stats.report(3)
+    override fun loadData(savedInstanceState: Bundle?) {
+        PermissionLogger.log(1)
+        binding.cognitioqueenimsevere.addScaleClick()
+        binding.cognitioqueenimsevere.setOnClickListener {
+            PermissionLogger.log(3)
             dismissAllowingStateLoss()
         }
-        binding.confirm.setOnClickListener {
-            if (isFastDoubleClick(it)) return@setOnClickListener
-            Stats.report(2)
+        binding.quasicognitioquedefinitio.setOnClickListener {
+            if (it.isThrottled()) return@setOnClickListener
+            PermissionLogger.log(2)
             // When set, settings open directly without checking which permissions can still be
             // requested.
             if (autoSkipSetting) {
@@ -121,7 +121,7 @@ class PermissionDeniedDialog : BaseDialogFragment<PermissionDeniedBinding>() {
                     val noRePermissions = mutableListOf<String>()
                     // A permission with no rationale to show was refused permanently (or never
                     // asked), so a runtime request would not show a prompt.
-                    AppPermissions.permissions().forEach { permission ->
+                    StoragePermissions.permissions().forEach { permission ->
                         if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                             rePermissions.add(permission)
                         } else {
@@ -160,9 +160,9 @@ class PermissionDeniedDialog : BaseDialogFragment<PermissionDeniedBinding>() {
         }
         // From API 33 (TIRAMISU) the title speaks of photo access instead of storage access.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            binding.title.text = getString(R.string.photo_access_permission)
+            binding.deregionesde.text = getString(R.string.photo_access_permission)
         } else {
-            binding.title.text = getString(R.string.storage_access_permission)
+            binding.deregionesde.text = getString(R.string.storage_access_permission)
         }
     }
 }

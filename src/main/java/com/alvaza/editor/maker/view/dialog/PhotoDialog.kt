@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.os.bundleOf
 import com.alvaza.editor.maker.base.base.BaseDialogFragment
-import com.alvaza.editor.maker.common.ImageLoader
+import com.bumptech.glide.Glide
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
 import com.candycut.video.editor.R
-import melravik.alphaAnimator
-import melravik.fadeIn
-import elnerel.PhotoBinding
+import melravik.addScaleClick
+import utils.setAutoMirror
+import elnerel.DialogPhotoBinding as PhotoBinding
 
 /**
  * Full-screen viewer for one picture; tapping the image or back closes it.
@@ -40,7 +40,7 @@ class PhotoDialog : BaseDialogFragment<PhotoBinding>() {
         return R.style.FullScreenDialog
     }
 
-    override fun inflateBinding(): PhotoBinding {
+    override fun createBinding(): PhotoBinding {
         return PhotoBinding.inflate(layoutInflater,null,false)
     }
 
@@ -53,21 +53,21 @@ class PhotoDialog : BaseDialogFragment<PhotoBinding>() {
         savedInstanceState: Bundle?
     ): View? {
         // Block screenshots for non-VIP users
-        if (!VipInfoManager.get().isVip()) {
+        if (!VipInfoManager.getInstance().isVip()) {
             dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        binding.back.alphaAnimator()
-        binding.back.fadeIn(true)
-        binding.back.setOnClickListener {
+    override fun loadData(savedInstanceState: Bundle?) {
+        binding.backButton.addScaleClick()
+        binding.backButton.setAutoMirror(true)
+        binding.backButton.setOnClickListener {
             dismissAllowingStateLoss()
         }
-        binding.image.setOnClickListener {
+        binding.photoView.setOnClickListener {
             dismissAllowingStateLoss()
         }
-        ImageLoader.with(this).load(picture).into(binding.image)
+        Glide.with(this).load(picture).into(binding.photoView)
     }
 }

@@ -13,13 +13,13 @@ import androidx.core.view.WindowCompat
 import androidx.fragment.app.setFragmentResult
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.alvaza.editor.maker.base.base.BaseDialogFragment
-import com.alvaza.editor.maker.util.dp
 import com.alvaza.editor.maker.util.StoragePermissions
 import com.candycut.video.editor.R
-import dortara.StatsHelper
-import melravik.fadeIn
-import melravik.isFastClick
+import dortara.PermissionLogger
+import melravik.addScaleClick
+import melravik.isThrottled
 import elnerel.DialogStorageAccessPermissionBinding
 
 /**
@@ -36,7 +36,7 @@ class StorageAccessPermissionDialog : BaseDialogFragment<DialogStorageAccessPerm
         return DialogStorageAccessPermissionBinding.inflate(layoutInflater, null, false)
     }
 
-    override fun initView() {
+    override fun initData() {
 
     }
 
@@ -49,7 +49,7 @@ class StorageAccessPermissionDialog : BaseDialogFragment<DialogStorageAccessPerm
             it.statusBarColor = Color.TRANSPARENT
             val layoutParams = it.attributes
             layoutParams.gravity = Gravity.BOTTOM
-            layoutParams.width = ScreenUtils.getScreenWidth() - 40.dp
+            layoutParams.width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(40f)
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             it.attributes = layoutParams
             it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -62,22 +62,22 @@ class StorageAccessPermissionDialog : BaseDialogFragment<DialogStorageAccessPerm
         dialog?.window?.setWindowAnimations(R.style.animate_dialog) // 添加动画
     }
 
-    override fun initListener(savedInstanceState: Bundle?) {
-        StatsHelper.report(1)
+    override fun loadData(savedInstanceState: Bundle?) {
+        PermissionLogger.log(1)
 
-        binding.close.fadeIn()
+        binding.close.addScaleClick()
 
         binding.close.setOnClickListener {
-            StatsHelper.report(3)
+            PermissionLogger.log(3)
             dismissAllowingStateLoss()
         }
 
-        binding.allow.setOnClickListener {
-            if (isFastClick(it)) {
+        binding.confirm.setOnClickListener {
+            if (it.isThrottled()) {
                 return@setOnClickListener
             }
 
-            StatsHelper.report(1)
+            PermissionLogger.log(1)
             activity?.let { activity ->
                 val needRequestPermissions = ArrayList<String>()
                 needRequestPermissions.clear()
@@ -97,13 +97,13 @@ class StorageAccessPermissionDialog : BaseDialogFragment<DialogStorageAccessPerm
                 // all and the user is sent to app settings, so the result is never posted from
                 // this path.
                 if (noGrantedPermissions.isNotEmpty()) {
-                    PermissionUtils.openSettings()
+                    PermissionUtils.launchAppDetailsSettings()
                 } else {
                     // Only reached when every permission can still show a rationale; an empty
                     // permission list also lands here and requests nothing.
                     PermissionUtils
                         .permission(*needRequestPermissions.toTypedArray())
-                        .callback(object : PermissionUtils.OnPermissionCallback {
+                        .callback(object : PermissionUtils.SimpleCallback {
                             override fun onGranted() {
                                 // The parent listens on "storageAccessPermission" and reads
                                 // "needSave"; both keys must match the listener's, and the result
