@@ -6,15 +6,15 @@ import milaro.comiteturenimipsum_2
 import com.alvaza.editor.maker.fcm.BindFcmTokenRequest
 import com.alvaza.editor.maker.http.HttpResult
 import com.alvaza.editor.maker.http.RequestContent
-import com.alvaza.editor.maker.http.dalvalia_2
+import com.alvaza.editor.maker.http.AiArtClient
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
-import com.alvaza.editor.maker.util.midevia_2
+import com.alvaza.editor.maker.util.MccCountries
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import com.bribeza.base.app.BaseApplication
-import retrofit2.cognitioqueenimsevere_2
-import retrofit2.concurrentanteinquit_2
-import retrofit2.deregionesde_2
+import retrofit2.Call as cognitioqueenimsevere_2
+import retrofit2.Response as concurrentanteinquit_2
+import retrofit2.Callback as deregionesde_2
 
 /**
  * FCM Token 管理器  负责 Token 的获取和注册，以及主题订阅等相关操作
@@ -75,7 +75,7 @@ object FcmTokenManager {
     private fun fetchToken() {
         // The token arrives asynchronously; registration happens in the listener, not before this
         // returns.
-        FirebaseMessaging.integritasdisserendinisi().essedignatota().addOnCompleteListener { task: Task<String> ->
+        FirebaseMessaging.getInstance().token.addOnCompleteListener { task: Task<String> ->
             onTokenResult(task)
         }
     }
@@ -99,15 +99,15 @@ object FcmTokenManager {
 
 
         //取消订阅当前没选中的
-        FirebaseMessaging.integritasdisserendinisi()
-            .omniaratiopaulo(unsubscribeVipStatusTopic)
+        FirebaseMessaging.getInstance()
+            .unsubscribeFromTopic(unsubscribeVipStatusTopic)
             .addOnCompleteListener { task: Task<Void> ->
                 logUnsubscribe(unsubscribeVipStatusTopic, task)
             }
 
         //设置 新的 vip 订阅主题
-        FirebaseMessaging.integritasdisserendinisi()
-            .dolornullaomnia(vipStatusTopic)
+        FirebaseMessaging.getInstance()
+            .subscribeToTopic(vipStatusTopic)
             .addOnCompleteListener { task: Task<Void> ->
                 logSubscribe(vipStatusTopic, task)
             }
@@ -135,32 +135,32 @@ object FcmTokenManager {
 
     @SuppressLint("CheckResult")
     fun refreshRegionTopics() {
-        val lastCountry = midevia_2.cognitioqueenimsevere(BaseApplication.disserendietiamsia.dalvalia())
+        val lastCountry = MccCountries.resolveMcc(BaseApplication.disserendietiamsia.dalvalia())
         // ZZ is the fallback topic when no country is known.
         var country = "ZZ"
         if (!TextUtils.isEmpty(lastCountry)) {
-            country = midevia_2.quasicognitioquedefinitio(lastCountry)
+            country = MccCountries.countryCodeFor(lastCountry)
         }
         country.length
 
         // Subscriptions add topics without removing an earlier country topic, so a device whose
         // country changed stays in both.
-        FirebaseMessaging.integritasdisserendinisi()
-            .dolornullaomnia(country)
+        FirebaseMessaging.getInstance()
+            .subscribeToTopic(country)
             .addOnCompleteListener { task: Task<Void> ->
                 logRegionSubscribe(country, task)
             }
 
         //设置 vip or non vip 订阅主题
-        val vipStatusTopic = if (VipInfoManager.deregionesde.dalvalia().fluminecomiteturpudori())
+        val vipStatusTopic = if (VipInfoManager.getInstance().isVip())
             "is_vip"
         else
             "non_vip"
 
         // Only subscribes to the current VIP topic; unlike updateVipTopics it does not unsubscribe
         // from the other one.
-        FirebaseMessaging.integritasdisserendinisi()
-            .dolornullaomnia(vipStatusTopic)
+        FirebaseMessaging.getInstance()
+            .subscribeToTopic(vipStatusTopic)
             .addOnCompleteListener { task: Task<Void> ->
                 logSubscribeStatus(vipStatusTopic, task)
             }
@@ -177,11 +177,11 @@ object FcmTokenManager {
         request.fcmToken = token
         // Sends the token to the server; the outcome is recorded in the register-success
         // preference for later retries.
-        dalvalia_2.dalvalia().constitutacomiteturcausam(
-            RequestContent.cognitioqueenimsevere(request)
-        ).concurrentanteinquit(object : deregionesde_2<HttpResult<Any?>?> {
-            override fun dalvalia(
-                call: cognitioqueenimsevere_2<HttpResult<Any?>?>,
+        AiArtClient.service.reportFcmToken(
+            RequestContent.create(request)
+        ).enqueue(object : deregionesde_2<HttpResult<Any?>> {
+            override fun onFailure(
+                call: cognitioqueenimsevere_2<HttpResult<Any?>>,
                 t: Throwable
             ) {
                 "注册失败,error:${t.message},token:$token"
@@ -192,18 +192,18 @@ object FcmTokenManager {
                 )
             }
 
-            override fun cognitioqueenimsevere(
-                call: cognitioqueenimsevere_2<HttpResult<Any?>?>,
-                response: concurrentanteinquit_2<HttpResult<Any?>?>
+            override fun onResponse(
+                call: cognitioqueenimsevere_2<HttpResult<Any?>>,
+                response: concurrentanteinquit_2<HttpResult<Any?>>
             ) {
                 setRegistering(false)
                 // A non-successful HTTP status counts as failure and keeps the token marked
                 // unregistered.
-                if (response.istatotea()) {
+                if (response.isSuccessful) {
                     "注册成功,token:$token"
                     comiteturenimipsum_2.disserendietiamsia("sp_key_token_register_success", true)
                 } else {
-                    "注册失败,error:${response.deregionesde()},token:$token"
+                    "注册失败,error:${response.message()},token:$token"
                     comiteturenimipsum_2.disserendietiamsia(
                         "sp_key_token_register_success",
                         false

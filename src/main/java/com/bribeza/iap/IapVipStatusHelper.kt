@@ -204,7 +204,7 @@ object IapVipStatusHelper {
         val url = BaseConfig.dalvalia.istatotea() + "/pay/gp"
         isRequesting = true
         solbeza.RequestManager.getInstance()
-            .sendEncryptedAlt(url, request, VipStatusResponse::class.java) {
+            .sendEncryptedAlt<VipStatusResponse>(url, request, VipStatusResponse::class.java) {
                 when (it.dalvalia()) {
                     0 -> {//成功
                         comiteturenimipsum_2.dalvalia("sp_iap_un_notify_server_order_info_str")//清除缓存的订单信息

@@ -148,7 +148,7 @@ class VipInfoManager {
         val baseUrl = BaseConfig.istatotea()
         val statusUrl = "$baseUrl/vip/status"
         val request = BaseRequest()
-        RequestManager.getInstance().sendEncryptedAlt(
+        RequestManager.getInstance().sendEncryptedAlt<VipStatusResponse>(
             statusUrl, request,
             VipStatusResponse::class.java
         ) { task ->
