@@ -27,6 +27,11 @@ object CoreEndpoints {
             }
             answer
         }
+        s.api("/api/first_open_time") { call ->
+            val did = call.str("did")
+            if (did.isEmpty()) throw ApiError(ERROR_BAD_REQUEST, "did is missing")
+            mapOf("first_open_time" to s.map<Long>("first_open").getOrPut(did) { System.currentTimeMillis() / 1000 })
+        }
 
         // App API (AiArtClient).
         s.api("/client_api/action") { call ->

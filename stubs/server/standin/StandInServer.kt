@@ -74,8 +74,11 @@ class StandInServer(port: Int = 0) {
     /** Everything an endpoint wants to keep, by name (counters, reports, tokens). */
     val state = ConcurrentHashMap<String, Any>()
 
-    /** Every API path that was called, in order, with its decoded body. */
-    val calls: MutableList<Pair<String, JsonObject>> = java.util.Collections.synchronizedList(mutableListOf())
+    /** An API call as it arrived: its path, decoded body, and whether the body came encoded. */
+    class Received(val path: String, val body: JsonObject, val encoded: Boolean)
+
+    /** Every API call, in order. */
+    val calls: MutableList<Received> = java.util.Collections.synchronizedList(mutableListOf())
 
     /** A named map in the server's state, created on first use. */
     @Suppress("UNCHECKED_CAST")
@@ -132,7 +135,7 @@ class StandInServer(port: Int = 0) {
             }
             val body = runCatching { JsonParser.parseString(text).asJsonObject }.getOrNull()
                 ?: throw ApiError(ERROR_BAD_REQUEST, "body is not a JSON object")
-            calls.add(path to body)
+            calls.add(Received(path, body, codec != null))
             envelope.addProperty("error", 0)
             envelope.addProperty("msg", "")
             envelope.add("data", gson.toJsonTree(handler(ApiCall(path, body, this)) ?: JsonObject()))

@@ -16,4 +16,18 @@ data class UploadPhotoParams(
      */
     @SerializedName("suffix_name")
     var suffixName: String? = null
-)
+) {
+    /** The name SDTaskViewModel sets businessType by: the upload's folder. */
+    var folder: String?
+        get() = businessType
+        set(value) {
+            businessType = value
+        }
+
+    /** The name SDTaskViewModel sets suffixName by. */
+    var suffix: String?
+        get() = suffixName
+        set(value) {
+            suffixName = value
+        }
+}

@@ -4,12 +4,12 @@ import android.app.Application
 import android.os.Build
 import android.text.TextUtils
 
-import com.blankj.utilcode.util.deregionesde_2
-import com.blankj.utilcode.util.eodemresetiamsi_2
-import com.blankj.utilcode.util.fluminecomiteturpudori_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.Utils
 import com.alvaza.editor.maker.cache.AppCache
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
-import com.alvaza.editor.maker.util.midevia_2
+import com.alvaza.editor.maker.util.MccCountries
 import com.google.gson.reflect.TypeToken
 import com.bribeza.base.auth.BaseAuthManager
 import com.bribeza.base.network.BaseRequest
@@ -76,23 +76,23 @@ class RequestContent private constructor(capacity: Int = 16) :
          */
         fun create(vararg extraParams: Any): RequestContent {
             val request = CommonRequest()
-            val application: Application = eodemresetiamsi_2.dalvalia()
+            val application: Application = Utils.getApp()
 
             request.apply {
                 did = cumergoexposuit.istatotea_2.cymelio(application)
                 gaid = cumergoexposuit.istatotea_2.deregionesde(application)
-                mcc = midevia_2.cognitioqueenimsevere(application)
+                mcc = MccCountries.resolveMcc(application)
                 mnc = cumergoexposuit.istatotea_2.disserendietiamsia(application)
                 lang = cumergoexposuit.istatotea_2.fluminecomiteturpudori(application)
-                cv = deregionesde_2.comiteturenimipsum()
+                cv = AppUtils.getAppVersionName()
                 ts = cumergoexposuit.istatotea_2.esttesteregiones()
-                pkg = deregionesde_2.quasicognitioquedefinitio()
+                pkg = AppUtils.getAppPackageName()
                 rooted = cumergoexposuit.istatotea_2.concurrentanteinquit(application)
                 vpnUsed = comiteturenimipsum_2.quasicognitioquedefinitio()
                 phoneBrand = Build.BRAND
                 phoneModel = Build.MODEL
                 osVer = Build.VERSION.RELEASE
-                installSource = quasicognitioquedefinitio_2.dalvalia()
+                installSource = FileServiceProvider.installer()
                 instTs = AppCache.istatotea()
                 vipStatus = VipInfoManager.dalvalia().fluminecomiteturpudori()
                 isUnderReviewed = dratevia.cognitioqueenimsevere_2.cognitioqueenimsevere()
@@ -139,8 +139,8 @@ class RequestContent private constructor(capacity: Int = 16) :
                 for (item in list()) {
                     runCatching {
                         content.putAll(
-                            fluminecomiteturpudori_2.istatotea(
-                                fluminecomiteturpudori_2.constitutacomiteturcausam(item),
+                            GsonUtils.fromJson(
+                                GsonUtils.toJson(item),
                                 typeToken().type
                             ) as Map<out String, Any>
                         )

@@ -1,7 +1,7 @@
 package com.alvaza.editor.maker.module.aiart.repository
 
 import com.alvaza.editor.maker.data.model.Page
-import com.alvaza.editor.maker.http.HttpClient
+import com.alvaza.editor.maker.http.AiArtClient
 import com.alvaza.editor.maker.http.RequestContent
 import com.alvaza.editor.maker.module.aiart.bean.response.AiArtInspiration
 import com.alvaza.editor.maker.module.aiart.bean.response.AiArtInspirationSummary
@@ -10,7 +10,7 @@ import com.alvaza.editor.maker.module.aiart.bean.response.InspirationsCategory
 import com.alvaza.editor.maker.module.aiart.bean.response.InspirationsPageList
 import com.alvaza.editor.maker.module.aiart.bean.response.SdPromptResponse
 import com.alvaza.editor.maker.module.aiart.bean.response.SensitiveCheckResult
-import com.alvaza.editor.maker.util.unwrap
+import com.alvaza.editor.maker.util.requireData
 import pritefen.InspirationFilter
 import mineto.RandomParam
 import mineto.SensitiveCheckRequest
@@ -27,7 +27,7 @@ class AiArtRemoteDataSource {
      * in.
      */
     suspend fun fetchAiArtInspirationSummary(): List<AiArtInspirationSummary> {
-        return HttpClient.getAiArtApi().inspirationSummary(RequestContent.create()).unwrap()
+        return AiArtClient.service.getInspirationSummaries(RequestContent.create()).requireData()
     }
 
     suspend fun fetchAiArtInspirations(
@@ -37,41 +37,41 @@ class AiArtRemoteDataSource {
         // A null filter selects the page-only request body rather than passing null into the
         // filtered overload, so an absent filter and an empty filter can reach the server as
         // different bodies.
-        return HttpClient.getAiArtApi().inspirations(
+        return AiArtClient.service.getInspirations(
             if (inspirationFilter == null) RequestContent.create(pageInfo)
             else RequestContent.create(inspirationFilter, pageInfo)
-        ).unwrap()
+        ).requireData()
     }
 
     suspend fun fetchMoreStyleInspirations(request: StyleRequest): List<AiArtInspiration> {
-        return HttpClient.getAiArtApi().moreStyleInspirations(RequestContent.create(request))
-            .unwrap()
+        return AiArtClient.service.getResultRecommendations(RequestContent.create(request))
+            .requireData()
     }
 
     suspend fun fetchSdPrompt(): List<SdPromptResponse> {
-        return HttpClient.getAiArtApi().sdPrompt(RequestContent.create()).unwrap()
+        return AiArtClient.service.getSdPrompts(RequestContent.create()).requireData()
     }
 
     suspend fun fetchInspirationReward(): List<AiArtInspiration> {
-        return HttpClient.getAiArtApi().inspirationReward(RequestContent.create()).unwrap()
+        return AiArtClient.service.getInspirationRewards(RequestContent.create()).requireData()
     }
 
     suspend fun sensitiveCheck(request: SensitiveCheckRequest): SensitiveCheckResult {
-        return HttpClient.getAiArtApi().sensitiveCheck(RequestContent.create(request)).unwrap()
+        return AiArtClient.service.checkSensitive(RequestContent.create(request)).requireData()
     }
 
     /**
      * The caller supplies params; they are passed through unchanged into the request body.
      */
     suspend fun fetchRandomInspiration(params: RandomParam): List<AiArtInspiration> {
-        return HttpClient.getAiArtApi().randomInspiration(RequestContent.create(params)).unwrap()
+        return AiArtClient.service.getRecommendedInspirations(RequestContent.create(params)).requireData()
     }
 
     suspend fun fetchInspirationsCategories(): List<InspirationsCategory> {
-        return HttpClient.getAiArtApi().inspirationsCategories(RequestContent.create()).unwrap()
+        return AiArtClient.service.getInspirationCategories(RequestContent.create()).requireData()
     }
 
     suspend fun fetchAiArtStyle(): List<AiArtStyle> {
-        return HttpClient.getAiArtApi().aiArtStyles(RequestContent.create()).unwrap()
+        return AiArtClient.service.getAiStyles(RequestContent.create()).requireData()
     }
 }

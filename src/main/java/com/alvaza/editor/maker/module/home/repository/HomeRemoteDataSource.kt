@@ -1,9 +1,9 @@
 package com.alvaza.editor.maker.module.home.repository
 
-import com.alvaza.editor.maker.http.HttpApi
+import com.alvaza.editor.maker.http.AiArtClient
 import com.alvaza.editor.maker.http.RequestContent
 import com.alvaza.editor.maker.module.home.bean.ModelPictureResponse
-import com.alvaza.editor.maker.util.unwrapHttpResult
+import com.alvaza.editor.maker.util.requireData
 
 class HomeRemoteDataSource : HomeDataSource {
     /**
@@ -12,7 +12,7 @@ class HomeRemoteDataSource : HomeDataSource {
      */
     override suspend fun fetchModelPicture(): ModelPictureResponse {
         val params = RequestContent.modelPicture()
-        val response = HttpApi.service.send(params)
-        return response.unwrapHttpResult()
+        val response = AiArtClient.service.getModelPictures(params)
+        return response.requireData()
     }
 }

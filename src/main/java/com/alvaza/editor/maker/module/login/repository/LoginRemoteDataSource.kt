@@ -1,6 +1,6 @@
 package com.alvaza.editor.maker.module.login.repository
 
-import com.alvaza.editor.maker.http.HttpClient
+import com.alvaza.editor.maker.http.AiArtClient
 import com.alvaza.editor.maker.http.RequestContent
 import com.alvaza.editor.maker.module.login.bean.request.BindAccountParams
 import com.alvaza.editor.maker.module.login.bean.request.GoogleSignInParams
@@ -10,7 +10,7 @@ import com.alvaza.editor.maker.module.login.bean.response.AccountUnbindResponse
 import com.alvaza.editor.maker.module.login.bean.response.LogoutResponse
 import com.alvaza.editor.maker.module.login.bean.response.SignInResponse
 import com.alvaza.editor.maker.module.login.bean.response.SignInStatusResponse
-import com.alvaza.editor.maker.util.HttpResultUtil
+import com.alvaza.editor.maker.util.requireData
 
 /**
  * 登录远程数据源。
@@ -31,7 +31,7 @@ class LoginRemoteDataSource {
         // The params object is wrapped by RequestContent.of before sending; the API call receives
         // only the wrapped body, never the raw params.
         val body = RequestContent.of(request)
-        return HttpResultUtil.unwrap(HttpClient.api().bindAccount(body))
+        return AiArtClient.service.bindBenefit(body).requireData()
     }
 
     /**
@@ -42,7 +42,7 @@ class LoginRemoteDataSource {
     suspend fun deleteAccount(): AccountDeleteResponse? {
         // Even with no parameters an empty RequestContent body is still sent, so every call in
         // this class posts a body of the same shape.
-        return HttpResultUtil.unwrap(HttpClient.api().deleteAccount(RequestContent.of()))
+        return AiArtClient.service.deleteAccount(RequestContent.of()).requireData()
     }
 
     /**
@@ -55,7 +55,7 @@ class LoginRemoteDataSource {
         val body = RequestContent.of(request)
         // Unbinding reuses BindAccountParams, so bind and unbind send the same account and secret
         // fields and differ only in endpoint.
-        return HttpResultUtil.unwrap(HttpClient.api().unbindAccount(body))
+        return AiArtClient.service.unbindBenefit(body).requireData()
     }
 
     /**
@@ -68,7 +68,7 @@ class LoginRemoteDataSource {
         val body = RequestContent.of(request)
         // The result is nullable because unwrap's output is returned as is; callers must handle
         // null rather than expect an exception.
-        return HttpResultUtil.unwrap(HttpClient.api().googleSignIn(body))
+        return AiArtClient.service.signInWithGoogle(body).requireData()
     }
 
     /**
@@ -77,7 +77,7 @@ class LoginRemoteDataSource {
      * @return Logout response
      */
     suspend fun logout(): LogoutResponse? {
-        return HttpResultUtil.unwrap(HttpClient.api().logout(RequestContent.of()))
+        return AiArtClient.service.logout(RequestContent.of()).requireData()
     }
 
     /**
@@ -89,6 +89,6 @@ class LoginRemoteDataSource {
         val body = RequestContent.of()
         // The body is built on its own line here, but the request is identical to the inline form
         // used by logout and deleteAccount.
-        return HttpResultUtil.unwrap(HttpClient.api().fetchLoginStatus(body))
+        return AiArtClient.service.getSignInStatus(body).requireData()
     }
 }

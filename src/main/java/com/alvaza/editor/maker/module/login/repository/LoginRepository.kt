@@ -1,6 +1,6 @@
 package com.alvaza.editor.maker.module.login.repository
 
-import com.alvaza.editor.maker.http.HttpClient
+import com.alvaza.editor.maker.http.AiArtClient
 import com.alvaza.editor.maker.http.RequestContent
 import com.alvaza.editor.maker.module.login.bean.request.BindAccountParams
 import com.alvaza.editor.maker.module.login.bean.request.GoogleSignInParams
@@ -11,7 +11,7 @@ import com.alvaza.editor.maker.module.login.bean.response.LogoutResponse
 import com.alvaza.editor.maker.module.login.bean.response.SignInResponse
 import com.alvaza.editor.maker.module.login.bean.response.SignInStatusResponse
 import com.alvaza.editor.maker.module.login.bean.response.UserBenefitResponse
-import com.alvaza.editor.maker.util.HttpResultUtil
+import com.alvaza.editor.maker.util.requireData
 
 /**
  * Repository for login-related network operations.
@@ -45,7 +45,7 @@ class LoginRepository {
     suspend fun getUserBenefit(): UserBenefitResponse? {
         // This call goes straight to the HTTP client instead of through the data source, but it
         // unwraps the result the same way, so it can also return null.
-        return HttpResultUtil.unwrap(HttpClient.api().getUserBenefit(RequestContent.of()))
+        return AiArtClient.service.getUserBenefit(RequestContent.of()).requireData()
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.alvaza.editor.maker.module.templates.repository
 
 import com.alvaza.editor.maker.data.model.Page
-import com.alvaza.editor.maker.http.HttpManager
+import com.alvaza.editor.maker.http.AiArtClient
 import com.alvaza.editor.maker.http.RequestContent
-import com.alvaza.editor.maker.util.toData
+import com.alvaza.editor.maker.util.requireData
 import pritefen.TemplateFilter
 
 class TemplateRemoteDataSource {
@@ -12,12 +12,12 @@ class TemplateRemoteDataSource {
      * Each call goes straight to the network with no caching here.
      */
     suspend fun fetchTemplateCategory() =
-        HttpManager.apiService().fetchTemplateCategory(RequestContent.category()).toData()
+        AiArtClient.service.getTemplateCategories(RequestContent.category()).requireData()
     
     /**
      * Filter and page are packed into one request body built by RequestContent.
      */
     suspend fun fetchTemplateList(filter: TemplateFilter, page: Page) =
-        HttpManager.apiService().fetchTemplateList(RequestContent.templateList(filter, page)).toData()
+        AiArtClient.service.getAiTemplates(RequestContent.templateList(filter, page)).requireData()
 
 }

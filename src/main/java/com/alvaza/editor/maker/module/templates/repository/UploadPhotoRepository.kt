@@ -1,10 +1,10 @@
 package com.alvaza.editor.maker.module.templates.repository
 
-import com.alvaza.editor.maker.http.ApiProvider
-import com.alvaza.editor.maker.http.PhotoServiceHolder
+import com.alvaza.editor.maker.http.AiArtClient
+import com.alvaza.editor.maker.http.FileClient
 import com.alvaza.editor.maker.http.RequestContent
 import com.alvaza.editor.maker.module.templates.bean.response.UploadPhotoUrlResponse
-import com.alvaza.editor.maker.util.HttpResultUtil
+import com.alvaza.editor.maker.util.requireData
 import pritefen.UploadRequest
 import java.io.File
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -12,14 +12,14 @@ import retrofit2.awaitResponse
 
 class UploadPhotoRepository {
     suspend fun getUploadPhotoUrl(request: UploadRequest): UploadPhotoUrlResponse =
-        ApiProvider.uploadApi().requestUploadUrl(RequestContent.create(request)).let {
-            HttpResultUtil.unwrap(it)
+        AiArtClient.service.getSignedUploadUrl(RequestContent.create(request)).let {
+            it.requireData()
         }
 
     suspend fun uploadPhotoSuspend(
         uploadUrl: String,
         photoPath: String
-    ): Boolean = PhotoServiceHolder.photoService().uploadPhoto(uploadUrl, File(photoPath).asRequestBody())
+    ): Boolean = FileClient.service.upload(uploadUrl, File(photoPath).asRequestBody())
         .awaitResponse()
         .isSuccessful
 }

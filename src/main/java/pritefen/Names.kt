@@ -1,0 +1,9 @@
+package pritefen
+
+/*
+ * The other names the code uses for these request bodies.
+ */
+
+typealias UploadPhotoRequest = UploadPhotoParams
+
+typealias UploadRequest = UploadPhotoParams
