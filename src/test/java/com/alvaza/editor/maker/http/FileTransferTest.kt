@@ -40,11 +40,12 @@ class FileTransferTest {
 
         val accessUrl = urls.get("access_url").asString
         val target = File(RuntimeEnvironment.getApplication().cacheDir, "download.png")
-        DownloadFileManager.downloadFile(accessUrl, target.path)
+        // Taken first, as a screen observing the download does, so the download fills this one.
         val info = DownloadFileManager.downloadInfo(accessUrl)
-        for (i in 0 until 500) {
+        DownloadFileManager.downloadFile(accessUrl, target.path)
+        val deadline = System.currentTimeMillis() + 15_000
+        while (info.progress < 100 && info.error == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (info.progress == 100 || info.error != null) break
             Thread.sleep(10)
         }
         assertNull(info.error)
