@@ -251,7 +251,7 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
                 // Written on Main with the purchase report, after the base class has handled the
                 // purchase.
                 lastPurchaseTime = System.currentTimeMillis()
-                StatTracker.reportPurchase(template_type = 0, AppCache.pageSource, AppCache.tplId)
+                StatTracker.reportPurchase(template_type = 0, AppCache.udPayVipTemplate()?.pageSource, AppCache.udPayVipTemplate()?.tplId)
             }
         }
 
@@ -262,7 +262,7 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
             super.onOneTimePurchaseSuccess(productDetail, purchase, productType)
             lifecycleScope.launch(Dispatchers.Main) {
                 lastPurchaseTime = System.currentTimeMillis()
-                StatTracker.reportPurchase(template_type = 0, AppCache.pageSource, AppCache.tplId)
+                StatTracker.reportPurchase(template_type = 0, AppCache.udPayVipTemplate()?.pageSource, AppCache.udPayVipTemplate()?.tplId)
             }
         }
     }
@@ -271,7 +271,7 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
         // Both the VIP status listener and a successful server verify call this, so the flag keeps
         // a second success dialog from stacking on the first.
         if (successShown) return
-        AppCache.currentTemplate()?.let {
+        AppCache.udPayVipTemplate()?.let {
             //注意这里上报的还是模板的id，不是tag 需要用tpl_id 判断是否是同一个。
             if (!it.tplId.isNullOrEmpty()) {
                 PayVipTemplateLogger.log(it.pageSource, it.type, it.tplId)

@@ -15,17 +15,16 @@ import com.blankj.utilcode.util.ToastUtils
 import com.alvaza.editor.maker.base.base.BaseDialogFragment
 import com.alvaza.editor.maker.base.base.BrowserToolbarActivity
 import com.alvaza.editor.maker.cache.AppCache
-import com.alvaza.editor.maker.ext.addClickScale
-import com.alvaza.editor.maker.ext.gone
-import com.alvaza.editor.maker.ext.visible
-import com.alvaza.editor.maker.util.dp2px
+import melravik.addScaleClick as addClickScale
+import cumergoexposuit.gone
+import cumergoexposuit.visible
+import com.blankj.utilcode.util.SizeUtils
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
 import com.alvaza.editor.maker.util.showToast
-import com.alvaza.editor.maker.util.showToastRes
-import com.alvaza.editor.maker.util.stat.PurchaseStatHelper
-import com.alvaza.editor.maker.util.stat.VipStatReporter
+import welvevan.OpenSourceTracker as PurchaseStatHelper
+import dortara.StatTracker as VipStatReporter
 import com.candycut.video.editor.R
-import com.candycut.video.editor.databinding.DialogPurchaseUpgradeBinding
+import elnerel.DialogPurchaseUpgradeBinding
 import com.bribeza.base.app.BaseApplication
 import com.bribeza.iap.IapConfigManager
 import com.bribeza.iap.IapManager
@@ -43,7 +42,7 @@ class PurchaseUpgradeDialog : BaseDialogFragment<DialogPurchaseUpgradeBinding>()
 
     private fun onUpgradeSuccess() {
         showToast("Upgrade Success")
-        VipInfoManager.getInstance().refreshVipState()
+        VipInfoManager.getInstance().requestVipStatus()
         dismissAllowingStateLoss()
     }
 
@@ -83,7 +82,7 @@ class PurchaseUpgradeDialog : BaseDialogFragment<DialogPurchaseUpgradeBinding>()
                     // VIP is set locally before the stat report and refreshVipState, so the state
                     // is already true when the refresh runs.
                     VipInfoManager.getInstance().setVip(true)
-                    VipStatReporter.reportVipState(1, true)
+                    VipStatReporter.reportVerify(1, true)
                     onUpgradeSuccess()
                 }
                 // These codes stop the loading view and show nothing else.
@@ -95,7 +94,7 @@ class PurchaseUpgradeDialog : BaseDialogFragment<DialogPurchaseUpgradeBinding>()
                 PurchaseVerifyError.ERROR.value -> {
                     // The lazy purchaseDialog is a single instance, so each failure replaces its
                     // retry action with one bound to the latest request and productDetails.
-                    purchaseDialog.setOnRetryListener {
+                    purchaseDialog.setOnRetry {
                         // Retry only runs when both values are present; otherwise tapping retry
                         // does nothing.
                         if (request != null && productDetails != null) {
@@ -105,10 +104,10 @@ class PurchaseUpgradeDialog : BaseDialogFragment<DialogPurchaseUpgradeBinding>()
                             // Passing this same listener means a retried verification reports back
                             // into onServerVerifyPurchase, so a failed retry shows the retry
                             // dialog again.
-                            IapVipStatusHelper.retryVerify(requireContext(), request, productDetails, purchaseType, this)
+                            IapVipStatusHelper.sendVerifyRequest(requireContext(), request, productDetails, purchaseType, this)
                         }
                     }
-                    purchaseDialog.safeShow(requireActivity().supportFragmentManager, null)
+                    purchaseDialog.showIn(requireActivity().supportFragmentManager, null)
                 }
             }
         }
@@ -125,9 +124,8 @@ class PurchaseUpgradeDialog : BaseDialogFragment<DialogPurchaseUpgradeBinding>()
             super.onGPConnectionFailure(productType, productId)
             lifecycleScope.launch(Dispatchers.Main) {
                 stopLoadingAnimation()
-                this@PurchaseUpgradeDialog.showToastRes(
-                    R.string.google_play_service_connecting_tips,
-                    2
+                this@PurchaseUpgradeDialog.showToast(
+                    R.string.google_play_service_connecting_tips
                 )
             }
         }
@@ -139,8 +137,8 @@ class PurchaseUpgradeDialog : BaseDialogFragment<DialogPurchaseUpgradeBinding>()
                 // granted only after server verification succeeds.
                 VipStatReporter.reportPurchase(
                     0,
-                    AppCache.purchaseFrom,
-                    AppCache.purchaseScene
+                    AppCache.udPayVipTemplate()?.pageSource,
+                    AppCache.udPayVipTemplate()?.tplId
                 )
             }
         }
@@ -174,7 +172,7 @@ class PurchaseUpgradeDialog : BaseDialogFragment<DialogPurchaseUpgradeBinding>()
                     it.gravity = Gravity.BOTTOM
                     // The dialog leaves a 20dp gap on each side, e.g. a 1080px screen at density 3
                     // gives 1080 - 120 = 960px.
-                    it.width = ScreenUtils.getScreenWidth() - dp2px(40)
+                    it.width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(40f)
                     it.height = WindowManager.LayoutParams.WRAP_CONTENT
                 }
 
@@ -197,7 +195,7 @@ class PurchaseUpgradeDialog : BaseDialogFragment<DialogPurchaseUpgradeBinding>()
     fun startPurchase() {
         startLoadingAnimation()
         if (activity != null) {
-            val purchaseBean = IapConfigManager.getConfig()
+            val purchaseBean = IapConfigManager.getPurchaseConfig()
                 .purchasePageBean.default.purchaseList.find {
                     // Only the first config entry of type "products" is used, and it is bought as
                     // an "inapp" one-time product.
@@ -208,14 +206,14 @@ class PurchaseUpgradeDialog : BaseDialogFragment<DialogPurchaseUpgradeBinding>()
             // block below is then skipped because purchaseBean is null.
             if (purchaseBean == null) {
                 //商品获取为空，重新拉取配置并退出界面
-                IapConfigManager.refreshConfig(requireContext())
+                IapConfigManager.requestConfig(requireContext())
                 dismissAllowingStateLoss()
                 ToastUtils.showShort("The data is abnormal, please exit and try again")
             }
 
             purchaseBean?.run {
                 // Loading stays visible until a listener callback stops it.
-                IapManager.launchPurchase(requireActivity(),
+                IapManager.pay(requireActivity(),
                     "inapp",
                     productId
                 )
@@ -232,7 +230,7 @@ class PurchaseUpgradeDialog : BaseDialogFragment<DialogPurchaseUpgradeBinding>()
 
     override fun initView(savedInstanceState: Bundle?) {
         // The source is set before event 10 is logged so the event carries "vip_upgrade".
-        PurchaseStatHelper.setSource("vip_upgrade")
+        PurchaseStatHelper.openSource = "vip_upgrade"
         PurchaseStatHelper.logEvent(BaseApplication.getContext(), 10)
         // Registered here and removed in dismiss(), so callbacks reach this dialog only while it
         // holds the listener.
