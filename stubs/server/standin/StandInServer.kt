@@ -87,6 +87,7 @@ class StandInServer(port: Int = 0) {
     init {
         http.executor = Executors.newCachedThreadPool { r -> Thread(r, "stand-in-server").apply { isDaemon = true } }
         CoreEndpoints.register(this)
+        MediaEndpoints.register(this)
     }
 
     fun start(): StandInServer = apply { http.start() }

@@ -7,9 +7,9 @@ object FileNameGenerator {
 
     fun getFileNameFromPath(filePath: String): String {
         return try {
-            // Takes everything from the first slash on, keeping the leading slash; with no slash,
-            // indexOf gives -1 and the catch supplies a name.
-            filePath.substring(filePath.indexOf("/"), filePath.length)
+            // Takes the last segment, from the last slash on, keeping the leading slash; with no
+            // slash, lastIndexOf gives -1 and the catch supplies a name.
+            filePath.substring(filePath.lastIndexOf("/"), filePath.length)
         } catch (e: Exception) {
             System.currentTimeMillis().toString() + ".jpg"
         }

@@ -13,14 +13,14 @@ import com.alvaza.editor.maker.module.home.repository.HomeLocalDataSource
 import com.alvaza.editor.maker.module.home.repository.HomeRemoteDataSource
 import com.alvaza.editor.maker.module.home.repository.HomeRepository
 import com.alvaza.editor.maker.util.DownloadFileManager
-import com.alvaza.editor.maker.util.PictureNameUtil
+import com.alvaza.editor.maker.util.FileNameGenerator
 import com.bribeza.base.app.BaseApplication
 import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import melravik.ModelCacheDir
+import melravik.StorageDirs
 
 class HomeViewModel(private val state: SavedStateHandle) : ViewModel() {
 
@@ -38,7 +38,7 @@ class HomeViewModel(private val state: SavedStateHandle) : ViewModel() {
     private fun prepareModelFiles() {
         var bytes = BaseApplication.appContext.assets.open("neo_model_demo_small.webp").readBytes()
         val md5 = EncryptUtils.encryptMD5ToString(bytes)
-        var file = File(ModelCacheDir.dir, "neo_model_demo_small.webp")
+        var file = File(StorageDirs.modelPictureDir(), "neo_model_demo_small.webp")
         if (!file.exists()) {
             file.createNewFile()
             file.writeBytes(bytes)
@@ -55,7 +55,7 @@ class HomeViewModel(private val state: SavedStateHandle) : ViewModel() {
 
         bytes = BaseApplication.appContext.assets.open("neo_model_demo.webp").readBytes()
         val originMd5 = EncryptUtils.encryptMD5ToString(bytes)
-        file = File(ModelCacheDir.dir, "neo_model_demo.webp")
+        file = File(StorageDirs.modelPictureDir(), "neo_model_demo.webp")
         if (!file.exists()) {
             file.createNewFile()
             file.writeBytes(bytes)
@@ -75,7 +75,7 @@ class HomeViewModel(private val state: SavedStateHandle) : ViewModel() {
 
     fun fetchModelPicture() {
         viewModelScope.launch {
-            repository.fetchModelPictures().collect(object :
+            repository.fetchModelPicture().collect(object :
                 FlowCollector<Resource<ModelPictureResponse?>> {
                 override suspend fun emit(value: Resource<ModelPictureResponse?>) {
                     // Only SUCCESS with non-null data is handled. Loading and error results are
@@ -84,7 +84,7 @@ class HomeViewModel(private val state: SavedStateHandle) : ViewModel() {
                         Status.SUCCESS -> {
                             value.data?.let { response ->
                                 // 保存结果到本地
-                                NetworkCache.saveModels(response.model)
+                                NetworkCache.saveModelPicture(response.model)
 
                                 // 开始尝试下载
                                 for (model in response.model) {
@@ -107,8 +107,8 @@ class HomeViewModel(private val state: SavedStateHandle) : ViewModel() {
         // failed download does not stop the others.
         viewModelScope.launch(Dispatchers.Default) {
             try {
-                val fileName = PictureNameUtil.fileName(path)
-                val file = File(ModelCacheDir.dir, fileName)
+                val fileName = FileNameGenerator.getFileNameFromPath(path)
+                val file = File(StorageDirs.modelPictureDir(), fileName)
                 if (file.exists()) {
                     // The part of the file name before the first "." is the expected MD5
                     val oriMd5 = fileName.replace("/", "")
@@ -121,7 +121,7 @@ class HomeViewModel(private val state: SavedStateHandle) : ViewModel() {
                         FileUtils.delete(file)
                     }
                 }
-                DownloadFileManager.download(path, file.absolutePath)
+                DownloadFileManager.downloadFile(path, file.absolutePath)
             } catch (t: Throwable) {
                 t.printStackTrace()
             }
