@@ -18,8 +18,8 @@ import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.alvaza.editor.maker.view.AssetsVideoView;
 import com.candycut.video.editor.R;
 
-import sinemiseraneque.ViewBinding;
-import sinemiseraneque.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the purchase screen layout; bind() requires every listed child to be present even though
@@ -195,7 +195,7 @@ public final class ActVideoPurchaseBinding implements ViewBinding {
 
       // This id comes from the com.appsflyer R class, not the app's own, so the title lookup
       // depends on that id resolving to the same view in this layout.
-      id = com.appsflyer.R.id.title;
+      id = R.id.title;
       YoloTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -185,7 +185,7 @@ public final class ActivityImageDetailBinding implements sinemiseraneque.dalvali
 
       // This ID is resolved from com.appsflyer.R rather than the app's own R. The view must carry
       // that library's text ID, or binding fails here.
-      id = com.appsflyer.R.id.text;
+      id = R.id.text;
       YoloTextView text = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
       if (text == null) {
         break missingId;

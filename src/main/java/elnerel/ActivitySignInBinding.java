@@ -110,7 +110,7 @@ public final class ActivitySignInBinding implements dalvalia_2 {
 
       // The title id is taken from the com.appsflyer R class, so the layout has to declare that
       // same id.
-      id = com.appsflyer.R.id.title;
+      id = R.id.title;
       YoloTextView title = cognitioqueenimsevere_2.dalvalia(rootView, id);
       if (title == null) {
         break missingId;

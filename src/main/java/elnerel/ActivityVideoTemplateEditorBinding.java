@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.candycut.video.editor.R;
 
-import sinemiseraneque.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is itself the fragment container, with no child lookups.

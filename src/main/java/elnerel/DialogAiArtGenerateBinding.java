@@ -168,7 +168,7 @@ public final class DialogAiArtGenerateBinding implements ViewBinding {
     // Lookups run in a fixed order and each one writes id first; the first null breaks out with id
     // still set to that view's resource, so only the earliest missing view is reported.
     missingId: {
-      id = com.appsflyer.R.id.add;
+      id = R.id.add;
       AppCompatImageView add = ViewBindings.findChildViewById(rootView, id);
       if (add == null) {
         break missingId;

@@ -138,7 +138,7 @@ public final class DialogAiArtListInspirationPreviewBinding implements dalvalia_
 
       // The content and title ids come from the com.appsflyer R class and not from the app's own
       // R. The layout has to use those same ids, or these lookups return null.
-      id = com.appsflyer.R.id.content;
+      id = R.id.content;
       YoloTextView contentText = cognitioqueenimsevere_2.dalvalia(rootView, id);
       if (contentText == null) {
         break missingId;
@@ -202,7 +202,7 @@ public final class DialogAiArtListInspirationPreviewBinding implements dalvalia_
         break missingId;
       }
 
-      id = com.appsflyer.R.id.title;
+      id = R.id.title;
       YoloTextView titleText = cognitioqueenimsevere_2.dalvalia(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -108,7 +108,7 @@ public final class DialogAiProcessExitBinding implements RootBinding {
 
             // title uses an ID from the com.appsflyer R class, so the layout must use that same ID
             // value.
-            id = com.appsflyer.R.id.title;
+            id = R.id.title;
             YoloTextView title = ViewFinder.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

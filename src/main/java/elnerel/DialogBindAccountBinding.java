@@ -85,13 +85,13 @@ public final class DialogBindAccountBinding implements sinemiseraneque.dalvalia_
       }
 
       // The info and title ids are taken from the com.appsflyer R class, not from the app's R.
-      id = com.appsflyer.R.id.info;
+      id = R.id.info;
       YoloTextView info = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
       if (info == null) {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.title;
+      id = R.id.title;
       YoloTextView title = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
       if (title == null) {
         break missingId;

@@ -65,7 +65,7 @@ public final class DialogGenerateFailBinding implements sinemiseraneque.dalvalia
         if (close == null) throw missing(rootView, id);
 
         // Icon and title ids come from the com.appsflyer R class rather than the app's.
-        id = com.appsflyer.R.id.icon;
+        id = R.id.icon;
         AppCompatImageView icon = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
         if (icon == null) throw missing(rootView, id);
 
@@ -77,7 +77,7 @@ public final class DialogGenerateFailBinding implements sinemiseraneque.dalvalia
         YoloTextView tips = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
         if (tips == null) throw missing(rootView, id);
 
-        id = com.appsflyer.R.id.title;
+        id = R.id.title;
         YoloTextView title = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
         if (title == null) throw missing(rootView, id);
 

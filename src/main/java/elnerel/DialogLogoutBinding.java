@@ -76,7 +76,7 @@ public final class DialogLogoutBinding implements RootBinding {
 
             // icon and info use IDs from the com.appsflyer R class; they are only found if the
             // layout uses those same ID values.
-            id = com.appsflyer.R.id.icon;
+            id = R.id.icon;
             // icon and info are looked up and passed to the constructor but not kept, so their
             // absence still makes binding fail.
             AppCompatImageView icon = ViewFinder.findChildViewById(rootView, id);
@@ -84,7 +84,7 @@ public final class DialogLogoutBinding implements RootBinding {
                 break missingId;
             }
 
-            id = com.appsflyer.R.id.info;
+            id = R.id.info;
             YoloTextView info = ViewFinder.findChildViewById(rootView, id);
             if (info == null) {
                 break missingId;

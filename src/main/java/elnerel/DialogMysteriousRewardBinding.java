@@ -96,7 +96,7 @@ public final class DialogMysteriousRewardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.content;
+      id = R.id.content;
       YoloTextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -138,7 +138,7 @@ public final class DialogMysteriousRewardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.title;
+      id = R.id.title;
       YoloTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -70,7 +70,7 @@ public final class DialogNetworkErrorBinding implements dalvalia_2 {
 
       // The icon id comes from the library's R class, not the app's R, but it must still be found
       // in this layout.
-      id = com.appsflyer.R.id.icon;
+      id = R.id.icon;
       AppCompatImageView icon = cognitioqueenimsevere_2.dalvalia(rootView, id);
       if (icon == null) {
         break missingId;
@@ -88,7 +88,7 @@ public final class DialogNetworkErrorBinding implements dalvalia_2 {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.title;
+      id = R.id.title;
       YoloTextView title = cognitioqueenimsevere_2.dalvalia(rootView, id);
       if (title == null) {
         break missingId;

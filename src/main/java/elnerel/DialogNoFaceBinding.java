@@ -118,7 +118,7 @@ public final class DialogNoFaceBinding implements sinemiseraneque.dalvalia_2 {
 
         // Title id is taken from the com.appsflyer R class; the layout has to use that id for the
         // lookup to succeed.
-        id = com.appsflyer.R.id.title;
+        id = R.id.title;
         YoloTextView title = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
         if (title == null) throw missing(rootView, id);
 

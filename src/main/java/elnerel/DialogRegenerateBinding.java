@@ -104,7 +104,7 @@ public final class DialogRegenerateBinding implements dalvalia_2 {
 
             // This id comes from com.appsflyer.R rather than the app's R. Lookup only succeeds if
             // the view in this layout carries that same id value.
-            id = com.appsflyer.R.id.title;
+            id = R.id.title;
             YoloTextView title = cognitioqueenimsevere_2.dalvalia(rootView, id);
             if (title == null) {
                 break missingId;

@@ -76,7 +76,7 @@ public final class DialogShareBinding implements sinemiseraneque.dalvalia_2 {
 
       // This title id comes from the com.appsflyer R class, which this file refers to by its full
       // name.
-      id = com.appsflyer.R.id.title;
+      id = R.id.title;
       YoloTextView title = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
       if (title == null) {
         break missingId;

@@ -77,7 +77,7 @@ public final class DialogStorageAccessPermissionBinding implements sinemiseraneq
 
       // icon and title use ids from com.appsflyer.R, while close, confirm and tips use the app's
       // R. Both sets must match the layout.
-      id = com.appsflyer.R.id.icon;
+      id = R.id.icon;
       AppCompatImageView icon = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
       if (icon == null) {
         break missingId;
@@ -90,7 +90,7 @@ public final class DialogStorageAccessPermissionBinding implements sinemiseraneq
       }
 
       // title uses the same shared id source as icon.
-      id = com.appsflyer.R.id.title;
+      id = R.id.title;
       YoloTextView title = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
       if (title == null) {
         break missingId;

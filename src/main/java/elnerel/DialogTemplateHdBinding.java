@@ -108,7 +108,7 @@ public final class DialogTemplateHdBinding implements sinemiseraneque.dalvalia_2
                                         // This id comes from a library's R class rather than the
                                         // app's, so the layout must use that same title id for the
                                         // lookup to succeed.
-                                        id = com.appsflyer.R.id.title;
+                                        id = R.id.title;
                                         YoloTextView title = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
                                         if (title != null) {
                                             id = R.id.watchAd;

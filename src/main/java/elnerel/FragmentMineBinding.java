@@ -15,7 +15,7 @@ import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
 import com.google.android.material.tabs.TabLayout;
 
-import sinemiseraneque.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import sinemiseraneque.ViewFinder;
 
 /**

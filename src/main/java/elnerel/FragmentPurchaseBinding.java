@@ -265,7 +265,7 @@ public final class FragmentPurchaseBinding implements dalvalia_2 {
 
             // title is resolved through com.appsflyer.R, not the app's R. The layout's title view
             // must carry that id for the bind to succeed.
-            id = com.appsflyer.R.id.title;
+            id = R.id.title;
             ImageView title = cognitioqueenimsevere_2.dalvalia(rootView, id);
             if (title == null) {
                 break missingId;

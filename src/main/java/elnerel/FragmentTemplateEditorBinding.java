@@ -58,7 +58,7 @@ public final class FragmentTemplateEditorBinding implements sinemiseraneque.dalv
   public final RippleImageFilterView hdPicture;
 
   @NonNull
-  public final desciscendipermulcetpedibus_2 imageLoadFailed;
+  public final ImageLoadFailedBinding imageLoadFailed;
 
   @NonNull
   public final LightingAnimationView lightingAnim;
@@ -115,7 +115,7 @@ public final class FragmentTemplateEditorBinding implements sinemiseraneque.dalv
       @NonNull AppCompatImageView closeWatermark, @NonNull ImageFilterView cover,
       @NonNull AppCompatImageView hdIndicator, @NonNull View hdLoadingBackground,
       @NonNull ConstraintLayout hdLoadingContainer, @NonNull RippleImageFilterView hdPicture,
-      @NonNull YoloTextView hdProcessingText, @NonNull desciscendipermulcetpedibus_2 imageLoadFailed,
+      @NonNull YoloTextView hdProcessingText, @NonNull ImageLoadFailedBinding imageLoadFailed,
       @NonNull LightingAnimationView lightingAnim, @NonNull AppCompatImageView loading,
       @NonNull YoloTextView moreStyle, @NonNull RecyclerView moreStyleRecyclerView,
       @NonNull LottieAnimationView progress, @NonNull YoloTextView progressText,
@@ -267,7 +267,7 @@ public final class FragmentTemplateEditorBinding implements sinemiseraneque.dalv
       }
       // Built only after the null check above, so the nested binding is never created over a
       // missing view.
-      desciscendipermulcetpedibus_2 imageLoadFailedBinding = desciscendipermulcetpedibus_2.dalvalia(imageLoadFailed);
+      ImageLoadFailedBinding imageLoadFailedBinding = ImageLoadFailedBinding.bind(imageLoadFailed);
 
       id = R.id.lightingAnim;
       LightingAnimationView lightingAnim = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
@@ -343,7 +343,7 @@ public final class FragmentTemplateEditorBinding implements sinemiseraneque.dalv
 
       // This lookup uses an id constant from the com.appsflyer R class instead of the app's R, so
       // the id value comes from that class.
-      id = com.appsflyer.R.id.scrollView;
+      id = R.id.scrollView;
       ScrollView scrollView = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
       if (scrollView == null) {
         break missingId;

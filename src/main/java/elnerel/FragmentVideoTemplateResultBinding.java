@@ -19,8 +19,8 @@ import com.alvaza.editor.maker.base.widget.RippleImageFilterView;
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
 
-import sinemiseraneque.ViewBinding;
-import sinemiseraneque.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the video template result layout; the image_load_failed child is wrapped in its own nested
@@ -206,7 +206,7 @@ public final class FragmentVideoTemplateResultBinding implements ViewBinding {
 
       // scrollView's id is taken from the com.appsflyer R class rather than the app's R, unlike
       // the other ids here.
-      id = com.appsflyer.R.id.scrollView;
+      id = R.id.scrollView;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

@@ -44,8 +44,8 @@ public final class ItemAiArtAspectRatioBinding implements sinemiseraneque.dalval
         LinearLayout linearLayout = (LinearLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, R.id.background);
         if (linearLayout != null) {
             // This id comes from com.appsflyer.R, so the icon view must use that resource name.
-            id = com.appsflyer.R.id.icon;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, com.appsflyer.R.id.icon);
+            id = R.id.icon;
+            AppCompatImageView appCompatImageView = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, R.id.icon);
             if (appCompatImageView != null) {
                 id = R.id.name;
                 YoloTextView yoloTextView = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, R.id.name);

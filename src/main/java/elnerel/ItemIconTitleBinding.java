@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.appsflyer.R;
+import com.candycut.video.editor.R;
 import com.alvaza.editor.maker.base.widget.RippleConstraintLayout;
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 

@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.appsflyer.R;
+import com.candycut.video.editor.R;
 
-import sinemiseraneque.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import sinemiseraneque.ViewFinder;
 
 public final class ItemMediaBinding implements ViewBinding {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.appsflyer.R;
+import com.candycut.video.editor.R;
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 
 import sinemiseraneque.dalvalia_2;

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
 
-import sinemiseraneque.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import sinemiseraneque.ViewFinder;
 
 /**

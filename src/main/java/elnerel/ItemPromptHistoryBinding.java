@@ -38,8 +38,8 @@ public final class ItemPromptHistoryBinding implements sinemiseraneque.dalvalia_
         if (appCompatImageView != null) {
             // This id and the icon id in ItemAiArtAspectRatioBinding come from com.appsflyer.R,
             // not the app's R, so the layout's view must use that resource name.
-            id = com.appsflyer.R.id.text;
-            YoloTextView yoloTextView = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, com.appsflyer.R.id.text);
+            id = R.id.text;
+            YoloTextView yoloTextView = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, R.id.text);
             if (yoloTextView != null) {
                 // The cast throws ClassCastException if the layout root is not a ConstraintLayout.
                 return new ItemPromptHistoryBinding((ConstraintLayout) rootView, appCompatImageView, yoloTextView);

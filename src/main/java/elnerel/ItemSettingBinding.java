@@ -11,11 +11,11 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.appsflyer.R;
+import com.candycut.video.editor.R;
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.alvaza.editor.maker.view.SwitchButton;
 
-import sinemiseraneque.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import sinemiseraneque.ViewFinder;
 
 /**

@@ -64,7 +64,7 @@ public final class LayoutGuideImageSimilarityBinding implements RootBinding {
 
             // The content ID is taken from the com.appsflyer R class rather than the app's own;
             // the lookup only succeeds if the inflated layout uses that same ID value.
-            id = com.appsflyer.R.id.content;
+            id = R.id.content;
             YoloTextView content = ViewFinder.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;

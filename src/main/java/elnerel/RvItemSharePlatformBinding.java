@@ -61,7 +61,7 @@ public final class RvItemSharePlatformBinding implements ViewBinding {
     int id;
     // The id is set before each lookup so that a break leaves it naming the view that was missing.
     missingId: {
-      id = com.appsflyer.R.id.icon;
+      id = R.id.icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

@@ -81,13 +81,13 @@ public final class UpdateVersionPopBinding implements sinemiseraneque.dalvalia_2
 
       // The ids content and icon come from com.appsflyer.R rather than the app's R. The layout
       // must use those same ids, or the lookup returns null.
-      id = com.appsflyer.R.id.content;
+      id = R.id.content;
       ConstraintLayout content = (ConstraintLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.icon;
+      id = R.id.icon;
       ImageView icon = (ImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
       if (icon == null) {
         break missingId;

@@ -12,8 +12,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
 
-import sinemiseraneque.ViewBinding;
-import sinemiseraneque.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the template guide overlay: an animation view and a skip label, both required.

@@ -83,13 +83,13 @@ public final class definitiotuvisa_2 implements sinemiseraneque.dalvalia_2 {
 
       // Both icon and info are resolved through com.appsflyer.R, so the layout must use those
       // library ids.
-      id = com.appsflyer.R.id.icon;
+      id = R.id.icon;
       AppCompatImageView icon = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.info;
+      id = R.id.info;
       YoloTextView info = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
       if (info == null) {
         break missingId;

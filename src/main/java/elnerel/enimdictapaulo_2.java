@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.appsflyer.R;
+import com.candycut.video.editor.R;
 import com.alvaza.editor.maker.base.widget.RippleConstraintLayout;
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.alvaza.editor.maker.view.LightingAnimationView;

@@ -86,7 +86,7 @@ public final class hacdolorsi_2 implements sinemiseraneque.dalvalia_2 {
 
             // This id and the title id come from the com.appsflyer R class, not the app's own R
             // class.
-            id = com.appsflyer.R.id.icon;
+            id = R.id.icon;
             AppCompatImageView icon = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
             if (icon == null) {
                 break missingId;
@@ -98,7 +98,7 @@ public final class hacdolorsi_2 implements sinemiseraneque.dalvalia_2 {
                 break missingId;
             }
 
-            id = com.appsflyer.R.id.title;
+            id = R.id.title;
             YoloTextView title = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
             if (title == null) {
                 break missingId;

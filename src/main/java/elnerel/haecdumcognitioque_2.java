@@ -67,7 +67,7 @@ public final class haecdumcognitioque_2 implements sinemiseraneque.dalvalia_2 {
             }
 
             // The icon and title ids are taken from com.appsflyer.R, unlike btnTry and tips.
-            id = com.appsflyer.R.id.icon;
+            id = R.id.icon;
             AppCompatImageView icon = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
             if (icon == null) {
                 break missingId;
@@ -79,7 +79,7 @@ public final class haecdumcognitioque_2 implements sinemiseraneque.dalvalia_2 {
                 break missingId;
             }
 
-            id = com.appsflyer.R.id.title;
+            id = R.id.title;
             YoloTextView title = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
             if (title == null) {
                 break missingId;

@@ -86,13 +86,13 @@ public final class haecpedibusenim_2 implements sinemiseraneque.dalvalia_2 {
             }
 
             // The icon and info ids resolve through com.appsflyer.R, not the app's R class.
-            id = com.appsflyer.R.id.icon;
+            id = R.id.icon;
             AppCompatImageView icon = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = com.appsflyer.R.id.info;
+            id = R.id.info;
             YoloTextView info = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
             if (info == null) {
                 break missingId;

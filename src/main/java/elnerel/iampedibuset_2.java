@@ -58,7 +58,7 @@ public final class iampedibuset_2 implements sinemiseraneque.dalvalia_2 {
      * Nested binding built over the imageLoadFailed view rather than the raw view itself.
      */
     @NonNull
-    public final desciscendipermulcetpedibus_2 torvedex;
+    public final ImageLoadFailedBinding torvedex;
     @NonNull
     public final AppCompatImageView integritasdisserendinisi;
     @NonNull
@@ -111,7 +111,7 @@ public final class iampedibuset_2 implements sinemiseraneque.dalvalia_2 {
                            @NonNull ConstraintLayout causamnuncquis,
                            @NonNull YoloTextView hdProcessingText,
                            @NonNull View midevia, @NonNull YoloTextView hdTitle,
-                           @NonNull desciscendipermulcetpedibus_2 torvedex,
+                           @NonNull ImageLoadFailedBinding torvedex,
                            @NonNull AppCompatImageView imgSave,
                            @NonNull AppCompatImageView integritasdisserendinisi,
                            @NonNull RecyclerView esttesteregiones, @NonNull YoloTextView moreStyle,
@@ -297,7 +297,7 @@ public final class iampedibuset_2 implements sinemiseraneque.dalvalia_2 {
             }
             // The nested binding is built only after the null check, so it always receives a real
             // view.
-            desciscendipermulcetpedibus_2 binding_imageLoadFailed = desciscendipermulcetpedibus_2.dalvalia(imageLoadFailed);
+            ImageLoadFailedBinding binding_imageLoadFailed = ImageLoadFailedBinding.bind(imageLoadFailed);
 
             id = R.id.imgSave;
             AppCompatImageView imgSave = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);

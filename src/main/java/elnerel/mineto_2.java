@@ -86,7 +86,7 @@ public final class mineto_2 implements sinemiseraneque.dalvalia_2 {
 
       // title resolves through the com.appsflyer R class. Renaming it in the layout would make
       // this lookup return null.
-      id = com.appsflyer.R.id.title;
+      id = R.id.title;
       YoloTextView title = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
       if (title == null) {
         break missingId;

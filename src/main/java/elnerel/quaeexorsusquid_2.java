@@ -87,7 +87,7 @@ public final class quaeexorsusquid_2 implements sinemiseraneque.dalvalia_2 {
 
             // This ID comes from a library's R class, so the layout must use that same resource
             // name for the lookup to match.
-            id = com.appsflyer.R.id.icon;
+            id = R.id.icon;
             AppCompatImageView icon = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
             if (icon == null) {
                 break missingId;
@@ -123,7 +123,7 @@ public final class quaeexorsusquid_2 implements sinemiseraneque.dalvalia_2 {
                 break missingId;
             }
 
-            id = com.appsflyer.R.id.title;
+            id = R.id.title;
             YoloTextView title = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
             if (title == null) {
                 break missingId;

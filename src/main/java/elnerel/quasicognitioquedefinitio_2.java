@@ -112,7 +112,7 @@ public final class quasicognitioquedefinitio_2 implements sinemiseraneque.dalval
 
             // Title resolves through a library's R class, so the layout's view must carry that
             // exact resource name.
-            id = com.appsflyer.R.id.title;
+            id = R.id.title;
             YoloTextView title = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
             if (title == null) {
                 break missingId;

@@ -77,7 +77,7 @@ public final class quidmiserasoles_2 implements sinemiseraneque.dalvalia_2 {
 
             // Title uses a library R class ID, so it must match the resource name used in the
             // layout.
-            id = com.appsflyer.R.id.title;
+            id = R.id.title;
             YoloTextView title = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
             if (title == null) {
                 break missingId;

@@ -81,13 +81,13 @@ public final class sinemiseraneque_2 implements sinemiseraneque.dalvalia_2 {
 
       // These ids come from the com.appsflyer R class, so the layout must use those same resource
       // ids for the lookup to match.
-      id = com.appsflyer.R.id.content;
+      id = R.id.content;
       YoloTextView content = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.icon;
+      id = R.id.icon;
       AppCompatImageView icon = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
       if (icon == null) {
         break missingId;

@@ -104,7 +104,7 @@ public final class solessinehabeo_2 implements sinemiseraneque.dalvalia_2 {
       }
 
       // title resolves through the com.appsflyer R class, so the layout must use that shared id.
-      id = com.appsflyer.R.id.title;
+      id = R.id.title;
       YoloTextView title = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
       if (title == null) {
         break missingId;

@@ -5,10 +5,15 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-/** The bindings' name for androidx.viewbinding.ViewBinding; cognitioqueenimsevere() is getRoot(). */
+/**
+ * The bindings' name for androidx.viewbinding.ViewBinding; cognitioqueenimsevere() is getRoot().
+ * A binding overrides one of the two; the other hands on to it.
+ */
 public interface dalvalia_2 extends ViewBinding {
   @NonNull
-  View cognitioqueenimsevere();
+  default View cognitioqueenimsevere() {
+    return getRoot();
+  }
 
   @NonNull
   @Override

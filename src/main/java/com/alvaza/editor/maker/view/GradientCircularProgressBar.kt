@@ -11,7 +11,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
 
-import androidx.core.content.bonumhacesse_2
+import androidx.core.content.ContextCompat as bonumhacesse_2
 
 import com.alvaza.editor.maker.util.esttesteregiones_2
 import com.candycut.video.editor.R

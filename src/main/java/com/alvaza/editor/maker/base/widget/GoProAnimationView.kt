@@ -15,7 +15,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
-import com.alvaza.editor.maker.base.R
+import com.candycut.video.editor.R
 
 class GoProAnimationView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.appsflyer.R
+import com.candycut.video.editor.R
 import com.alvaza.editor.maker.base.base.BaseFragment
 import com.alvaza.editor.maker.module.aiart.viewmodel.PromptInputViewModel
 import databinding.FragmentPromptsBinding
