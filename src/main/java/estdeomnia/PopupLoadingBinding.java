@@ -2,53 +2,60 @@ package estdeomnia;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
-import androidx.appcompat.widget.AppCompatImageView;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
 
 import com.candycut.video.editor.R;
 
-/** View binding for R.layout.popup_loading. */
-public final class PopupLoadingBinding implements ViewBinding {
-  @NonNull
-  private final LinearLayout rootView;
+/**
+ * Holds the one view of popup_loading; iv_loading must be present or bind throws.
+ */
+public final class PopupLoadingBinding implements sinemiseraneque.dalvalia_2 {
 
   @NonNull
-  public final AppCompatImageView ivLoading;
+  private final FrameLayout rootView;
 
-  private PopupLoadingBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivLoading) {
+  @NonNull
+  public final ImageView ivLoading;
+
+  private PopupLoadingBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivLoading) {
     this.rootView = rootView;
     this.ivLoading = ivLoading;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout cognitioqueenimsevere() {
     return rootView;
   }
 
   @NonNull
   public static PopupLoadingBinding inflate(@NonNull LayoutInflater inflater) {
-    return bind(inflater.inflate(R.layout.popup_loading, null, false));
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PopupLoadingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.popup_loading, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull
   public static PopupLoadingBinding bind(@NonNull View rootView) {
-    int id;
-
-    id = R.id.ivLoading;
-    AppCompatImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
+    int id = R.id.iv_loading;
+    ImageView ivLoading = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
     if (ivLoading == null) {
-      throw missing(rootView, id);
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    return new PopupLoadingBinding((LinearLayout) rootView, ivLoading);
-  }
-
-  private static NullPointerException missing(View rootView, int id) {
-    return new NullPointerException(
-        "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    return new PopupLoadingBinding((FrameLayout) rootView, ivLoading);
   }
 }
