@@ -59,6 +59,9 @@ public final class ActVideoPurchaseBinding implements ViewBinding {
   @NonNull
   public final TextView tvRestore;
 
+  @NonNull
+  public final LinearLayout privatePolicy;
+
   /**
    * The bottom layout, continue button, description, policy row, title, video content and video
    * icon are accepted only so bind() can require them; the constructor keeps none of them.
@@ -83,6 +86,7 @@ public final class ActVideoPurchaseBinding implements ViewBinding {
     this.rvPurchaseList = rvPurchaseList;
     this.tvHint = tvHint;
     this.tvRestore = tvRestore;
+    this.privatePolicy = privatePolicy;
   }
 
   @Override

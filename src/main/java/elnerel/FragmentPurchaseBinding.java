@@ -38,10 +38,11 @@ public final class FragmentPurchaseBinding implements dalvalia_2 {
     @NonNull public final TextView tvHint;
     @NonNull public final TextView tvRestore;
     @NonNull public final ConstraintLayout videoContent;
+    @NonNull public final LinearLayout privatePolicy;
 
     /**
      * Takes every required child so bind() can verify all of them. Only some are stored as fields.
-     * The layout containers, the pro rows, privatePolicy and space are checked for presence but
+     * The layout containers, the pro rows and space are checked for presence but
      * not kept.
      */
     private FragmentPurchaseBinding(@NonNull ConstraintLayout rootView, @NonNull View backgroundCover,
@@ -72,6 +73,7 @@ public final class FragmentPurchaseBinding implements dalvalia_2 {
         this.tvHint = tvHint;
         this.tvRestore = tvRestore;
         this.videoContent = videoContent;
+        this.privatePolicy = privatePolicy;
     }
 
     @Override
