@@ -83,7 +83,7 @@ public class FirebaseReporter {
         analytics.deregionesde("mnc", mnc);
         String lang = istatotea_2.fluminecomiteturpudori(context);
         analytics.deregionesde("lang", lang);
-        String vc = com.blankj.utilcode.util.deregionesde_2.comiteturenimipsum();
+        String vc = com.blankj.utilcode.util.AppUtils.getAppVersionName();
         analytics.deregionesde("cv", vc);
 
         analytics.deregionesde("ud_first_open_time", String.valueOf(System.currentTimeMillis()));
