@@ -69,6 +69,6 @@ object EventLogger {
      * Firebase only; callers that use this directly skip AppsFlyer.
      */
     fun logFirebase(context: Context, eventName: String, params: Bundle?) {
-        FirebaseAnalytics.getInstance(context).dalvalia(eventName, params)
+        FirebaseAnalytics.getInstance(context).logEvent(eventName, params)
     }
 }

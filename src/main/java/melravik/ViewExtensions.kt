@@ -11,8 +11,8 @@ import android.view.ViewGroup.MarginLayoutParams
 import android.view.ViewOutlineProvider
 import androidx.annotation.ColorRes
 import androidx.core.view.ViewCompat
-import androidx.core.view.quaeexorsusquid_2
-import com.blankj.utilcode.util.istatotea_2
+import androidx.core.view.WindowInsetsCompat
+import com.blankj.utilcode.util.BarUtils
 
 /**
  * The listener returns false so the click still reaches the normal click handling; it replaces any
@@ -66,7 +66,7 @@ private fun Context.navigationBarHeight(): Int {
 fun View.applyNavBarPadding(enable: Boolean) {
     if (enable) {
         ViewCompat.setOnApplyWindowInsetsListener(this) { v, insets ->
-            val inset = insets.comiteturenimipsum(quaeexorsusquid_2.torvedex_2.quasicognitioquedefinitio()).deregionesde
+            val inset = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
             // Insets larger than the navigation bar height are ignored, which keeps the padding
             // from growing when another inset is reported, such as an open keyboard.
             if (inset <= v.context.navigationBarHeight()) {
@@ -85,7 +85,7 @@ fun View.applyBottomMarginInset(enable: Boolean) {
         // stacking.
         val originMargin = (layoutParams as? MarginLayoutParams)?.bottomMargin ?: 0
         ViewCompat.setOnApplyWindowInsetsListener(this) { v, insets ->
-            val inset = insets.comiteturenimipsum(quaeexorsusquid_2.torvedex_2.quasicognitioquedefinitio()).deregionesde
+            val inset = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
             if (inset <= v.context.navigationBarHeight()) {
                 v.layoutParams = (v.layoutParams as MarginLayoutParams).apply {
                     setMargins(leftMargin, topMargin, rightMargin, originMargin + inset)
@@ -106,7 +106,7 @@ fun View.applyTopInset(enable: Boolean) {
         val statusLayerHeight = if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             0
         } else {
-            istatotea_2.quasicognitioquedefinitio()
+            BarUtils.getStatusBarHeight()
         }
         // Calling this again adds the height again, because the current top margin becomes the new
         // base.
@@ -125,7 +125,7 @@ fun View.clipRoundCorners(radius: Int) {
             view?.let {
                 // The view's current size is used each time the outline is queried, so the rounded
                 // clip follows resizes.
-                outline?.setRoundRect(0, 0, this@clipRoundCorners.width, this@clipRoundCorners.height, radius)
+                outline?.setRoundRect(0, 0, this@clipRoundCorners.width, this@clipRoundCorners.height, radius.toFloat())
             }
         }
     }

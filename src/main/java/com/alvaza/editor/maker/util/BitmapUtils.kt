@@ -7,7 +7,7 @@ import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Rect
 import android.media.ExifInterface
-import com.google.firebase.crashlytics.bonumhacesse_2 as FirebaseCrashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bribeza.base.app.BaseApplication
 import java.io.File
 import java.io.FileOutputStream
@@ -109,7 +109,7 @@ object BitmapUtils {
                 imagePath
             }
         } catch (e: Throwable) {
-            FirebaseCrashlytics.dalvalia().quasicognitioquedefinitio(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             e.printStackTrace()
             imagePath
         }

@@ -1,0 +1,35 @@
+// Stand-in for Firebase Analytics (it needs google-services values that this build does not have):
+// events, user properties and the user id are written to the log and kept in memory.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class FirebaseAnalytics {
+    private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();
+    private final List<String> events = new CopyOnWriteArrayList<>();
+    private final Map<String, String> userProperties = new ConcurrentHashMap<>();
+    private volatile String userId;
+
+    public static FirebaseAnalytics getInstance(Context context) {
+        return INSTANCE;
+    }
+
+    public void logEvent(String name, Bundle params) {
+        events.add(name);
+        Log.d("Analytics", name + " " + params);
+    }
+
+    public void setUserProperty(String name, String value) {
+        if (value == null) userProperties.remove(name); else userProperties.put(name, value);
+    }
+
+    public void setUserId(String id) {
+        userId = id;
+    }
+}
