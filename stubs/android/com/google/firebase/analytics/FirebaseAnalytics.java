@@ -1,44 +1,35 @@
-// Stand-in for Firebase Analytics, which needs google-services values that this build does not
-// have: it keeps what is logged (events with their parameters, user properties, the user id) so
-// that it can be read back.
+// Stand-in for Firebase Analytics (it needs google-services values that this build does not have):
+// events, user properties and the user id are written to the log and kept in memory.
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
+import android.util.Log;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
-public class FirebaseAnalytics {
-    private static FirebaseAnalytics instance;
+public final class FirebaseAnalytics {
+    private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();
+    private final List<String> events = new CopyOnWriteArrayList<>();
+    private final Map<String, String> userProperties = new ConcurrentHashMap<>();
+    private volatile String userId;
 
-    /** Logged events, in order: the name and its parameters. */
-    public final List<Map.Entry<String, Bundle>> events = Collections.synchronizedList(new ArrayList<>());
-    public final Map<String, String> userProperties = Collections.synchronizedMap(new HashMap<>());
-    public volatile String userId;
-
-    public static synchronized FirebaseAnalytics getInstance(Context context) {
-        if (instance == null) {
-            instance = new FirebaseAnalytics();
-        }
-        return instance;
+    public static FirebaseAnalytics getInstance(Context context) {
+        return INSTANCE;
     }
 
-    /** Logs an event. */
-    public void dalvalia(String name, Bundle params) {
-        events.add(new java.util.AbstractMap.SimpleEntry<>(name, params));
+    public void logEvent(String name, Bundle params) {
+        events.add(name);
+        Log.d("Analytics", name + " " + params);
     }
 
-    /** Sets a user property. */
-    public void deregionesde(String name, String value) {
-        userProperties.put(name, value);
+    public void setUserProperty(String name, String value) {
+        if (value == null) userProperties.remove(name); else userProperties.put(name, value);
     }
 
-    /** Sets the user id. */
-    public void quasicognitioquedefinitio(String id) {
+    public void setUserId(String id) {
         userId = id;
     }
 }
