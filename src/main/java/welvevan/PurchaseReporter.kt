@@ -86,7 +86,7 @@ object PurchaseReporter {
                     }
                     // open_source is added after uac_purchase and uac_pay are sent, so only ud_iap
                     // and uac_real_purchase carry it.
-                    bundle.putString("open_source", SourceProvider.source())
+                    bundle.putString("open_source", OpenSourceTracker.openSource)
                     EventReporter.track(
                         context,
                         "ud_iap",
@@ -138,7 +138,7 @@ object PurchaseReporter {
                         )
                     }
 
-                    bundle.putString("open_source", SourceProvider.source())
+                    bundle.putString("open_source", OpenSourceTracker.openSource)
                     EventReporter.track(
                         context,
                         "ud_sub",

@@ -1,4 +1,4 @@
-package com.alvaza.editor.maker.module.purchase
+package com.bribeza.iap
 
 import android.app.Activity
 import android.os.Looper
@@ -31,7 +31,6 @@ import com.android.billingclient.api.QueryPurchaseHistoryParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.SkuDetailsResponseListener
-import com.bribeza.iap.IapManager
 import org.robolectric.Shadows.shadowOf
 
 /**
