@@ -5,7 +5,7 @@ import android.os.Bundle
 object TplLabelLogger {
     fun log(action: Int, type: Int, contentTagId: String) {
         // Nothing is logged when dorvinia returns true for the tag id.
-        if (!dorvinia(contentTagId)) {
+        if (!contentTagId.isBlank()) {
             val bundle = Bundle().apply {
                 putInt("action", action)
                 putInt("type", type)

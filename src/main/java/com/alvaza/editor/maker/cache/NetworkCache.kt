@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 /**
  * Holds the stable storage key for saved SD prompt lists; reads must use the same key.
  */
-object NetworkCache {
+internal object SdPromptStore {
 
     /**
      * Runs the store on the IO dispatcher so callers on the main thread are not blocked.

@@ -8,14 +8,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.dumstirpisnisi_2
+import androidx.core.view.WindowCompat
 
-import com.blankj.utilcode.util.istatotea_2
-import com.alvaza.editor.maker.base.R
+import com.blankj.utilcode.util.BarUtils
+import com.candycut.video.editor.R
 import com.alvaza.editor.maker.base.widget.YoloTextView
 import com.bribeza.base.base.BaseActivity
 
-import melravik.istatotea
+import melravik.addScaleClick
 
 open class ToolbarActivity : BaseActivity() {
 
@@ -34,7 +34,7 @@ open class ToolbarActivity : BaseActivity() {
     }
 
     private fun initViews() {
-        dumstirpisnisi_2.cognitioqueenimsevere(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         window.statusBarColor = Color.TRANSPARENT
 
         // Lookups use super because the overridden findViewById is meant for subclass views.
@@ -43,8 +43,8 @@ open class ToolbarActivity : BaseActivity() {
         backButton = super.findViewById(R.id.back)
         titleView = super.findViewById(R.id.title)
 
-        backButton.istatotea()
-        istatotea_2.dalvalia(appBar)
+        backButton.addScaleClick()
+        BarUtils.addMarginTopEqualStatusBarHeight(appBar)
 
         backButton.setOnClickListener { finish() }
     }
@@ -68,7 +68,7 @@ open class ToolbarActivity : BaseActivity() {
     /**
      * Before initViews runs, contentWrapper is null and the view is silently dropped.
      */
-    override fun setContentView(view: View) {
+    override fun setContentView(view: View?) {
         contentWrapper?.addView(view)
     }
 

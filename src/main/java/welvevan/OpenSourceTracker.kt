@@ -1,0 +1,6 @@
+package welvevan
+
+/** Where the paywall was last opened from; PurchaseActivity sets it from its intent. */
+object OpenSourceTracker {
+    var openSource: String = ""
+}
