@@ -2,16 +2,12 @@ package cumergoexposuit
 
 import android.util.Log
 
-/**
- * The app's debug log, which can be switched off.
- */
+/** Debug logging that can be switched off. */
 object AppLogger {
-
-    @Volatile
     private var enabled = true
 
-    fun setEnabled(enabled: Boolean) {
-        this.enabled = enabled
+    fun setEnabled(value: Boolean) {
+        enabled = value
     }
 
     fun log(tag: String, message: String) {
