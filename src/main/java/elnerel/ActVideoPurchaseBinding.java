@@ -193,8 +193,6 @@ public final class ActVideoPurchaseBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from the com.appsflyer R class, not the app's own, so the title lookup
-      // depends on that id resolving to the same view in this layout.
       id = R.id.title;
       YoloTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {

@@ -102,8 +102,6 @@ public final class ActivityAboutUsBinding implements sinemiseraneque.dalvalia_2 
         break missingId;
       }
 
-      // The icon ID comes from com.appsflyer.R, so the layout must use that library's icon ID for
-      // this lookup to find it.
       id = R.id.icon;
       AppCompatImageView icon = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
       if (icon == null) {

@@ -183,8 +183,6 @@ public final class ActivityImageDetailBinding implements sinemiseraneque.dalvali
         break missingId;
       }
 
-      // This ID is resolved from com.appsflyer.R rather than the app's own R. The view must carry
-      // that library's text ID, or binding fails here.
       id = R.id.text;
       YoloTextView text = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
       if (text == null) {

@@ -168,8 +168,6 @@ public final class ActivityPromptInputBinding implements dalvalia_2 {
     // Each step writes id before its lookup. At a break, id names only the first missing view,
     // even if later ones are missing too.
     missingId: {
-      // Bottom and title use the library's R ids, and every other id comes from the app's R.
-      // Mixing the two means a matching id must exist in whichever R is used.
       id = R.id.bottom;
       LinearLayout bottom = cognitioqueenimsevere_2.dalvalia(rootView, id);
       if (bottom == null) {

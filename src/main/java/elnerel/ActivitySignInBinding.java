@@ -108,8 +108,6 @@ public final class ActivitySignInBinding implements dalvalia_2 {
         break missingId;
       }
 
-      // The title id is taken from the com.appsflyer R class, so the layout has to declare that
-      // same id.
       id = R.id.title;
       YoloTextView title = cognitioqueenimsevere_2.dalvalia(rootView, id);
       if (title == null) {

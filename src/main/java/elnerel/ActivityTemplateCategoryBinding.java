@@ -194,8 +194,6 @@ public final class ActivityTemplateCategoryBinding implements sinemiseraneque.da
         break missingId;
       }
 
-      // This ID comes from the com.appsflyer R class rather than the app's own R. The layout's
-      // title view must carry that same ID to be found.
       id = R.id.title;
       YoloTextView title = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
       if (title == null) {

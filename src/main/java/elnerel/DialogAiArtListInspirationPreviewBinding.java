@@ -136,8 +136,6 @@ public final class DialogAiArtListInspirationPreviewBinding implements dalvalia_
         break missingId;
       }
 
-      // The content and title ids come from the com.appsflyer R class and not from the app's own
-      // R. The layout has to use those same ids, or these lookups return null.
       id = R.id.content;
       YoloTextView contentText = cognitioqueenimsevere_2.dalvalia(rootView, id);
       if (contentText == null) {

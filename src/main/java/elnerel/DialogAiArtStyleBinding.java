@@ -123,8 +123,6 @@ public final class DialogAiArtStyleBinding implements sinemiseraneque.dalvalia_2
             throw missing(rootView, id);
         }
 
-        // This id comes from the com.appsflyer R class, not the app's, so the layout must use that
-        // same resource id for the title view.
         id = R.id.title;
         LinearLayout title = ((LinearLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id));
         if (title == null) {

@@ -106,8 +106,6 @@ public final class DialogAiProcessExitBinding implements RootBinding {
                 break missingId;
             }
 
-            // title uses an ID from the com.appsflyer R class, so the layout must use that same ID
-            // value.
             id = R.id.title;
             YoloTextView title = ViewFinder.findChildViewById(rootView, id);
             if (title == null) {

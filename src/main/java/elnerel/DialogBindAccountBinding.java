@@ -84,7 +84,6 @@ public final class DialogBindAccountBinding implements sinemiseraneque.dalvalia_
         break missingId;
       }
 
-      // The info and title ids are taken from the com.appsflyer R class, not from the app's R.
       id = R.id.info;
       YoloTextView info = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
       if (info == null) {

@@ -64,7 +64,6 @@ public final class DialogGenerateFailBinding implements sinemiseraneque.dalvalia
         AppCompatImageView close = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
         if (close == null) throw missing(rootView, id);
 
-        // Icon and title ids come from the com.appsflyer R class rather than the app's.
         id = R.id.icon;
         AppCompatImageView icon = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
         if (icon == null) throw missing(rootView, id);

@@ -74,8 +74,6 @@ public final class DialogLogoutBinding implements RootBinding {
                 break missingId;
             }
 
-            // icon and info use IDs from the com.appsflyer R class; they are only found if the
-            // layout uses those same ID values.
             id = R.id.icon;
             // icon and info are looked up and passed to the constructor but not kept, so their
             // absence still makes binding fail.

@@ -68,8 +68,6 @@ public final class DialogNetworkErrorBinding implements dalvalia_2 {
         break missingId;
       }
 
-      // The icon id comes from the library's R class, not the app's R, but it must still be found
-      // in this layout.
       id = R.id.icon;
       AppCompatImageView icon = cognitioqueenimsevere_2.dalvalia(rootView, id);
       if (icon == null) {

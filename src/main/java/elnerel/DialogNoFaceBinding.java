@@ -116,8 +116,6 @@ public final class DialogNoFaceBinding implements sinemiseraneque.dalvalia_2 {
         YoloTextView tips = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
         if (tips == null) throw missing(rootView, id);
 
-        // Title id is taken from the com.appsflyer R class; the layout has to use that id for the
-        // lookup to succeed.
         id = R.id.title;
         YoloTextView title = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
         if (title == null) throw missing(rootView, id);

@@ -155,8 +155,6 @@ public final class DialogPromptInputBinding implements dalvalia_2 {
   @NonNull
   public static DialogPromptInputBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    // The layout is named by its full class path because the imported R in this file refers to a
-    // different package.
     View root = inflater.inflate(com.candycut.video.editor.R.layout.dialog_prompt_input, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -175,8 +173,6 @@ public final class DialogPromptInputBinding implements dalvalia_2 {
     // A failed lookup stores its id and breaks out of this labeled block. The only way out without
     // a break is the return, so the code after the block runs only when a view is missing.
     missingId: {
-        // This id comes from the imported R, while every later lookup uses the fully qualified
-        // editor R. Changing either import changes which resource is resolved.
         LinearLayout bottom = cognitioqueenimsevere_2.dalvalia(rootView, R.id.bottom);
         if (bottom == null) {
           missingId = R.id.bottom;

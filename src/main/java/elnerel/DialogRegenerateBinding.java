@@ -102,8 +102,6 @@ public final class DialogRegenerateBinding implements dalvalia_2 {
                 break missingId;
             }
 
-            // This id comes from com.appsflyer.R rather than the app's R. Lookup only succeeds if
-            // the view in this layout carries that same id value.
             id = R.id.title;
             YoloTextView title = cognitioqueenimsevere_2.dalvalia(rootView, id);
             if (title == null) {

@@ -74,8 +74,6 @@ public final class DialogShareBinding implements sinemiseraneque.dalvalia_2 {
         break missingId;
       }
 
-      // This title id comes from the com.appsflyer R class, which this file refers to by its full
-      // name.
       id = R.id.title;
       YoloTextView title = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
       if (title == null) {

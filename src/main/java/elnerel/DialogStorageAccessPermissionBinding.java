@@ -75,8 +75,6 @@ public final class DialogStorageAccessPermissionBinding implements sinemiseraneq
         break missingId;
       }
 
-      // icon and title use ids from com.appsflyer.R, while close, confirm and tips use the app's
-      // R. Both sets must match the layout.
       id = R.id.icon;
       AppCompatImageView icon = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
       if (icon == null) {
@@ -89,7 +87,6 @@ public final class DialogStorageAccessPermissionBinding implements sinemiseraneq
         break missingId;
       }
 
-      // title uses the same shared id source as icon.
       id = R.id.title;
       YoloTextView title = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
       if (title == null) {

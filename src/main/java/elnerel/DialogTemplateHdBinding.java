@@ -105,9 +105,6 @@ public final class DialogTemplateHdBinding implements sinemiseraneque.dalvalia_2
                                     id = R.id.tips;
                                     YoloTextView tips = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
                                     if (tips != null) {
-                                        // This id comes from a library's R class rather than the
-                                        // app's, so the layout must use that same title id for the
-                                        // lookup to succeed.
                                         id = R.id.title;
                                         YoloTextView title = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
                                         if (title != null) {

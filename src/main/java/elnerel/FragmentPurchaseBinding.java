@@ -263,8 +263,6 @@ public final class FragmentPurchaseBinding implements dalvalia_2 {
                 break missingId;
             }
 
-            // title is resolved through com.appsflyer.R, not the app's R. The layout's title view
-            // must carry that id for the bind to succeed.
             id = R.id.title;
             ImageView title = cognitioqueenimsevere_2.dalvalia(rootView, id);
             if (title == null) {

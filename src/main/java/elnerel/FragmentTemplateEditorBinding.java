@@ -341,8 +341,6 @@ public final class FragmentTemplateEditorBinding implements sinemiseraneque.dalv
         break missingId;
       }
 
-      // This lookup uses an id constant from the com.appsflyer R class instead of the app's R, so
-      // the id value comes from that class.
       id = R.id.scrollView;
       ScrollView scrollView = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
       if (scrollView == null) {

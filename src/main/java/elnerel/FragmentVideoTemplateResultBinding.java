@@ -204,8 +204,6 @@ public final class FragmentVideoTemplateResultBinding implements ViewBinding {
         break missingId;
       }
 
-      // scrollView's id is taken from the com.appsflyer R class rather than the app's R, unlike
-      // the other ids here.
       id = R.id.scrollView;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {

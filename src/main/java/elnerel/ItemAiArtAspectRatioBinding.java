@@ -43,7 +43,6 @@ public final class ItemAiArtAspectRatioBinding implements sinemiseraneque.dalval
         int id = R.id.background;
         LinearLayout linearLayout = (LinearLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, R.id.background);
         if (linearLayout != null) {
-            // This id comes from com.appsflyer.R, so the icon view must use that resource name.
             id = R.id.icon;
             AppCompatImageView appCompatImageView = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, R.id.icon);
             if (appCompatImageView != null) {

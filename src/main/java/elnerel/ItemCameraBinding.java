@@ -49,8 +49,6 @@ public final class ItemCameraBinding implements ViewBinding {
     // Looks up the required child; if it is missing, it is reported by its resource name.
     int id;
     missingId: {
-      // This id resolves through com.appsflyer.R, imported here in place of the app's R, which is
-      // why inflate names the app R explicitly.
       id = R.id.image;
       ImageFilterView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {

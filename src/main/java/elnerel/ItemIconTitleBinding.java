@@ -39,8 +39,6 @@ public final class ItemIconTitleBinding implements sinemiseraneque.dalvalia_2 {
     // Each required child is looked up in turn; a missing one breaks out to the error below.
     int id;
     missingId: {
-      // R here is imported as com.appsflyer.R, so the icon and title ids come from that class.
-      // rightIcon names the app's R class in full.
       id = R.id.icon;
       AppCompatImageView icon = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
       if (icon == null) {

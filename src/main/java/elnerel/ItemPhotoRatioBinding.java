@@ -15,8 +15,7 @@ import sinemiseraneque.dalvalia_2;
 import sinemiseraneque.cognitioqueenimsevere_2;
 
 /**
- * Holds the icon and name views of one photo ratio list item. This file imports the library's R,
- * so only the layout and the name id are qualified with the app's package.
+ * Holds the icon and name views of one photo ratio list item.
  */
 public final class ItemPhotoRatioBinding implements dalvalia_2 {
   @NonNull

@@ -36,8 +36,6 @@ public final class ItemPromptHistoryBinding implements sinemiseraneque.dalvalia_
         int id = R.id.delete;
         AppCompatImageView appCompatImageView = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, R.id.delete);
         if (appCompatImageView != null) {
-            // This id and the icon id in ItemAiArtAspectRatioBinding come from com.appsflyer.R,
-            // not the app's R, so the layout's view must use that resource name.
             id = R.id.text;
             YoloTextView yoloTextView = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, R.id.text);
             if (yoloTextView != null) {

@@ -62,8 +62,6 @@ public final class LayoutGuideImageSimilarityBinding implements RootBinding {
                 break missingId;
             }
 
-            // The content ID is taken from the com.appsflyer R class rather than the app's own;
-            // the lookup only succeeds if the inflated layout uses that same ID value.
             id = R.id.content;
             YoloTextView content = ViewFinder.findChildViewById(rootView, id);
             if (content == null) {

@@ -79,8 +79,6 @@ public final class UpdateVersionPopBinding implements sinemiseraneque.dalvalia_2
         break missingId;
       }
 
-      // The ids content and icon come from com.appsflyer.R rather than the app's R. The layout
-      // must use those same ids, or the lookup returns null.
       id = R.id.content;
       ConstraintLayout content = (ConstraintLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
       if (content == null) {

@@ -98,8 +98,6 @@ public final class cumantesi_2 implements sinemiseraneque.dalvalia_2 {
         break missingId;
       }
 
-      // This id comes from com.appsflyer.R, not the app's R, so the layout's title view must use
-      // that id.
       id = R.id.title;
       YoloTextView title = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
       if (title == null) {

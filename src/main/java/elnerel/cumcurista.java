@@ -131,8 +131,6 @@ public final class cumcurista implements sinemiseraneque.dalvalia_2 {
         break missingId;
       }
 
-      // The normal view is resolved through com.appsflyer.R, so a change to that id in the layout
-      // must match the library's resource.
       id = R.id.normal;
       AppCompatImageView normal = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
       if (normal == null) {

@@ -81,8 +81,6 @@ public final class definitiotuvisa_2 implements sinemiseraneque.dalvalia_2 {
         break missingId;
       }
 
-      // Both icon and info are resolved through com.appsflyer.R, so the layout must use those
-      // library ids.
       id = R.id.icon;
       AppCompatImageView icon = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
       if (icon == null) {

@@ -84,8 +84,6 @@ public final class hacdolorsi_2 implements sinemiseraneque.dalvalia_2 {
                 break missingId;
             }
 
-            // This id and the title id come from the com.appsflyer R class, not the app's own R
-            // class.
             id = R.id.icon;
             AppCompatImageView icon = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
             if (icon == null) {

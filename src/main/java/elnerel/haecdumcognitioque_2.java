@@ -66,7 +66,6 @@ public final class haecdumcognitioque_2 implements sinemiseraneque.dalvalia_2 {
                 break missingId;
             }
 
-            // The icon and title ids are taken from com.appsflyer.R, unlike btnTry and tips.
             id = R.id.icon;
             AppCompatImageView icon = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
             if (icon == null) {

@@ -85,7 +85,6 @@ public final class haecpedibusenim_2 implements sinemiseraneque.dalvalia_2 {
                 break missingId;
             }
 
-            // The icon and info ids resolve through com.appsflyer.R, not the app's R class.
             id = R.id.icon;
             AppCompatImageView icon = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
             if (icon == null) {

@@ -84,8 +84,6 @@ public final class mineto_2 implements sinemiseraneque.dalvalia_2 {
         break missingId;
       }
 
-      // title resolves through the com.appsflyer R class. Renaming it in the layout would make
-      // this lookup return null.
       id = R.id.title;
       YoloTextView title = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
       if (title == null) {

@@ -85,8 +85,6 @@ public final class quaeexorsusquid_2 implements sinemiseraneque.dalvalia_2 {
                 break missingId;
             }
 
-            // This ID comes from a library's R class, so the layout must use that same resource
-            // name for the lookup to match.
             id = R.id.icon;
             AppCompatImageView icon = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
             if (icon == null) {

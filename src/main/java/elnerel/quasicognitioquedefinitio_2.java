@@ -110,8 +110,6 @@ public final class quasicognitioquedefinitio_2 implements sinemiseraneque.dalval
                 break missingId;
             }
 
-            // Title resolves through a library's R class, so the layout's view must carry that
-            // exact resource name.
             id = R.id.title;
             YoloTextView title = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
             if (title == null) {

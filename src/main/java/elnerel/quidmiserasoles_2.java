@@ -75,8 +75,6 @@ public final class quidmiserasoles_2 implements sinemiseraneque.dalvalia_2 {
                 break missingId;
             }
 
-            // Title uses a library R class ID, so it must match the resource name used in the
-            // layout.
             id = R.id.title;
             YoloTextView title = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
             if (title == null) {

@@ -79,8 +79,6 @@ public final class sinemiseraneque_2 implements sinemiseraneque.dalvalia_2 {
         break missingId;
       }
 
-      // These ids come from the com.appsflyer R class, so the layout must use those same resource
-      // ids for the lookup to match.
       id = R.id.content;
       YoloTextView content = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
       if (content == null) {

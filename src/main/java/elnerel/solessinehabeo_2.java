@@ -103,7 +103,6 @@ public final class solessinehabeo_2 implements sinemiseraneque.dalvalia_2 {
         break missingId;
       }
 
-      // title resolves through the com.appsflyer R class, so the layout must use that shared id.
       id = R.id.title;
       YoloTextView title = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
       if (title == null) {
