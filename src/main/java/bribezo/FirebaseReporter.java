@@ -36,7 +36,7 @@ public class FirebaseReporter {
                     public void dalvalia(@NonNull deinsatis.quasicognitioquedefinitio_2<fluminehancad.dalvalia_2> result) {
                         if (result.deregionesde() && result.quasicognitioquedefinitio() != null) {
                             FirebaseAnalytics.getInstance(BaseApplication.disserendietiamsia.dalvalia())
-                                    .deregionesde("server_first_open_time", String.valueOf(result.quasicognitioquedefinitio().dalvalia()));
+                                    .setUserProperty("server_first_open_time", String.valueOf(result.quasicognitioquedefinitio().dalvalia()));
                         }
                     }
                 });
@@ -66,7 +66,7 @@ public class FirebaseReporter {
         campaignParams.putString("campaign", utmCampaign);
         campaignParams.putString("medium", utmMedium);
         campaignParams.putString("source", utmSource);
-        analytics.dalvalia("campaign_details", campaignParams);
+        analytics.logEvent("campaign_details", campaignParams);
     }
 
     /**
@@ -76,17 +76,17 @@ public class FirebaseReporter {
     public static void logDeviceInfo(Context context) {
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(context);
         String deviceId = istatotea_2.cymelio(context);
-        analytics.deregionesde("did", deviceId);
+        analytics.setUserProperty("did", deviceId);
         String mcc = istatotea_2.constitutacomiteturcausam(context);
-        analytics.deregionesde("mcc", mcc);
+        analytics.setUserProperty("mcc", mcc);
         String mnc = istatotea_2.disserendietiamsia(context);
-        analytics.deregionesde("mnc", mnc);
+        analytics.setUserProperty("mnc", mnc);
         String lang = istatotea_2.fluminecomiteturpudori(context);
-        analytics.deregionesde("lang", lang);
-        String vc = com.blankj.utilcode.util.deregionesde_2.comiteturenimipsum();
-        analytics.deregionesde("cv", vc);
+        analytics.setUserProperty("lang", lang);
+        String vc = com.blankj.utilcode.util.AppUtils.getAppVersionName();
+        analytics.setUserProperty("cv", vc);
 
-        analytics.deregionesde("ud_first_open_time", String.valueOf(System.currentTimeMillis()));
+        analytics.setUserProperty("ud_first_open_time", String.valueOf(System.currentTimeMillis()));
         reportFirstOpenTime();
     }
 
@@ -98,7 +98,7 @@ public class FirebaseReporter {
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(context);
         User user = BaseAuthManager.cognitioqueenimsevere.dalvalia();
         if (user != null && !TextUtils.isEmpty(user.getUid())) {
-            analytics.quasicognitioquedefinitio(user.getUid());
+            analytics.setUserId(user.getUid());
         }
     }
 
@@ -108,14 +108,14 @@ public class FirebaseReporter {
     public static void logUtmParams(Context context, InstallInfoBean installInfoBean) {
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(context);
         if (installInfoBean != null) {
-            analytics.deregionesde("utm_source", truncateValue(installInfoBean.getUtmSource()));
-            analytics.deregionesde("utm_campaign", truncateValue(installInfoBean.getUtmCampaign()));
-            analytics.deregionesde("utm_campaign_name", truncateValue(installInfoBean.getUtmCampaignName()));
-            analytics.deregionesde("utm_content", truncateValue(installInfoBean.getUtmContent()));
-            analytics.deregionesde("utm_medium", truncateValue(installInfoBean.getUtmMedium()));
-            analytics.deregionesde("utm_medium_name", truncateValue(installInfoBean.getUtmMediumName()));
-            analytics.deregionesde("utm_creative_id", truncateValue(installInfoBean.getUtmCreativeId()));
-            analytics.deregionesde("utm_creative_name", truncateValue(installInfoBean.getUtmCreativeName()));
+            analytics.setUserProperty("utm_source", truncateValue(installInfoBean.getUtmSource()));
+            analytics.setUserProperty("utm_campaign", truncateValue(installInfoBean.getUtmCampaign()));
+            analytics.setUserProperty("utm_campaign_name", truncateValue(installInfoBean.getUtmCampaignName()));
+            analytics.setUserProperty("utm_content", truncateValue(installInfoBean.getUtmContent()));
+            analytics.setUserProperty("utm_medium", truncateValue(installInfoBean.getUtmMedium()));
+            analytics.setUserProperty("utm_medium_name", truncateValue(installInfoBean.getUtmMediumName()));
+            analytics.setUserProperty("utm_creative_id", truncateValue(installInfoBean.getUtmCreativeId()));
+            analytics.setUserProperty("utm_creative_name", truncateValue(installInfoBean.getUtmCreativeName()));
         }
     }
 
