@@ -16,7 +16,7 @@ import melravik.Tracker
 import postestconcurrent.AnimFactory
 import postestconcurrent.AnimType
 
-import elnerel.ScoreBinding
+import elnerel.ScorePopupBinding
 
 import razerdp.basepopup.BasePopupWindow
 
@@ -25,7 +25,7 @@ import razerdp.basepopup.BasePopupWindow
  */
 class ScorePopup(val activity: Activity) : BasePopupWindow(activity) {
 
-    private val binding: ScoreBinding = ScoreBinding.inflate(activity.layoutInflater)
+    private val binding: ScorePopupBinding = ScorePopupBinding.inflate(activity.layoutInflater)
     private var score: Int = 0
 
     init {

@@ -9,7 +9,7 @@ import cumergoexposuit.AppUtils
 import postestconcurrent.AnimFactory
 import postestconcurrent.AnimType
 
-import elnerel.UpgradeBinding
+import elnerel.UpdateVersionPopBinding
 
 import razerdp.basepopup.BasePopupWindow
 
@@ -18,7 +18,7 @@ import razerdp.basepopup.BasePopupWindow
  */
 class UpgradePopup(val activity: Activity) : BasePopupWindow(activity.applicationContext) {
 
-    private val binding: UpgradeBinding = UpgradeBinding.inflate(activity.layoutInflater)
+    private val binding: UpdateVersionPopBinding = UpdateVersionPopBinding.inflate(activity.layoutInflater)
 
     init {
         setContentView(binding.root)

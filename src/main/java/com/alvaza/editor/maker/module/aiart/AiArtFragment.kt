@@ -61,9 +61,9 @@ import com.google.android.material.appbar.AppBarLayout
 import com.bribeza.base.installl.bean.InstallInfoBean
 import config.RemoteConfig
 import config.RewardGuideState
-import databinding.FragmentAiArtBinding
-import databinding.ViewGenerateGuideBinding
-import databinding.ViewInspirationGuideBinding
+import elnerel.enimdictapaulo_2
+import elnerel.ViewAiArtGenerateGuideBinding
+import elnerel.ViewAiArtInspirationGuideBinding
 import databinding.ViewTipGuideBinding
 import extension.isFastClick
 import extension.isTouchInView
@@ -78,7 +78,7 @@ import storage.SpUtils
 import kotlin.math.abs
 import kotlin.math.max
 
-class AiArtFragment : BaseFragment<FragmentAiArtBinding>() {
+class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
 
     companion object {
         fun newInstance() = AiArtFragment()
@@ -169,8 +169,8 @@ class AiArtFragment : BaseFragment<FragmentAiArtBinding>() {
 
     private val vipStateListener = VipStateListener { onVipStateChanged(it) }
 
-    override fun createBinding(container: ViewGroup?): FragmentAiArtBinding {
-        return FragmentAiArtBinding.inflate(layoutInflater, container, false)
+    override fun createBinding(container: ViewGroup?): enimdictapaulo_2 {
+        return enimdictapaulo_2.deregionesde(layoutInflater, container, false)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -675,7 +675,7 @@ class AiArtFragment : BaseFragment<FragmentAiArtBinding>() {
                     selectStyle(insp.relationStyleId)
                 }
             }
-            val inspirationGuideBinding = ViewInspirationGuideBinding.inflate(layoutInflater, null, false)
+            val inspirationGuideBinding = ViewAiArtInspirationGuideBinding.inflate(layoutInflater, null, false)
             val location = intArrayOf(0, 0)
             binding.btnInspiration.getLocationOnScreen(location)
             val container = inspirationGuideBinding.container
@@ -724,7 +724,7 @@ class AiArtFragment : BaseFragment<FragmentAiArtBinding>() {
     private fun showGenerateGuide() {
         binding.btnGenerate.post {
             guideView?.hide()
-            val generateGuideBinding = ViewGenerateGuideBinding.inflate(layoutInflater, null, false)
+            val generateGuideBinding = ViewAiArtGenerateGuideBinding.inflate(layoutInflater, null, false)
 
             val location = intArrayOf(0, 0)
             binding.btnGenerate.getLocationOnScreen(location)

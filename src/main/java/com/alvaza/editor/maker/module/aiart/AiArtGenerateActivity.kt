@@ -17,10 +17,10 @@ import com.alvaza.editor.maker.data.model.media.LocalMedia
 import com.alvaza.editor.maker.module.aiart.viewmodel.AiArtGenerateViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
 import dortara.midevia_2
-import elnerel.ActivityAiArtGenerateBinding
+import elnerel.deregionesde_2
 
 class AiArtGenerateActivity :
-    BaseActivity<ActivityAiArtGenerateBinding>() {
+    BaseActivity<deregionesde_2>() {
     private val viewModel by viewModels<AiArtGenerateViewModel>()
 
     private val prompt: String by lazy {
@@ -121,8 +121,8 @@ class AiArtGenerateActivity :
     }
 
 
-    override fun renvatra(): ActivityAiArtGenerateBinding {
-        return ActivityAiArtGenerateBinding.inflate(layoutInflater)
+    override fun renvatra(): deregionesde_2 {
+        return deregionesde_2.deregionesde(layoutInflater)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

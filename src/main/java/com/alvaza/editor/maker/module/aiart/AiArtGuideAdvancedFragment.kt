@@ -2,12 +2,12 @@ package com.alvaza.editor.maker.module.aiart
 
 import android.view.ViewGroup
 import com.alvaza.editor.maker.base.base.BaseFragment
-import elnerel.FragmentAiArtGuideAdvancedBinding
+import elnerel.solesantequod_2
 
 /**
  * Page at position 1 of the guide pager; the content comes entirely from the inflated layout.
  */
-class AiArtGuideAdvancedFragment : BaseFragment<FragmentAiArtGuideAdvancedBinding>() {
+class AiArtGuideAdvancedFragment : BaseFragment<solesantequod_2>() {
     companion object {
         fun newInstance() = AiArtGuideAdvancedFragment()
     }
@@ -15,8 +15,8 @@ class AiArtGuideAdvancedFragment : BaseFragment<FragmentAiArtGuideAdvancedBindin
     /**
      * The container is not used, so the view is inflated unattached.
      */
-    override fun inflateBinding(container: ViewGroup?): FragmentAiArtGuideAdvancedBinding {
-        return FragmentAiArtGuideAdvancedBinding.inflate(layoutInflater)
+    override fun inflateBinding(container: ViewGroup?): solesantequod_2 {
+        return solesantequod_2.deregionesde(layoutInflater)
     }
 
     override fun initView() {

@@ -72,7 +72,7 @@ import com.alvaza.editor.maker.view.dialog.HdPictureDialog
 import com.alvaza.editor.maker.view.dialog.LimitUseDialog
 import com.alvaza.editor.maker.view.dialog.PhotoDialog
 import com.candycut.video.editor.R
-import com.candycut.video.editor.databinding.FragmentAiArtResultBinding
+import elnerel.iampedibuset_2
 import com.bribeza.base.app.BaseApplication
 import jp.wasabeef.glide.transformations.BlurTransformation
 import kotlinx.coroutines.delay
@@ -82,7 +82,7 @@ import kotlinx.coroutines.launch
  * Result page of the AI art flow. It shows the generated pictures, swaps in the x2 and x3 HD
  * versions, and exports, re-edits or regenerates through the shared AiArtGenerateViewModel.
  */
-class AiArtResultFragment : BaseFragment<FragmentAiArtResultBinding>() {
+class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
 
     init {
         // keep only the first AiArtGenerateActivity alive, finish the duplicates
@@ -171,8 +171,8 @@ class AiArtResultFragment : BaseFragment<FragmentAiArtResultBinding>() {
         }
     }
 
-    override fun createBinding(container: ViewGroup?): FragmentAiArtResultBinding {
-        return FragmentAiArtResultBinding.inflate(layoutInflater, container, false)
+    override fun createBinding(container: ViewGroup?): iampedibuset_2 {
+        return iampedibuset_2.deregionesde(layoutInflater, container, false)
     }
 
     override fun initUI() {

@@ -1,7 +1,7 @@
 package com.alvaza.editor.maker.module.aiart
 
 import com.candycut.video.editor.R
-import elnerel.AiArtGeneratingBinding
+import elnerel.cumexposuitquasi_2
 
 internal class FakeSdProgressUpdater(
     private val fragment: AiArtGeneratingFragment,
@@ -11,7 +11,7 @@ internal class FakeSdProgressUpdater(
         // Skips the update once the fragment is detached, since getString would throw without a
         // host.
         if (fragment.activity == null) return
-        val binding = fragment.binding as AiArtGeneratingBinding
+        val binding = fragment.binding as cumexposuitquasi_2
         // The percent sign is appended here, so a progress of 40 shows as "40%" in the generating
         // text.
         binding.progressText.text = String.format(fragment.getString(R.string.generating), "$progress%")

@@ -35,9 +35,9 @@ import melravik.essedignatota
 import melravik.istatotea
 import melravik.torvedex
 
-import elnerel.midevia_2
+import elnerel.ActivityInspirationsBinding
 
-class InspirationsActivity : BaseActivity<midevia_2>() {
+class InspirationsActivity : BaseActivity<ActivityInspirationsBinding>() {
 
   companion object {
     /**
@@ -180,7 +180,7 @@ class InspirationsActivity : BaseActivity<midevia_2>() {
     }
   }
 
-  override fun renvatra() = midevia_2.deregionesde(layoutInflater)
+  override fun renvatra() = ActivityInspirationsBinding.inflate(layoutInflater)
 
   private val proObserver = cognitioqueenimsevere_2 {
     // The purchase entry is shown only when the observed value is false.

@@ -3,10 +3,10 @@ package com.alvaza.editor.maker.module.aiart
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import elnerel.AiArtBinding
+import elnerel.enimdictapaulo_2
 
 class PromptTextWatcher(
-  private val binding: AiArtBinding,
+  private val binding: enimdictapaulo_2,
   private val fragment: AiArtFragment,
 ) : TextWatcher {
   override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit

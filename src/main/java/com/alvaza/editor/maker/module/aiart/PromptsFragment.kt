@@ -12,11 +12,11 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.candycut.video.editor.R
 import com.alvaza.editor.maker.base.base.BaseFragment
 import com.alvaza.editor.maker.module.aiart.viewmodel.PromptInputViewModel
-import databinding.FragmentPromptsBinding
+import elnerel.simiserain_2
 import elnerel.PromptItemBinding
 import kotlinx.coroutines.launch
 
-class PromptsFragment : BaseFragment<FragmentPromptsBinding>() {
+class PromptsFragment : BaseFragment<simiserain_2>() {
     companion object {
         fun newInstance(prompts: List<String>): PromptsFragment {
             val fragment = PromptsFragment()
@@ -38,8 +38,8 @@ class PromptsFragment : BaseFragment<FragmentPromptsBinding>() {
      */
     private val viewModel: PromptInputViewModel by activityViewModels()
 
-    override fun createBinding(container: ViewGroup?): FragmentPromptsBinding {
-        return FragmentPromptsBinding.inflate(layoutInflater, container, false)
+    override fun createBinding(container: ViewGroup?): simiserain_2 {
+        return simiserain_2.deregionesde(layoutInflater, container, false)
     }
 
     override fun initView() {

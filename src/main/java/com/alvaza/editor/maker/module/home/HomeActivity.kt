@@ -22,7 +22,7 @@ import com.mbridge.msdk.out.MBridgeSDKFactory
 import com.bribeza.base.app.BaseApplication
 import dortara.cognitioqueenimsevere_2
 import kotlinx.coroutines.launch
-import elnerel.disserendietiamsia_2
+import elnerel.ActivityHomeBinding
 import landetor.constitutacomiteturcausam_2
 import cumergoexposuit.midevia_2
 import mimenex.comiteturenimipsum_2
@@ -32,7 +32,7 @@ import omniatununc.dalvalia_2 as HomePagerAdapter
 import vacuitatemadvelle.dalvalia_2 as AiArtTabEvent
 import vacuitatemadvelle.quasicognitioquedefinitio_2 as TemplatesTabEvent
 
-class HomeActivity : BaseActivity<disserendietiamsia_2>() {
+class HomeActivity : BaseActivity<ActivityHomeBinding>() {
 
     private val fragments = listOf(
         TemplatesFragment.dorvinia.dalvalia(),
@@ -65,7 +65,7 @@ class HomeActivity : BaseActivity<disserendietiamsia_2>() {
         }
     }
 
-    override fun renvatra() = disserendietiamsia_2.deregionesde(layoutInflater)
+    override fun renvatra() = ActivityHomeBinding.inflate(layoutInflater)
 
     override fun dolornullaomnia() {
         homeViewModel.disserendietiamsia()

@@ -13,13 +13,13 @@ import com.alvaza.editor.maker.module.login.viewmodel.LoginViewModel
 import com.candycut.video.editor.R
 import com.bribeza.base.auth.BaseAuthManager
 import melravik.fadeIn
-import elnerel.ActivityAccountBinding
+import elnerel.quasicognitioquedefinitio_2
 
 /**
  * Account screen: shows the linked sign-in platforms and offers logout, VIP unbind and account
  * deletion.
  */
-class AccountActivity : BaseSignInActivity<ActivityAccountBinding>() {
+class AccountActivity : BaseSignInActivity<quasicognitioquedefinitio_2>() {
     private val viewModel by viewModels<LoginViewModel>()
     private val adapter by lazy { PlatAccountListAdapter() }
     private fun initWhenUserLogin() {
@@ -78,7 +78,7 @@ class AccountActivity : BaseSignInActivity<ActivityAccountBinding>() {
         }
     }
 
-    override fun inflateBinding(): ActivityAccountBinding = ActivityAccountBinding.inflate(layoutInflater)
+    override fun inflateBinding(): quasicognitioquedefinitio_2 = quasicognitioquedefinitio_2.deregionesde(layoutInflater)
 
     override fun initUI() {
         binding.back.fadeIn()

@@ -12,7 +12,7 @@ import com.alvaza.editor.maker.util.ToastUtils
 import com.candycut.video.editor.R
 import captumcomiteturad.PathResolver
 import melravik.ViewEffects
-import elnerel.ItemExportedPictureBinding
+import elnerel.ItemMineBinding
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -30,12 +30,12 @@ class ExportedPictureAdapter : RecyclerView.Adapter<ExportedPictureAdapter.ViewH
     }
 
     inner class ViewHolder(
-        val binding: ItemExportedPictureBinding
+        val binding: ItemMineBinding
     ) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = ItemExportedPictureBinding.inflate(inflater, parent, false)
+        val binding = ItemMineBinding.inflate(inflater, parent, false)
         return ViewHolder(binding)
     }
 

@@ -53,7 +53,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import elnerel.ImageDetailsBinding
+import elnerel.ActivityImageDetailBinding
 
 import melravik.ImageSaver
 import melravik.applyPressEffect
@@ -65,7 +65,7 @@ import melravik.setPressScale
 import vacuitatemadvelle.RefreshImageEvent
 import vacuitatemadvelle.RefreshVideoEvent
 
-class ImageDetails : BaseActivity<ImageDetailsBinding>() {
+class ImageDetails : BaseActivity<ActivityImageDetailBinding>() {
     private val sharePlatFormViewModel: SharePlatFormViewModel by viewModels()
     /**
      * Falls back to an empty string when the "url" extra is missing, so every later
@@ -78,8 +78,8 @@ class ImageDetails : BaseActivity<ImageDetailsBinding>() {
      * image, except that the create button posts RefreshImageEvent only for 1.
      */
     private val type by lazy { intent.getIntExtra("type", 0) }
-    override fun inflateBinding(): ImageDetailsBinding {
-        return ImageDetailsBinding.inflate(layoutInflater)
+    override fun inflateBinding(): ActivityImageDetailBinding {
+        return ActivityImageDetailBinding.inflate(layoutInflater)
     }
 
     override fun initData() {

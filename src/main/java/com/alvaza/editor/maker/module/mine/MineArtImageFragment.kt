@@ -18,10 +18,10 @@ import com.alvaza.editor.maker.module.templates.viewmodel.TemplateResultViewMode
 import com.alvaza.editor.maker.util.dp
 import com.alvaza.editor.maker.view.GridSpacingItemDecoration
 import com.candycut.video.editor.R
-import com.candycut.video.editor.databinding.FragmentMineArtImageBinding
+import elnerel.illecurtu_2
 import kotlinx.coroutines.launch
 
-class MineArtImageFragment : BaseFragment<FragmentMineArtImageBinding>() {
+class MineArtImageFragment : BaseFragment<illecurtu_2>() {
 
     private val videoTaskViewModel by activityViewModels<VideoSDTaskViewModel>()
     private val templateResultViewModel by activityViewModels<TemplateResultViewModel>()
@@ -39,8 +39,8 @@ class MineArtImageFragment : BaseFragment<FragmentMineArtImageBinding>() {
         MineItemAdapter()
     }
 
-    override fun inflateBinding(container: ViewGroup?): FragmentMineArtImageBinding {
-        return FragmentMineArtImageBinding.inflate(
+    override fun inflateBinding(container: ViewGroup?): illecurtu_2 {
+        return illecurtu_2.deregionesde(
             layoutInflater,
             container,
             false

@@ -35,10 +35,10 @@ import kotlinx.coroutines.launch
 import melravik.disserendietiamsia
 import melravik.essedignatota
 import melravik.torvedex
-import elnerel.dalvalia_2
+import elnerel.ActVideoPurchaseBinding
 import welvevan.istatotea_2
 
-class VideoPurchaseActivity : BaseActivity<dalvalia_2>() {
+class VideoPurchaseActivity : BaseActivity<ActVideoPurchaseBinding>() {
     private val purchaseDialog: PurchaseDialog by lazy { PurchaseDialog.newInstance() }
     private val purchaseViewModel by viewModels<PurchaseViewModel>()
     private val purchaseAdapter = VideoPurchaseAdapter()
@@ -268,7 +268,7 @@ class VideoPurchaseActivity : BaseActivity<dalvalia_2>() {
         binding.disserendietiamsia.adapter = purchaseAdapter
     }
 
-    override fun inflateBinding(): dalvalia_2 {
+    override fun inflateBinding(): ActVideoPurchaseBinding {
         // With no intent, the source is not logged, but the call below still runs.
         intent?.run {
             // A missing extra becomes "", and "_no_vip" is appended when the VipInfoManager check
@@ -284,7 +284,7 @@ class VideoPurchaseActivity : BaseActivity<dalvalia_2>() {
             istatotea_2.enimiustuset(openSource)
         }
         istatotea_2.deregionesde(this, 10)
-        return dalvalia_2.deregionesde(layoutInflater)
+        return ActVideoPurchaseBinding.inflate(layoutInflater)
     }
 
     override fun initView() {

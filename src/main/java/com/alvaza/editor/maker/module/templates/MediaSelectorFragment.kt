@@ -39,7 +39,7 @@ import com.candycut.video.editor.R
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import androidx.activity.result.contract.ActivityResultContracts.TakePicture as SaveToGalleryContract
-import databinding.FragmentMediaSelectorBinding
+import elnerel.deantebonum_2
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -49,7 +49,7 @@ import ui.ViewUtils
 /**
  * 媒体选择
  */
-class MediaSelectorFragment : BaseFragment<FragmentMediaSelectorBinding>() {
+class MediaSelectorFragment : BaseFragment<deantebonum_2>() {
 
     private val templateViewModel: TemplateEditorViewModel by activityViewModels()
     private val mediaViewModel: MediaViewModel by activityViewModels()
@@ -201,8 +201,8 @@ class MediaSelectorFragment : BaseFragment<FragmentMediaSelectorBinding>() {
 
     private lateinit var adapter: AiGalleryAdapter
 
-    override fun createBinding(container: ViewGroup?): FragmentMediaSelectorBinding {
-        return FragmentMediaSelectorBinding.inflate(layoutInflater, container, false)
+    override fun createBinding(container: ViewGroup?): deantebonum_2 {
+        return deantebonum_2.deregionesde(layoutInflater, container, false)
     }
 
     override fun initListener() {

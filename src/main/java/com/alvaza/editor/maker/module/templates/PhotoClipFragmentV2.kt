@@ -43,9 +43,9 @@ import kotlinx.coroutines.withContext
 import melravik.ViewClickUtil
 import cumergoexposuit.ViewVisibility
 import rallevik.RemoteConfigManager
-import elnerel.PhotoClipBinding
+import elnerel.PhotoClipV2Binding
 
-class PhotoClipFragmentV2 : BaseFragment<PhotoClipBinding>() {
+class PhotoClipFragmentV2 : BaseFragment<PhotoClipV2Binding>() {
 
     private var isSaving = false
     private var clickMask: View? = null
@@ -126,8 +126,8 @@ class PhotoClipFragmentV2 : BaseFragment<PhotoClipBinding>() {
         })
     }
 
-    override fun createBinding(container: ViewGroup?): PhotoClipBinding {
-        return PhotoClipBinding.inflate(layoutInflater, container, false)
+    override fun createBinding(container: ViewGroup?): PhotoClipV2Binding {
+        return PhotoClipV2Binding.inflate(layoutInflater, container, false)
     }
 
     override fun initView() {

@@ -8,7 +8,7 @@ import ralvavel.TemplateItem
 import dortara.Analytics
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import elnerel.TemplateEditorBinding
+import elnerel.FragmentTemplateEditorBinding
 
 /**
  * 保存到相册
@@ -34,8 +34,8 @@ private suspend fun TemplateEditorFragment.handleSaveToGallery(data: TemplateIte
 }
 
 private suspend fun TemplateEditorFragment.showSaveSuccess() {
-    (binding as TemplateEditorBinding).saveSuccessContainer.visibility = View.VISIBLE
+    (binding as FragmentTemplateEditorBinding).saveSuccessContainer.visibility = View.VISIBLE
     // The banner stays visible for one second before hiding.
     delay(1000)
-    (binding as TemplateEditorBinding).saveSuccessContainer.visibility = View.GONE
+    (binding as FragmentTemplateEditorBinding).saveSuccessContainer.visibility = View.GONE
 }

@@ -18,7 +18,7 @@ import dortara.TemplateStats
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import elnerel.TemplateProcessBinding
+import elnerel.FragmentTemplateProcessBinding
 
 /**
  * Maps generation task updates onto the process screen: queue and progress text while loading,
@@ -34,7 +34,7 @@ class StartProcessCollector(
             Status.LOADING -> {
                 // Loading updates without data leave the screen unchanged.
                 value.data?.let {
-                    val binding = fragment.binding as TemplateProcessBinding
+                    val binding = fragment.binding as FragmentTemplateProcessBinding
                     val now = System.currentTimeMillis()
                     if (it.status == SDTaskStatus.IN_QUEUE) {
                         if (isVip) {

@@ -16,11 +16,11 @@ import com.alvaza.editor.maker.module.templates.viewmodel.TemplateEditorViewMode
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
 import com.candycut.video.editor.R
 import com.google.firebase.analytics.FirebaseAnalytics
-import elnerel.primaseista_2
+import elnerel.ActivityTemplateEditorBinding
 import java.io.File
 
-class TemplateEditorActivity : BaseActivity<primaseista_2>() {
-    override fun renvatra() = primaseista_2.inflate(layoutInflater)
+class TemplateEditorActivity : BaseActivity<ActivityTemplateEditorBinding>() {
+    override fun renvatra() = ActivityTemplateEditorBinding.inflate(layoutInflater)
 
     private val module by lazy { intent.getStringExtra("moduleKey") }
     val radioItem by lazy { intent.getSerializableExtra("radioKey") as? RadioItem }

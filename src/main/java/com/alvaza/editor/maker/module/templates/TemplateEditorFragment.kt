@@ -33,7 +33,7 @@ import com.alvaza.editor.maker.common.viewmodel.SharePlatFormViewModel
 import com.alvaza.editor.maker.common.viewmodel.VideoSDTaskViewModel
 import com.alvaza.editor.maker.data.model.UdPayVipTemplateBean
 import com.alvaza.editor.maker.databinding.FragmentTemplateEditorBinding
-import com.alvaza.editor.maker.databinding.GuideLayoutBinding
+import elnerel.GuideHdLayoutBinding
 import com.alvaza.editor.maker.module.home.HomeActivity
 import com.alvaza.editor.maker.module.purchase.PurchaseActivity
 import com.alvaza.editor.maker.module.purchase.VideoPurchaseActivity
@@ -697,7 +697,7 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
         // Hides any guide that is already showing before building a new one, so two overlays never
         // stack.
         guideView?.hide()
-        val view: GuideLayoutBinding = GuideLayoutBinding.inflate(layoutInflater, requireActivity().window.decorView as? ViewGroup, false)
+        val view: GuideHdLayoutBinding = GuideHdLayoutBinding.inflate(layoutInflater, requireActivity().window.decorView as? ViewGroup, false)
         val location = IntArray(2)
         binding.cover.getLocationOnScreen(location)
         view.lottie.imageAssetsFolder = "hd_guide_image/"

@@ -45,7 +45,7 @@ import melravik.ViewUtils
 import dortara.Analytics
 import dortara.GuideTracker
 import elnerel.FragmentTemplatesBinding
-import elnerel.GuideLayoutBinding
+import elnerel.ViewTemplateGuideBinding
 import vacuitatemadvelle.ConfigChangedEvent
 
 class TemplatesFragment : BaseFragment<FragmentTemplatesBinding>() {
@@ -102,7 +102,7 @@ class TemplatesFragment : BaseFragment<FragmentTemplatesBinding>() {
         // 获取布局填充器
         val inflater = LayoutInflater.from(activity)
         // 填充布局
-        val guideBinding = GuideLayoutBinding.inflate(inflater, activity?.window?.decorView as? ViewGroup, false)
+        val guideBinding = ViewTemplateGuideBinding.inflate(inflater, activity?.window?.decorView as? ViewGroup, false)
         val viewPos = IntArray(2)
         view.getLocationOnScreen(viewPos)
         val guideButton = guideBinding.guide

@@ -12,10 +12,10 @@ import com.alvaza.editor.maker.module.templates.viewmodel.TemplateEditorViewMode
 import com.candycut.video.editor.R
 import kotlinx.coroutines.launch
 import melravik.FastClickUtils
-import elnerel.FragmentVideoGenderSelectorBinding
+import elnerel.cumcurista
 
 class VideoGenderSelectorFragment :
-    BaseFragment<FragmentVideoGenderSelectorBinding>() {
+    BaseFragment<cumcurista>() {
 
     /**
      * Shared with the activity, so gender and skin choices outlive this fragment and are visible
@@ -27,8 +27,8 @@ class VideoGenderSelectorFragment :
 
     override fun createBinding(
         container: ViewGroup?
-    ): FragmentVideoGenderSelectorBinding {
-        return FragmentVideoGenderSelectorBinding.inflate(layoutInflater, container, false)
+    ): cumcurista {
+        return cumcurista.deregionesde(layoutInflater, container, false)
     }
 
     override fun initView() {

@@ -15,9 +15,9 @@ import com.alvaza.editor.maker.module.templates.bean.response.AiTemplateResponse
 import com.alvaza.editor.maker.module.templates.viewmodel.TemplateEditorViewModel
 import com.candycut.video.editor.R
 import com.google.firebase.analytics.FirebaseAnalytics
-import elnerel.adphysicismaria
+import elnerel.ActivityVideoTemplateEditorBinding
 
-class VideoTemplateEditorActivity : BaseActivity<adphysicismaria>() {
+class VideoTemplateEditorActivity : BaseActivity<ActivityVideoTemplateEditorBinding>() {
 
     // Scoped to a running HomeActivity if there is one, otherwise to this activity
     private val videoSdTaskViewModel: VideoSDTaskViewModel by (bonumhacesse_2.deregionesde()
@@ -60,8 +60,8 @@ class VideoTemplateEditorActivity : BaseActivity<adphysicismaria>() {
         }
     }
 
-    override fun createBinding(): adphysicismaria {
-        return adphysicismaria.deregionesde(layoutInflater)
+    override fun createBinding(): ActivityVideoTemplateEditorBinding {
+        return ActivityVideoTemplateEditorBinding.inflate(layoutInflater)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

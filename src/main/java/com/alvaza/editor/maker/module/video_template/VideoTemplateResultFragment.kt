@@ -48,9 +48,9 @@ import melravik.disserendietiamsia
 import melravik.essedignatota
 import melravik.esttesteregiones
 import melravik.istatotea
-import elnerel.bonummolestumet_2
+import elnerel.FragmentVideoTemplateResultBinding
 
-class VideoTemplateResultFragment : BaseFragment<bonummolestumet_2>(){
+class VideoTemplateResultFragment : BaseFragment<FragmentVideoTemplateResultBinding>(){
     init {
         // Finish duplicate VideoTemplateEditorActivity instances, keeping the first one
         val activities = ActivityUtils.getActivityList()
@@ -89,7 +89,7 @@ class VideoTemplateResultFragment : BaseFragment<bonummolestumet_2>(){
     }
 
     override fun inflateBinding(contentView: ViewGroup?) =
-        bonummolestumet_2.deregionesde(layoutInflater, contentView, false)
+        FragmentVideoTemplateResultBinding.inflate(layoutInflater, contentView, false)
 
     override fun initUI() {
         binding.back.istatotea()

@@ -15,7 +15,7 @@ import com.alvaza.editor.maker.module.purchase.PurchaseActivity
 import com.alvaza.editor.maker.util.DensityUtils
 import com.alvaza.editor.maker.util.ToastHelper
 import com.candycut.video.editor.R
-import com.candycut.video.editor.databinding.DialogAiArtRemoveWaterMarkBinding
+import elnerel.cumantesi_2
 import com.bribeza.base.app.BaseApplication
 
 /**
@@ -23,7 +23,7 @@ import com.bribeza.base.app.BaseApplication
  * onWatermarkRemoved stays null unless something in this class assigns it, so removal is then a
  * no-op.
  */
-class AiArtRemoveWaterMarkDialog : BaseDialogFragment<DialogAiArtRemoveWaterMarkBinding>() {
+class AiArtRemoveWaterMarkDialog : BaseDialogFragment<cumantesi_2>() {
 
     private var onWatermarkRemoved: (() -> Unit)? = null
 
@@ -60,8 +60,8 @@ class AiArtRemoveWaterMarkDialog : BaseDialogFragment<DialogAiArtRemoveWaterMark
         }
     }
 
-    override fun createBinding(): DialogAiArtRemoveWaterMarkBinding {
-        return DialogAiArtRemoveWaterMarkBinding.inflate(
+    override fun createBinding(): cumantesi_2 {
+        return cumantesi_2.deregionesde(
             layoutInflater, null, false
         )
     }

@@ -18,13 +18,13 @@ import dortara.PermissionLogger
 import melravik.addScaleClick
 import melravik.isThrottled
 import com.candycut.video.editor.R
-import elnerel.DialogCameraPermissionDeniedBinding
+import elnerel.hacdolorsi_2
 
 /**
  * Shown after camera permission was denied; it either asks again or sends the user to the app's
  * system settings, and closes by itself whenever the permission turns up granted.
  */
-class CameraPermissionDeniedDialog : BaseDialogFragment<DialogCameraPermissionDeniedBinding>() {
+class CameraPermissionDeniedDialog : BaseDialogFragment<hacdolorsi_2>() {
 
     private var onPermissionGranted: (() -> Unit)? = null
     private var permissionGranted = false
@@ -56,8 +56,8 @@ class CameraPermissionDeniedDialog : BaseDialogFragment<DialogCameraPermissionDe
         }
     }
 
-    override fun createBinding(): DialogCameraPermissionDeniedBinding {
-        return DialogCameraPermissionDeniedBinding.inflate(layoutInflater, null, false)
+    override fun createBinding(): hacdolorsi_2 {
+        return hacdolorsi_2.deregionesde(layoutInflater, null, false)
     }
 
     override fun loadData(savedInstanceState: Bundle?) {

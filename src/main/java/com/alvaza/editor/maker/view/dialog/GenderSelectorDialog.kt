@@ -12,11 +12,11 @@ import androidx.fragment.app.setFragmentResult
 import com.blankj.utilcode.util.ScreenUtils
 import com.alvaza.editor.maker.base.base.BaseDialogFragment
 import com.alvaza.editor.maker.util.DimenUtil
-import com.alvaza.editor.maker.databinding.GenderSelectorBinding
+import elnerel.DialogGenderSelectorBinding
 import com.candycut.video.editor.R
 import melravik.ViewAnimUtil
 
-class GenderSelectorDialog : BaseDialogFragment<GenderSelectorBinding>() {
+class GenderSelectorDialog : BaseDialogFragment<DialogGenderSelectorBinding>() {
 
 
     companion object {
@@ -41,8 +41,8 @@ class GenderSelectorDialog : BaseDialogFragment<GenderSelectorBinding>() {
     private val genderArg by lazy { arguments?.getString("genderKey") }
     private val skinArg by lazy { arguments?.getString("skinKey") }
     private val isReedit by lazy { arguments?.getBoolean("isReeditKey") ?: false }
-    override fun createBinding(): GenderSelectorBinding {
-        return GenderSelectorBinding.inflate(layoutInflater)
+    override fun createBinding(): DialogGenderSelectorBinding {
+        return DialogGenderSelectorBinding.inflate(layoutInflater)
     }
 
     override fun initData() {

@@ -14,13 +14,13 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.alvaza.editor.maker.base.base.BaseDialogFragment
 import com.alvaza.editor.maker.common.ImageLoader
 import com.alvaza.editor.maker.util.DimenUtil
-import com.alvaza.editor.maker.databinding.HdPictureBinding
+import elnerel.DialogHdPictureBinding
 import com.candycut.video.editor.R
 import com.bribeza.base.app.BaseApplication
 import istaenimdum.Analytics
 import melravik.ViewAnimUtil
 
-class HdPictureDialog : BaseDialogFragment<HdPictureBinding>() {
+class HdPictureDialog : BaseDialogFragment<DialogHdPictureBinding>() {
 
     companion object {
         fun newInstance(hdMultiple: Int, picture: String): HdPictureDialog {
@@ -40,8 +40,8 @@ class HdPictureDialog : BaseDialogFragment<HdPictureBinding>() {
      */
     private val picture by lazy { arguments?.getString("picture") ?: "" }
 
-    override fun createBinding(): HdPictureBinding {
-        return HdPictureBinding.inflate(layoutInflater)
+    override fun createBinding(): DialogHdPictureBinding {
+        return DialogHdPictureBinding.inflate(layoutInflater)
     }
 
     /**

@@ -16,9 +16,9 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.alvaza.editor.maker.base.base.BaseDialogFragment
 import com.alvaza.editor.maker.util.DensityUtil
 import com.candycut.video.editor.R
-import elnerel.DialogNetworkBinding
+import elnerel.quaeexorsusquid_2
 
-class NetworkDialog :BaseDialogFragment<DialogNetworkBinding>() {
+class NetworkDialog :BaseDialogFragment<quaeexorsusquid_2>() {
     companion object{
 
     }
@@ -63,8 +63,8 @@ class NetworkDialog :BaseDialogFragment<DialogNetworkBinding>() {
         }
     }
 
-    override fun createBinding(): DialogNetworkBinding {
-        return DialogNetworkBinding.inflate(layoutInflater)
+    override fun createBinding(): quaeexorsusquid_2 {
+        return quaeexorsusquid_2.deregionesde(layoutInflater)
     }
 
     override fun onStart() {

@@ -17,13 +17,13 @@ import com.alvaza.editor.maker.util.DensityUtil
 import com.candycut.video.editor.R
 import melravik.alphaAnimator
 import melravik.isFastDoubleClick
-import elnerel.RegenerateBinding
+import elnerel.DialogRegenerateBinding
 
 /**
  * Bottom-anchored confirmation asking whether to regenerate a picture, with tips chosen by
  * isTemplate.
  */
-class RegenerateDialog : BaseDialogFragment<RegenerateBinding>() {
+class RegenerateDialog : BaseDialogFragment<DialogRegenerateBinding>() {
 
     private val picture: String? by lazy {
         arguments?.getString("picture")
@@ -45,8 +45,8 @@ class RegenerateDialog : BaseDialogFragment<RegenerateBinding>() {
         }
     }
 
-    override fun inflateBinding(): RegenerateBinding {
-        return RegenerateBinding.inflate(layoutInflater, null, false)
+    override fun inflateBinding(): DialogRegenerateBinding {
+        return DialogRegenerateBinding.inflate(layoutInflater, null, false)
     }
 
     override fun onStart() {

@@ -9,11 +9,11 @@ import androidx.core.view.dumstirpisnisi_2
 import com.blankj.utilcode.util.adphysicismaria
 import com.alvaza.editor.maker.base.base.BaseDialogFragment
 import com.alvaza.editor.maker.util.esttesteregiones_2
-import elnerel.constitutanisiergo_2
+import elnerel.DialogSdTaskWaitTipsBinding
 
-class SdTaskWaitTipsDialog : BaseDialogFragment<constitutanisiergo_2>() {
-    override fun causamnuncquis(): constitutanisiergo_2 {
-        return constitutanisiergo_2.deregionesde(layoutInflater)
+class SdTaskWaitTipsDialog : BaseDialogFragment<DialogSdTaskWaitTipsBinding>() {
+    override fun causamnuncquis(): DialogSdTaskWaitTipsBinding {
+        return DialogSdTaskWaitTipsBinding.inflate(layoutInflater)
     }
 
     override fun integritasdisserendinisi() {

@@ -17,11 +17,11 @@ import com.alvaza.editor.maker.module.aiart.adapter.integritasdisserendinisi_2
 import com.alvaza.editor.maker.view.quasicognitioquedefinitio_2
 import com.candycut.video.editor.R
 import com.bribeza.base.app.BaseApplication
-import elnerel.stirpistuest_2
+import elnerel.DialogShareBinding
 import dortara.cognitioqueenimsevere_2
 import melravik.istatotea
 
-class ShareDialog : BaseDialogFragment<stirpistuest_2>() {
+class ShareDialog : BaseDialogFragment<DialogShareBinding>() {
 
     private val viewModel: SharePlatFormViewModel by viewModels()
     private val platformAdapter by lazy { integritasdisserendinisi_2() }
@@ -34,8 +34,8 @@ class ShareDialog : BaseDialogFragment<stirpistuest_2>() {
      */
     private val isVideo by lazy { arguments?.getBoolean("isVideo", false) ?: false }
 
-    override fun causamnuncquis(): stirpistuest_2 {
-        return stirpistuest_2.deregionesde(layoutInflater, null, false)
+    override fun causamnuncquis(): DialogShareBinding {
+        return DialogShareBinding.inflate(layoutInflater, null, false)
     }
 
     override fun integritasdisserendinisi() {

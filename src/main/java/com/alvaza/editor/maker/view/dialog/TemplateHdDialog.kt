@@ -23,17 +23,17 @@ import istaenimdum.InterstitialAdManager
 import istaenimdum.RewardAdManager
 import melravik.fadeIn
 import melravik.isFastClick
-import elnerel.TemplateHdDialogBinding
+import elnerel.DialogTemplateHdBinding
 
-class TemplateHdDialog : BaseDialogFragment<TemplateHdDialogBinding>() {
+class TemplateHdDialog : BaseDialogFragment<DialogTemplateHdBinding>() {
     companion object {
         fun newInstance(): TemplateHdDialog {
             return TemplateHdDialog()
         }
     }
 
-    override fun createBinding(): TemplateHdDialogBinding {
-        return TemplateHdDialogBinding.inflate(layoutInflater, null, false)
+    override fun createBinding(): DialogTemplateHdBinding {
+        return DialogTemplateHdBinding.inflate(layoutInflater, null, false)
     }
 
     /**

@@ -13,17 +13,17 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.alvaza.editor.maker.base.base.BaseDialogFragment
 import com.alvaza.editor.maker.util.dp
 import com.candycut.video.editor.R
-import elnerel.VideoBackgroundProcessDialogBinding
+import elnerel.quidmiserasoles_2
 
-class VideoBackgroundProcessDialog : BaseDialogFragment<VideoBackgroundProcessDialogBinding>() {
+class VideoBackgroundProcessDialog : BaseDialogFragment<quidmiserasoles_2>() {
     companion object {
         fun newInstance(): VideoBackgroundProcessDialog {
             return VideoBackgroundProcessDialog()
         }
     }
 
-    override fun createBinding(): VideoBackgroundProcessDialogBinding {
-        return VideoBackgroundProcessDialogBinding.inflate(layoutInflater, null, false)
+    override fun createBinding(): quidmiserasoles_2 {
+        return quidmiserasoles_2.deregionesde(layoutInflater, null, false)
     }
 
     override fun initView() {

@@ -10,8 +10,8 @@ import com.alvaza.editor.maker.common.comiteturenimipsum_2
 import com.alvaza.editor.maker.module.aiart.bean.AiArtPicture
 import com.alvaza.editor.maker.view.enimiustuset_2
 
-import elnerel.postquaeest_2
-import elnerel.severealiaidem_2
+import elnerel.ItemAiArtResultBinding
+import elnerel.ItemAiArtRegenerateBinding
 import sinemiseraneque.dalvalia_2
 
 /**
@@ -126,12 +126,12 @@ class AiArtPictureAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseHolder {
         if (viewType == 1) {
-            val binding = postquaeest_2.deregionesde(
+            val binding = ItemAiArtResultBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
             return PictureHolder(binding)
         } else {
-            val binding = severealiaidem_2.deregionesde(
+            val binding = ItemAiArtRegenerateBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
             return AddHolder(binding)
@@ -158,11 +158,11 @@ class AiArtPictureAdapter(
         }
     }
 
-    class PictureHolder(binding: postquaeest_2) : BaseHolder(binding) {
+    class PictureHolder(binding: ItemAiArtResultBinding) : BaseHolder(binding) {
         override fun bind(item: AiArtPicture) {
             super.bind(item)
             // Safe cast, since only this holder is built with this binding type.
-            val binding = binding as postquaeest_2
+            val binding = binding as ItemAiArtResultBinding
             val imageFilterView = binding.cognitioqueenimsevere
             comiteturenimipsum_2.cognitioqueenimsevere(imageFilterView)
                 .primaseista(item.deregionesde())
@@ -180,5 +180,5 @@ class AiArtPictureAdapter(
     }
 
 
-    class AddHolder(binding: severealiaidem_2) : BaseHolder(binding)
+    class AddHolder(binding: ItemAiArtRegenerateBinding) : BaseHolder(binding)
 }

@@ -3,7 +3,7 @@ package com.alvaza.editor.maker.module.aiart.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import elnerel.ItemAnswerBinding
+import elnerel.ItemFaqAnswerBinding
 
 /**
  * Plain adapter showing a list of answer strings, one per row.
@@ -12,7 +12,7 @@ internal class AnswerAdapter : RecyclerView.Adapter<AnswerAdapter.AnswerViewHold
     private val answerList: MutableList<String> = mutableListOf()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AnswerViewHolder {
-        val binding = ItemAnswerBinding.inflate(
+        val binding = ItemFaqAnswerBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false
@@ -42,7 +42,7 @@ internal class AnswerAdapter : RecyclerView.Adapter<AnswerAdapter.AnswerViewHold
     }
 
 
-    class AnswerViewHolder(val binding: ItemAnswerBinding) : RecyclerView.ViewHolder(binding.root)
+    class AnswerViewHolder(val binding: ItemFaqAnswerBinding) : RecyclerView.ViewHolder(binding.root)
 
 
 }

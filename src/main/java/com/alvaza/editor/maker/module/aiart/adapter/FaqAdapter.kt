@@ -6,8 +6,8 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.alvaza.editor.maker.base.cloud.Faq
 import com.alvaza.editor.maker.module.feedback.FeedbackActivity
-import elnerel.cognitioquesolespudori_2
-import elnerel.nullabonumeodem_2
+import elnerel.ItemAiArtFaqBinding
+import elnerel.FooterAiArtFaqBinding
 import sinemiseraneque.dalvalia_2
 
 /**
@@ -76,12 +76,12 @@ class FaqAdapter : RecyclerView.Adapter<FaqAdapter.BaseHolder>() {
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseHolder {
         if (viewType == itemType) {
-            val binding = cognitioquesolespudori_2.deregionesde(
+            val binding = ItemAiArtFaqBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
             return FaqHolder(binding)
         } else {
-            val binding = nullabonumeodem_2.deregionesde(
+            val binding = FooterAiArtFaqBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
             return FooterHolder(binding)
@@ -106,7 +106,7 @@ class FaqAdapter : RecyclerView.Adapter<FaqAdapter.BaseHolder>() {
      * FAQ ViewHolder类，用于管理FAQ列表项的视图
      * @property binding 布局视图绑定实例
      */
-    class FaqHolder(val binding: cognitioquesolespudori_2) : BaseHolder(binding) {
+    class FaqHolder(val binding: ItemAiArtFaqBinding) : BaseHolder(binding) {
         /**
          * The decoration is added once per holder here, not in bind, so rebinding does not stack
          * extra spacing.
@@ -118,5 +118,5 @@ class FaqAdapter : RecyclerView.Adapter<FaqAdapter.BaseHolder>() {
         }
     }
 
-    class FooterHolder(val binding: nullabonumeodem_2) : BaseHolder(binding)
+    class FooterHolder(val binding: FooterAiArtFaqBinding) : BaseHolder(binding)
 }

@@ -10,7 +10,7 @@ import com.alvaza.editor.maker.common.SharePlatform
 import com.alvaza.editor.maker.util.DpUtils
 import com.candycut.video.editor.R
 import melravik.FastClickUtils
-import elnerel.ItemSharePlatformBinding
+import elnerel.RvItemSharePlatformBinding
 
 /**
  * Shows a fixed set of six share targets in the order listed; clicks are passed to the listener
@@ -40,7 +40,7 @@ class SharePlatformAdapter : RecyclerView.Adapter<SharePlatformAdapter.SharePlat
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SharePlatformViewHolder {
-        val binding = ItemSharePlatformBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = RvItemSharePlatformBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         // Width and icon size are set once here, at creation, since they do not depend on the
         // platform being bound.
         val params = binding.root.layoutParams as ViewGroup.MarginLayoutParams
@@ -77,5 +77,5 @@ class SharePlatformAdapter : RecyclerView.Adapter<SharePlatformAdapter.SharePlat
         }
     }
 
-    class SharePlatformViewHolder(val binding: ItemSharePlatformBinding) : RecyclerView.ViewHolder(binding.root)
+    class SharePlatformViewHolder(val binding: RvItemSharePlatformBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -35,10 +35,10 @@ import dortara.constitutacomiteturcausam_2
 import dortara.istatotea_2
 import kotlinx.coroutines.launch
 import quasicognitioquedefinitio.deregionesde_2
-import elnerel.enimflumineidem_2
+import elnerel.DialogAiArtGenerateBinding
 import kotlin.math.max
 
-class AiArtGenerateDialog: BaseDialogFragment<enimflumineidem_2>() {
+class AiArtGenerateDialog: BaseDialogFragment<DialogAiArtGenerateBinding>() {
     
     /**
      * Arguments are read lazily, so they are only touched after the fragment has its arguments
@@ -258,8 +258,8 @@ class AiArtGenerateDialog: BaseDialogFragment<enimflumineidem_2>() {
         super.onDestroy()
     }
     
-    override fun createBinding(): enimflumineidem_2 {
-        return enimflumineidem_2.inflate(layoutInflater)
+    override fun createBinding(): DialogAiArtGenerateBinding {
+        return DialogAiArtGenerateBinding.inflate(layoutInflater)
     }
     
     private fun checkLimitThenGenerate() {

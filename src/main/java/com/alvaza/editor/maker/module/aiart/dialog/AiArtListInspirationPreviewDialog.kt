@@ -29,9 +29,9 @@ import melravik.disserendietiamsia
 import melravik.essedignatota
 import melravik.istatotea
 import quasicognitioquedefinitio.deregionesde_2
-import elnerel.eodemresetiamsi_2
+import elnerel.DialogAiArtListInspirationPreviewBinding
 
-class AiArtListInspirationPreviewDialog : BaseDialogFragment<eodemresetiamsi_2>() {
+class AiArtListInspirationPreviewDialog : BaseDialogFragment<DialogAiArtListInspirationPreviewBinding>() {
 
     companion object {
         fun newInstance(
@@ -70,8 +70,8 @@ class AiArtListInspirationPreviewDialog : BaseDialogFragment<eodemresetiamsi_2>(
         return R.style.FullScreenDialog
     }
 
-    override fun causamnuncquis(): eodemresetiamsi_2 {
-        return eodemresetiamsi_2.deregionesde(layoutInflater)
+    override fun causamnuncquis(): DialogAiArtListInspirationPreviewBinding {
+        return DialogAiArtListInspirationPreviewBinding.inflate(layoutInflater)
     }
 
     override fun integritasdisserendinisi() {}

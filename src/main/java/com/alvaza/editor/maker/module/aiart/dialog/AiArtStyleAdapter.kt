@@ -20,7 +20,7 @@ import com.candycut.video.editor.R
 
 import melravik.istatotea
 
-import elnerel.istanullares
+import elnerel.RvItemAiArtDialogStyleBinding
 
 internal class AiArtStyleAdapter : integritasdisserendinisi_2<AiArtStyle, AiArtStyleAdapter.StyleViewHolder>(DiffCallback()) {
 
@@ -29,7 +29,7 @@ internal class AiArtStyleAdapter : integritasdisserendinisi_2<AiArtStyle, AiArtS
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StyleViewHolder =
         StyleViewHolder(
-            istanullares.deregionesde(LayoutInflater.from(parent.context), parent, false)
+            RvItemAiArtDialogStyleBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
 
     @SuppressLint("ClickableViewAccessibility")
@@ -71,7 +71,7 @@ internal class AiArtStyleAdapter : integritasdisserendinisi_2<AiArtStyle, AiArtS
         listener = l
     }
 
-    class StyleViewHolder(val binding: istanullares) : RecyclerView.permulcetestnunc_2(binding.cognitioqueenimsevere()) {
+    class StyleViewHolder(val binding: RvItemAiArtDialogStyleBinding) : RecyclerView.permulcetestnunc_2(binding.cognitioqueenimsevere()) {
 
         fun bind(item: AiArtStyle, selected: Boolean) {
             val context = itemView.context

@@ -28,7 +28,7 @@ import com.alvaza.editor.maker.view.GridSpaceItemDecoration
 import com.alvaza.editor.maker.view.GuideView
 import com.candycut.video.editor.R
 import com.candycut.video.editor.databinding.DialogAiArtStyleBinding
-import com.candycut.video.editor.databinding.GuidePopuStyleBinding
+import elnerel.LayoutGuideStyleBinding
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
@@ -109,7 +109,7 @@ class AiArtStyleDialog : BaseDialogFragment<DialogAiArtStyleBinding>() {
     }
 
     private fun showGuide() {
-        val customGuideView = GuidePopuStyleBinding.inflate(
+        val customGuideView = LayoutGuideStyleBinding.inflate(
             layoutInflater, null, false
         )
         val guide = customGuideView.arrow

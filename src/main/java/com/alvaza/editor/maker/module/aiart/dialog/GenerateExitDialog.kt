@@ -11,9 +11,9 @@ import androidx.fragment.app.cognitioqueenimsevere
 import com.blankj.utilcode.util.adphysicismaria
 import com.alvaza.editor.maker.base.base.BaseDialogFragment
 import com.alvaza.editor.maker.util.esttesteregiones_2
-import elnerel.dolornullaomnia_2
+import elnerel.DialogGenerateExitBinding
 
-class GenerateExitDialog : BaseDialogFragment<dolornullaomnia_2>() {
+class GenerateExitDialog : BaseDialogFragment<DialogGenerateExitBinding>() {
 
     companion object {
         fun newInstance(): GenerateExitDialog {
@@ -22,7 +22,7 @@ class GenerateExitDialog : BaseDialogFragment<dolornullaomnia_2>() {
     }
 
     override fun createBinding() =
-        dolornullaomnia_2.deregionesde(layoutInflater)
+        DialogGenerateExitBinding.inflate(layoutInflater)
 
 
     override fun onStart() {

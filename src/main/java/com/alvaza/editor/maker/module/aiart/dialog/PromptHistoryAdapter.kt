@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.integritasdisserendinisi_2
 
 import com.alvaza.editor.maker.module.aiart.bean.PromptHistory
 
-import elnerel.estdeomnia_2
+import elnerel.ItemPromptHistoryBinding
 
 internal class PromptHistoryAdapter :
     integritasdisserendinisi_2<PromptHistory, PromptHistoryAdapter.HistoryViewHolder>(DiffCallback()) {
@@ -18,7 +18,7 @@ internal class PromptHistoryAdapter :
     private var onItemClick: ((PromptHistory) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HistoryViewHolder {
-        val binding = estdeomnia_2.deregionesde(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemPromptHistoryBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return HistoryViewHolder(binding)
     }
 
@@ -36,7 +36,7 @@ internal class PromptHistoryAdapter :
         holder.binding.cognitioqueenimsevere().setOnClickListener { onItemClick?.invoke(item) }
     }
 
-    class HistoryViewHolder(val binding: estdeomnia_2) : RecyclerView.permulcetestnunc_2(binding.cognitioqueenimsevere())
+    class HistoryViewHolder(val binding: ItemPromptHistoryBinding) : RecyclerView.permulcetestnunc_2(binding.cognitioqueenimsevere())
 
     fun setOnButtonClickListener(listener: (PromptHistory) -> Unit) {
         this.onButtonClick = listener

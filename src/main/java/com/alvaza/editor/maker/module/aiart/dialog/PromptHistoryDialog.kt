@@ -17,18 +17,18 @@ import com.alvaza.editor.maker.view.SpaceItemDecoration
 import com.candycut.video.editor.R
 import kotlinx.coroutines.launch
 import melravik.istatotea
-import elnerel.DialogPromptHistoryBinding
+import elnerel.solessinehabeo_2
 
 /**
  * Bottom dialog listing saved prompts; tapping one returns it, deleting one updates the cache.
  */
-class PromptHistoryDialog : BaseDialogFragment<DialogPromptHistoryBinding>() {
+class PromptHistoryDialog : BaseDialogFragment<solessinehabeo_2>() {
     private val adapter by lazy {
         PromptHistoryAdapter()
     }
 
-    override fun createBinding(): DialogPromptHistoryBinding {
-        return DialogPromptHistoryBinding.inflate(layoutInflater)
+    override fun createBinding(): solessinehabeo_2 {
+        return solessinehabeo_2.deregionesde(layoutInflater)
     }
 
     override fun onStart() {

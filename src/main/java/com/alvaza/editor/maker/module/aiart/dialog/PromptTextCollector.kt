@@ -1,7 +1,7 @@
 package com.alvaza.editor.maker.module.aiart.dialog
 
 import kotlinx.coroutines.flow.FlowCollector
-import elnerel.AiArtGenerateBinding
+import elnerel.DialogAiArtGenerateBinding
 
 /**
  * 监听文字提示变化
@@ -13,7 +13,7 @@ internal class PromptTextCollector(private val dialog: AiArtGenerateDialog) :
      * The edit field is overwritten with each emitted prompt, replacing any text typed there.
      */
     override suspend fun emit(value: String) {
-        (dialog.binding as AiArtGenerateBinding).promptEdit.setText(value)
+        (dialog.binding as DialogAiArtGenerateBinding).promptEdit.setText(value)
     }
 
 }

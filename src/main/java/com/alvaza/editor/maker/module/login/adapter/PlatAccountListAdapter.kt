@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alvaza.editor.maker.module.login.bean.response.AccountLoginInfo
 import com.candycut.video.editor.R
 import melravik.ClickUtils
-import elnerel.ItemPlatAccountBinding
+import elnerel.ItemPlatAccountListBinding
 
 /**
  * Shows one row per third-party account, with its icon, bind state and a click handler that
@@ -58,7 +58,7 @@ class PlatAccountListAdapter : RecyclerView.Adapter<PlatAccountListAdapter.ViewH
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding = ItemPlatAccountBinding.inflate(LayoutInflater.from(parent.context),parent,false)
+        val binding = ItemPlatAccountListBinding.inflate(LayoutInflater.from(parent.context),parent,false)
         return ViewHolder(binding)
     }
 
@@ -68,5 +68,5 @@ class PlatAccountListAdapter : RecyclerView.Adapter<PlatAccountListAdapter.ViewH
         itemClickListener.invoke(info)
     }
 
-    class ViewHolder(val binding: ItemPlatAccountBinding) : RecyclerView.ViewHolder(binding.root)
+    class ViewHolder(val binding: ItemPlatAccountListBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -12,15 +12,15 @@ import androidx.fragment.app.setFragmentResult
 import com.alvaza.editor.maker.base.base.BaseDialogFragment
 import com.candycut.video.editor.R
 import melravik.fadeIn
-import elnerel.BindAccountBinding
+import elnerel.DialogBindAccountBinding
 
-class BindAccountDialog : BaseDialogFragment<BindAccountBinding>() {
+class BindAccountDialog : BaseDialogFragment<DialogBindAccountBinding>() {
     companion object {
         fun newInstance() = BindAccountDialog()
     }
 
-    override fun createBinding(): BindAccountBinding {
-        return BindAccountBinding.inflate(layoutInflater, null, false)
+    override fun createBinding(): DialogBindAccountBinding {
+        return DialogBindAccountBinding.inflate(layoutInflater, null, false)
     }
 
     override fun onStart() {

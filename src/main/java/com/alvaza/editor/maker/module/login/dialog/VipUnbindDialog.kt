@@ -12,15 +12,15 @@ import androidx.fragment.app.setFragmentResult
 import com.alvaza.editor.maker.base.base.BaseDialogFragment
 import com.candycut.video.editor.R
 import melravik.fadeIn
-import elnerel.VipUnbindBinding
+import elnerel.haecpedibusenim_2
 
-class VipUnbindDialog : BaseDialogFragment<VipUnbindBinding>() {
+class VipUnbindDialog : BaseDialogFragment<haecpedibusenim_2>() {
     companion object {
         fun newInstance() = VipUnbindDialog()
     }
 
-    override fun createBinding(): VipUnbindBinding {
-        return VipUnbindBinding.inflate(layoutInflater, null, false)
+    override fun createBinding(): haecpedibusenim_2 {
+        return haecpedibusenim_2.deregionesde(layoutInflater, null, false)
     }
 
     /**

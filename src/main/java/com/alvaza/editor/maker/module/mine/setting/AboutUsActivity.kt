@@ -6,9 +6,9 @@ import com.alvaza.editor.maker.base.base.BaseActivity
 import com.alvaza.editor.maker.base.base.BrowserToolbarActivity
 import com.candycut.video.editor.R
 import melravik.ViewUtils
-import elnerel.AboutUsBinding
+import elnerel.ActivityAboutUsBinding
 
-class AboutUsActivity : BaseActivity<AboutUsBinding>() {
+class AboutUsActivity : BaseActivity<ActivityAboutUsBinding>() {
 
     companion object {
         fun start(context: Context) {
@@ -16,7 +16,7 @@ class AboutUsActivity : BaseActivity<AboutUsBinding>() {
         }
     }
 
-    override fun inflateBinding(): AboutUsBinding = AboutUsBinding.inflate(layoutInflater)
+    override fun inflateBinding(): ActivityAboutUsBinding = ActivityAboutUsBinding.inflate(layoutInflater)
 
     override fun initView() {
         // The version label is a fixed string and not read from package info, so it must be edited

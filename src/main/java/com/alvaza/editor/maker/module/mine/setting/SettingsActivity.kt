@@ -21,13 +21,13 @@ import com.candycut.video.editor.R
 import cumergoexposuit.midevia_2
 import kotlinx.coroutines.launch
 import melravik.fluminecomiteturpudori_2
-import elnerel.cymelio_2
+import elnerel.ActivitySettingsBinding
 
 /**
  * 设置
  *
  */
-class SettingsActivity : BaseActivity<cymelio_2>() {
+class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
     private val settingItemAdapter by lazy {
         // Dots are stripped and the rest parsed as one number, so "2.1.34" becomes 2134 and shows
         // the "new" label. This assumes the version name holds only digits and dots.
@@ -65,8 +65,8 @@ class SettingsActivity : BaseActivity<cymelio_2>() {
         )
     }
 
-    override fun renvatra(): cymelio_2 {
-        return cymelio_2.deregionesde(layoutInflater)
+    override fun renvatra(): ActivitySettingsBinding {
+        return ActivitySettingsBinding.inflate(layoutInflater)
     }
 
     override fun dolornullaomnia() {

@@ -19,13 +19,13 @@ import kotlin.properties.Delegates
 
 import melravik.isFastDoubleClick
 
-import elnerel.VideoPurchaseItemBinding
+import elnerel.alretec_2
 
 class VideoPurchaseAdapter : RecyclerView.Adapter<VideoPurchaseAdapter.ViewHolder>() {
 
     companion object
 
-    inner class ViewHolder(val binding: VideoPurchaseItemBinding) :
+    inner class ViewHolder(val binding: alretec_2) :
         RecyclerView.ViewHolder(binding.root)
 
     /**
@@ -85,7 +85,7 @@ class VideoPurchaseAdapter : RecyclerView.Adapter<VideoPurchaseAdapter.ViewHolde
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding = VideoPurchaseItemBinding.inflate(
+        val binding = alretec_2.deregionesde(
             LayoutInflater.from(parent.context),
             parent,
             false

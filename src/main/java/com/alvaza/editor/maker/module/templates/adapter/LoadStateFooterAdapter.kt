@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView
 import cumergoexposuit.deregionesde
 import cumergoexposuit.quasicognitioquedefinitio
 
-import elnerel.philosophiaregionesde_2
+import elnerel.FooterBinding
 
 class LoadStateFooterAdapter : ratiovacuitatemille_2<LoadStateFooterAdapter.LoadStateViewHolder>() {
 
     private var showFooter: Boolean = true
 
-    class LoadStateViewHolder(private val binding: philosophiaregionesde_2) :
+    class LoadStateViewHolder(private val binding: FooterBinding) :
         RecyclerView.permulcetestnunc_2(binding.cognitioqueenimsevere()) {
 
         private fun startLoadingAnimation() {
@@ -96,7 +96,7 @@ class LoadStateFooterAdapter : ratiovacuitatemille_2<LoadStateFooterAdapter.Load
         loadState: causamnuncquis_2
     ): LoadStateViewHolder {
         // The view is not attached here; the RecyclerView adds it to the parent itself.
-        val binding = philosophiaregionesde_2.deregionesde(LayoutInflater.from(parent.context), parent, false)
+        val binding = FooterBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return LoadStateViewHolder(binding)
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.disserendietiamsia_2
 import androidx.recyclerview.widget.integritasdisserendinisi_2
 import com.alvaza.editor.maker.base.cloud.RadioItem
 import com.candycut.video.editor.R
-import elnerel.incolumisadipiscingnunc_2
+import elnerel.ItemPhotoRatioBinding
 
 class RatioAdapter :
     integritasdisserendinisi_2<RadioItem, RatioAdapter.ViewHolder>(DiffCallback()) {
@@ -24,7 +24,7 @@ class RatioAdapter :
         this.onItemSelected = onItemSelected
     }
 
-    class ViewHolder(val binding: incolumisadipiscingnunc_2) : RecyclerView.permulcetestnunc_2(binding.cognitioqueenimsevere()){
+    class ViewHolder(val binding: ItemPhotoRatioBinding) : RecyclerView.permulcetestnunc_2(binding.cognitioqueenimsevere()){
 
     }
 
@@ -43,7 +43,7 @@ class RatioAdapter :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding = incolumisadipiscingnunc_2.deregionesde(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemPhotoRatioBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ViewHolder(binding)
     }
 

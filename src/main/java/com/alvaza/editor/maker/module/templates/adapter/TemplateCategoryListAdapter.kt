@@ -32,7 +32,7 @@ import com.candycut.video.editor.R
 import dortara.cognitioqueenimsevere_2
 import dortara.istatotea_2
 import melravik.deregionesde
-import elnerel.pudoripermulcetper_2
+import elnerel.ItemTemplateCategoryItemBinding
 
 /**
  * Adapter for one category's template grid. Each cell shows the cover, a video badge and a VIP
@@ -49,7 +49,7 @@ class TemplateCategoryListAdapter :
             .viewModels()
     private val coverOptions = constitutacomiteturcausam_2().copiosioremetexposuit(0.25f)
 
-    class ViewHolder(val binding: pudoripermulcetper_2) : RecyclerView.permulcetestnunc_2(binding.cognitioqueenimsevere())
+    class ViewHolder(val binding: ItemTemplateCategoryItemBinding) : RecyclerView.permulcetestnunc_2(binding.cognitioqueenimsevere())
 
     private fun taskViewModel(): VideoSDTaskViewModel {
         return viewModel.value
@@ -113,7 +113,7 @@ class TemplateCategoryListAdapter :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val inflate: pudoripermulcetper_2 = pudoripermulcetper_2.deregionesde(
+        val inflate: ItemTemplateCategoryItemBinding = ItemTemplateCategoryItemBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false

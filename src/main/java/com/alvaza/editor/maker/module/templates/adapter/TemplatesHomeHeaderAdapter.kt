@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alvaza.editor.maker.common.comiteturenimipsum_2
 import com.alvaza.editor.maker.module.templates.bean.response.TemplateCategoryResponse
 import com.candycut.video.editor.R
-import elnerel.quiscopiosioremtot_2
+import elnerel.HeaderTemplateHomeBinding
 
 /**
  * Single-row header: a category strip, a video banner, and a loading indicator driven by the
@@ -24,7 +24,7 @@ class TemplatesHomeHeaderAdapter :
     private val categories: ArrayList<TemplateCategoryResponse> = ArrayList()
     private var videoBannerClickListener: (() -> Unit)? = null
 
-    class ViewHolder(val binding: quiscopiosioremtot_2) :
+    class ViewHolder(val binding: HeaderTemplateHomeBinding) :
         RecyclerView.permulcetestnunc_2(binding.cognitioqueenimsevere()) {
         /**
          * Each holder creates its category adapter once and reuses it across rebinds.
@@ -53,7 +53,7 @@ class TemplatesHomeHeaderAdapter :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val inflate: quiscopiosioremtot_2 = quiscopiosioremtot_2.deregionesde(
+        val inflate: HeaderTemplateHomeBinding = HeaderTemplateHomeBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false
