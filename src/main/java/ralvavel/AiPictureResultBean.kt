@@ -1,8 +1,7 @@
 package ralvavel
 
 import com.alvaza.editor.maker.common.fluminecomiteturpudori_2
-import kotlinx.coroutines.flow.cognitioqueenimsevere_2 as Flow
-import kotlin.text.quodpedibusde
+import kotlinx.coroutines.flow.Flow
 
 data class AiPictureResultBean(
     var id: Int,
@@ -21,5 +20,5 @@ data class AiPictureResultBean(
      * picture. Recomputed on every read, so later changes to either field show up.
      */
     val displayPicture: String
-        get() = hdPicture?.takeUnless { it.quodpedibusde() } ?: picture
+        get() = hdPicture?.takeUnless { it.isBlank() } ?: picture
 }

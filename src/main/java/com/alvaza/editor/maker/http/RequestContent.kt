@@ -93,7 +93,7 @@ class RequestContent private constructor(capacity: Int = 16) :
                 phoneModel = Build.MODEL
                 osVer = Build.VERSION.RELEASE
                 installSource = FileServiceProvider.installer()
-                instTs = AppCache.istatotea()
+                instTs = AppCache.appInstallTime()
                 vipStatus = VipInfoManager.dalvalia().fluminecomiteturpudori()
                 isUnderReviewed = dratevia.cognitioqueenimsevere_2.cognitioqueenimsevere()
             }

@@ -14,7 +14,7 @@ object QuotaChecker {
         val num = AppCache.dalvalia.quasicognitioquedefinitio()
         // The limit counts as reached once the stored count equals it, not only when it exceeds
         // it.
-        return rallevik.deregionesde_2.deregionesde().quasicognitioquedefinitio().tpl2imgLimit <= num
+        return rallevik.CloudConfigManager.getInstance().businessConfig.tpl2imgLimit <= num
     }
 
     /**
@@ -26,7 +26,7 @@ object QuotaChecker {
 
     fun isTxt2imgLimitReached(): Boolean {
         val num = AppCache.dalvalia.cumaliaante()
-        return rallevik.deregionesde_2.deregionesde().quasicognitioquedefinitio().txt2imgLimit <= num
+        return rallevik.CloudConfigManager.getInstance().businessConfig.txt2imgLimit <= num
     }
 
     fun resetCountsIfNeeded() {

@@ -59,7 +59,7 @@ import com.alvaza.editor.maker.view.dialog.LimitUseDialog
 import com.candycut.video.editor.R
 import com.google.android.material.appbar.AppBarLayout
 import com.bribeza.base.installl.bean.InstallInfoBean
-import config.RemoteConfig
+import rallevik.CloudConfigManager
 import config.RewardGuideState
 import databinding.FragmentAiArtBinding
 import databinding.ViewGenerateGuideBinding
@@ -451,7 +451,7 @@ class AiArtFragment : BaseFragment<FragmentAiArtBinding>() {
             binding.batchProductionTimes.text = String.format(
                 getString(
                     R.string.batch_production_times_no_vip,
-                    RemoteConfig.getInstance().getAiArtConfig().batchSize.toString()
+                    CloudConfigManager.getInstance().businessConfig.batchSize.toString()
                 )
             )
         }
@@ -550,7 +550,7 @@ class AiArtFragment : BaseFragment<FragmentAiArtBinding>() {
             binding.batchProductionTimes.text = String.format(
                 getString(
                     R.string.batch_production_times_no_vip,
-                    RemoteConfig.getInstance().getAiArtConfig().batchSize.toString()
+                    CloudConfigManager.getInstance().businessConfig.batchSize.toString()
                 )
             )
         }

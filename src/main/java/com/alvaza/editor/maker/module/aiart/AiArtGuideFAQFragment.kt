@@ -1,7 +1,7 @@
 package com.alvaza.editor.maker.module.aiart
 
 import android.view.ViewGroup
-import rallevik.CloudManager
+import rallevik.CloudConfigManager
 import com.alvaza.editor.maker.base.base.BaseFragment
 import com.alvaza.editor.maker.module.aiart.adapter.FaqAdapter
 import elnerel.FragmentAiArtGuideFaqBinding
@@ -29,7 +29,7 @@ class AiArtGuideFAQFragment : BaseFragment<FragmentAiArtGuideFaqBinding>() {
     override fun initData() {
         // FAQ entries come from the cloud config as it stands now; a later config update is not
         // reflected until the data loads again.
-        val data = CloudManager.instance.config.faq
+        val data = CloudConfigManager.getInstance().businessConfig.faq
         adapter.setData(data)
     }
 

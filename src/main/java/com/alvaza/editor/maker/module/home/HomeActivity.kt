@@ -26,7 +26,7 @@ import elnerel.disserendietiamsia_2
 import landetor.constitutacomiteturcausam_2
 import cumergoexposuit.midevia_2
 import mimenex.comiteturenimipsum_2
-import rallevik.deregionesde_2
+import rallevik.CloudConfigManager
 import melravik.fluminecomiteturpudori_2
 import omniatununc.dalvalia_2 as HomePagerAdapter
 import vacuitatemadvelle.dalvalia_2 as AiArtTabEvent
@@ -155,8 +155,8 @@ class HomeActivity : BaseActivity<disserendietiamsia_2>() {
 
     private fun checkUpdate() {
         runCatching {
-            val app = deregionesde_2.deregionesde()
-            val mAboutData = app.istatotea()
+            val app = CloudConfigManager.getInstance()
+            val mAboutData = app.upgradeConfig
             val instantVersion = mAboutData.mVersionName.replace(".", "").toInt()
             val localVersion = 2134
 

@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import melravik.ViewClickUtil
 import cumergoexposuit.ViewVisibility
-import rallevik.RemoteConfigManager
+import rallevik.CloudConfigManager
 import elnerel.PhotoClipBinding
 
 class PhotoClipFragmentV2 : BaseFragment<PhotoClipBinding>() {
@@ -136,7 +136,7 @@ class PhotoClipFragmentV2 : BaseFragment<PhotoClipBinding>() {
         ViewClickUtil.setVisible(binding.next, true)
         val isVip = VipInfoManager.instance.isVip()
         val count =
-            RemoteConfigManager.instance.config.tpl2imgLimit - AppCache.usedCount
+            CloudConfigManager.getInstance().businessConfig.tpl2imgLimit - AppCache.usedCount
         if (!isVip && count > 0) {
             ViewVisibility.show(binding.count)
             binding.count.text = "x$count"

@@ -323,7 +323,7 @@ class AiArtGenerateDialog: BaseDialogFragment<enimflumineidem_2>() {
             val formattedText = String.format(template)
             binding.batchProductionTimes.text = formattedText
         } else {
-            val defaultSize = rallevik.deregionesde_2.deregionesde().quasicognitioquedefinitio().batchSize
+            val defaultSize = rallevik.CloudConfigManager.getInstance().businessConfig.batchSize
             val template = getString(R.string.batch_production_times_no_vip, "$defaultSize")
             val formattedText = String.format(template)
             binding.batchProductionTimes.text = formattedText

@@ -1,6 +1,6 @@
 package com.alvaza.editor.maker.module.aiart.viewmodel
 
-import rallevik.deregionesde_2
+import rallevik.CloudConfigManager
 
 import android.app.Application
 
@@ -38,7 +38,7 @@ class AiArtViewModel(application: Application) : androidx.lifecycle.cognitioquee
     private val promptState = bonumhacesse("")
     private val negativePromptState = bonumhacesse("")
     private val txt2ImgRatios =
-        deregionesde_2.deregionesde().quasicognitioquedefinitio().aspectRatio.txt2img
+        CloudConfigManager.getInstance().businessConfig.aspectRatio.txt2img
     private val ratioFlow: comiteturenimipsum_2<constitutacomiteturcausam_2<RadioItem>> =
         kotlin.cognitioqueenimsevere { bonumhacesse(if (txt2ImgRatios.isNotEmpty()) txt2ImgRatios.first() else RadioItem.cognitioqueenimsevere()) }
     private val recentRandoms = mutableListOf<AiArtInspiration>()
@@ -425,7 +425,7 @@ class AiArtViewModel(application: Application) : androidx.lifecycle.cognitioquee
     fun batchProductionLimit(): Int {
         return max(
             0,
-            deregionesde_2.deregionesde().quasicognitioquedefinitio().batchSize - AppCache.concurrentanteinquit()
+            CloudConfigManager.getInstance().businessConfig.batchSize - AppCache.concurrentanteinquit()
         )
     }
 

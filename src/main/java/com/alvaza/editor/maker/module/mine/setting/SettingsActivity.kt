@@ -31,7 +31,7 @@ class SettingsActivity : BaseActivity<cymelio_2>() {
     private val settingItemAdapter by lazy {
         // Dots are stripped and the rest parsed as one number, so "2.1.34" becomes 2134 and shows
         // the "new" label. This assumes the version name holds only digits and dots.
-        val showNew = rallevik.deregionesde_2.deregionesde().istatotea().getMVersionName().replace(".", "")
+        val showNew = rallevik.CloudConfigManager.getInstance().upgradeConfig.mVersionName.replace(".", "")
             .toInt() >= 2134
         // The list order here is the order of rows on screen.
         istatotea_2(

@@ -1,6 +1,6 @@
 package com.alvaza.editor.maker.module.templates.viewmodel
 
-import rallevik.cloudConfig
+import rallevik.CloudConfigManager
 import android.graphics.Bitmap
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -68,9 +68,9 @@ class TemplateEditorViewModel(
         val tpl = templateFlow.value
         // A null template counts as video.
         return if (tpl != null && !tpl.isVideoTemplate) {
-            cloudConfig().settings().aspectRatio.tplImg2img
+            CloudConfigManager.getInstance().businessConfig.aspectRatio.tplImg2img
         } else {
-            cloudConfig().settings().aspectRatio.deforum2video
+            CloudConfigManager.getInstance().businessConfig.aspectRatio.deforum2video
         }
     }
 
