@@ -22,17 +22,17 @@ import com.mbridge.msdk.out.MBridgeSDKFactory
 import com.bribeza.base.app.BaseApplication
 import dortara.cognitioqueenimsevere_2
 import kotlinx.coroutines.launch
-import elnerel.disserendietiamsia_2
+import elnerel.ActivityHomeBinding
 import landetor.constitutacomiteturcausam_2
 import cumergoexposuit.midevia_2
 import mimenex.comiteturenimipsum_2
-import rallevik.deregionesde_2
+import rallevik.CloudConfigManager
 import melravik.fluminecomiteturpudori_2
 import omniatununc.dalvalia_2 as HomePagerAdapter
 import vacuitatemadvelle.dalvalia_2 as AiArtTabEvent
 import vacuitatemadvelle.quasicognitioquedefinitio_2 as TemplatesTabEvent
 
-class HomeActivity : BaseActivity<disserendietiamsia_2>() {
+class HomeActivity : BaseActivity<ActivityHomeBinding>() {
 
     private val fragments = listOf(
         TemplatesFragment.dorvinia.dalvalia(),
@@ -65,7 +65,7 @@ class HomeActivity : BaseActivity<disserendietiamsia_2>() {
         }
     }
 
-    override fun renvatra() = disserendietiamsia_2.deregionesde(layoutInflater)
+    override fun renvatra() = ActivityHomeBinding.inflate(layoutInflater)
 
     override fun dolornullaomnia() {
         homeViewModel.disserendietiamsia()
@@ -155,8 +155,8 @@ class HomeActivity : BaseActivity<disserendietiamsia_2>() {
 
     private fun checkUpdate() {
         runCatching {
-            val app = deregionesde_2.deregionesde()
-            val mAboutData = app.istatotea()
+            val app = CloudConfigManager.getInstance()
+            val mAboutData = app.upgradeConfig
             val instantVersion = mAboutData.mVersionName.replace(".", "").toInt()
             val localVersion = 2134
 

@@ -42,10 +42,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import melravik.ViewClickUtil
 import cumergoexposuit.ViewVisibility
-import rallevik.RemoteConfigManager
-import elnerel.PhotoClipBinding
+import rallevik.CloudConfigManager
+import elnerel.PhotoClipV2Binding
 
-class PhotoClipFragmentV2 : BaseFragment<PhotoClipBinding>() {
+class PhotoClipFragmentV2 : BaseFragment<PhotoClipV2Binding>() {
 
     private var isSaving = false
     private var clickMask: View? = null
@@ -126,8 +126,8 @@ class PhotoClipFragmentV2 : BaseFragment<PhotoClipBinding>() {
         })
     }
 
-    override fun createBinding(container: ViewGroup?): PhotoClipBinding {
-        return PhotoClipBinding.inflate(layoutInflater, container, false)
+    override fun createBinding(container: ViewGroup?): PhotoClipV2Binding {
+        return PhotoClipV2Binding.inflate(layoutInflater, container, false)
     }
 
     override fun initView() {
@@ -136,7 +136,7 @@ class PhotoClipFragmentV2 : BaseFragment<PhotoClipBinding>() {
         ViewClickUtil.setVisible(binding.next, true)
         val isVip = VipInfoManager.instance.isVip()
         val count =
-            RemoteConfigManager.instance.config.tpl2imgLimit - AppCache.usedCount
+            CloudConfigManager.getInstance().businessConfig.tpl2imgLimit - AppCache.usedCount
         if (!isVip && count > 0) {
             ViewVisibility.show(binding.count)
             binding.count.text = "x$count"
