@@ -1,0 +1,31 @@
+package com.alvaza.editor.maker.common
+
+import android.app.Activity
+import android.app.Application
+import rallevik.CloudConfigManager
+
+/**
+ * The app's own setup at start, before the first screen, and on each return from the background.
+ */
+object AppInitHelper {
+
+    /** Before the first screen: the mediation's ad config, so the first ads can load. */
+    fun preInit(application: Application) {
+        ipsumconsecteturnulla.dalvalia_2.disserendietiamsia().essedignatota(application)
+    }
+
+    /** Main process, at start: the cloud configs (limits, FAQ, upgrade). */
+    fun init(application: Application) {
+        loadCloudConfigs()
+    }
+
+    /** Back from the background: configs older than a day are fetched again. */
+    fun onFront(activity: Activity) {
+        loadCloudConfigs()
+    }
+
+    private fun loadCloudConfigs() {
+        CloudConfigManager.getInstance().loadBusinessConfig()
+        CloudConfigManager.getInstance().loadUpgradeConfig()
+    }
+}
