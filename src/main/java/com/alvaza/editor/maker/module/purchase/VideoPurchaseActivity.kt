@@ -32,13 +32,13 @@ import kotlinx.coroutines.launch
 import melravik.applyNavBarPadding
 import melravik.applyTopInset
 import melravik.isThrottled
-import elnerel.ActVideoPurchaseBinding as dalvalia_2
+import elnerel.ActVideoPurchaseBinding
 import dortara.StatTracker
 import cumergoexposuit.comiteturenimipsum_2
 import cumergoexposuit.midevia_2
 import welvevan.OpenSourceTracker
 
-class VideoPurchaseActivity : BaseActivity<dalvalia_2>() {
+class VideoPurchaseActivity : BaseActivity<ActVideoPurchaseBinding>() {
     private val purchaseDialog: PurchaseDialog by lazy { PurchaseDialog.newInstance() }
     private val purchaseViewModel by viewModels<PurchaseViewModel>()
     private val purchaseAdapter = VideoPurchaseAdapter()
@@ -264,7 +264,7 @@ class VideoPurchaseActivity : BaseActivity<dalvalia_2>() {
         binding.rvPurchaseList.adapter = purchaseAdapter
     }
 
-    override fun createBinding(): dalvalia_2 {
+    override fun createBinding(): ActVideoPurchaseBinding {
         // With no intent, the source is not logged, but the call below still runs.
         intent?.run {
             // A missing extra becomes "", and "_no_vip" is appended when the VipInfoManager check
@@ -280,7 +280,7 @@ class VideoPurchaseActivity : BaseActivity<dalvalia_2>() {
             OpenSourceTracker.openSource = openSource
         }
         OpenSourceTracker.logEvent(this, 10)
-        return dalvalia_2.inflate(layoutInflater)
+        return ActVideoPurchaseBinding.inflate(layoutInflater)
     }
 
     override fun initView() {
