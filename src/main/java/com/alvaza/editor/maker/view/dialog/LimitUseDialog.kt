@@ -30,7 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import melravik.clickAlpha
 import melravik.isFastClick
-import elnerel.testevacuitatemratio_2 as DialogLimitUseBinding
+import elnerel.DialogLimitUseBinding
 import com.blankj.utilcode.util.adphysicismaria as ScreenUtils
 import com.blankj.utilcode.util.bonumhacesse_2 as ActivityUtils
 import istaenimdum.cognitioqueenimsevere_2 as InterstitialAds

@@ -12,7 +12,7 @@ import com.alvaza.editor.maker.base.cloud.RadioItem
 import com.alvaza.editor.maker.module.purchase.PurchaseActivity
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
 import com.candycut.video.editor.R
-import elnerel.ItemRatioBinding
+import elnerel.ItemAiArtAspectRatioBinding
 
 /**
  * List adapter for aspect-ratio choices; tracks one selected row by position, starting at the
@@ -25,7 +25,7 @@ class RadioSizeAdapter :
     var onItemSelected: ((RadioItem) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RadioViewHolder {
-        val binding = ItemRatioBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemAiArtAspectRatioBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return RadioViewHolder(binding)
     }
 
@@ -127,7 +127,7 @@ class RadioSizeAdapter :
     }
 
 
-    class RadioViewHolder(val binding: ItemRatioBinding) : RecyclerView.ViewHolder(binding.root)
+    class RadioViewHolder(val binding: ItemAiArtAspectRatioBinding) : RecyclerView.ViewHolder(binding.root)
 
     /**
      * Identity is full equality while content compares only the ratio string.

@@ -45,8 +45,7 @@ import kotlinx.coroutines.launch
 import clickutil.ClickUtil
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as MediaPickContract
 import databinding.DialogAdvancedSettingsBinding
-import databinding.GuideTipEndBinding
-import databinding.GuideTipStartBinding
+import elnerel.LayoutGuideImageSimilarityBinding
 import appconfig.ConfigManager
 import appres.ResourceLoader
 
@@ -469,7 +468,7 @@ class AdvancedSettingsDialog : BaseDialogFragment<DialogAdvancedSettingsBinding>
         startView: View,
         content: String
     ) {
-        val tipViewBinding = GuideTipStartBinding.inflate(layoutInflater, null, false)
+        val tipViewBinding = LayoutGuideImageSimilarityBinding.inflate(layoutInflater, null, false)
         val location = IntArray(2)
         startView.getLocationInWindow(location)
 
@@ -507,7 +506,7 @@ class AdvancedSettingsDialog : BaseDialogFragment<DialogAdvancedSettingsBinding>
         endView: View,
         content: String
     ) {
-        val tipViewBinding = GuideTipEndBinding.inflate(layoutInflater, null, false)
+        val tipViewBinding = LayoutGuideImageSimilarityBinding.inflate(layoutInflater, null, false)
         val location = IntArray(2)
         endView.getLocationInWindow(location)
 

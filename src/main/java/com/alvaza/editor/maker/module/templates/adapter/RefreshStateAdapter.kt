@@ -11,7 +11,7 @@ import android.view.animation.RotateAnimation
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
 import com.candycut.video.editor.R
-import elnerel.ItemRefreshStateBinding
+import elnerel.LayoutErrorBinding
 
 /**
  * Footer adapter that shows a single refresh row while paging is loading or has failed, and no row
@@ -19,7 +19,7 @@ import elnerel.ItemRefreshStateBinding
  */
 class RefreshStateAdapter : RecyclerView.Adapter<RefreshStateAdapter.Holder>() {
 
-    class Holder(val binding: ItemRefreshStateBinding): RecyclerView.ViewHolder(binding.root)
+    class Holder(val binding: LayoutErrorBinding): RecyclerView.ViewHolder(binding.root)
 
     private var loadState: LoadState = LoadState.NotLoading(false)
     private var retryCallback: (() -> Unit)? = null
@@ -78,7 +78,7 @@ class RefreshStateAdapter : RecyclerView.Adapter<RefreshStateAdapter.Holder>() {
         parent: ViewGroup,
         loadState: LoadState
     ): Holder {
-        val binding = ItemRefreshStateBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = LayoutErrorBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return Holder(binding)
     }
 
