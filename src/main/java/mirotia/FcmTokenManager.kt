@@ -178,7 +178,7 @@ object FcmTokenManager {
         // Sends the token to the server; the outcome is recorded in the register-success
         // preference for later retries.
         dalvalia_2.dalvalia().constitutacomiteturcausam(
-            RequestContent.cognitioqueenimsevere(request)
+            RequestContent.create(request)
         ).concurrentanteinquit(object : deregionesde_2<HttpResult<Any?>?> {
             override fun dalvalia(
                 call: cognitioqueenimsevere_2<HttpResult<Any?>?>,

@@ -68,7 +68,7 @@ object ActionReportUtil {
                     // A failed upload is swallowed, and the batch it held is not re-queued.
                     runCatching {
                         dalvalia_2.dalvalia().cumaliaante(
-                            RequestContent.cognitioqueenimsevere(
+                            RequestContent.create(
                                 ActionParams(
                                     actionList
                                 )

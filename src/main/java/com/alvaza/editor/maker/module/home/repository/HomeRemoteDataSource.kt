@@ -11,7 +11,7 @@ class HomeRemoteDataSource : HomeDataSource {
      * caller.
      */
     override suspend fun fetchModelPicture(): ModelPictureResponse {
-        val params = RequestContent.modelPicture()
+        val params = RequestContent.create()
         val response = AiArtClient.service.getModelPictures(params)
         return response.requireData()
     }

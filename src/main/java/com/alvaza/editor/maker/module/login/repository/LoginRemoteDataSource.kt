@@ -28,9 +28,9 @@ class LoginRemoteDataSource {
      * @return 绑定账号接口返回
      */
     suspend fun bindAccount(request: BindAccountParams): AccountBindResponse? {
-        // The params object is wrapped by RequestContent.of before sending; the API call receives
+        // The params object is wrapped by RequestContent.create before sending; the API call receives
         // only the wrapped body, never the raw params.
-        val body = RequestContent.of(request)
+        val body = RequestContent.create(request)
         return AiArtClient.service.bindBenefit(body).requireData()
     }
 
@@ -42,7 +42,7 @@ class LoginRemoteDataSource {
     suspend fun deleteAccount(): AccountDeleteResponse? {
         // Even with no parameters an empty RequestContent body is still sent, so every call in
         // this class posts a body of the same shape.
-        return AiArtClient.service.deleteAccount(RequestContent.of()).requireData()
+        return AiArtClient.service.deleteAccount(RequestContent.create()).requireData()
     }
 
     /**
@@ -52,7 +52,7 @@ class LoginRemoteDataSource {
      * @return Unbind account response
      */
     suspend fun unbindAccount(request: BindAccountParams): AccountUnbindResponse? {
-        val body = RequestContent.of(request)
+        val body = RequestContent.create(request)
         // Unbinding reuses BindAccountParams, so bind and unbind send the same account and secret
         // fields and differ only in endpoint.
         return AiArtClient.service.unbindBenefit(body).requireData()
@@ -65,7 +65,7 @@ class LoginRemoteDataSource {
      * @return Google 登录接口返回
      */
     suspend fun googleSignIn(request: GoogleSignInParams): SignInResponse? {
-        val body = RequestContent.of(request)
+        val body = RequestContent.create(request)
         // The result is nullable because unwrap's output is returned as is; callers must handle
         // null rather than expect an exception.
         return AiArtClient.service.signInWithGoogle(body).requireData()
@@ -77,7 +77,7 @@ class LoginRemoteDataSource {
      * @return Logout response
      */
     suspend fun logout(): LogoutResponse? {
-        return AiArtClient.service.logout(RequestContent.of()).requireData()
+        return AiArtClient.service.logout(RequestContent.create()).requireData()
     }
 
     /**
@@ -86,7 +86,7 @@ class LoginRemoteDataSource {
      * @return Sign-in status response
      */
     suspend fun fetchLoginStatus(): SignInStatusResponse? {
-        val body = RequestContent.of()
+        val body = RequestContent.create()
         // The body is built on its own line here, but the request is identical to the inline form
         // used by logout and deleteAccount.
         return AiArtClient.service.getSignInStatus(body).requireData()

@@ -45,7 +45,7 @@ class LoginRepository {
     suspend fun getUserBenefit(): UserBenefitResponse? {
         // This call goes straight to the HTTP client instead of through the data source, but it
         // unwraps the result the same way, so it can also return null.
-        return AiArtClient.service.getUserBenefit(RequestContent.of()).requireData()
+        return AiArtClient.service.getUserBenefit(RequestContent.create()).requireData()
     }
 
     /**

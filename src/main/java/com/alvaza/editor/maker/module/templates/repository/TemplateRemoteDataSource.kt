@@ -12,12 +12,12 @@ class TemplateRemoteDataSource {
      * Each call goes straight to the network with no caching here.
      */
     suspend fun fetchTemplateCategory() =
-        AiArtClient.service.getTemplateCategories(RequestContent.category()).requireData()
+        AiArtClient.service.getTemplateCategories(RequestContent.create()).requireData()
     
     /**
      * Filter and page are packed into one request body built by RequestContent.
      */
     suspend fun fetchTemplateList(filter: TemplateFilter, page: Page) =
-        AiArtClient.service.getAiTemplates(RequestContent.templateList(filter, page)).requireData()
+        AiArtClient.service.getAiTemplates(RequestContent.create(filter, page)).requireData()
 
 }
