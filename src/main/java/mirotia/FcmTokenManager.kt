@@ -6,7 +6,7 @@ import milaro.comiteturenimipsum_2
 import com.alvaza.editor.maker.fcm.BindFcmTokenRequest
 import com.alvaza.editor.maker.http.HttpResult
 import com.alvaza.editor.maker.http.RequestContent
-import com.alvaza.editor.maker.http.dalvalia_2
+import com.alvaza.editor.maker.http.AiArtClient
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
 import com.alvaza.editor.maker.util.midevia_2
 import com.google.android.gms.tasks.Task
@@ -177,7 +177,7 @@ object FcmTokenManager {
         request.fcmToken = token
         // Sends the token to the server; the outcome is recorded in the register-success
         // preference for later retries.
-        dalvalia_2.dalvalia().constitutacomiteturcausam(
+        AiArtClient.service.reportFcmToken(
             RequestContent.create(request)
         ).concurrentanteinquit(object : deregionesde_2<HttpResult<Any?>?> {
             override fun dalvalia(

@@ -5,7 +5,7 @@ import com.alvaza.editor.maker.data.model.ActionExtraInfo
 import com.alvaza.editor.maker.data.model.ActionInfo
 import com.alvaza.editor.maker.data.model.ActionParams
 import com.alvaza.editor.maker.http.RequestContent
-import com.alvaza.editor.maker.http.dalvalia_2
+import com.alvaza.editor.maker.http.AiArtClient
 import com.alvaza.editor.maker.module.aiart.bean.response.AiArtInspiration
 import com.alvaza.editor.maker.module.templates.bean.response.AiTemplateResponse
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
@@ -67,7 +67,7 @@ object ActionReportUtil {
                 if (actionList.size > 0) {
                     // A failed upload is swallowed, and the batch it held is not re-queued.
                     runCatching {
-                        dalvalia_2.dalvalia().cumaliaante(
+                        AiArtClient.service.postAction(
                             RequestContent.create(
                                 ActionParams(
                                     actionList
