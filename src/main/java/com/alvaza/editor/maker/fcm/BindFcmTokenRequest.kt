@@ -3,7 +3,7 @@ package com.alvaza.editor.maker.fcm
 import com.google.gson.annotations.SerializedName
 
 /**
- * Body of the FCM token registration (/client_api/fcm).
+ * Body of /client_api/fcm: the device's FCM token.
  */
 class BindFcmTokenRequest {
     @SerializedName("fcm_token")
