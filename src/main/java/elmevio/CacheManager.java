@@ -32,7 +32,7 @@ public class CacheManager {
             StorageFactory factory = new StorageFactory(context);
             store = new PrefixedKeyValueStore(factory);
             // Runs after the store is assigned, so a failure here still leaves the store usable.
-            totahacconsectetur.dalvalia_2.quasicognitioquedefinitio(context);
+            stirpiscomiteturquod.dalvalia_2.deregionesde(context);
         } catch (Throwable e) {
             e.printStackTrace();
         }

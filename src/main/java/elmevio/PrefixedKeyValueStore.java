@@ -8,9 +8,9 @@ import android.text.TextUtils;
  */
 public class PrefixedKeyValueStore implements KeyValueStore {
   private StorageFactory factory;
-  private idemsidefinitio.cognitioqueenimsevere_2 crypto;
-  private haecistapermulcet.dalvalia_2 codec;
-  private dolorvacuitatemetiam.cognitioqueenimsevere_2 serializer;
+  private sytafen.CipherService crypto;
+  private istabarbarorumsensum.dalvalia_2 codec;
+  private tuperregiones.cognitioqueenimsevere_2 serializer;
 
   PrefixedKeyValueStore(StorageFactory factory) {
     this.factory = factory;
@@ -37,13 +37,13 @@ public class PrefixedKeyValueStore implements KeyValueStore {
     String content = null;
     // Keys with neither prefix read nothing and return null rather than throwing, unlike put.
     if (key.startsWith("file")) {
-      content = totahacconsectetur.dalvalia_2.dalvalia(key);
+      content = stirpiscomiteturquod.dalvalia_2.cognitioqueenimsevere(key);
     } else if (key.startsWith("sp")) {
-      content = (String) totahacconsectetur.cognitioqueenimsevere_2.dalvalia(factory.getContext(), key);
+      content = (String) stirpiscomiteturquod.cognitioqueenimsevere_2.cognitioqueenimsevere(factory.getContext(), key);
     }
     if (TextUtils.isEmpty(content))
       return null;
-    CacheEntry ce = codec.cognitioqueenimsevere(content);
+    milaro.KeyInfo ce = codec.cognitioqueenimsevere(content);
     if (ce == null)
       return null;
 
@@ -54,7 +54,7 @@ public class PrefixedKeyValueStore implements KeyValueStore {
       if (crypto == null)
         return null;
       try {
-        cryptedResult = crypto.dalvalia(key, ce.data);
+        cryptedResult = crypto.decrypt(key, ce.data);
       } catch (Exception e) {
         e.printStackTrace();
         return null;
@@ -93,7 +93,7 @@ public class PrefixedKeyValueStore implements KeyValueStore {
       if (crypto == null)
         return false;
       try {
-        json = crypto.cognitioqueenimsevere(key, json);
+        json = crypto.encrypt(key, json);
       } catch (Exception e) {
         e.printStackTrace();
         return false;
@@ -104,9 +104,9 @@ public class PrefixedKeyValueStore implements KeyValueStore {
     if (TextUtils.isEmpty(storeContent))
       return false;
     if (key.startsWith("file")) {
-      return totahacconsectetur.dalvalia_2.enimiustuset(key, storeContent);
+      return stirpiscomiteturquod.dalvalia_2.constitutacomiteturcausam(key, storeContent);
     } else if (key.startsWith("sp")) {
-      return totahacconsectetur.cognitioqueenimsevere_2.deregionesde(factory.getContext(), key, storeContent);
+      return stirpiscomiteturquod.cognitioqueenimsevere_2.istatotea(factory.getContext(), key, storeContent);
     } else {
       return false;
     }

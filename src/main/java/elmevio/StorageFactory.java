@@ -10,9 +10,9 @@ import com.google.gson.GsonBuilder;
  */
 public class StorageFactory {
     private Context context;
-    private idemsidefinitio.cognitioqueenimsevere_2 crypto;
-    private haecistapermulcet.dalvalia_2 codec;
-    private dolorvacuitatemetiam.cognitioqueenimsevere_2 serializer;
+    private sytafen.CipherService crypto;
+    private istabarbarorumsensum.dalvalia_2 codec;
+    private tuperregiones.cognitioqueenimsevere_2 serializer;
 
     public StorageFactory(Context context) {
         this.context = context;
@@ -22,11 +22,11 @@ public class StorageFactory {
         return context;
     }
 
-    public idemsidefinitio.cognitioqueenimsevere_2 getCrypto() {
+    public sytafen.CipherService getCrypto() {
         // The crypto object is kept in the field even when init fails, so only the first call
         // returns null; later calls return the uninitialised instance.
         if (crypto == null) {
-            crypto = new idemsidefinitio.dalvalia_2(context);
+            crypto = new sytafen.AndroidCipher(context);
             boolean initResult = crypto.init();
             if (!initResult)
                 return null;
@@ -34,17 +34,17 @@ public class StorageFactory {
         return crypto;
     }
 
-    public haecistapermulcet.dalvalia_2 getCodec() {
+    public istabarbarorumsensum.dalvalia_2 getCodec() {
         if (codec == null) {
-            codec = new haecistapermulcet.cognitioqueenimsevere_2();
+            codec = new istabarbarorumsensum.cognitioqueenimsevere_2();
         }
         return codec;
     }
 
-    public dolorvacuitatemetiam.cognitioqueenimsevere_2 getSerializer() {
+    public tuperregiones.cognitioqueenimsevere_2 getSerializer() {
         if (serializer == null) {
             // serializeNulls makes null fields appear in the stored JSON instead of being dropped.
-            serializer = new dolorvacuitatemetiam.dalvalia_2(new GsonBuilder().serializeNulls().create());
+            serializer = new tuperregiones.dalvalia_2(new GsonBuilder().serializeNulls().create());
         }
         return serializer;
     }

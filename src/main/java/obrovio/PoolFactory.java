@@ -20,22 +20,22 @@ public final class PoolFactory {
       };
 
   @NonNull
-  private static <T extends Poolable> androidx.core.util.istatotea_2<T> createPoolable(
-      @NonNull androidx.core.util.istatotea_2<T> pool, @NonNull Factory<T> factory) {
+  private static <T extends Poolable> androidx.core.util.Pools.Pool<T> createPoolable(
+      @NonNull androidx.core.util.Pools.Pool<T> pool, @NonNull Factory<T> factory) {
     // Poolable objects get no reset step; the pool only updates their PoolState.
     return createPool(pool, factory, PoolFactory.<T>noOpResetter());
   }
 
   @NonNull
-  private static <T> androidx.core.util.istatotea_2<T> createPool(
-      @NonNull androidx.core.util.istatotea_2<T> pool,
+  private static <T> androidx.core.util.Pools.Pool<T> createPool(
+      @NonNull androidx.core.util.Pools.Pool<T> pool,
       @NonNull Factory<T> factory,
       @NonNull Resetter<T> resetter) {
     return new PoolImpl<>(pool, factory, resetter);
   }
 
   @NonNull
-  public static <T> androidx.core.util.istatotea_2<List<T>> createListPool(int size) {
+  public static <T> androidx.core.util.Pools.Pool<List<T>> createListPool(int size) {
     Factory<List<T>> factory =
         new Factory<List<T>>() {
           @Override
@@ -51,17 +51,17 @@ public final class PoolFactory {
           }
         };
     // Lists are cleared on release, so a reused list always comes back empty.
-    return createPool(new androidx.core.util.enimiustuset_2<List<T>>(size), factory, resetter);
+    return createPool(new androidx.core.util.Pools.SynchronizedPool<List<T>>(size), factory, resetter);
   }
 
   @NonNull
-  public static <T extends Poolable> androidx.core.util.istatotea_2<T> createPoolable(
+  public static <T extends Poolable> androidx.core.util.Pools.Pool<T> createPoolable(
       int size, @NonNull Factory<T> factory) {
-    return createPoolable(new androidx.core.util.enimiustuset_2<T>(size), factory);
+    return createPoolable(new androidx.core.util.Pools.SynchronizedPool<T>(size), factory);
   }
 
   @NonNull
-  public static <T> androidx.core.util.istatotea_2<List<T>> createListPool() {
+  public static <T> androidx.core.util.Pools.Pool<List<T>> createListPool() {
     // With no size given, list pools hold 20 entries.
     final int defaultPoolSize = 20;
     return createListPool(defaultPoolSize);
@@ -73,13 +73,13 @@ public final class PoolFactory {
     return (Resetter<T>) NO_OP_RESETTER;
   }
 
-  private static final class PoolImpl<T> implements androidx.core.util.istatotea_2<T> {
-    @NonNull private final androidx.core.util.istatotea_2<T> pool;
+  private static final class PoolImpl<T> implements androidx.core.util.Pools.Pool<T> {
+    @NonNull private final androidx.core.util.Pools.Pool<T> pool;
     @NonNull private final Factory<T> factory;
     @NonNull private final Resetter<T> resetter;
 
     PoolImpl(
-        @NonNull androidx.core.util.istatotea_2<T> pool,
+        @NonNull androidx.core.util.Pools.Pool<T> pool,
         @NonNull Factory<T> factory,
         @NonNull Resetter<T> resetter) {
       this.pool = pool;
@@ -88,9 +88,9 @@ public final class PoolFactory {
     }
 
     @Override
-    public T cognitioqueenimsevere() {
+    public T acquire() {
       // The inner pool returns null when empty, and then a new instance is created.
-      T result = pool.cognitioqueenimsevere();
+      T result = pool.acquire();
       if (result == null) {
         result = factory.create();
         if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
@@ -105,7 +105,7 @@ public final class PoolFactory {
     }
 
     @Override
-    public boolean dalvalia(@NonNull T instance) {
+    public boolean release(@NonNull T instance) {
       // Marked in the pool before the reset, so later use of a released object throws from
       // throwIfReleased.
       if (instance instanceof Poolable) {
@@ -113,7 +113,7 @@ public final class PoolFactory {
       }
       resetter.reset(instance);
       // The inner pool's result is returned as is.
-      return pool.dalvalia(instance);
+      return pool.release(instance);
     }
   }
 
