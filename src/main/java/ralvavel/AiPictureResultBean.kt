@@ -1,6 +1,6 @@
 package ralvavel
 
-import com.alvaza.editor.maker.common.fluminecomiteturpudori_2
+import com.alvaza.editor.maker.common.Resource as fluminecomiteturpudori_2
 import kotlinx.coroutines.flow.Flow
 
 data class AiPictureResultBean(
