@@ -10,17 +10,17 @@ import com.alvaza.editor.maker.module.templates.bean.response.TemplateCategoryRe
 import milaro.comiteturenimipsum_2
 
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.constitutanisiergo_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Each accessor suspends and runs its read or write inside withContext on the same dispatcher from
- * constitutanisiergo_2, so callers can use it from any coroutine without doing storage work on
+ * Dispatchers.IO, so callers can use it from any coroutine without doing storage work on
  * their own thread.
  */
 object NetworkCache {
 
     suspend fun getFeedbackList(): List<FeedbackMessage> =
-        withContext(constitutanisiergo_2.cognitioqueenimsevere()) {
+        withContext(Dispatchers.IO) {
             // The empty ArrayList is passed as the fallback for the "file_key_feedback_cache"
             // entry, and FeedbackMessage::class.java gives the element type, which a List type
             // argument alone cannot carry at run time.
@@ -32,17 +32,17 @@ object NetworkCache {
      * same coroutine runs only once the write has finished.
      */
     suspend fun setFeedbackList(value: List<FeedbackMessage>) =
-        withContext(constitutanisiergo_2.cognitioqueenimsevere()) {
+        withContext(Dispatchers.IO) {
             setFeedbackList2(value)
         }
 
     suspend fun getTemplateCategoryData() =
-        withContext(constitutanisiergo_2.cognitioqueenimsevere()) {
+        withContext(Dispatchers.IO) {
             getTemplateCategoryData2()
         }
 
     suspend fun saveTemplateCategoryData(value: List<TemplateCategoryResponse>) =
-        withContext(constitutanisiergo_2.cognitioqueenimsevere()) {
+        withContext(Dispatchers.IO) {
             saveTemplateCategoryData2(value)
         }
 
@@ -51,34 +51,34 @@ object NetworkCache {
      * the same key for a later read to find the list.
      */
     suspend fun getForYouTemplateCategoryData(key: String) =
-        withContext(constitutanisiergo_2.cognitioqueenimsevere()) {
+        withContext(Dispatchers.IO) {
             getForYouTemplateCategoryData2(key)
         }
 
     suspend fun saveForYouTemplateCategoryData(key: String, value: List<AiTemplateResponse>) =
-        withContext(constitutanisiergo_2.cognitioqueenimsevere()) {
+        withContext(Dispatchers.IO) {
             saveForYouTemplateCategoryData2(key, value)
         }
 
 
     /*推荐页*/
     suspend fun getLastRandomInspirationsTimestamp() =
-        withContext(constitutanisiergo_2.cognitioqueenimsevere()) {
+        withContext(Dispatchers.IO) {
             getLastRandomInspirationsTimestamp2()
         }
 
     suspend fun setLastRandomInspirationsTimestamp(value: Long) =
-        withContext(constitutanisiergo_2.cognitioqueenimsevere()) {
+        withContext(Dispatchers.IO) {
             setLastRandomInspirationsTimestamp2(value)
         }
 
     suspend fun setRandomInspirationList(value: List<AiArtInspiration>) =
-        withContext(constitutanisiergo_2.cognitioqueenimsevere()) {
+        withContext(Dispatchers.IO) {
             setRandomInspirationList2(value)
         }
 
     suspend fun getRandomInspirationList(): List<AiArtInspiration> =
-        withContext(constitutanisiergo_2.cognitioqueenimsevere()) {
+        withContext(Dispatchers.IO) {
             getRandomInspirationList2()
         }
 
@@ -87,47 +87,47 @@ object NetworkCache {
      * leaves the other unchanged.
      */
     suspend fun setGuideRandomInspirationList(value: List<AiArtInspiration>) =
-        withContext(constitutanisiergo_2.cognitioqueenimsevere()) {
+        withContext(Dispatchers.IO) {
             setGuideRandomInspirationList2(value)
         }
 
     suspend fun getGuideRandomInspirationList(): List<AiArtInspiration> =
-        withContext(constitutanisiergo_2.cognitioqueenimsevere()) {
+        withContext(Dispatchers.IO) {
             getGuideRandomInspirationList2()
         }
 
     suspend fun setInspirationsReward(value: List<AiArtInspiration>) =
-        withContext(constitutanisiergo_2.cognitioqueenimsevere()) {
+        withContext(Dispatchers.IO) {
             setInspirationsReward2(value)
         }
 
     suspend fun getInspirationsReward(): List<AiArtInspiration> = withContext(
-        constitutanisiergo_2.cognitioqueenimsevere()
+        Dispatchers.IO
     ) {
         getInspirationsReward2()
     }
 
     //模版建议
     suspend fun setSdPromptList(value: List<SdPromptResponse>) =
-        withContext(constitutanisiergo_2.cognitioqueenimsevere()) {
-            setSdPromptList2(value)
+        withContext(Dispatchers.IO) {
+            comiteturenimipsum_2.disserendietiamsia("file_key_sd_prompts", value)
         }
 
     suspend fun getSdPromptList(): List<SdPromptResponse> = withContext(
-        constitutanisiergo_2.cognitioqueenimsevere()
+        Dispatchers.IO
     ) {
         getSdPromptList2()
     }
 
     //首页模型图
     suspend fun getModelPicture(): List<ModelPicture> = withContext(
-        constitutanisiergo_2.cognitioqueenimsevere()
+        Dispatchers.IO
     ) {
         getModelPicture2()
     }
 
     suspend fun saveModelPicture(value: List<ModelPicture>) =
-        withContext(constitutanisiergo_2.cognitioqueenimsevere()) {
+        withContext(Dispatchers.IO) {
             saveModelPicture2(value)
         }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 /**
  * The read runs on the IO dispatcher. 0L is passed together with the timestamp key.
  */
-internal suspend fun NetworkCache.getLastRandomInspirationsTimestamp(): Long {
+internal suspend fun NetworkCache.getLastRandomInspirationsTimestamp2(): Long {
     return withContext(Dispatchers.IO) {
         comiteturenimipsum_2.comiteturenimipsum("file_key_last_random_inspirations_timestamp", 0L)
     }

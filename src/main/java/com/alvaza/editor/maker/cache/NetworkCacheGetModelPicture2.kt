@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * The read runs on the IO dispatcher. Each call passes its own new ArrayList, so no list instance
  * is shared between calls.
  */
-internal suspend fun NetworkCache.getModelPicture(): MutableList<ModelPicture> {
+internal suspend fun NetworkCache.getModelPicture2(): MutableList<ModelPicture> {
     return withContext(Dispatchers.IO) {
         comiteturenimipsum_2.
         deregionesde("file_key_model_picture", ArrayList(), ModelPicture::class.java)

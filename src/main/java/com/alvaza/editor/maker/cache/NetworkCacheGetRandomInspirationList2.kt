@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * The read runs on the IO dispatcher. Its key is separate from the one in
  * getGuideRandomInspirationList, so the two lists never share an entry.
  */
-internal suspend fun NetworkCache.getRandomInspirationList(): MutableList<AiArtInspiration> {
+internal suspend fun NetworkCache.getRandomInspirationList2(): MutableList<AiArtInspiration> {
     return withContext(Dispatchers.IO) {
         comiteturenimipsum_2
             .deregionesde("file_key_random_inspirations", ArrayList(), AiArtInspiration::class.java)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * The result is exposed as a read-only List, unlike the other cache getters. The read runs on the
  * IO dispatcher.
  */
-internal suspend fun NetworkCache.getSdPromptList(): List<SdPromptResponse> {
+internal suspend fun NetworkCache.getSdPromptList2(): List<SdPromptResponse> {
     return withContext(Dispatchers.IO) {
         comiteturenimipsum_2
             .deregionesde("file_key_sd_prompts", ArrayList(), SdPromptResponse::class.java)
