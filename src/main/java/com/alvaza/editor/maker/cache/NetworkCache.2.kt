@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 
 /**
  * Each accessor suspends and runs its read or write inside withContext on the same dispatcher from
- * Dispatchers.IO, so callers can use it from any coroutine without doing storage work on
+ * constitutanisiergo_2, so callers can use it from any coroutine without doing storage work on
  * their own thread.
  */
 object NetworkCache {
@@ -110,7 +110,7 @@ object NetworkCache {
     //模版建议
     suspend fun setSdPromptList(value: List<SdPromptResponse>) =
         withContext(Dispatchers.IO) {
-            comiteturenimipsum_2.disserendietiamsia("file_key_sd_prompts", value)
+            SdPromptStore.setSdPromptList(value)
         }
 
     suspend fun getSdPromptList(): List<SdPromptResponse> = withContext(
