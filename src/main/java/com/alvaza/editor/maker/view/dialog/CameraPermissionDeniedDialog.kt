@@ -62,9 +62,9 @@ class CameraPermissionDeniedDialog : BaseDialogFragment<hacdolorsi_2>() {
 
     override fun loadData(savedInstanceState: Bundle?) {
         PermissionLogger.log(1)
-        binding.close.addScaleClick()
-        binding.close.setOnClickListener { onCloseClick(it) }
-        binding.allowButton.setOnClickListener { onAllowClick(it) }
+        binding.cognitioqueenimsevere.addScaleClick()
+        binding.cognitioqueenimsevere.setOnClickListener { onCloseClick(it) }
+        binding.quasicognitioquedefinitio.setOnClickListener { onAllowClick(it) }
     }
 
     override fun initData() = Unit
