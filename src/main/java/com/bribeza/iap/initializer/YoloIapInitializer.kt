@@ -5,18 +5,18 @@ import android.content.Context
 import milaro.comiteturenimipsum_2
 import com.bribeza.iap.IapManager
 import java.util.ArrayList
-import pudorivisaodio.dalvalia_2
+import androidx.startup.Initializer
 
 /**
  * Declares no dependencies, so this initializer runs without waiting on any other.
  */
-class YoloIapInitializer : dalvalia_2<Boolean> {
+class YoloIapInitializer : Initializer<Boolean> {
 
-    override fun dalvalia(): List<Class<out dalvalia_2<*>>> {
+    override fun dependencies(): List<Class<out Initializer<*>>> {
         return ArrayList()
     }
 
-    override fun cognitioqueenimsevere(context: Context): Boolean {
+    override fun create(context: Context): Boolean {
         comiteturenimipsum_2.constitutacomiteturcausam(context)
         // IapManager is only attached when given an Application context; any other context still
         // runs the preceding call and returns true.
