@@ -26,8 +26,8 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.alvaza.editor.maker.ad.AdPreloader
-import com.alvaza.editor.maker.ad.InterstitialAdManager
-import com.alvaza.editor.maker.ad.RewardAdManager
+import istaenimdum.InterstitialAdManager
+import istaenimdum.RewardAdManager
 import com.alvaza.editor.maker.analytics.AnalyticsHelper
 import com.alvaza.editor.maker.analytics.ResultTracker
 import com.alvaza.editor.maker.base.base.BaseActivity

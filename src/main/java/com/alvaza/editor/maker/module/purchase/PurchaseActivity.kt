@@ -44,7 +44,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import elnerel.ActivityPurchaseBinding
 import welvevan.OpenSourceTracker
-import rallevik.AdConfig
+import istaenimdum.AdConfig
 import cumergoexposuit.ActivityLauncher
 import cumergoexposuit.NetworkUtils
 import dratevia.NotificationState

@@ -12,7 +12,7 @@ import com.alvaza.editor.maker.util.purchase.VipInfoManager
 
 import pritefen.CategoryParams
 
-import rallevik.AdConfig
+import istaenimdum.AdConfig
 
 class InspirationsPagingSource(
     private val categoryParams: CategoryParams

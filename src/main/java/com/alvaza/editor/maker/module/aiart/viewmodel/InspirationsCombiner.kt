@@ -6,7 +6,7 @@ import com.alvaza.editor.maker.module.aiart.bean.response.AiArtInspirationSummar
 import com.alvaza.editor.maker.util.ReviewStatus
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
 
-import rallevik.AdManager
+import istaenimdum.AdManager
 import milaro.SpManager
 import dratevia.AdFreeConfig
 

@@ -3,7 +3,7 @@ package com.alvaza.editor.maker.module.aiart.viewmodel
 import com.alvaza.editor.maker.cache.AppCache
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
 
-import rallevik.AdManager
+import istaenimdum.AdManager
 import mineto.SensitiveRequest
 
 /**

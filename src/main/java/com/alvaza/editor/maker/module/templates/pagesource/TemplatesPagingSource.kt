@@ -13,7 +13,7 @@ import com.alvaza.editor.maker.module.templates.repository.TemplateRepository
 import com.alvaza.editor.maker.util.IntegrityChecker
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
 
-import ads.AdConfig
+import istaenimdum.AdConfig
 import logging.ErrorLogger
 import category.CategoryParams
 
@@ -74,7 +74,7 @@ class TemplatesPagingSource(private val categoryParams: CategoryParams) :
         val listWithAds = mutableListOf<AiTemplateResponse>()
         // Filtering can return fewer items than loadSize, even none, while hasNext still allows
         // further loads.
-        if (!VipInfoManager.getInstance().isVip() && AdConfig.isEnabled) {
+        if (!VipInfoManager.getInstance().isVip() && AdConfig.isEnabled()) {
             listWithAds.addAll(response.list.toMutableList().filter { it.isNsfw == 0 })
         } else {
             listWithAds.addAll(response.list)

@@ -1,6 +1,6 @@
 package com.alvaza.editor.maker.module.templates.repository
 
-import rallevik.AdConfig
+import istaenimdum.AdConfig
 import milaro.SpUtil
 import com.alvaza.editor.maker.common.Resource
 import com.alvaza.editor.maker.data.model.Page
