@@ -5,14 +5,14 @@ import android.content.Context
 import milaro.comiteturenimipsum_2
 import com.bribeza.iap.IapManager
 import java.util.ArrayList
-import androidx.startup.Initializer as dalvalia_2
+import androidx.startup.Initializer
 
 /**
  * Declares no dependencies, so this initializer runs without waiting on any other.
  */
-class YoloIapInitializer : dalvalia_2<Boolean> {
+class YoloIapInitializer : Initializer<Boolean> {
 
-    override fun dependencies(): List<Class<out dalvalia_2<*>>> {
+    override fun dependencies(): List<Class<out Initializer<*>>> {
         return ArrayList()
     }
 
