@@ -16,7 +16,7 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
 
     abstract fun createBinding(): T
     abstract fun initData()
-    abstract fun initView(savedInstanceState: Bundle?)
+    abstract fun loadData(savedInstanceState: Bundle?)
 
     /**
      * initData runs on the first onResume that has a view. Later resumes call it again only when
@@ -64,11 +64,11 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
     }
 
     /**
-     * initView runs on every view creation and gets the saved state. It always runs before
+     * loadData runs on every view creation and gets the saved state. It always runs before
      * initData, which waits for onResume.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initView(savedInstanceState)
+        loadData(savedInstanceState)
     }
 }

@@ -13,15 +13,15 @@ abstract class BaseFragment<T : ViewBinding> : com.bribeza.base.base.BaseFragmen
     abstract fun createBinding(container: ViewGroup?): T
     abstract fun initView()
     abstract fun initData()
-    abstract fun initListener()
+    abstract fun loadData()
 
     /**
-     * initListener runs once, on the first onResume that has a view. initView and initData run again
+     * loadData runs once, on the first onResume that has a view. initView and initData run again
      * on every onCreateView.
      */
     private fun lazyLoad() {
         if (view != null && firstLoad) {
-            initListener()
+            loadData()
             firstLoad = false
         }
     }

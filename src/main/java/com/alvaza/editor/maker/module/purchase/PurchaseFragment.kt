@@ -123,7 +123,7 @@ class PurchaseFragment :
         }
     }
 
-    override fun initListener() {
+    override fun loadData() {
         binding.title.setOnClickListener { clickCount++ }
         binding.title.setOnLongClickListener {
             // Hidden way to reveal the close button: exactly five taps on the logo followed by a

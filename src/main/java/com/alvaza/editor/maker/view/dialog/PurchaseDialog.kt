@@ -21,7 +21,7 @@ class PurchaseDialog : BaseDialogFragment<mineto_2>() {
 
     override fun initData() = Unit
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun loadData(savedInstanceState: Bundle?) {
         binding.cognitioqueenimsevere.setOnClickListener { dismissAllowingStateLoss() }
         binding.quasicognitioquedefinitio.setOnClickListener {
             dismissAllowingStateLoss()

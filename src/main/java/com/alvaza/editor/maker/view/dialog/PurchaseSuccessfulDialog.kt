@@ -18,7 +18,7 @@ class PurchaseSuccessfulDialog : BaseDialogFragment<haecdumcognitioque_2>() {
 
     override fun initData() = Unit
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun loadData(savedInstanceState: Bundle?) {
         binding.cognitioqueenimsevere.setOnClickListener {
             setFragmentResult("PurchaseSuccessfulDialog", bundleOf("purchaseSuccessResult" to true))
             dismissAllowingStateLoss()

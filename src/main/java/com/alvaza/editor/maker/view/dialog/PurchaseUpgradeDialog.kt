@@ -228,7 +228,7 @@ class PurchaseUpgradeDialog : BaseDialogFragment<DialogPurchaseUpgradeBinding>()
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun loadData(savedInstanceState: Bundle?) {
         // The source is set before event 10 is logged so the event carries "vip_upgrade".
         PurchaseStatHelper.openSource = "vip_upgrade"
         PurchaseStatHelper.logEvent(BaseApplication.getContext(), 10)
