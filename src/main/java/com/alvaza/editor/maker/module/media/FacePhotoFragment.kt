@@ -40,11 +40,11 @@ class FacePhotoFragment :BaseFragment<haecenimeam_2>() {
     }
 
     override fun initView() {
-        binding.recyclerView.adapter = adapter
+        binding.cognitioqueenimsevere.adapter = adapter
         val spanCount = 4
         val spacing = SizeUtils.dp2px(5f)
         // The same 5dp gap is used both horizontally and vertically across four columns.
-        binding.recyclerView.addItemDecoration(GridSpacingDecoration(spanCount,spacing,spacing))
+        binding.cognitioqueenimsevere.addItemDecoration(GridSpacingDecoration(spanCount,spacing,spacing))
     }
 
     override fun initData() {

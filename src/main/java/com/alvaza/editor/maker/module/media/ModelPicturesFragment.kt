@@ -38,9 +38,9 @@ class ModelPicturesFragment : BaseFragment<haecenimeam_2>() {
     }
 
     override fun initView() {
-        binding.recyclerView.adapter = adapter
+        binding.cognitioqueenimsevere.adapter = adapter
         // Four columns with 5 dp spacing.
-        binding.recyclerView.addItemDecoration(
+        binding.cognitioqueenimsevere.addItemDecoration(
             GridSpacingDecoration(
                 4,
                 SizeUtils.dp2px(5f),
