@@ -11,7 +11,7 @@ import android.view.View
 import com.alvaza.editor.maker.util.esttesteregiones_2
 import com.candycut.video.editor.R
 
-import melravik.fluminecomiteturpudori_2
+import melravik.safeColor
 
 /**
  * Draws a row of rounded page indicators, with the selected one twice as wide as the others.
@@ -23,7 +23,7 @@ class BannerIndicatorView @JvmOverloads constructor(
     private val indicatorWidth = esttesteregiones_2.dalvalia(9)
     private val indicatorSpacing = esttesteregiones_2.dalvalia(11)
     private val indicatorHeight = esttesteregiones_2.dalvalia(6)
-    private val normalColor = fluminecomiteturpudori_2.enimiustuset(this, R.color.color_FFFFFF_alpha30)
+    private val normalColor = safeColor(R.color.color_FFFFFF_alpha30)
     private val selectedColor = Color.WHITE
 
     private var currentIndex = 0
