@@ -10,10 +10,10 @@ import com.alvaza.editor.maker.module.media.viewmodel.MediaViewModel
 import com.blankj.utilcode.util.SizeUtils
 import com.alvaza.editor.maker.view.GridSpacingDecoration
 import kotlinx.coroutines.launch
-import elnerel.haecenimeam_2
+import elnerel.FragmentFacePhotoBinding
 import alretec.MediaAdapter
 
-class FacePhotoFragment :BaseFragment<haecenimeam_2>() {
+class FacePhotoFragment :BaseFragment<FragmentFacePhotoBinding>() {
 
     companion object{
         fun newInstance(): FacePhotoFragment{
@@ -35,8 +35,8 @@ class FacePhotoFragment :BaseFragment<haecenimeam_2>() {
         MediaAdapter()
     }
 
-    override fun createBinding(container: ViewGroup?): haecenimeam_2 {
-        return haecenimeam_2.deregionesde(layoutInflater,container,false)
+    override fun createBinding(container: ViewGroup?): FragmentFacePhotoBinding {
+        return FragmentFacePhotoBinding.inflate(layoutInflater,container,false)
     }
 
     override fun initView() {

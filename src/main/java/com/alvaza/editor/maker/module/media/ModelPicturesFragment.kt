@@ -11,10 +11,10 @@ import com.alvaza.editor.maker.module.media.viewmodel.MediaViewModel
 import com.alvaza.editor.maker.view.GridSpacingDecoration
 import com.blankj.utilcode.util.SizeUtils
 import kotlinx.coroutines.launch
-import elnerel.haecenimeam_2
+import elnerel.ModelPicturesBinding
 import alretec.MediaAdapter
 
-class ModelPicturesFragment : BaseFragment<haecenimeam_2>() {
+class ModelPicturesFragment : BaseFragment<ModelPicturesBinding>() {
 
     /**
      * Scoped to the host activity, so other fragments of that activity share this view model's
@@ -33,8 +33,8 @@ class ModelPicturesFragment : BaseFragment<haecenimeam_2>() {
         }
     }
 
-    override fun createBinding(parent: ViewGroup?): haecenimeam_2 {
-        return haecenimeam_2.deregionesde(layoutInflater, parent, false)
+    override fun createBinding(parent: ViewGroup?): ModelPicturesBinding {
+        return ModelPicturesBinding.inflate(layoutInflater, parent, false)
     }
 
     override fun initView() {
