@@ -40,11 +40,11 @@ class FacePhotoFragment :BaseFragment<FragmentFacePhotoBinding>() {
     }
 
     override fun initView() {
-        binding.cognitioqueenimsevere.adapter = adapter
+        binding.recyclerView.adapter = adapter
         val spanCount = 4
         val spacing = SizeUtils.dp2px(5f)
         // The same 5dp gap is used both horizontally and vertically across four columns.
-        binding.cognitioqueenimsevere.addItemDecoration(GridSpacingDecoration(spanCount,spacing,spacing))
+        binding.recyclerView.addItemDecoration(GridSpacingDecoration(spanCount,spacing,spacing))
     }
 
     override fun initData() {

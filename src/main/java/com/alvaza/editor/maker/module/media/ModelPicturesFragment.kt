@@ -38,9 +38,9 @@ class ModelPicturesFragment : BaseFragment<ModelPicturesBinding>() {
     }
 
     override fun initView() {
-        binding.cognitioqueenimsevere.adapter = adapter
+        binding.recyclerView.adapter = adapter
         // Four columns with 5 dp spacing.
-        binding.cognitioqueenimsevere.addItemDecoration(
+        binding.recyclerView.addItemDecoration(
             GridSpacingDecoration(
                 4,
                 SizeUtils.dp2px(5f),
