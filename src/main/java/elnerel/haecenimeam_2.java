@@ -24,13 +24,9 @@ public final class haecenimeam_2 implements sinemiseraneque.dalvalia_2 {
     @NonNull
     public final RecyclerView cognitioqueenimsevere;
 
-    @NonNull
-    public final RecyclerView recyclerView;
-
     private haecenimeam_2(@NonNull RecyclerView rootView, @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
         this.cognitioqueenimsevere = recyclerView;
-        this.recyclerView = recyclerView;
     }
 
     @Override

@@ -121,4 +121,21 @@ class IapPurchaseTest {
         assertTrue(VipEndpoints.isVip(server, "did:" + server.calls.last { it.path == "/pay/gp" }.body.get("did").asString))
         IapManager.removePayListener(outcome)
     }
+
+    @Test
+    fun aVerifiedOrderSentAgainStillCountsButItsTokenServesNoOtherOrder() {
+        VipEndpoints.acceptPurchaseToken(server, "token-reused")
+        val product = TestBilling.product("vip_lifetime", "inapp")
+        fun verify(orderId: String): Int? {
+            val outcome = Outcome()
+            IapVipStatusHelper.sendVerifyRequest(RuntimeEnvironment.getApplication(), VerifySubRequest("vip_lifetime", "token-reused", "", orderId, 1), product, "old", outcome)
+            TestBilling.await { outcome.verifyResult != null }
+            return outcome.verifyResult
+        }
+        assertEquals(PurchaseVerifyError.SUCCESS.value, verify("GPA.0003"))
+        // The same order again (82) is a success; the token on another order (81) is refused.
+        assertEquals(PurchaseVerifyError.SUCCESS.value, verify("GPA.0003"))
+        assertEquals(PurchaseVerifyError.IAP_TOKEN_ERROR.value, verify("GPA.0004"))
+        assertEquals(null, IapVipStatusHelper.cachedOrderRequest())
+    }
 }
