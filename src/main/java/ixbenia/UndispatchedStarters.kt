@@ -62,7 +62,7 @@ public fun <R, T> (suspend (R) -> T).startUndispatched(receiver: R, completion: 
     probeCompletion.resumeWith(Result.success(result as T))
 }
 
-public fun <T, R> ScopeCoroutine<T>.startUndispatchedOrReturn(
+internal fun <T, R> ScopeCoroutine<T>.startUndispatchedOrReturn(
         receiver: R,
         block: suspend R.() -> T
 ): Any? {

@@ -17,11 +17,11 @@ class InAppReview {
             }
             try {
                 val reviewManager =
-                    com.google.android.play.core.review.cognitioqueenimsevere_2.dalvalia(BaseApplication.dalvalia())
-                val request = reviewManager.dalvalia()
+                    com.google.android.play.core.review.ReviewManagerFactory.create(BaseApplication.dalvalia())
+                val request = reviewManager.requestReviewFlow()
                 // The flow is launched from the completion callback; the activity is captured here
                 // and is not checked again for finishing or destroyed state before launch.
-                request.dalvalia {
+                request.addOnCompleteListener {
                     launchReviewFlow(reviewManager, activity, it)
                 }
             } catch (e: Exception) {
@@ -30,14 +30,14 @@ class InAppReview {
         }
 
         private fun launchReviewFlow(
-            reviewManager: com.google.android.play.core.review.dalvalia_2,
+            reviewManager: com.google.android.play.core.review.ReviewManager,
             activity: Activity,
-            request: evmevel.deregionesde_2<ReviewInfo>
+            request: com.google.android.gms.tasks.Task<ReviewInfo>
         ) {
             // A failed request is ignored without error, so the user simply sees no prompt.
-            if (request.enimiustuset()) {
-                val reviewInfo: ReviewInfo = request.istatotea()
-                reviewManager.cognitioqueenimsevere(activity, reviewInfo)
+            if (request.isSuccessful) {
+                val reviewInfo: ReviewInfo = request.result
+                reviewManager.launchReviewFlow(activity, reviewInfo)
             }
         }
     }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package renvatra
 
 import androidx.datastore.core.CorruptionException
@@ -7,11 +9,11 @@ import androidx.datastore.core.CorruptionException
  */
 internal class ProduceNewDataCorruptionHandler<T>(
     private val produceNewData: (CorruptionException) -> T,
-) : androidx.datastore.core.dalvalia_2<T> {
+) : androidx.datastore.core.CorruptionHandler<T> {
 
     /**
      * Whatever produceNewData returns becomes the data on corruption, and an exception it throws
      * propagates to the caller instead.
      */
-    override suspend fun dalvalia(e: CorruptionException): T = produceNewData(e)
+    override suspend fun handleCorruption(ex: CorruptionException): T = produceNewData(ex)
 }

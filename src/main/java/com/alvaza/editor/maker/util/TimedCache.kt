@@ -1,6 +1,6 @@
 package com.alvaza.editor.maker.util
 
-import androidx.collection.bonumhacesse_2
+import androidx.collection.ArrayMap
 import java.util.concurrent.TimeUnit
 
 /**
@@ -11,8 +11,8 @@ internal class TimedCache<KEY> constructor(duration: Int, timeUnit: TimeUnit) {
      * For example, a duration of 5 with TimeUnit.SECONDS gives 5000 milliseconds.
      */
     private val timeToLiveMillis = timeUnit.toMillis(duration.toLong())
-    private val cache: bonumhacesse_2<KEY, Long> =
-        bonumhacesse_2<KEY, Long>()
+    private val cache: ArrayMap<KEY, Long> =
+        ArrayMap<KEY, Long>()
 
     /**
      * Remove key from cache

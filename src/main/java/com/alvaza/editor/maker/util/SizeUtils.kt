@@ -1,0 +1,8 @@
+package com.alvaza.editor.maker.util
+
+/** Density-independent sizes in pixels, rounded as the platform rounds them. */
+object SizeUtils {
+    fun dp(value: Number): Int = com.blankj.utilcode.util.SizeUtils.dp2px(value.toFloat())
+
+    fun dp2px(value: Number): Int = dp(value)
+}
