@@ -91,6 +91,7 @@ class StandInServer(port: Int = 0) {
         http.executor = Executors.newCachedThreadPool { r -> Thread(r, "stand-in-server").apply { isDaemon = true } }
         CoreEndpoints.register(this)
         MediaEndpoints.register(this)
+        VipEndpoints.register(this)
     }
 
     fun start(): StandInServer = apply { http.start() }
