@@ -21,7 +21,7 @@ class YoloIapInitializer : Initializer<Boolean> {
         // IapManager is only attached when given an Application context; any other context still
         // runs the preceding call and returns true.
         if (context is Application) {
-            IapManager.attach(context)
+            IapManager.initialize(context, false)
         }
         return true
     }
