@@ -1,5 +1,6 @@
 package mimenex
 
+import com.bribeza.base.app.BaseApplication
 import istaenimdum.AdManager
 import landetor.constitutacomiteturcausam_2
 import org.junit.After
@@ -9,9 +10,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import rallevik.AdConfigManager
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
 class MediationGateTest {
 
     @After

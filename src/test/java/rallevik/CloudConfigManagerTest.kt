@@ -17,7 +17,7 @@ import standin.StandIn
 @Config(application = BaseApplication::class)
 class CloudConfigManagerTest {
 
-    private fun businessCalls(server: standin.StandInServer) = server.calls.filter { it.path == "/api/cloud/business" }
+    private fun businessCalls(server: standin.StandInServer) = server.calls.toList().filter { it.path == "/api/cloud/business" }
 
     @Test
     fun businessConfigIsFetchedEncodedOnceAndReadFromTheCacheFor24Hours() {

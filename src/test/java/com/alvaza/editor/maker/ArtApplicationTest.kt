@@ -7,6 +7,7 @@ import com.bribeza.base.app.BaseConfig
 import com.candycut.video.editor.R
 import elnerel.ActivityHotBinding
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -30,6 +31,15 @@ class ArtApplicationTest {
         override fun createBinding() = ActivityHotBinding.inflate(layoutInflater)
         override fun initView() {}
         override fun initData() {}
+    }
+
+    /** The start asks for the cloud configs; their answers come back on the main looper. */
+    @After
+    fun finishTheStartRequests() {
+        repeat(150) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
     }
 
     @Test
