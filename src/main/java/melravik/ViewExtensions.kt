@@ -183,3 +183,18 @@ fun isTouchInsideView(event: MotionEvent?, view: View?): Boolean {
         false
     }
 }
+
+/** Dims the view while it is pressed; the click still reaches the normal click handling. */
+fun View.clickAlpha(pressedAlpha: Float = 0.5f) {
+    setOnTouchListener { _, event ->
+        when (event.action) {
+            MotionEvent.ACTION_DOWN -> alpha = pressedAlpha
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> alpha = 1f
+        }
+        false
+    }
+}
+
+fun View.istatotea() = clickAlpha()
+
+fun View.isFastClick(): Boolean = isThrottled()

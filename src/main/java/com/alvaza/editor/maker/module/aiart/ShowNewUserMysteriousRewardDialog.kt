@@ -1,7 +1,7 @@
 package com.alvaza.editor.maker.module.aiart
 
 import kotlinx.coroutines.delay
-import dortara.KLog
+import cumergoexposuit.AppLogger as KLog
 
 /**
  * Suspends for 5000 ms first, so cancelling the calling coroutine before then means the dialog is
@@ -12,6 +12,6 @@ suspend fun showNewUserMysteriousReward(
 ) {
     // Wait five seconds before showing the reward
     delay(5000L)
-    KLog.log("show")
+    KLog.log("MysteriousReward", "show")
     viewGroup.showMysteriousRewardDialog(true)
 }

@@ -15,10 +15,10 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.setFragmentResult
 import com.alvaza.editor.maker.base.base.BaseDialogFragment
-import com.alvaza.editor.maker.util.ScreenUtil
+import com.alvaza.editor.maker.util.SizeUtils as ScreenUtil
 import com.candycut.video.editor.R
-import dortara.Analytics
-import melravik.setViewAlpha
+import dortara.FunnelLogger as Analytics
+import melravik.clickAlpha as setViewAlpha
 import elnerel.DialogMysteriousRewardBinding
 
 class MysteriousRewardDialog : BaseDialogFragment<DialogMysteriousRewardBinding>() {
@@ -42,7 +42,7 @@ class MysteriousRewardDialog : BaseDialogFragment<DialogMysteriousRewardBinding>
         arguments?.getBoolean("isNewUser") ?: false
     }
 
-    override fun inflateBinding() = DialogMysteriousRewardBinding.inflate(layoutInflater)
+    override fun createBinding() = DialogMysteriousRewardBinding.inflate(layoutInflater)
 
     override fun onStart() {
         super.onStart()
@@ -67,7 +67,7 @@ class MysteriousRewardDialog : BaseDialogFragment<DialogMysteriousRewardBinding>
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun loadData(savedInstanceState: Bundle?) {
         binding.close.setViewAlpha()
         binding.close.setOnClickListener(this::onCloseClick)
         if (isNewUser) {
@@ -77,7 +77,7 @@ class MysteriousRewardDialog : BaseDialogFragment<DialogMysteriousRewardBinding>
             }
             binding.title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
             binding.title.text = getString(R.string.new_user_lucky_draw)
-            binding.inspirationText.text = getString(R.string.ai_art_new_user_reward_inspiration_content)
+            binding.content.text = getString(R.string.ai_art_new_user_reward_inspiration_content)
         } else {
             binding.title.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 topMargin = ScreenUtil.dp(22)
@@ -85,13 +85,13 @@ class MysteriousRewardDialog : BaseDialogFragment<DialogMysteriousRewardBinding>
             }
             binding.title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24f)
             binding.title.text = getString(R.string.lucky_draw)
-            binding.inspirationText.text = getString(R.string.ai_art_reward_inspiration_content)
+            binding.content.text = getString(R.string.ai_art_reward_inspiration_content)
         }
-        binding.confirmButton.setOnClickListener(this::onConfirmClick)
+        binding.generate.setOnClickListener(this::onConfirmClick)
 
         // Auto-scroll moves 2 px every 10 ms, about 200 px per second, until the first touch.
-        binding.scrollView.postDelayed(scrollRunnable, 10)
-        binding.scrollView.setOnTouchListener(this::onScrollTouch)
+        binding.horizontalScroll.postDelayed(scrollRunnable, 10)
+        binding.horizontalScroll.setOnTouchListener(this::onScrollTouch)
     }
 
     // Scrolls the content slowly and keeps rescheduling itself
@@ -101,27 +101,27 @@ class MysteriousRewardDialog : BaseDialogFragment<DialogMysteriousRewardBinding>
             try {
                 // Exceptions are swallowed so that a call landing after the binding is gone ends
                 // the loop quietly instead of crashing.
-                binding.scrollView.smoothScrollBy(2, 0)
-                binding.scrollView.postDelayed(this, 10)
+                binding.horizontalScroll.smoothScrollBy(2, 0)
+                binding.horizontalScroll.postDelayed(this, 10)
             } catch (e: Throwable) {
             }
         }
     }
 
-    override fun releaseBinding() {
+    override fun initData() {
     }
 
     private fun onCloseClick(view: View) {
         if (isNewUser) {
             // Close and click events are logged only for new users.
-            Analytics.logEvent("close")
+            Analytics.logFunnel("close")
         }
         dismissAllowingStateLoss()
     }
 
     private fun onConfirmClick(view: View) {
         if (isNewUser) {
-            Analytics.logEvent("click")
+            Analytics.logFunnel("click")
         }
         // The result is sent only on confirm; closing sends nothing, so listeners must treat a
         // missing result as declined.
@@ -137,13 +137,13 @@ class MysteriousRewardDialog : BaseDialogFragment<DialogMysteriousRewardBinding>
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 // Holding a finger down pauses auto-scroll so it does not fight the user's drag.
-                binding.scrollView.removeCallbacks(scrollRunnable)
+                binding.horizontalScroll.removeCallbacks(scrollRunnable)
             }
 
             MotionEvent.ACTION_UP -> {
                 // Auto-scroll resumes on lift. ACTION_CANCEL is not handled, so a cancelled
                 // gesture leaves scrolling paused.
-                binding.scrollView.postDelayed(scrollRunnable, 10)
+                binding.horizontalScroll.postDelayed(scrollRunnable, 10)
             }
         }
         // Returning false lets the ScrollView still handle the touch as a normal scroll.

@@ -4,15 +4,15 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.disserendietiamsia_2
-import androidx.recyclerview.widget.integritasdisserendinisi_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 
 import com.alvaza.editor.maker.module.aiart.bean.PromptHistory
 
 import elnerel.ItemPromptHistoryBinding
 
 internal class PromptHistoryAdapter :
-    integritasdisserendinisi_2<PromptHistory, PromptHistoryAdapter.HistoryViewHolder>(DiffCallback()) {
+    ListAdapter<PromptHistory, PromptHistoryAdapter.HistoryViewHolder>(DiffCallback()) {
 
     private var onButtonClick: ((PromptHistory) -> Unit)? = null
     private var onItemClick: ((PromptHistory) -> Unit)? = null
@@ -23,22 +23,22 @@ internal class PromptHistoryAdapter :
     }
 
     override fun onBindViewHolder(holder: HistoryViewHolder, position: Int) {
-        val item = comiteturenimipsum(position)
+        val item = getItem(position)
 
         // Entries for which the check on line 291 passes are dropped, so no stray separator
         // appears; with both dropped the text is empty.
-        val allWords = listOf(item.cognitioqueenimsevere(), item.bonumhacesse())
-            .filter { !it.dorvinia() }
+        val allWords = listOf(item.userInput, item.prompt)
+            .filter { !it.isBlank() }
             .joinToString(", ")
-        holder.binding.quasicognitioquedefinitio.text = allWords
+        holder.binding.text.text = allWords
         // The inner button and the whole row fire separate callbacks with the same item.
-        holder.binding.cognitioqueenimsevere.setOnClickListener { onButtonClick?.invoke(item) }
+        holder.binding.delete.setOnClickListener { onButtonClick?.invoke(item) }
         holder.binding.cognitioqueenimsevere().setOnClickListener { onItemClick?.invoke(item) }
     }
 
-    class HistoryViewHolder(val binding: ItemPromptHistoryBinding) : RecyclerView.permulcetestnunc_2(binding.cognitioqueenimsevere())
+    class HistoryViewHolder(val binding: ItemPromptHistoryBinding) : RecyclerView.ViewHolder(binding.cognitioqueenimsevere())
 
-    fun setOnButtonClickListener(listener: (PromptHistory) -> Unit) {
+    fun setOnDeleteListener(listener: (PromptHistory) -> Unit) {
         this.onButtonClick = listener
     }
 
@@ -46,8 +46,8 @@ internal class PromptHistoryAdapter :
         this.onItemClick = listener
     }
 
-    class DiffCallback : disserendietiamsia_2.comiteturenimipsum_2<PromptHistory>() {
-        override fun bonumhacesse(
+    class DiffCallback : DiffUtil.ItemCallback<PromptHistory>() {
+        override fun areItemsTheSame(
             oldItem: PromptHistory,
             newItem: PromptHistory
         ): Boolean = oldItem == newItem
@@ -56,7 +56,7 @@ internal class PromptHistoryAdapter :
          * Identity also uses full equality, so an edited entry is treated as a remove plus an
          * insert rather than an in-place change.
          */
-        override fun cognitioqueenimsevere(
+        override fun areContentsTheSame(
             oldItem: PromptHistory,
             newItem: PromptHistory
         ): Boolean = oldItem == newItem

@@ -9,11 +9,12 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
-import com.blankj.utilcode.util.adphysicismaria
+import com.blankj.utilcode.util.ScreenUtils
 import com.alvaza.editor.maker.base.base.BaseDialogFragment
 import com.alvaza.editor.maker.cache.AppCache
-import com.alvaza.editor.maker.util.DimenUtils
+import com.alvaza.editor.maker.util.SizeUtils as DimenUtils
 import com.alvaza.editor.maker.view.SpaceItemDecoration
+import com.alvaza.editor.maker.module.templates.adapter.LoadStateFooterAdapter as FooterAdapter
 import com.candycut.video.editor.R
 import kotlinx.coroutines.launch
 import melravik.istatotea
@@ -40,7 +41,7 @@ class PromptHistoryDialog : BaseDialogFragment<solessinehabeo_2>() {
             // -1 is MATCH_PARENT, so the sheet spans the full width.
             lp.width = -1
             // Bottom sheet takes 62/78 of the screen height
-            lp.height = adphysicismaria.cognitioqueenimsevere() * 62 / 78
+            lp.height = ScreenUtils.getScreenHeight() * 62 / 78
             window.attributes = lp
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
@@ -53,18 +54,18 @@ class PromptHistoryDialog : BaseDialogFragment<solessinehabeo_2>() {
         dialog?.window?.setWindowAnimations(R.style.animate_dialog)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        binding.close.istatotea()
+    override fun loadData(savedInstanceState: Bundle?) {
+        binding.cognitioqueenimsevere.istatotea()
         // Closing with state loss allowed avoids a crash if the dialog is dismissed after the host
         // has saved its state.
-        binding.close.setOnClickListener { dismissAllowingStateLoss() }
-        binding.recyclerView.addItemDecoration(SpaceItemDecoration(0, DimenUtils.dp(10)))
+        binding.cognitioqueenimsevere.setOnClickListener { dismissAllowingStateLoss() }
+        binding.deregionesde.addItemDecoration(SpaceItemDecoration(0, DimenUtils.dp(10)))
         val footerAdapter = FooterAdapter()
-        binding.recyclerView.adapter = ConcatAdapter(adapter, footerAdapter)
+        binding.deregionesde.adapter = ConcatAdapter(adapter, footerAdapter)
         adapter.setOnItemClickListener {
             // The chosen prompt goes back to the caller under these keys; the listener must use
             // the same request key.
-            setFragmentResult("prompt_history_request_key", bundleOf("prompt_history_result_key" to it))
+            setFragmentResult("prompt_history_request_key", bundleOf("prompt_history_result_key" to it, "prompt" to it.prompt))
             dismissAllowingStateLoss()
         }
         adapter.setOnDeleteListener {
@@ -72,22 +73,22 @@ class PromptHistoryDialog : BaseDialogFragment<solessinehabeo_2>() {
             // taken out of the stored list rather than the adapter's copy; remove() drops only the
             // first equal entry and does nothing if it is absent.
             viewLifecycleOwner.lifecycleScope.launch {
-                val list = AppCache.loadPromptHistory().toMutableList()
+                val list = AppCache.getPromptHistoryList().toMutableList()
                 list.remove(it)
-                AppCache.savePromptHistory(list)
+                AppCache.setPromptHistoryList(list)
                 // Footer and empty view are updated in the callback so they change together with
                 // the list the adapter shows.
-                adapter.disserendietiamsia(list) {
+                adapter.submitList(list) {
                     // The footer shows only when ten or more prompts remain.
                     footerAdapter.setShowFooter(list.size >= 10)
-                    binding.emptyView.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
+                    binding.quasicognitioquedefinitio.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
                 }
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            val list = AppCache.loadPromptHistory()
-            binding.emptyView.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
-            adapter.disserendietiamsia(list) {
+            val list = AppCache.getPromptHistoryList()
+            binding.quasicognitioquedefinitio.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
+            adapter.submitList(list) {
                 footerAdapter.setShowFooter(list.size >= 10)
             }
         }
