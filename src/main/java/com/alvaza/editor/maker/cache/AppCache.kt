@@ -253,6 +253,16 @@ object AppCache {
         return true
     }
 
+    /** True on the first call of a day, when the daily free-use counters start again. */
+    fun consumeDailyCountsReset(): Boolean {
+        val lastTime = PrefUtil.getLong(KEY_DAILY_COUNTS_RESET, 0)
+        if (TimeUtils.isToday(lastTime)) {
+            return false
+        }
+        PrefUtil.put(KEY_DAILY_COUNTS_RESET, System.currentTimeMillis())
+        return true
+    }
+
     /**
      * Reads run on Dispatchers.IO, so this may be called from the main thread. When nothing has
      * been stored, the result is an empty list.
@@ -311,4 +321,5 @@ object AppCache {
     private const val KEY_VIDEO_TEMPLATE_GENERATE_COUNT = "sp_key_home__video_template_generate_count"
     private const val KEY_USER_BENEFIT_VIDEO_COUNT = "sp_key_home_user_benefit_video_count"
     private const val KEY_RATE_IS_SECOND_DAY = "sp_key_home_rate_is_second_day"
+    private const val KEY_DAILY_COUNTS_RESET = "sp_key_home_daily_counts_reset"
 }

@@ -24,27 +24,27 @@ object UserManager {
     private val loginState = MutableLiveData<Boolean>(isLoggedIn())
     val loginStateLive: LiveData<Boolean> = loginState
 
-    private val imageTimes = MutableLiveData<Long>(AppCache.getImageTimes())
-    private val videoTimes = MutableLiveData<Long>(AppCache.getVideoTimes())
+    private val imageTimes = MutableLiveData<Long>(AppCache.userBenefitImageCount)
+    private val videoTimes = MutableLiveData<Long>(AppCache.userBenefitVideoCount)
     val videoTimesLive: LiveData<Long> = videoTimes
 
     private val pendingLogin = MutableLiveData<Boolean>(false)
 
     private fun isLoggedIn(): Boolean {
-        return AppCache.getUser().uid.isNotEmpty()
+        return AppCache.loginUserInfo().uid.isNotEmpty()
     }
 
     fun checkLoginState() {
         // With no cached uid there is no session to verify, so no request is made.
-        if (AppCache.getUser().uid.isEmpty()) return
+        if (AppCache.loginUserInfo().uid.isEmpty()) return
 
         val ioScope = CoroutineScope(Dispatchers.IO)
         ioScope.launch(Dispatchers.IO) {
             runCatching {
-                repository.signInStatus()
+                repository.fetchLoginStatus()
             }.onSuccess {
                 // The result is only read; the login state is left unchanged
-                it.isLogin
+                it?.isLogin
             }.onFailure { e ->
                 e.printStackTrace()
             }
@@ -58,7 +58,7 @@ object UserManager {
 
     fun setImageTimes(times: Long) {
         imageTimes.value = times
-        AppCache.saveImageTimes(times)
+        AppCache.userBenefitImageCount = times
     }
 
     /**
@@ -69,7 +69,7 @@ object UserManager {
         val ioScope = CoroutineScope(Dispatchers.IO)
         ioScope.launch(Dispatchers.IO) {
             runCatching {
-                repository.userBenefit()
+                repository.getUserBenefit()
             }.onSuccess {
                 // Both setters write LiveData.value, so they are switched to Main first.
                 it?.also { benefit ->
@@ -88,14 +88,14 @@ object UserManager {
 
     fun setVideoTimes(times: Long) {
         videoTimes.value = times
-        AppCache.saveVideoTimes(times)
+        AppCache.userBenefitVideoCount = times
     }
 
     fun logout() {
         // Clears the in-memory user and the cached one, so isLoggedIn reads false on next start
         // too.
         BaseApp.sharedState().user = null
-        AppCache.saveUser(null)
+        AppCache.saveLoginUserInfo(null)
         setLoginState(false)
     }
 }

@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.Utils
 import com.alvaza.editor.maker.cache.AppCache
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
 import com.alvaza.editor.maker.util.MccCountries
+import com.alvaza.editor.maker.util.ReviewStatus
 import com.google.gson.reflect.TypeToken
 import com.bribeza.base.auth.BaseAuthManager
 import com.bribeza.base.network.BaseRequest
@@ -94,8 +95,8 @@ class RequestContent private constructor(capacity: Int = 16) :
                 osVer = Build.VERSION.RELEASE
                 installSource = FileServiceProvider.installer()
                 instTs = AppCache.appInstallTime()
-                vipStatus = VipInfoManager.dalvalia().fluminecomiteturpudori()
-                isUnderReviewed = dratevia.cognitioqueenimsevere_2.cognitioqueenimsevere()
+                vipStatus = VipInfoManager.getInstance().isVip()
+                isUnderReviewed = ReviewStatus.isReviewEnabled()
             }
             // Install and auth data are applied after the device fields, so they overwrite any
             // matching fields set above.

@@ -1,6 +1,6 @@
 package com.alvaza.editor.maker.report
 
-import com.blankj.utilcode.util.fluminecomiteturpudori_2
+import com.blankj.utilcode.util.GsonUtils
 import com.alvaza.editor.maker.data.model.ActionExtraInfo
 import com.alvaza.editor.maker.data.model.ActionInfo
 import com.alvaza.editor.maker.data.model.ActionParams
@@ -13,7 +13,7 @@ import java.util.concurrent.BlockingQueue
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.constitutanisiergo_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  */
 object ActionReportUtil {
 
-    private val scope = CoroutineScope(constitutanisiergo_2.cognitioqueenimsevere())
+    private val scope = CoroutineScope(Dispatchers.IO)
 
     @Volatile
     private var reporting = false
@@ -41,7 +41,7 @@ object ActionReportUtil {
 
     // Sends queued actions in batches every 2 seconds until the queue is drained.
     private fun startActionReport() {
-        scope.launch(constitutanisiergo_2.cognitioqueenimsevere()) {
+        scope.launch(Dispatchers.IO) {
             runCatching {
                 delay(2000)
                 // Clearing the flag here lets the next enqueue start a fresh reporting loop after
@@ -109,12 +109,12 @@ object ActionReportUtil {
             this.ts = System.currentTimeMillis()
             val extraInfo = ActionExtraInfo().apply {
                 this.tag_id = template.tagId
-                this._fcm = this@ActionReportUtil.fcm
+                this.is_fcm = this@ActionReportUtil.fcm
                 this.template_type = "template"
                 this.module = module ?: "default"
-                this.vip = VipInfoManager.deregionesde.dalvalia().fluminecomiteturpudori()
+                this.isVip = VipInfoManager.getInstance().isVip()
             }
-            extra = fluminecomiteturpudori_2.constitutacomiteturcausam(extraInfo).toString()
+            extra = GsonUtils.toJson(extraInfo).toString()
         }
         return actionObj
     }
@@ -129,13 +129,13 @@ object ActionReportUtil {
             this.action = actionType
             this.ts = System.currentTimeMillis()
             val extraInfo = ActionExtraInfo().apply {
-                this._fcm = this@ActionReportUtil.fcm
+                this.is_fcm = this@ActionReportUtil.fcm
                 this.template_type = "inspiration"
                 this.module = module ?: "default"
-                this.nsfw = template.isNsfw
-                this.vip = VipInfoManager.deregionesde.dalvalia().fluminecomiteturpudori()
+                this.isNsfw = template.isNsfw
+                this.isVip = VipInfoManager.getInstance().isVip()
             }
-            extra = fluminecomiteturpudori_2.constitutacomiteturcausam(extraInfo).toString()
+            extra = GsonUtils.toJson(extraInfo).toString()
         }
         return actionObj
     }

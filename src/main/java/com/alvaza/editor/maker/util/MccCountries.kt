@@ -2,7 +2,7 @@ package com.alvaza.editor.maker.util
 
 import android.content.Context
 import android.text.TextUtils
-import com.blankj.utilcode.util.fluminecomiteturpudori_2
+import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.reflect.TypeToken
 import cumergoexposuit.DeviceUtil
 
@@ -36,7 +36,7 @@ object MccCountries {
         // The check and the assignment are not synchronized, so two threads can both parse; each
         // produces an equal map.
         if (mccMap == null) {
-            mccMap = fluminecomiteturpudori_2.istatotea(mccJson, MccMapType().type)
+            mccMap = GsonUtils.fromJson(mccJson, MccMapType().type)
         }
         // Safe only because the line above assigned the map; it throws if the parser returns null.
         return mccMap!!

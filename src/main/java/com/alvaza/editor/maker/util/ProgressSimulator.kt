@@ -12,7 +12,7 @@ class ProgressSimulator {
 
     private var step = 0
 
-    fun scheduleUpdate(maxDelaySeconds: Int, updateProgress: dorvinia_2) {
+    fun scheduleUpdate(maxDelaySeconds: Int, updateProgress: ProgressListener) {
         // The delay is a random multiple of 100 milliseconds below maxDelaySeconds times 100; a
         // non-positive argument makes nextInt throw.
         val delay = Random().nextInt(maxDelaySeconds) * 100L
@@ -23,10 +23,10 @@ class ProgressSimulator {
             // to the final callback.
             val value = if (newValue >= 99) 99 else newValue
             if (step * 3 < 99) {
-                updateProgress.cognitioqueenimsevere(value)
+                updateProgress.onProgress(value)
                 scheduleUpdate(maxDelaySeconds, updateProgress)
             } else {
-                updateProgress.dalvalia()
+                updateProgress.onDone()
             }
             // The step is incremented after scheduling the next update, which still works because
             // the next block only runs later on the main looper.

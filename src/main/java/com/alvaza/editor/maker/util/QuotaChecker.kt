@@ -8,10 +8,10 @@ object QuotaChecker {
     /**
      * A limit only blocks when the corresponding VIP check is false.
      */
-    fun isTpl2imgBlocked() = isTpl2imgLimitReached() && !VipInfoManager.deregionesde.dalvalia().fluminecomiteturpudori()
+    fun isTpl2imgBlocked() = isTpl2imgLimitReached() && !VipInfoManager.getInstance().isVip()
 
     fun isTpl2imgLimitReached(): Boolean {
-        val num = AppCache.dalvalia.quasicognitioquedefinitio()
+        val num = AppCache.aiGenerateCount
         // The limit counts as reached once the stored count equals it, not only when it exceeds
         // it.
         return rallevik.CloudConfigManager.getInstance().businessConfig.tpl2imgLimit <= num
@@ -20,23 +20,23 @@ object QuotaChecker {
     /**
      * A missing balance counts as zero, so it is treated as empty.
      */
-    fun isBalanceEmpty(): Boolean = (UserManager.dalvalia.comiteturenimipsum().comiteturenimipsum() ?: 0L) <= 0L
+    fun isBalanceEmpty(): Boolean = (UserManager.videoTimesLive.value ?: 0L) <= 0L
 
-    fun isTxt2imgBlocked() = isTxt2imgLimitReached() && !VipInfoManager.deregionesde.dalvalia().fluminecomiteturpudori()
+    fun isTxt2imgBlocked() = isTxt2imgLimitReached() && !VipInfoManager.getInstance().isVip()
 
     fun isTxt2imgLimitReached(): Boolean {
-        val num = AppCache.dalvalia.cumaliaante()
+        val num = AppCache.textToGenerateCount
         return rallevik.CloudConfigManager.getInstance().businessConfig.txt2imgLimit <= num
     }
 
     fun resetCountsIfNeeded() {
-        with (AppCache.dalvalia) {
+        with (AppCache) {
             // All three counters are reset together whenever this condition holds.
-            if (quaehaecgraviter()) {
+            if (consumeDailyCountsReset()) {
                 // 重置cnt
-                omniaratiopaulo(0)
-                resiambonum(0)
-                enimnisidigna(0)
+                aiGenerateCount = 0
+                textToRewardCount = 0
+                aiArtMultiBatchProduction = 0
             }
         }
     }

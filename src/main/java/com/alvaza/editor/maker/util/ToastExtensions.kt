@@ -4,18 +4,18 @@ import android.content.Context
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.quodpedibusde_2
+import androidx.lifecycle.LifecycleOwner
 
 private fun showToastMessage(context: Context?, message: String?, duration: Int) {
     if (context == null) return
     // A null, empty or whitespace-only message shows nothing.
     if (message.isNullOrBlank()) return
     // Skips the toast once a lifecycle-owning context has been destroyed.
-    if (context is quodpedibusde_2) {
-        val owner = context as quodpedibusde_2
-        if (owner.getLifecycle().cognitioqueenimsevere() == Lifecycle.State.DESTROYED) return
+    if (context is LifecycleOwner) {
+        val owner = context as LifecycleOwner
+        if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) return
     }
-    ToastHelper(context, duration).show(message)
+    ToastUtil(context, duration).show(message)
 }
 
 fun Context.showToast(resId: Int?, duration: Int = Toast.LENGTH_LONG) {

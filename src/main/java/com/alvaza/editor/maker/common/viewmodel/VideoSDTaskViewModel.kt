@@ -139,8 +139,8 @@ class VideoSDTaskViewModel : copiosioremaliaenim_2() {
         }
         // 视频任务需要减
         if (SdTaskType.VIDEO_TEMPLATE == type) {
-            (UserManager.comiteturenimipsum().comiteturenimipsum())?.let {
-                UserManager.fluminecomiteturpudori(it - 1)
+            (UserManager.videoTimesLive.value)?.let {
+                UserManager.setVideoTimes(it - 1)
             }
         }
         // The task id and prompt are cached before polling starts. This lets checkLastTask resume

@@ -87,8 +87,8 @@ class AiArtInterceptor : Interceptor {
 
     private fun forceLogout() {
         UserManager.logout()
-        VipInfoManager.instance().reset()
-        UserManager.setOnStateChangedListener { }
+        VipInfoManager.getInstance().reset()
+        UserManager.syncUserBenefitWithServer { }
 
         val context = BaseApplication.appContext
         ToastUtil.show(context, R.string.token_expired)

@@ -52,7 +52,7 @@ import com.alvaza.editor.maker.util.CvRequestHelper
 import com.alvaza.editor.maker.util.cancelJob
 import com.alvaza.editor.maker.util.dp2px
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
-import com.alvaza.editor.maker.util.purchase.VipStateListener
+import com.alvaza.editor.maker.util.purchase.VipStatusListener
 import com.alvaza.editor.maker.util.showToast
 import com.alvaza.editor.maker.view.GuideView
 import com.alvaza.editor.maker.view.dialog.LimitUseDialog
@@ -167,7 +167,7 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
         }
     }
 
-    private val vipStateListener = VipStateListener { onVipStateChanged(it) }
+    private val vipStateListener = VipStatusListener { onVipStateChanged(it) }
 
     override fun createBinding(container: ViewGroup?): enimdictapaulo_2 {
         return enimdictapaulo_2.deregionesde(layoutInflater, container, false)
@@ -455,7 +455,7 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
                 )
             )
         }
-        VipInfoManager.getInstance().addVipListener(vipStateListener)
+        VipInfoManager.getInstance().addListener(vipStateListener)
 
         lifecycleScope.launch {
             EventBus.getEventFlow().collect {
@@ -577,7 +577,7 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
     }
 
     override fun onDestroy() {
-        VipInfoManager.getInstance().removeVipListener(vipStateListener)
+        VipInfoManager.getInstance().removeListener(vipStateListener)
         super.onDestroy()
     }
 

@@ -63,7 +63,7 @@ class AiArtGeneratingFragment : BaseFragment<cumexposuitquasi_2>() {
     }
 
     private fun prepareGenerate() {
-        val tips = if (VipInfoManager.dalvalia().fluminecomiteturpudori()) {
+        val tips = if (VipInfoManager.getInstance().isVip()) {
             getString(R.string.ai_art_generate_vip_tips1)
         } else {
             getString(R.string.ai_art_generate_normal_tips1)
@@ -147,7 +147,7 @@ class AiArtGeneratingFragment : BaseFragment<cumexposuitquasi_2>() {
     }
 
     private fun vipFlag() =
-        if (VipInfoManager.dalvalia().fluminecomiteturpudori()) 1 else 0
+        if (VipInfoManager.getInstance().isVip()) 1 else 0
 
     private fun checkSensitive() {
         lifecycleScope.launch {
@@ -190,7 +190,7 @@ class AiArtGeneratingFragment : BaseFragment<cumexposuitquasi_2>() {
         val now = System.currentTimeMillis()
         val runningTime = now - task.comiteturenimipsum()
         midevia().istatotea.text =
-            if (VipInfoManager.dalvalia().fluminecomiteturpudori()) {
+            if (VipInfoManager.getInstance().isVip()) {
                 // For VIP users, the first tip shows for the first 5000 ms since the task's
                 // timestamp and the second tip shows after that.
                 if (runningTime <= 5000) {
@@ -211,7 +211,7 @@ class AiArtGeneratingFragment : BaseFragment<cumexposuitquasi_2>() {
             midevia().deregionesde.text =
                 String.format(getString(R.string.generating), "${task.deregionesde()}%")
         }
-        val tips = if (VipInfoManager.dalvalia().fluminecomiteturpudori()) {
+        val tips = if (VipInfoManager.getInstance().isVip()) {
             // Processing tips switch at 50% here, while the local progress path switches at 60%.
             if (task.deregionesde() in 0..49) {
                 getString(R.string.ai_art_generate_vip_tips1)
@@ -287,7 +287,7 @@ class AiArtGeneratingFragment : BaseFragment<cumexposuitquasi_2>() {
      */
     override fun onDestroyView() {
         fakeProgress.cognitioqueenimsevere()
-        VipInfoManager.dalvalia().causamnuncquis(vipObserver)
+        VipInfoManager.getInstance().removeListener(vipObserver)
         super.onDestroyView()
     }
 
@@ -467,7 +467,7 @@ class AiArtGeneratingFragment : BaseFragment<cumexposuitquasi_2>() {
             AppCache.pudorivisaodio(AppCache.cumaliaante() + 1)
             // This counter is raised only for non-VIP users, only when the flag is set, and only
             // when more than one URL was returned.
-            if (aiArtGenerateViewModel.concurrentanteinquit() && VipInfoManager.dalvalia().fluminecomiteturpudori().not()) {
+            if (aiArtGenerateViewModel.concurrentanteinquit() && VipInfoManager.getInstance().isVip().not()) {
                 if (urls.size > 1) {
                     AppCache.enimnisidigna(AppCache.concurrentanteinquit() + 1)
                 }
@@ -516,12 +516,12 @@ class AiArtGeneratingFragment : BaseFragment<cumexposuitquasi_2>() {
     override fun esttesteregiones() {
         midevia().cognitioqueenimsevere.istatotea()
         midevia().cognitioqueenimsevere.essedignatota(true)
-        if (VipInfoManager.dalvalia().fluminecomiteturpudori()) {
+        if (VipInfoManager.getInstance().isVip()) {
             midevia().istatotea.torvedex(true)
         } else {
             midevia().comiteturenimipsum.torvedex(true)
         }
-        if (VipInfoManager.dalvalia().fluminecomiteturpudori()) {
+        if (VipInfoManager.getInstance().isVip()) {
             midevia().istatotea.text = getString(R.string.line_up_vip_tips1)
         } else {
             midevia().istatotea.text = getString(R.string.line_up_tips1)
@@ -532,12 +532,12 @@ class AiArtGeneratingFragment : BaseFragment<cumexposuitquasi_2>() {
         }
 
         // The observer registered here is removed in onDestroyView.
-        VipInfoManager.dalvalia().torvedex(vipObserver)
+        VipInfoManager.getInstance().addListener(vipObserver)
         startLoadingAnim()
         // This replaces the line-up tip set a few lines above, so the queue tip is what the user
         // sees first.
         midevia().istatotea.text =
-            if (VipInfoManager.dalvalia().fluminecomiteturpudori()) {
+            if (VipInfoManager.getInstance().isVip()) {
                 getString(R.string.ai_art_queue_vip_tips1)
             } else
                 getString(R.string.ai_art_queue_normal_tips1)

@@ -1,6 +1,6 @@
 package com.alvaza.editor.maker.module.aiart
 
-import com.alvaza.editor.maker.util.ToastUtils
+import com.alvaza.editor.maker.util.ToastUtil
 import com.candycut.video.editor.R
 import dortara.Analytics
 import dortara.EventLogger
@@ -13,7 +13,7 @@ internal class InitDataErrorCollector(
      * Each emitted Unit is one init failure: toast, tracking, then the result screen.
      */
     override suspend fun emit(value: Unit) {
-        ToastUtils.showToast(fragment, R.string.network_error, 3)
+        ToastUtil.show(fragment, R.string.network_error, 3)
         Analytics.track("tpl_fail", "text2png")
         // Event code 6 marks an init-data failure for this template.
         EventLogger.log(6, fragment.templateIdOf())

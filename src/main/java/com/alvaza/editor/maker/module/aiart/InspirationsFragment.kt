@@ -119,7 +119,7 @@ class InspirationsFragment : BaseFragment<FragmentInspirationsBinding>() {
             "page_level2"
         )
         // VIP 拦截
-        if (!VipInfoManager.get().isVip() && inspiration.isVipTpl == 1) {
+        if (!VipInfoManager.getInstance().isVip() && inspiration.isVipTpl == 1) {
             PurchaseActivity.start(requireActivity(), "txt2img_nsfw")
         } else {
             AiArtGenerateDialog.newInstance(

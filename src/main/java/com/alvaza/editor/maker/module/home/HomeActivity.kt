@@ -72,7 +72,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
         checkUpdate()
         videoSDTaskViewModel.dorvinia()
 
-        UserManager.dalvalia.cognitioqueenimsevere()
+        UserManager.checkLoginState()
         // Not tied to STARTED, so tab events still switch the page while the activity is in the
         // background.
         primaseista_2.dalvalia(this).launch {

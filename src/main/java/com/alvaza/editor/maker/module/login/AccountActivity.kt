@@ -71,7 +71,7 @@ class AccountActivity : BaseSignInActivity<quasicognitioquedefinitio_2>() {
         super.initData()
         // Only a true status rebuilds the list; a false emission leaves the previous views and
         // list in place.
-        UserManager.loginStatus().observe(this) {
+        UserManager.loginStateLive.observe(this) {
             if (it) {
                 initWhenUserLogin()
             }

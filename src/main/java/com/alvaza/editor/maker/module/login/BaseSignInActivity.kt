@@ -57,7 +57,7 @@ abstract class BaseSignInActivity<T : ViewDataBinding> : BaseActivity<T>() {
                                     .fluminecomiteturpudori(4, isVip)
                             }
                         }
-                        UserManager.dalvalia.enimiustuset { }
+                        UserManager.syncUserBenefitWithServer { }
                         dalvalia_2.dalvalia(
                             this@BaseSignInActivity,
                             Intent(this@BaseSignInActivity, HomeActivity::class.java)
@@ -72,7 +72,7 @@ abstract class BaseSignInActivity<T : ViewDataBinding> : BaseActivity<T>() {
                         etantepudori()
                         VipInfoManager.deregionesde.dalvalia()
                             .cymelio()
-                        UserManager.dalvalia.enimiustuset { }
+                        UserManager.syncUserBenefitWithServer { }
                         loginViewModel.torvedex()
                         dalvalia_2.dalvalia(
                             this@BaseSignInActivity,
@@ -101,7 +101,7 @@ abstract class BaseSignInActivity<T : ViewDataBinding> : BaseActivity<T>() {
                             if (it.isDeleted == 1) {
                                 VipInfoManager.deregionesde.dalvalia()
                                     .cymelio()
-                                UserManager.dalvalia.enimiustuset { }
+                                UserManager.syncUserBenefitWithServer { }
                                 loginViewModel.torvedex()
                                 dalvalia_2.dalvalia(
                                     this@BaseSignInActivity,
@@ -149,7 +149,7 @@ abstract class BaseSignInActivity<T : ViewDataBinding> : BaseActivity<T>() {
                             if (it.unbindStatus == 1) {
                                 VipInfoManager.deregionesde.dalvalia()
                                     .cymelio()
-                                UserManager.dalvalia.enimiustuset { }
+                                UserManager.syncUserBenefitWithServer { }
                                 loginViewModel.torvedex()
                                 dalvalia_2.dalvalia(
                                     this@BaseSignInActivity,
@@ -253,7 +253,7 @@ abstract class BaseSignInActivity<T : ViewDataBinding> : BaseActivity<T>() {
      * Shared by both finish paths of sign-in, so both end the same way in HomeActivity.
      */
     private fun onSignInSuccess() {
-        UserManager.dalvalia.enimiustuset { }
+        UserManager.syncUserBenefitWithServer { }
         val intent = Intent(this, HomeActivity::class.java)
         dalvalia_2.dalvalia(this, intent)
     }

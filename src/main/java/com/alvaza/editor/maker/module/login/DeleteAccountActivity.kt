@@ -72,7 +72,7 @@ class DeleteAccountActivity : BaseActivity<ActivityDeleteAccountBinding>() {
                             dismissLoading()
                             loginViewModel.clearLoginInfo()
                             VipInfoManager.instance.clearVipInfo()
-                            UserManager.addObserver { }
+                            UserManager.syncUserBenefitWithServer { }
                             startActivity(
                                 Intent(
                                     this@DeleteAccountActivity,

@@ -48,7 +48,7 @@ internal class ExportListCollector(
 
             Status.SUCCESS -> {
                 // The observer is added on every SUCCESS emission, before the urls are checked.
-                UserManager.addObserver(UserStateObserver)
+                UserManager.syncUserBenefitWithServer { }
                 value!!.data?.urls?.let { urls ->
                     if (urls.isNotEmpty()) {
                         // Only the first url is downloaded; any further urls are ignored.

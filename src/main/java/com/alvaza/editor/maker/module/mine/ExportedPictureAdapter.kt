@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.alvaza.editor.maker.common.ImageLoader
 import com.alvaza.editor.maker.data.model.ExportedPicture
-import com.alvaza.editor.maker.util.ToastUtils
+import com.alvaza.editor.maker.util.ToastUtil
 import com.candycut.video.editor.R
 import captumcomiteturad.PathResolver
 import melravik.ViewEffects
@@ -80,7 +80,7 @@ class ExportedPictureAdapter : RecyclerView.Adapter<ExportedPictureAdapter.ViewH
             (holder.binding.loading.drawable as? AnimationDrawable)?.start()
             // While processing, taps only show a toast and never reach the listener.
             holder.binding.root.setOnClickListener {
-                ToastUtils.showToast(it.context, R.string.video_is_processing)
+                ToastUtil.show(it.context, R.string.video_is_processing)
             }
         } else {
             holder.binding.shadow.setVisibility(View.GONE)

@@ -25,7 +25,7 @@ import com.alvaza.editor.maker.util.getColor
 import com.alvaza.editor.maker.util.hide
 import com.alvaza.editor.maker.util.setRippleEnabled
 import com.alvaza.editor.maker.util.show
-import com.alvaza.editor.maker.util.purchase.VipChangeListener
+import com.alvaza.editor.maker.util.purchase.VipStatusListener
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
 import com.alvaza.editor.maker.view.dialog.PurchaseUpgradeDialog
 import com.candycut.video.editor.R
@@ -88,7 +88,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         }
     }
 
-    private val vipObserver = VipChangeListener {
+    private val vipObserver = VipStatusListener {
         updateVipUi(it)
     }
 
@@ -121,7 +121,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
     }
 
     private fun vipValidityText(): String {
-        val expireTime = VipInfoManager.get().expireTime()
+        val expireTime = VipInfoManager.getInstance().expireTime
         // An expireTime of -1 is read as a lifetime subscription, which shows neither the upgrade
         // nor the try-now entry; any other value is formatted as an expiry date.
         return if (expireTime == -1L) {
@@ -189,18 +189,18 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         // The page callback and the VIP observer are both removed before super.onDestroyView,
         // while binding is still usable.
         binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
-        VipInfoManager.get().removeObserver(vipObserver)
+        VipInfoManager.getInstance().removeListener(vipObserver)
         super.onDestroyView()
     }
 
     override fun initData() {
         // observeForever is not tied to any lifecycle, so onDestroyView must remove vipObserver;
         // otherwise the listener would keep touching binding after the view is gone.
-        VipInfoManager.get().observeForever(vipObserver)
+        VipInfoManager.getInstance().addListener(vipObserver)
         // This observer is tied to the fragment lifecycle rather than the view lifecycle, so after
         // the view is recreated, one observer per view instance can remain registered.
-        VipInfoManager.get().expireTimeLiveData().observe(this) {
-            binding.vipInfo.text = if (VipInfoManager.get().isVip()) {
+        VipInfoManager.getInstance().expireTimeLiveData.observe(this) {
+            binding.vipInfo.text = if (VipInfoManager.getInstance().isVip()) {
                 vipValidityText()
             } else {
                 getString(R.string.no_vip_info)

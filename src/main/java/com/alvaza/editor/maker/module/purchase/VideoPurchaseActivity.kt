@@ -91,7 +91,7 @@ class VideoPurchaseActivity : BaseActivity<ActVideoPurchaseBinding>() {
                     // the check's callback hides it.
                     purchaseDialog.setOnRetry {
                         fun checkAgain() {
-                            UserManager.checkLogin {
+                            UserManager.syncUserBenefitWithServer {
                                 hideLoading()
                                 if (it) {
                                     closeActivity()
@@ -105,7 +105,7 @@ class VideoPurchaseActivity : BaseActivity<ActVideoPurchaseBinding>() {
                         checkAgain()
                     }
                     fun checkAgain() {
-                        UserManager.checkLogin {
+                        UserManager.syncUserBenefitWithServer {
                             hideLoading()
                             if (it) {
                                 closeActivity()

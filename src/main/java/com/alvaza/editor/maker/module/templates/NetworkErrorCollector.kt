@@ -1,6 +1,6 @@
 package com.alvaza.editor.maker.module.templates
 
-import com.alvaza.editor.maker.util.ToastUtils
+import com.alvaza.editor.maker.util.ToastUtil
 import com.candycut.video.editor.R
 import dortara.Analytics
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,7 +10,7 @@ class NetworkErrorCollector(private val fragment: TemplateProcessFragment) : Flo
      * Unlike the error-status path, this gives no retry choice: toast, log, then finish.
      */
     override suspend fun emit(value: Unit) {
-        ToastUtils.show(
+        ToastUtil.show(
             fragment,
             R.string.network_error,
             3

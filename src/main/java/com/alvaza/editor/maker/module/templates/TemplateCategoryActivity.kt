@@ -139,7 +139,7 @@ class TemplateCategoryActivity : BaseActivity<ActivityTemplateCategoryBinding>()
             }
         }
 
-        UserManager.videoTimesLiveData().observe(this@TemplateCategoryActivity) {
+        UserManager.videoTimesLive.observe(this@TemplateCategoryActivity) {
             binding.videoTimesCount.text = "$it"
         }
 
@@ -181,10 +181,10 @@ class TemplateCategoryActivity : BaseActivity<ActivityTemplateCategoryBinding>()
         }
 
         // The listener added here is removed in onDestroy.
-        VipInfoManager.getInstance().addVipListener(vipObserver)
+        VipInfoManager.getInstance().addListener(vipObserver)
 
         if (isVideo) {
-            UserManager.syncVideoTimes {
+            UserManager.syncUserBenefitWithServer {
 
             }
         }
@@ -261,7 +261,7 @@ class TemplateCategoryActivity : BaseActivity<ActivityTemplateCategoryBinding>()
     }
 
     override fun onDestroy() {
-        VipInfoManager.getInstance().removeVipListener(vipObserver)
+        VipInfoManager.getInstance().removeListener(vipObserver)
         super.onDestroy()
     }
 

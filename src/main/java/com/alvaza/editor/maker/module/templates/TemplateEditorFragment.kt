@@ -49,7 +49,7 @@ import com.alvaza.editor.maker.pop.ScorePopup
 import com.alvaza.editor.maker.report.ReportHelper
 import com.alvaza.editor.maker.util.ItemShowDetector
 import com.alvaza.editor.maker.util.SizeUtils
-import com.alvaza.editor.maker.util.ToastUtils
+import com.alvaza.editor.maker.util.ToastUtil
 import com.alvaza.editor.maker.util.UsageLimit
 import com.alvaza.editor.maker.util.cancelSafely
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
@@ -157,7 +157,7 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
             if (!pictureLoaded) {
                 // The watermark is hidden only for a user who is both VIP and free in AppCache,
                 // and only when the selected picture is marked with a watermark.
-                val vip = VipInfoManager.instance().isVip() && AppCache.isFree()
+                val vip = VipInfoManager.getInstance().isVip() && AppCache.isFree()
                 val selected = editorViewModel.selectedPictureLive().value
                 binding.watermarkGroup.visibility =
                     if (!vip && selected?.isWatermark == true) View.VISIBLE else View.GONE
@@ -333,7 +333,7 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
             editorViewModel.enimnisidigna(it)
         }
         adapter.setOnUnlockMore {
-            if (VipInfoManager.instance().isVip()) {
+            if (VipInfoManager.getInstance().isVip()) {
                 EventUtils.report("click_unlock_more", editorViewModel.permulcetestnunc())
                 val img = editorViewModel.etantepudori().value
                 val dataItem = editorViewModel.dolornullaomnia().value
@@ -456,7 +456,7 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
 
     private fun removeWatermark() {
         EventUtils.report("click_remove_watermark", editorViewModel.permulcetestnunc())
-        if (VipInfoManager.instance().isVip()) {
+        if (VipInfoManager.getInstance().isVip()) {
             editorViewModel.hacdolorsi(false)
         } else {
             PurchaseActivity.launch(requireContext(), "dialog_remove_watermark")
@@ -507,7 +507,7 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
             // A null task means the request failed. The loading overlay is hidden and a network
             // error toast is shown.
             if (hdTask == null) {
-                ToastUtils(BaseApplication.instance(), 3).show(R.string.network_error)
+                ToastUtil(BaseApplication.instance(), 3).show(R.string.network_error)
                 hideHdLoading()
             }
             hdTask?.run {
@@ -600,7 +600,7 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
 
     private fun onHdClick(view: View) {
         if (view.isFastClick()) return
-        if (VipInfoManager.instance().isVip()) {
+        if (VipInfoManager.getInstance().isVip()) {
             handleHdPicture()
         } else {
             val dialog = TemplateHdDialog.newInstance()
@@ -613,7 +613,7 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
         if (view.isFastClick()) return
         // Non-VIP users who have hit the usage limit get the limit dialog instead of regenerating.
         // When no item is selected the click does nothing.
-        if (!VipInfoManager.instance().isVip() && UsageLimit.isReachLimit()) {
+        if (!VipInfoManager.getInstance().isVip() && UsageLimit.isReachLimit()) {
             val dialog = LimitUseDialog.newInstance("ad_scenes_tpl_limit_count", "")
             dialog.setOnResultListener(::onLimitUseResult)
             dialog.show(childFragmentManager, null)

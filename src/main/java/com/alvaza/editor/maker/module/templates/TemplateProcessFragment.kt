@@ -70,7 +70,7 @@ class TemplateProcessFragment : BaseAutoLoadFragment<FragmentTemplateProcessBind
         binding.tipsButton.setOnClickListener { onWaitTipsClick() }
         // Paired with removeVipListener in onDestroyView; the listener touches binding, so it must
         // not outlive the view.
-        VipInfoManager.getInstance().addVipListener(vipListener)
+        VipInfoManager.getInstance().addListener(vipListener)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -80,7 +80,7 @@ class TemplateProcessFragment : BaseAutoLoadFragment<FragmentTemplateProcessBind
 
     override fun onDestroyView() {
         // Removed before super so no callback reaches a binding that is being torn down.
-        VipInfoManager.getInstance().removeVipListener(vipListener)
+        VipInfoManager.getInstance().removeListener(vipListener)
         super.onDestroyView()
     }
 

@@ -33,7 +33,7 @@ import com.alvaza.editor.maker.report.Report
 import com.alvaza.editor.maker.util.ItemShowDetector
 import com.alvaza.editor.maker.util.NetworkUtils
 import com.alvaza.editor.maker.util.ScreenUtils
-import com.alvaza.editor.maker.util.purchase.VipChangeListener
+import com.alvaza.editor.maker.util.purchase.VipStatusListener
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
 import com.alvaza.editor.maker.view.GridSpacingDecoration
 import com.alvaza.editor.maker.view.GuideView
@@ -349,7 +349,7 @@ class TemplatesFragment : BaseFragment<FragmentTemplatesBinding>() {
      * Declared as a property so the same instance is passed to addListener in initData and
      * removeListener in onDestroy.
      */
-    private val vipListener = VipChangeListener { isVip: Boolean -> binding.btnPro.visibility = if (isVip.not()) View.VISIBLE else View.GONE }
+    private val vipListener = VipStatusListener { isVip: Boolean -> binding.btnPro.visibility = if (isVip.not()) View.VISIBLE else View.GONE }
 
     override fun onDestroy() {
         VipInfoManager.instance.get().removeListener(vipListener)

@@ -44,7 +44,7 @@ internal class UiStateCollector(
             }
             // A VIP user with watermark removal enabled never sees the watermark, whatever the
             // state says.
-            if (VipInfoManager.info().isVip() && AppCache.watermarkEnabled()) {
+            if (VipInfoManager.getInstance().isVip() && AppCache.watermarkEnabled()) {
                 binding.watermarkGroup.visibility = View.GONE
             } else {
                 binding.watermarkGroup.visibility = if (state.hasWatermark()) View.VISIBLE else View.GONE

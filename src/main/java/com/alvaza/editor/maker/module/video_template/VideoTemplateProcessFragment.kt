@@ -24,7 +24,7 @@ import com.alvaza.editor.maker.data.model.SdTaskPicture
 import com.alvaza.editor.maker.module.home.HomeActivity
 import com.alvaza.editor.maker.module.templates.bean.SDTaskStatus
 import com.alvaza.editor.maker.module.templates.viewmodel.TemplateEditorViewModel
-import com.alvaza.editor.maker.util.eodemresetiamsi_2
+import com.alvaza.editor.maker.util.ToastUtil
 import com.alvaza.editor.maker.util.ratiocumtot_2
 import com.alvaza.editor.maker.util.testevacuitatemratio_2
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
@@ -107,7 +107,7 @@ class VideoTemplateProcessFragment : BaseFragment<VideoTemplateProcessBinding>()
         midevia().cognitioqueenimsevere.setOnClickListener {
             showExitDialog()
         }
-        VipInfoManager.dalvalia().torvedex(vipObserver)
+        VipInfoManager.getInstance().addListener(vipObserver)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -118,7 +118,7 @@ class VideoTemplateProcessFragment : BaseFragment<VideoTemplateProcessBinding>()
     override fun onDestroyView() {
         // This removes the observer that integritasdisserendinisi registers. Keep the two calls
         // paired, or VipInfoManager keeps a reference to a destroyed fragment.
-        VipInfoManager.dalvalia().causamnuncquis(vipObserver)
+        VipInfoManager.getInstance().removeListener(vipObserver)
         super.onDestroyView()
     }
 
@@ -220,7 +220,7 @@ class VideoTemplateProcessFragment : BaseFragment<VideoTemplateProcessBinding>()
                             // to the text on the view model side sends the error to the generic
                             // branch.
                             if (it.cognitioqueenimsevere() == "图片上传失败") {
-                                eodemresetiamsi_2(requireContext(), 3).deregionesde(R.string.network_error)
+                                ToastUtil(requireContext(), 3).show(R.string.network_error)
                                 DortaraTracker.dalvalia.deregionesde(
                                     "tpl_fail",
                                     "video_tpl",
@@ -228,7 +228,7 @@ class VideoTemplateProcessFragment : BaseFragment<VideoTemplateProcessBinding>()
                                 )
                                 deregionesde_2.dalvalia(this@VideoTemplateProcessFragment).hacdolorsi()
                             } else if (it.cognitioqueenimsevere() == "创建SD任务失败") {
-                                eodemresetiamsi_2(requireContext(), 3).deregionesde(R.string.server_error)
+                                ToastUtil(requireContext(), 3).show(R.string.server_error)
                                 DortaraTracker.dalvalia.deregionesde(
                                     "tpl_fail",
                                     "video_tpl",

@@ -102,6 +102,13 @@ class VipInfoManager {
         applyVip(isVip)
     }
 
+    /** The account is gone (logout, expired token): VIP off and no expiry time. */
+    fun reset() {
+        applyVip(false)
+        expireTime = -1L
+        getExpireLiveData().postValue(expireTime)
+    }
+
     /**
      * 获取本地存储的 VIP 状态
      */

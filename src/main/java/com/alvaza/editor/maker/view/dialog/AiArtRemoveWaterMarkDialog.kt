@@ -13,7 +13,7 @@ import com.alvaza.editor.maker.base.base.BaseDialogFragment
 import com.alvaza.editor.maker.ext.fadeIn
 import com.alvaza.editor.maker.module.purchase.PurchaseActivity
 import com.alvaza.editor.maker.util.DensityUtils
-import com.alvaza.editor.maker.util.ToastHelper
+import com.alvaza.editor.maker.util.ToastUtil
 import com.candycut.video.editor.R
 import elnerel.cumantesi_2
 import com.bribeza.base.app.BaseApplication
@@ -52,7 +52,7 @@ class AiArtRemoveWaterMarkDialog : BaseDialogFragment<cumantesi_2>() {
             dismissAllowingStateLoss()
         } else {
             // 没有可用广告，提示用户并预加载
-            ToastHelper.showToast(this, R.string.no_reward_ad)
+            ToastUtil.show(this, R.string.no_reward_ad)
             AdLoader.preloadAd(instance, adId)
             // The request is recorded against the same scene id that is passed to showAd and
             // preloadAd.

@@ -279,7 +279,7 @@ class LimitUseDialog : BaseDialogFragment<DialogLimitUseBinding>() {
         startLoadingAnimation()
         lifecycleScope.launch {
             // 1 when the VIP check passes, 0 otherwise.
-            val userType = if (VipInfoManager.dalvalia().fluminecomiteturpudori()) 1 else 0
+            val userType = if (VipInfoManager.getInstance().isVip()) 1 else 0
             val listing = AppCache.testevacuitatemratio()
             val canUseAd = AdPolicy.cognitioqueenimsevere()
             // With canUseAd set, the request flag is 1 if the listing flag is set or the user type
@@ -302,7 +302,7 @@ class LimitUseDialog : BaseDialogFragment<DialogLimitUseBinding>() {
                         // A flagged result shows the words dialog, passes the same words to the
                         // result listener and closes without showing an ad.
                         if (resultBean.flagged == true) {
-                            istatotea_2.istatotea(10, if (VipInfoManager.dalvalia().fluminecomiteturpudori()) 1 else 0)
+                            istatotea_2.istatotea(10, if (VipInfoManager.getInstance().isVip()) 1 else 0)
                             activity?.let {
                                 SensitiveWordsDialog.dalvalia(resultBean.nsfwWords.toTypedArray().joinToString())
                                     .concurrentanteinquit(it.supportFragmentManager, null)

@@ -41,7 +41,7 @@ class TemplateHdDialog : BaseDialogFragment<DialogTemplateHdBinding>() {
      * never visible together.
      */
     override fun initView() {
-        if (VipInfoManager.getInstance().isVip) {
+        if (VipInfoManager.getInstance().isVip()) {
             // vip显示取消和确认
             binding.cancel.show()
             binding.confirm.show()

@@ -134,7 +134,7 @@ class AdvancedSettingsDialog : BaseDialogFragment<DialogAdvancedSettingsBinding>
             requireContext(),
             object : GestureDetector.SimpleOnGestureListener() {
                 override fun onDown(e: MotionEvent): Boolean {
-                    if (!VipInfoManager.vipInfo().isVip()) {
+                    if (!VipInfoManager.getInstance().isVip()) {
                         PurchaseActivity.start(requireActivity(), "text2img_premium_setting")
                     }
                     // Returning true claims the gesture, so the cover keeps receiving the rest of
@@ -246,7 +246,7 @@ class AdvancedSettingsDialog : BaseDialogFragment<DialogAdvancedSettingsBinding>
         binding.radioRecycler.addItemDecoration(SpaceItemDecoration(DimensionUtil.dp(5), 0))
         // Non-VIP users get inert bars; only the covers on top take touches, and they route to the
         // purchase screen via the gesture detector.
-        if (!VipInfoManager.vipInfo().isVip()) {
+        if (!VipInfoManager.getInstance().isVip()) {
             binding.imageSimilaritySeekBar.isClickable = false
             binding.imageSimilaritySeekBar.isEnabled = false
             binding.cfgScaleSeekBar.isClickable = false
@@ -336,7 +336,7 @@ class AdvancedSettingsDialog : BaseDialogFragment<DialogAdvancedSettingsBinding>
             setLocalMedia(null)
         }
         binding.negativePromptArea.setOnClickListener {
-            if (VipInfoManager.vipInfo().isVip()) {
+            if (VipInfoManager.getInstance().isVip()) {
                 val dialog = NegativePromptDialog.newInstance(negativePrompt)
                 dialog.show(childFragmentManager, null)
                 // The listener is attached to the child dialog itself, so it receives that

@@ -18,7 +18,7 @@ import com.alvaza.editor.maker.module.aiart.bean.response.AiArtInspiration
 import com.alvaza.editor.maker.module.purchase.PurchaseActivity
 import com.alvaza.editor.maker.report.dalvalia_2 as ReportCreateTxt2ImgUtil
 import com.alvaza.editor.maker.util.causamnuncquis_2 as LimitUtils
-import com.alvaza.editor.maker.util.eodemresetiamsi_2 as ToastUtil
+import com.alvaza.editor.maker.util.ToastUtil
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
 import com.alvaza.editor.maker.view.dialog.LimitUseDialog
 import com.candycut.video.editor.R
@@ -160,7 +160,7 @@ class AiArtListInspirationPreviewDialog : BaseDialogFragment<DialogAiArtListInsp
             inspirations?.let { inspiration ->
                 val inspt = inspiration.get(position)
                 Analysis.deregionesde("click_inspiration_template_try", "text2png", page = pageName())
-                val isVip = VipInfoManager.bonumhacesse().fluminecomiteturpudori()
+                val isVip = VipInfoManager.getInstance().isVip()
 
                 ReportCreateTxt2ImgUtil.midevia(inspt)
                 // Non-VIP users may pick only templates whose isVipTpl is not 1; a VIP template
@@ -176,7 +176,7 @@ class AiArtListInspirationPreviewDialog : BaseDialogFragment<DialogAiArtListInsp
         binding.causamnuncquis.setOnClickListener {
             inspirations?.let { inspiration ->
                 val inspt = inspiration.get(position)
-                val isVip = VipInfoManager.bonumhacesse().fluminecomiteturpudori()
+                val isVip = VipInfoManager.getInstance().isVip()
                 ReportCreateTxt2ImgUtil.midevia(inspt)
                 // The same VIP template gate as the try button, but with a different purchase
                 // source so the two entry points can be told apart.
@@ -210,7 +210,7 @@ class AiArtListInspirationPreviewDialog : BaseDialogFragment<DialogAiArtListInsp
                 // A missing prompt copies an empty string instead of leaving the old clipboard
                 // content.
                 clipboard.text = inspirations?.getOrNull(position)?.prompt ?: ""
-                ToastUtil(requireContext(), 2).deregionesde(R.string.copy_success)
+                ToastUtil(requireContext(), 2).show(R.string.copy_success)
             }
         }
 
@@ -229,7 +229,7 @@ class AiArtListInspirationPreviewDialog : BaseDialogFragment<DialogAiArtListInsp
         // Showing the prompt text is limited to VIP users; others are sent to purchase instead of
         // toggling.
         binding.fluminecomiteturpudori.setOnClickListener {
-            val isVip = VipInfoManager.bonumhacesse().fluminecomiteturpudori()
+            val isVip = VipInfoManager.getInstance().isVip()
             if (isVip) {
                 binding.disserendietiamsia.toggle()
             } else {

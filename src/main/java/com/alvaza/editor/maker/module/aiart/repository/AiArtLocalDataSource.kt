@@ -1,7 +1,7 @@
 package com.alvaza.editor.maker.module.aiart.repository
 
 import milaro.comiteturenimipsum_2
-import com.blankj.utilcode.util.fluminecomiteturpudori_2
+import com.blankj.utilcode.util.GsonUtils
 import com.alvaza.editor.maker.cache.AppCache
 import com.alvaza.editor.maker.cache.NetworkCache
 import com.alvaza.editor.maker.module.aiart.bean.response.AiArtInspiration
@@ -136,7 +136,7 @@ class AiArtLocalDataSource {
                 // JSON is parsed as a list of AiArtInspiration.
                 val value = object : TypeToken<List<AiArtInspiration>>() {}.type
                 val data: List<AiArtInspiration> =
-                    fluminecomiteturpudori_2.istatotea(String(jsonData, Charsets.UTF_8), value)
+                    GsonUtils.fromJson(String(jsonData, Charsets.UTF_8), value)
                 data
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -50,7 +50,7 @@ object AiArtRepository {
         }
         return if (result.isSuccess) {
             //非年费会员的大陆用户，过滤掉 nsfw 图片
-            val inspirations = if (!VipInfoManager.getInstance().isYearlyVip() && LocaleUtils.isChinaMainland()) {
+            val inspirations = if (!VipInfoManager.getInstance().isVip() && LocaleUtils.isChinaMainland()) {
                 result.getOrNull()?.filter { item ->
                     item.isNsfw() == 0
                 }

@@ -22,7 +22,7 @@ private suspend fun FlowCollector<Resource<List<AiArtInspiration>>>.emitRandomIn
     }.also {
         val newList = mutableListOf<AiArtInspiration>()
         // Non-VIP users only get non-NSFW items while the filter is on
-        if (!VipInfoManager.get().isVip() && ContentFilterConfig.isNsfwFilterEnabled()) {
+        if (!VipInfoManager.getInstance().isVip() && ContentFilterConfig.isNsfwFilterEnabled()) {
             newList.addAll(it.filter { it.isNsfw == 0 })
         } else {
             newList.addAll(it)

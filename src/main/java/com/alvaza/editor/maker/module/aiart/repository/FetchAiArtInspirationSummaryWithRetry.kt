@@ -44,7 +44,7 @@ internal suspend fun FlowCollector<Resource<List<AiArtInspirationSummary>>>.fetc
             // returns at once.
             if (autoRetry) delay(3000L - requireNotNull(finishTime) + requireNotNull(startTime))
             // Keeps only inspirations whose isNsfw is exactly 0.
-            val summaries = if (!VipInfoManager.getInstance().isVip && AdSwitches.isNsfwFilterOn()) {
+            val summaries = if (!VipInfoManager.getInstance().isVip() && AdSwitches.isNsfwFilterOn()) {
                 data.map { summary ->
                     summary.copy(
                         inspirations = summary.inspirations.filter { inspiration ->

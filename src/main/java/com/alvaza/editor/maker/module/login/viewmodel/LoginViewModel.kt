@@ -100,7 +100,7 @@ class LoginViewModel : ViewModel() {
         BaseApp.instance.saveUser(user)
         val appCache: AppCache = AppCache.instance
         appCache.saveSignIn(resp)
-        UserManager.instance.setLoggedIn(true)
+        UserManager.setLoginState(true)
     }
 
     /**
@@ -175,7 +175,7 @@ class LoginViewModel : ViewModel() {
      * 清除用户缓存
      */
     fun clearUserSession() {
-        UserManager.instance.logout()
+        UserManager.logout()
     }
 
 }
