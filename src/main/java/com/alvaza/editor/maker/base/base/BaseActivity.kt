@@ -10,10 +10,16 @@ import androidx.viewbinding.ViewBinding
 
 abstract class BaseActivity<T : ViewBinding> : com.bribeza.base.base.BaseActivity() {
     lateinit var binding: T
-    abstract fun createBinding(): T
+    open fun createBinding(): T = inflateBinding()
     open fun onPreCreate() { }
-    abstract fun initView()
+    open fun initView() = initUI()
     abstract fun initData()
+
+    /** The names some screens use for binding, createBinding and initView, and their listener set-up. */
+    val mBinding: T get() = binding
+    open fun inflateBinding(): T = throw NotImplementedError("createBinding")
+    open fun initUI() {}
+    open fun initListener() {}
 
     private val loading by lazy { LoadingPopup(this) }
 
@@ -50,6 +56,7 @@ abstract class BaseActivity<T : ViewBinding> : com.bribeza.base.base.BaseActivit
         binding = createBinding()
         setContentView(binding.root)
         initView()
+        initListener()
         initData()
     }
 }

@@ -15,8 +15,12 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
     lateinit var binding: T
 
     abstract fun createBinding(): T
-    abstract fun initData()
-    abstract fun loadData(savedInstanceState: Bundle?)
+    open fun initData() = setupData()
+    open fun loadData(savedInstanceState: Bundle?) = initView(savedInstanceState)
+
+    /** The names some dialogs use for initData and loadData. */
+    open fun setupData() {}
+    open fun initView(savedInstanceState: Bundle?) {}
 
     /**
      * initData runs on the first onResume that has a view. Later resumes call it again only when

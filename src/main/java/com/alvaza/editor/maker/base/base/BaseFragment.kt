@@ -10,10 +10,15 @@ abstract class BaseFragment<T : ViewBinding> : com.bribeza.base.base.BaseFragmen
     private var firstLoad: Boolean = true
     lateinit var binding: T
 
-    abstract fun createBinding(container: ViewGroup?): T
-    abstract fun initView()
+    open fun createBinding(container: ViewGroup?): T = inflateBinding(container)
+    open fun initView() = initUI()
     abstract fun initData()
-    abstract fun loadData()
+    open fun loadData() = initListener()
+
+    /** The names some screens use for createBinding, initView and loadData. */
+    open fun inflateBinding(container: ViewGroup?): T = throw NotImplementedError("createBinding")
+    open fun initUI() {}
+    open fun initListener() {}
 
     /**
      * loadData runs once, on the first onResume that has a view. initView and initData run again
