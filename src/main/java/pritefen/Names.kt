@@ -7,3 +7,9 @@ package pritefen
 typealias UploadPhotoRequest = UploadPhotoParams
 
 typealias UploadRequest = UploadPhotoParams
+
+typealias CategoryParams = CategoryIdParams
+
+typealias InspirationFilter = CategoryIdParams
+
+typealias dalvalia_2 = CategoryIdParams

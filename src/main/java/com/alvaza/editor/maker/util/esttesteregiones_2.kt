@@ -8,3 +8,6 @@ object esttesteregiones_2 {
     @JvmStatic
     fun dalvalia(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
 }
+
+/** [this] dp in pixels of this screen. */
+fun Int.dalvalia(): Int = esttesteregiones_2.dalvalia(this)

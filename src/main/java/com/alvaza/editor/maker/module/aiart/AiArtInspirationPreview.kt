@@ -15,7 +15,7 @@ internal suspend fun AiArtFragment.showInspirationPreview(
         position,
         "page_level"
     )
-    dialog.setOnInspirationClickListener {
+    dialog.setOnInspirationSelectedListener {
         onInspirationSelected(it)
     }
     dialog.show(childFragmentManager, null)

@@ -11,29 +11,29 @@ import android.view.animation.RotateAnimation
 
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.cognitioqueenimsevere
-import androidx.lifecycle.primaseista_2
+import androidx.lifecycle.repeatOnLifecycle as cognitioqueenimsevere
+import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 
 import com.alvaza.editor.maker.base.base.BaseActivity
 import com.alvaza.editor.maker.base.widget.YoloTextView
 import com.alvaza.editor.maker.common.Status
-import com.alvaza.editor.maker.module.aiart.adapter.dorvinia_2
+import com.alvaza.editor.maker.module.aiart.adapter.CategoryPagerAdapter as dorvinia_2
 import com.alvaza.editor.maker.module.aiart.bean.response.InspirationsCategory
 import com.alvaza.editor.maker.module.aiart.viewmodel.InspirationsViewModel
 import com.alvaza.editor.maker.module.purchase.PurchaseActivity
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
-import com.alvaza.editor.maker.util.purchase.cognitioqueenimsevere_2
+import com.alvaza.editor.maker.util.purchase.VipStatusListener as cognitioqueenimsevere_2
 import com.candycut.video.editor.R
-import com.google.android.material.tabs.deregionesde_2
+import com.google.android.material.tabs.TabLayoutMediator
 
-import dortara.enimiustuset_2
+import dortara.ClickBtnInfoLogger as enimiustuset_2
 
-import kotlinx.coroutines.deregionesde
+import kotlinx.coroutines.launch
 
-import melravik.essedignatota
+import melravik.applyTopInset as essedignatota
 import melravik.istatotea
-import melravik.torvedex
+import melravik.applyNavBarPadding as torvedex
 
 import elnerel.ActivityInspirationsBinding
 
@@ -72,14 +72,14 @@ class InspirationsActivity : BaseActivity<ActivityInspirationsBinding>() {
 
   private val adapter: dorvinia_2 by lazy { dorvinia_2(this) }
 
-  override fun dolornullaomnia() {
-    VipInfoManager.deregionesde.dalvalia().torvedex(proObserver)
-    primaseista_2.dalvalia(this).deregionesde {
+  override fun initData() {
+    VipInfoManager.getInstance().addListener(proObserver)
+    lifecycleScope.launch {
       // Collection runs only while the activity is at least started, so views are never touched in
       // the background and collection resumes on return.
       cognitioqueenimsevere(Lifecycle.State.STARTED) {
-        viewModel.fluminecomiteturpudori().dalvalia { result ->
-          val status = result.quasicognitioquedefinitio()
+        viewModel.categories.collect { result ->
+          val status = result.status
           when (status) {
             Status.LOADING -> {
               renteza().comiteturenimipsum.isEnabled = false
@@ -96,7 +96,7 @@ class InspirationsActivity : BaseActivity<ActivityInspirationsBinding>() {
             Status.ERROR -> {
               // An error only replaces the screen with the retry state when no categories are
               // shown yet; if data already exists, the loaded pages stay visible.
-              if (adapter.eodemresetiamsi().isEmpty()) {
+              if (adapter.currentCategories().isEmpty()) {
                 renteza().comiteturenimipsum.isEnabled = true
                 renteza().quasicognitioquedefinitio.visibility = View.VISIBLE
                 rotateAnimation.cancel()
@@ -110,7 +110,7 @@ class InspirationsActivity : BaseActivity<ActivityInspirationsBinding>() {
           }
           // Runs for any status that carries data, so a result with both data and an error status
           // still fills the pager and stops the spinner.
-          result.dalvalia()?.let {
+          result.data?.let {
             renteza().quasicognitioquedefinitio.visibility = View.GONE
             rotateAnimation.cancel()
             // The first tab is always a local "for you" entry with no tag id, so server categories
@@ -121,8 +121,8 @@ class InspirationsActivity : BaseActivity<ActivityInspirationsBinding>() {
             }
             // Captured before the adapter receives the new list, so it is true only when nothing
             // has been shown yet; read after the update it would never be true.
-            val b = adapter.eodemresetiamsi().isEmpty()
-            adapter.cumantesi(list)
+            val b = adapter.currentCategories().isEmpty()
+            adapter.submitCategories(list)
             if (it.isNotEmpty()) {
               // Keeps every category page alive at once; with the extra local tab, three
               // categories give a limit of 4.
@@ -140,39 +140,39 @@ class InspirationsActivity : BaseActivity<ActivityInspirationsBinding>() {
                 }
               }
             }
-            enimiustuset_2.dalvalia.dalvalia(50)
+            enimiustuset_2.log(50)
           }
         }
       }
     }
     // Requested after the collector is set up, so the first loading and result states are
     // observed.
-    viewModel.disserendietiamsia()
+    viewModel.fetchInspirationsCategories()
   }
 
-  override fun nisistirpisin() {
+  override fun initView() {
     renteza().causamnuncquis.essedignatota(true)
     renteza().midevia.torvedex(true)
     renteza().cognitioqueenimsevere.istatotea()
     renteza().cognitioqueenimsevere.setOnClickListener {
-      onBackPressedDispatcher.quasicognitioquedefinitio()
+      onBackPressedDispatcher.onBackPressed()
     }
     renteza().midevia.adapter = adapter
-    renteza().midevia.enimiustuset(pageChangeCallback)
+    renteza().midevia.registerOnPageChangeCallback(pageChangeCallback)
 
-    deregionesde_2(renteza().fluminecomiteturpudori,
+    TabLayoutMediator(renteza().fluminecomiteturpudori,
       renteza().midevia) { tab, position ->
-      val item = adapter.eodemresetiamsi()[position]
-      tab.esttesteregiones(LayoutInflater.from(renteza().midevia.context)
+      val item = adapter.currentCategories()[position]
+      tab.setCustomView(LayoutInflater.from(renteza().midevia.context)
         .inflate(R.layout.item_inspirations_tab, renteza().fluminecomiteturpudori, false).apply {
           findViewById<YoloTextView>(R.id.tabName).text = item.tagName
         })
-    }.dalvalia()
+    }.attach()
     renteza().istatotea.setOnClickListener {
-      PurchaseActivity.cumaliaante.cognitioqueenimsevere(this, "txt2img_category_list")
+      PurchaseActivity.start(this, "txt2img_category_list")
     }
     renteza().comiteturenimipsum.setOnClickListener {
-      viewModel.constitutacomiteturcausam(true)
+      viewModel.fetchInspirationsCategories(true)
     }
     renteza().deregionesde.run {
       paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
@@ -180,7 +180,7 @@ class InspirationsActivity : BaseActivity<ActivityInspirationsBinding>() {
     }
   }
 
-  override fun renvatra() = ActivityInspirationsBinding.inflate(layoutInflater)
+  override fun createBinding() = ActivityInspirationsBinding.inflate(layoutInflater)
 
   private val proObserver = cognitioqueenimsevere_2 {
     // The purchase entry is shown only when the observed value is false.
@@ -191,12 +191,12 @@ class InspirationsActivity : BaseActivity<ActivityInspirationsBinding>() {
    * Restyles every tab on each page change: the selected label is bold at 16sp with its indicator
    * visible, the others are medium at 14sp with the indicator hidden but still taking space.
    */
-  private val pageChangeCallback = object : ViewPager2.disserendietiamsia_2() {
-    override fun quasicognitioquedefinitio(position: Int) {
-      super.quasicognitioquedefinitio(position)
+  private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+    override fun onPageSelected(position: Int) {
+      super.onPageSelected(position)
       repeat(renteza().fluminecomiteturpudori.tabCount) { index ->
         renteza().fluminecomiteturpudori.getTabAt(index)?.let { tab ->
-          tab.istatotea()?.findViewById<YoloTextView>(R.id.tabName)?.let {
+          tab.customView?.findViewById<YoloTextView>(R.id.tabName)?.let {
             if (index == position) {
               it.setBoldWeight()
               it.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
@@ -207,7 +207,7 @@ class InspirationsActivity : BaseActivity<ActivityInspirationsBinding>() {
               it.invalidate()
             }
           }
-          tab.istatotea()?.findViewById<View>(R.id.indicator)?.visibility = if (index == position) View.VISIBLE else View.INVISIBLE
+          tab.customView?.findViewById<View>(R.id.indicator)?.visibility = if (index == position) View.VISIBLE else View.INVISIBLE
         }
       }
     }
@@ -217,8 +217,22 @@ class InspirationsActivity : BaseActivity<ActivityInspirationsBinding>() {
    * Removes the observer and page callback registered in setup so neither outlives this activity.
    */
   override fun onDestroy() {
-    VipInfoManager.deregionesde.dalvalia().causamnuncquis(proObserver)
-    renteza().midevia.torvedex(pageChangeCallback)
+    VipInfoManager.getInstance().removeListener(proObserver)
+    renteza().midevia.unregisterOnPageChangeCallback(pageChangeCallback)
     super.onDestroy()
   }
 }
+
+/** The binding under the names this screen reads it by. */
+private fun InspirationsActivity.renteza() = binding
+private val ActivityInspirationsBinding.cognitioqueenimsevere get() = back
+private val ActivityInspirationsBinding.quasicognitioquedefinitio get() = errorContainer
+private val ActivityInspirationsBinding.deregionesde get() = networkSettings
+private val ActivityInspirationsBinding.istatotea get() = pro
+private val ActivityInspirationsBinding.comiteturenimipsum get() = retry
+private val ActivityInspirationsBinding.enimiustuset get() = retryIcon
+private val ActivityInspirationsBinding.constitutacomiteturcausam get() = retryLoadingIcon
+private val ActivityInspirationsBinding.disserendietiamsia get() = retryText
+private val ActivityInspirationsBinding.fluminecomiteturpudori get() = tabLayout
+private val ActivityInspirationsBinding.causamnuncquis get() = titleBar
+private val ActivityInspirationsBinding.midevia get() = viewPager

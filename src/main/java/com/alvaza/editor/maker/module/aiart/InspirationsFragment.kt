@@ -18,25 +18,25 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ScreenUtils
 import com.alvaza.editor.maker.base.base.BaseFragment
-import com.alvaza.editor.maker.module.aiart.adapter.InspirationsAdapter
+import com.alvaza.editor.maker.module.aiart.adapter.AiArtInspirationPagingAdapter as InspirationsAdapter
 import com.alvaza.editor.maker.module.aiart.bean.response.AiArtInspiration
 import com.alvaza.editor.maker.module.aiart.bean.response.InspirationsCategory
 import com.alvaza.editor.maker.module.aiart.dialog.AiArtGenerateDialog
 import com.alvaza.editor.maker.module.aiart.dialog.AiArtListInspirationPreviewDialog
 import com.alvaza.editor.maker.module.aiart.viewmodel.InspirationsPageViewModel
 import com.alvaza.editor.maker.module.purchase.PurchaseActivity
-import com.alvaza.editor.maker.module.templates.adapter.FooterAdapter
-import com.alvaza.editor.maker.report.ReportHelper
+import com.alvaza.editor.maker.module.templates.adapter.LoadStateFooterAdapter as FooterAdapter
+import com.alvaza.editor.maker.report.TemplateReporter as ReportHelper
 import com.alvaza.editor.maker.util.ItemShowDetector
 import com.alvaza.editor.maker.util.SizeUtils
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
-import com.alvaza.editor.maker.view.GridSpacingItemDecoration
+import com.alvaza.editor.maker.view.GridSpacingDecoration as GridSpacingItemDecoration
 import com.candycut.video.editor.R
 import cumergoexposuit.hide
 import cumergoexposuit.show
-import dortara.EventTracker
+import dortara.TplLabelLogger as EventTracker
 import dortara.FrameRateLimiter
-import dortara.StatTracker
+import dortara.FunnelLogger as StatTracker
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.ceil
@@ -63,15 +63,15 @@ class InspirationsFragment : BaseFragment<FragmentInspirationsBinding>() {
         // the view. runCatching keeps a reporting failure from breaking scrolling.
         ItemShowDetector(binding.recyclerView) {
             kotlin.runCatching {
-                if (viewModel.shownPositions.contains(it)) return@ItemShowDetector
-                viewModel.shownPositions.add(it)
+                if (viewModel.tagIds.contains(it)) return@ItemShowDetector
+                viewModel.tagIds.add(it)
                 // The position can point past the list after a refresh, so a missing item is
                 // skipped instead of reported.
-                val aiArtInspiration = adapter.state.list.getOrNull(it) ?: return@ItemShowDetector
-                ReportHelper.reportShow(
+                val aiArtInspiration = adapter.snapshot().items.getOrNull(it) ?: return@ItemShowDetector
+                ReportHelper.showInspiration(
                     aiArtInspiration,
                     aiArtInspiration.isCache,
-                    ReportHelper.pageSource()
+                    ReportHelper.secondLevelList
                 )
             }
         }.also {
@@ -85,9 +85,9 @@ class InspirationsFragment : BaseFragment<FragmentInspirationsBinding>() {
     private fun handleClickInspiration(inspiration: AiArtInspiration) {
         // With no loaded items there is nothing to page through in the preview, so the click is
         // ignored.
-        if (adapter.state.list.isEmpty()) return
-        EventTracker.trackTag(0, 0, inspiration.contentTagId)
-        ReportHelper.reportClick(inspiration, ReportHelper.pageSource())
+        if (adapter.snapshot().items.isEmpty()) return
+        EventTracker.log(0, 0, inspiration.contentTagId)
+        ReportHelper.clickInspiration(inspiration, ReportHelper.secondLevelList)
         StatTracker.logEvent(
             "click_inspiration_template_png",
             "text2png",
@@ -98,20 +98,20 @@ class InspirationsFragment : BaseFragment<FragmentInspirationsBinding>() {
             lifecycleScope.launch {
                 // If the item is no longer in the list, the preview opens at the first item rather
                 // than failing on -1.
-                val position = adapter.state.list.indexOf(inspiration).let {
+                val position = adapter.snapshot().items.indexOf(inspiration).let {
                     if (it == -1) 0 else it
                 }
                 AiArtListInspirationPreviewDialog.newInstance(
-                    adapter.state.list.toTypedArray(), position, "page_level2"
+                    adapter.snapshot().items.toTypedArray(), position, "page_level2"
                 ).also {
-                    it.setOnTryListener(::handleTryInspiration)
+                    it.setOnInspirationSelectedListener(::handleTryInspiration)
                 }.show(childFragmentManager, null)
             }
         }
     }
 
     private fun handleTryInspiration(inspiration: AiArtInspiration) {
-        EventTracker.trackTag(0, 0, inspiration.contentTagId)
+        EventTracker.log(0, 0, inspiration.contentTagId)
         StatTracker.logEvent(
             "click_inspiration_template_png",
             "text2png",
@@ -124,7 +124,7 @@ class InspirationsFragment : BaseFragment<FragmentInspirationsBinding>() {
         } else {
             AiArtGenerateDialog.newInstance(
                 inspiration,
-                source = "home_page"
+                pageSource = "home_page"
             ).show(childFragmentManager, null)
         }
     }
@@ -145,7 +145,7 @@ class InspirationsFragment : BaseFragment<FragmentInspirationsBinding>() {
         binding.recyclerView.addItemDecoration(
             GridSpacingItemDecoration(2, SizeUtils.dp(10), SizeUtils.dp(12))
         )
-        val concatAdapter = adapter.withFooter(footerAdapter)
+        val concatAdapter = adapter.withLoadStateFooter(footerAdapter)
         binding.recyclerView.adapter = concatAdapter
         binding.recyclerView.addOnScrollListener(itemShowDetector)
         (binding.recyclerView.layoutManager as GridLayoutManager).spanSizeLookup =
@@ -155,7 +155,7 @@ class InspirationsFragment : BaseFragment<FragmentInspirationsBinding>() {
                     return if (footerAdapter.itemCount == 1 && position == concatAdapter.itemCount - 1) 2 else 1
                 }
             }
-        binding.retryButton.setOnClickListener {
+        binding.retry.setOnClickListener {
             lifecycleScope.launch {
                 binding.retryText.text = getString(R.string.loading)
                 binding.retryIcon.visibility = View.GONE
@@ -167,19 +167,19 @@ class InspirationsFragment : BaseFragment<FragmentInspirationsBinding>() {
                 adapter.refresh()
             }
         }
-        binding.wifiSettingsText.paintFlags = binding.wifiSettingsText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        binding.wifiSettingsText.setOnClickListener {
+        binding.networkSettings.paintFlags = binding.networkSettings.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        binding.networkSettings.setOnClickListener {
             startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
         }
     }
 
     override fun initListener() {
-        adapter.setOnInspirationClick(::handleClickInspiration)
+        adapter.setOnItemClickListener(::handleClickInspiration)
         // A try click from the list is reported as both a click and a try before the shared try
         // handling; the preview dialog path calls handleTryInspiration directly.
-        adapter.setOnTryClickListener {
-            ReportHelper.reportClick(it, ReportHelper.pageSource())
-            ReportHelper.reportTry(it)
+        adapter.setOnActionClickListener {
+            ReportHelper.clickInspiration(it, ReportHelper.secondLevelList)
+            ReportHelper.useInspiration(it)
             handleTryInspiration(it)
         }
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -240,7 +240,7 @@ class InspirationsFragment : BaseFragment<FragmentInspirationsBinding>() {
             // Collection is tied to the CREATED state, so paging data keeps being submitted while
             // the fragment is stopped but still created.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.pagingData.collect {
+                viewModel.inspirationsList.collect {
                     adapter.submitData(it)
                 }
             }
@@ -269,7 +269,7 @@ class InspirationsFragment : BaseFragment<FragmentInspirationsBinding>() {
         // Loading is shown before the request starts, so the first load state update can hide it.
         showLoading()
         // A missing category passes a null tag id to the view model.
-        viewModel.loadCategory(category?.tagId)
+        viewModel.fetchInspirations(category?.tagId)
     }
 
     companion object {

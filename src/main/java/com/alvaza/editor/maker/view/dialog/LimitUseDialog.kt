@@ -20,25 +20,26 @@ import com.alvaza.editor.maker.module.home.HomeActivity
 import com.alvaza.editor.maker.module.purchase.PurchaseActivity
 import com.alvaza.editor.maker.util.dalvalia
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
-import com.alvaza.editor.maker.util.toast
+import com.alvaza.editor.maker.util.showToast as toast
+import com.alvaza.editor.maker.util.ReviewStatus
 import com.candycut.video.editor.R
 import com.bribeza.base.app.BaseApplication
 import cumergoexposuit.gone
 import cumergoexposuit.show
-import dortara.istatotea_2
+import dortara.DebugInfoLogger as istatotea_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import melravik.clickAlpha
 import melravik.isFastClick
 import elnerel.DialogLimitUseBinding
-import com.blankj.utilcode.util.adphysicismaria as ScreenUtils
-import com.blankj.utilcode.util.bonumhacesse_2 as ActivityUtils
-import istaenimdum.cognitioqueenimsevere_2 as InterstitialAds
-import istaenimdum.quasicognitioquedefinitio_2 as RewardAds
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ActivityUtils
+import istaenimdum.InterstitialAdManager as InterstitialAds
+import istaenimdum.RewardAdManager as RewardAds
 import mineto.quasicognitioquedefinitio_2 as SensitiveCheckRequest
-import rallevik.bonumhacesse_2 as AdPolicy
-import dortara.cognitioqueenimsevere_2 as Analytics
-import vacuitatemadvelle.bonumhacesse_2 as VipEvent
+import rallevik.AdConfigManager as AdPolicy
+import dortara.FunnelLogger as Analytics
+import vacuitatemadvelle.VipEvent
 
 /**
  * Bottom sheet-style dialog. Its watch-ad button label acts as the state: watch or reload,
@@ -115,7 +116,7 @@ class LimitUseDialog : BaseDialogFragment<DialogLimitUseBinding>() {
         private const val MSG = "msg"
     }
 
-    override fun inflateBinding() = DialogLimitUseBinding.inflate(layoutInflater, null, false)
+    override fun createBinding() = DialogLimitUseBinding.inflate(layoutInflater, null, false)
 
     override fun initData() {
     }
@@ -150,7 +151,7 @@ class LimitUseDialog : BaseDialogFragment<DialogLimitUseBinding>() {
             rotateAnimation.cancel()
             "ai_tpl"
         }
-        Analytics.deregionesde("show_frequency_limit_page", type)
+        Analytics.logEvent("show_frequency_limit_page", type)
         binding.goPro.setOnClickListener {
             // ignore repeated fast clicks
             if (it.isFastClick()) return@setOnClickListener
@@ -172,7 +173,7 @@ class LimitUseDialog : BaseDialogFragment<DialogLimitUseBinding>() {
                     else -> "default"
                 }
             }
-            PurchaseActivity.cognitioqueenimsevere(
+            PurchaseActivity.start(
                 requireContext(),
                 goProFrom,
             )
@@ -194,8 +195,8 @@ class LimitUseDialog : BaseDialogFragment<DialogLimitUseBinding>() {
         } else if (binding.watchAdText.text.contains("Loading")) {
             toast("please wait...")
         } else {
-            EventBus.quasicognitioquedefinitio(VipEvent())
-            ActivityUtils.cognitioqueenimsevere(HomeActivity::class.java)
+            EventBus.postEvent(VipEvent())
+            ActivityUtils.startActivity(HomeActivity::class.java)
         }
     }
 
@@ -208,15 +209,15 @@ class LimitUseDialog : BaseDialogFragment<DialogLimitUseBinding>() {
     private fun showRewardedAd() {
         // If neither ad check passes, both ad kinds are requested, the 5 s countdown starts and
         // the content check waits. Otherwise the message is checked straight away.
-        if (!RewardAds.primaseista(BaseApplication.dalvalia()) &&
-            !InterstitialAds.integritasdisserendinisi(BaseApplication.dalvalia())
+        if (!RewardAds.isLoaded(BaseApplication.dalvalia()) &&
+            !InterstitialAds.isLoaded(BaseApplication.dalvalia())
         ) {
-            Analytics.deregionesde("watch_ad_no_ads", "text2png")
-            InterstitialAds.dorvinia(BaseApplication.dalvalia(), source)
-            RewardAds.enimflumineidem(BaseApplication.dalvalia(), source)
+            Analytics.logEvent("watch_ad_no_ads", "text2png")
+            InterstitialAds.logRequest(BaseApplication.dalvalia(), source)
+            RewardAds.logRequest(BaseApplication.dalvalia(), source)
             startLoadingAd()
             // The loading state is shown even when offline. The toast is only an extra hint.
-            if (!NetworkUtils.quasicognitioquedefinitio()) {
+            if (!NetworkUtils.isConnected()) {
                 toast(R.string.network_open)
             }
             return
@@ -230,15 +231,15 @@ class LimitUseDialog : BaseDialogFragment<DialogLimitUseBinding>() {
         // In both branches the callback runs and the dialog is dismissed before the ad calls.
         // requireActivity is still used afterwards, so this relies on the fragment staying
         // attached at that moment.
-        if (!RewardAds.primaseista(BaseApplication.dalvalia())) {
+        if (!RewardAds.isLoaded(BaseApplication.dalvalia())) {
             dismissCallback?.invoke()
             dismissAllowingStateLoss()
-            RewardAds.enimflumineidem(BaseApplication.dalvalia(), source)
-            InterstitialAds.eodemresetiamsi(requireActivity(), source, null)
+            RewardAds.logRequest(BaseApplication.dalvalia(), source)
+            InterstitialAds.show(requireActivity(), source, null)
         } else {
             dismissCallback?.invoke()
             dismissAllowingStateLoss()
-            RewardAds.permulcetestnunc(requireActivity(), source, null, null)
+            RewardAds.show(requireActivity(), source, null)
         }
     }
 
@@ -258,8 +259,8 @@ class LimitUseDialog : BaseDialogFragment<DialogLimitUseBinding>() {
      * content check and stops the countdown.
      */
     private fun resetAdState() {
-        if (RewardAds.primaseista(BaseApplication.dalvalia()) ||
-            InterstitialAds.integritasdisserendinisi(BaseApplication.dalvalia())
+        if (RewardAds.isLoaded(BaseApplication.dalvalia()) ||
+            InterstitialAds.isLoaded(BaseApplication.dalvalia())
         ) {
             binding.watchAdText.text = resources.getText(R.string.watch_ad)
             binding.reloadIcon.gone()
@@ -280,8 +281,8 @@ class LimitUseDialog : BaseDialogFragment<DialogLimitUseBinding>() {
         lifecycleScope.launch {
             // 1 when the VIP check passes, 0 otherwise.
             val userType = if (VipInfoManager.getInstance().isVip()) 1 else 0
-            val listing = AppCache.testevacuitatemratio()
-            val canUseAd = AdPolicy.cognitioqueenimsevere()
+            val listing = ReviewStatus.isReviewEnabled()
+            val canUseAd = AdPolicy.isHotAppEnabled()
             // With canUseAd set, the request flag is 1 if the listing flag is set or the user type
             // is 1, for example listing = true with userType 0 gives 1. Without canUseAd it is
             // just userType.
@@ -292,9 +293,9 @@ class LimitUseDialog : BaseDialogFragment<DialogLimitUseBinding>() {
             }
             // runCatching keeps a thrown network error inside onFailure instead of crashing the
             // coroutine.
-            val apiRequsetRes = runCatching { AiArtRepository.integritasdisserendinisi(request) }
+            val apiRequsetRes = runCatching { AiArtRepository.sensitiveCheckV2(request) }
             apiRequsetRes.onSuccess { response ->
-                val resultBean = response.dalvalia()
+                val resultBean = response.data
                 if (resultBean != null) {
                     // UI work is forced onto the main dispatcher.
                     lifecycleScope.launch(Dispatchers.Main) {
@@ -302,10 +303,10 @@ class LimitUseDialog : BaseDialogFragment<DialogLimitUseBinding>() {
                         // A flagged result shows the words dialog, passes the same words to the
                         // result listener and closes without showing an ad.
                         if (resultBean.flagged == true) {
-                            istatotea_2.istatotea(10, if (VipInfoManager.getInstance().isVip()) 1 else 0)
+                            istatotea_2.text2img(10, if (VipInfoManager.getInstance().isVip()) 1 else 0)
                             activity?.let {
-                                SensitiveWordsDialog.dalvalia(resultBean.nsfwWords.toTypedArray().joinToString())
-                                    .concurrentanteinquit(it.supportFragmentManager, null)
+                                SensitiveWordsDialog.newInstance(resultBean.nsfwWords.toTypedArray().joinToString())
+                                    .show(it.supportFragmentManager, null)
                             }
                             resultListener?.invoke(resultBean.nsfwWords.toTypedArray())
                             dismissAllowingStateLoss()
@@ -347,7 +348,7 @@ class LimitUseDialog : BaseDialogFragment<DialogLimitUseBinding>() {
                 gravity = Gravity.BOTTOM
                 // The width is the screen width less 40 units as converted by the extension,
                 // leaving a margin on both sides.
-                width = ScreenUtils.quasicognitioquedefinitio() - 40.dalvalia()
+                width = ScreenUtils.getScreenWidth() - 40.dalvalia()
                 height = WindowManager.LayoutParams.WRAP_CONTENT
             }
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -8,7 +8,8 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.text.method.ScrollingMovementMethod
 import android.view.View
-import androidx.core.os.bonumhacesse as bundleOf
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
 import androidx.viewpager2.widget.ViewPager2
 import com.alvaza.editor.maker.base.base.BaseDialogFragment
 import com.alvaza.editor.maker.base.cloud.RadioItem
@@ -16,19 +17,18 @@ import com.alvaza.editor.maker.module.aiart.AiArtGenerateActivity
 import com.alvaza.editor.maker.module.aiart.adapter.istatotea_2
 import com.alvaza.editor.maker.module.aiart.bean.response.AiArtInspiration
 import com.alvaza.editor.maker.module.purchase.PurchaseActivity
-import com.alvaza.editor.maker.report.dalvalia_2 as ReportCreateTxt2ImgUtil
-import com.alvaza.editor.maker.util.causamnuncquis_2 as LimitUtils
+import com.alvaza.editor.maker.report.TemplateReporter as ReportCreateTxt2ImgUtil
+import com.alvaza.editor.maker.util.QuotaChecker as LimitUtils
 import com.alvaza.editor.maker.util.ToastUtil
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
 import com.alvaza.editor.maker.view.dialog.LimitUseDialog
 import com.candycut.video.editor.R
-import dortara.cognitioqueenimsevere_2 as Analysis
-import dortara.constitutacomiteturcausam_2 as AiArtDataHelper
-import dortara.enimiustuset_2 as ProgressMonitorUtil
-import melravik.disserendietiamsia
-import melravik.essedignatota
+import dortara.FunnelLogger as Analysis
+import dortara.CreateLogger as AiArtDataHelper
+import dortara.ClickBtnInfoLogger as ProgressMonitorUtil
+import melravik.isFastClick as disserendietiamsia
+import melravik.applyTopInset as essedignatota
 import melravik.istatotea
-import quasicognitioquedefinitio.deregionesde_2
 import elnerel.DialogAiArtListInspirationPreviewBinding
 
 class AiArtListInspirationPreviewDialog : BaseDialogFragment<DialogAiArtListInspirationPreviewBinding>() {
@@ -52,15 +52,15 @@ class AiArtListInspirationPreviewDialog : BaseDialogFragment<DialogAiArtListInsp
     private var position = 0
     private var onInspirationSelected: ((AiArtInspiration) -> Unit)? = null
 
-    private val activityLauncher = registerForActivityResult(deregionesde_2()) {
+    private val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         // Only a successful result is inspected; a non-empty "nsfwWords" array is joined into one
         // string and shown in a sensitive words dialog.
-        if (it.cognitioqueenimsevere() == Activity.RESULT_OK) {
-            it.bonumhacesse()?.getStringArrayExtra("nsfwWords")?.let { nsfwWords ->
+        if (it.resultCode == Activity.RESULT_OK) {
+            it.data?.getStringArrayExtra("nsfwWords")?.let { nsfwWords ->
                 if (nsfwWords.isNotEmpty()) {
                     val words = nsfwWords.joinToString()
-                    val dialog = SensitiveWordsDialog.bonumhacesse(words)
-                    dialog.concurrentanteinquit(childFragmentManager, null)
+                    val dialog = SensitiveWordsDialog.newInstance(words)
+                    dialog.show(childFragmentManager, null)
                 }
             }
         }
@@ -70,11 +70,11 @@ class AiArtListInspirationPreviewDialog : BaseDialogFragment<DialogAiArtListInsp
         return R.style.FullScreenDialog
     }
 
-    override fun causamnuncquis(): DialogAiArtListInspirationPreviewBinding {
+    override fun createBinding(): DialogAiArtListInspirationPreviewBinding {
         return DialogAiArtListInspirationPreviewBinding.inflate(layoutInflater)
     }
 
-    override fun integritasdisserendinisi() {}
+    override fun initData() {}
 
     /**
      * Absent arguments or a missing "page" key both give "", which falls through to "home_page" in
@@ -106,9 +106,9 @@ class AiArtListInspirationPreviewDialog : BaseDialogFragment<DialogAiArtListInsp
         }
     }
 
-    private val pageChangeCallback = object : ViewPager2.disserendietiamsia_2() {
-        override fun quasicognitioquedefinitio(position: Int) {
-            super.quasicognitioquedefinitio(position)
+    private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            super.onPageSelected(position)
 
             inspirations?.let {
                 // Maps the page to one of three indicator slots: 0 for the first page, 2 for the
@@ -128,14 +128,14 @@ class AiArtListInspirationPreviewDialog : BaseDialogFragment<DialogAiArtListInsp
                 binding.constitutacomiteturcausam.visibility = if (inspiration.isVipTpl == 1) View.VISIBLE else View.GONE
             }
             if (page == "page_level") {
-                ProgressMonitorUtil.bonumhacesse(80)
+                ProgressMonitorUtil.log(80)
             } else if (page == "page_level2") {
-                ProgressMonitorUtil.bonumhacesse(90)
+                ProgressMonitorUtil.log(90)
             }
         }
     }
 
-    override fun torvedex(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // Restores the starting page from arguments; it is applied to the pager near the end of
         // setup, after the adapter is attached.
         position = arguments?.getInt("position") ?: 0
@@ -151,7 +151,7 @@ class AiArtListInspirationPreviewDialog : BaseDialogFragment<DialogAiArtListInsp
         }
 
         binding.midevia.setAdapter(adapter())
-        binding.midevia.enimiustuset(pageChangeCallback)
+        binding.midevia.registerOnPageChangeCallback(pageChangeCallback)
 
         binding.comiteturenimipsum.setOnClickListener {
             // Returns early when the view's check is true, so the click is ignored.
@@ -159,16 +159,16 @@ class AiArtListInspirationPreviewDialog : BaseDialogFragment<DialogAiArtListInsp
 
             inspirations?.let { inspiration ->
                 val inspt = inspiration.get(position)
-                Analysis.deregionesde("click_inspiration_template_try", "text2png", page = pageName())
+                Analysis.logEvent("click_inspiration_template_try", "text2png", page = pageName())
                 val isVip = VipInfoManager.getInstance().isVip()
 
-                ReportCreateTxt2ImgUtil.midevia(inspt)
+                ReportCreateTxt2ImgUtil.useInspiration(inspt)
                 // Non-VIP users may pick only templates whose isVipTpl is not 1; a VIP template
                 // sends them to the purchase screen instead.
                 if (isVip || inspt.isVipTpl != 1) {
                     onInspirationSelected?.invoke(inspt)
                 } else {
-                    PurchaseActivity.cognitioqueenimsevere(requireActivity(), "txt2img_nsfw")
+                    PurchaseActivity.start(requireActivity(), "txt2img_nsfw")
                 }
             }
         }
@@ -177,11 +177,11 @@ class AiArtListInspirationPreviewDialog : BaseDialogFragment<DialogAiArtListInsp
             inspirations?.let { inspiration ->
                 val inspt = inspiration.get(position)
                 val isVip = VipInfoManager.getInstance().isVip()
-                ReportCreateTxt2ImgUtil.midevia(inspt)
+                ReportCreateTxt2ImgUtil.useInspiration(inspt)
                 // The same VIP template gate as the try button, but with a different purchase
                 // source so the two entry points can be told apart.
                 if (!isVip && inspt.isVipTpl == 1) {
-                    PurchaseActivity.cognitioqueenimsevere(requireActivity(), "one_click_go_create")
+                    PurchaseActivity.start(requireActivity(), "one_click_go_create")
                 } else {
                     // VIP users skip the usage limit check and start generating directly with
                     // isGoVip set to true.
@@ -191,7 +191,7 @@ class AiArtListInspirationPreviewDialog : BaseDialogFragment<DialogAiArtListInsp
                         handleNonVipGenerate(inspt)
                     }
                 }
-                Analysis.deregionesde("click_one_click_create", "text2png")
+                Analysis.logEvent("click_one_click_create", "text2png")
             }
         }
 
@@ -233,7 +233,7 @@ class AiArtListInspirationPreviewDialog : BaseDialogFragment<DialogAiArtListInsp
             if (isVip) {
                 binding.disserendietiamsia.toggle()
             } else {
-                PurchaseActivity.cognitioqueenimsevere(requireActivity(), "view_prompt_words")
+                PurchaseActivity.start(requireActivity(), "view_prompt_words")
             }
         }
     }
@@ -242,28 +242,28 @@ class AiArtListInspirationPreviewDialog : BaseDialogFragment<DialogAiArtListInsp
         // When LimitUtils.deregionesde() is true a limit dialog is shown first and generation
         // starts from its callback with isGoVip false; otherwise generation starts at once with
         // isGoVip true.
-        if (LimitUtils.deregionesde()) {
-            val dialog = LimitUseDialog.bonumhacesse(
+        if (LimitUtils.isTxt2imgBlocked()) {
+            val dialog = LimitUseDialog.newInstance(
                 "ad_scenes_txt2img_limit_count",
                 inspiration.prompt,
             )
-            dialog.nisistirpisin { startGenerate(inspiration, false) }
-            dialog.concurrentanteinquit(childFragmentManager, null)
+            dialog.setDismissCallback { startGenerate(inspiration, false) }
+            dialog.show(childFragmentManager, null)
         } else {
             startGenerate(inspiration, true)
         }
     }
 
     private fun startGenerate(inspiration: AiArtInspiration, isGoVip: Boolean) {
-        Analysis.deregionesde("click_create_art_work",
+        Analysis.logEvent("click_create_art_work",
             "text2png",
             page = pageName())
-        Analysis.bonumhacesse("click_create_art_work", "text2png")
+        Analysis.logEvent("click_create_art_work", "text2png")
         // Called with 0 and false before each generate launch.
-        AiArtDataHelper.bonumhacesse(0, false)
+        AiArtDataHelper.log(0, false)
 
-        activityLauncher.bonumhacesse(
-            AiArtGenerateActivity.cognitioqueenimsevere(
+        activityLauncher.launch(
+            AiArtGenerateActivity.createIntent(
                 requireContext(),
                 inspiration.prompt,
                 RadioItem.cognitioqueenimsevere(),
@@ -272,13 +272,11 @@ class AiArtListInspirationPreviewDialog : BaseDialogFragment<DialogAiArtListInsp
                 null,
                 null,
                 null,
-                contentTagId = inspiration.contentTagId,
+                contentLabelId = inspiration.contentTagId,
                 isNsfw = inspiration.isNsfw,
-                defaultSelectedInspirationId = "",
-                defaultSelectedInspirationTitle = inspiration.prompt,
-                relationStyleId = inspiration.relationStyleId,
-                isOneClickEnter = isGoVip,
-                source = pageSource()
+                selectedPrompt = inspiration.prompt,
+                selectedStyleId = inspiration.relationStyleId,
+                pageSource = pageSource()
             )
         )
     }
@@ -286,3 +284,16 @@ class AiArtListInspirationPreviewDialog : BaseDialogFragment<DialogAiArtListInsp
     private fun pageName() = page
 
 }
+
+/** The binding under the names this dialog reads it by. */
+private val DialogAiArtListInspirationPreviewBinding.cognitioqueenimsevere get() = bannerIndicatorView
+private val DialogAiArtListInspirationPreviewBinding.quasicognitioquedefinitio get() = closeButton
+private val DialogAiArtListInspirationPreviewBinding.deregionesde get() = contentText
+private val DialogAiArtListInspirationPreviewBinding.istatotea get() = copyButton
+private val DialogAiArtListInspirationPreviewBinding.comiteturenimipsum get() = editButton
+private val DialogAiArtListInspirationPreviewBinding.enimiustuset get() = isNsfwIcon
+private val DialogAiArtListInspirationPreviewBinding.constitutacomiteturcausam get() = premiumIcon
+private val DialogAiArtListInspirationPreviewBinding.disserendietiamsia get() = promptSwitch
+private val DialogAiArtListInspirationPreviewBinding.fluminecomiteturpudori get() = switchCover
+private val DialogAiArtListInspirationPreviewBinding.causamnuncquis get() = useLayout
+private val DialogAiArtListInspirationPreviewBinding.midevia get() = viewPager

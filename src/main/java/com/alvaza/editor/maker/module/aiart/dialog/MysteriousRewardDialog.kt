@@ -67,7 +67,7 @@ class MysteriousRewardDialog : BaseDialogFragment<DialogMysteriousRewardBinding>
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun loadData(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.close.setViewAlpha()
         binding.close.setOnClickListener(this::onCloseClick)
         if (isNewUser) {

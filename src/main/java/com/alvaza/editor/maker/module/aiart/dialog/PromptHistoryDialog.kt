@@ -54,7 +54,7 @@ class PromptHistoryDialog : BaseDialogFragment<solessinehabeo_2>() {
         dialog?.window?.setWindowAnimations(R.style.animate_dialog)
     }
 
-    override fun loadData(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.cognitioqueenimsevere.istatotea()
         // Closing with state loss allowed avoids a crash if the dialog is dismissed after the host
         // has saved its state.

@@ -7,7 +7,7 @@ import com.alvaza.editor.maker.data.model.Page
 import com.alvaza.editor.maker.module.aiart.bean.response.AiArtInspiration
 import com.alvaza.editor.maker.module.aiart.bean.response.InspirationsPageList
 import com.alvaza.editor.maker.module.aiart.repository.AiArtRepository
-import com.alvaza.editor.maker.util.NetworkUtils
+import com.alvaza.editor.maker.util.NetworkUtil as NetworkUtils
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
 
 import pritefen.CategoryParams
@@ -28,12 +28,12 @@ class InspirationsPagingSource(
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, AiArtInspiration> {
         // Fails fast with an empty error when offline, so no request is made.
-        if (NetworkUtils.isNetworkUnavailable()) {
+        if (NetworkUtils.isOffline()) {
             return LoadResult.Error(Exception())
         }
         // A null key means the first load, which starts at page 1.
         val currentPage = params.key ?: 1
-        val inspirationsPageList: InspirationsPageList = try {
+        val inspirationsPageList: InspirationsPageList<AiArtInspiration> = try {
             AiArtRepository.fetchInspirations(
                 categoryParams,
                 Page(currentPage.toString(), params.loadSize.toString())
@@ -52,7 +52,7 @@ class InspirationsPagingSource(
         }
 
         // Non-VIP users with ads enabled get only items whose isNsfw is 0.
-        val ads = !VipInfoManager.instance.info().isVip() && AdConfig.isAdEnabled()
+        val ads = !VipInfoManager.getInstance().isVip() && AdConfig.isAdEnabled()
         val inspirations: MutableList<AiArtInspiration> = ArrayList()
         if (ads) {
             inspirations.addAll(

@@ -2,7 +2,7 @@ package com.alvaza.editor.maker.module.aiart.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.alvaza.editor.maker.common.fluminecomiteturpudori_2
+import com.alvaza.editor.maker.common.Resource
 import com.alvaza.editor.maker.module.aiart.bean.response.InspirationsCategory
 import com.alvaza.editor.maker.module.aiart.repository.AiArtRepository
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,8 +14,8 @@ internal class InspirationsViewModel : ViewModel() {
      * The state holds the deregionesde(null) value until the repository's first emission.
      */
     private val mutableCategories =
-        MutableStateFlow<fluminecomiteturpudori_2<List<InspirationsCategory>>>(
-            fluminecomiteturpudori_2.deregionesde(null)
+        MutableStateFlow<Resource<List<InspirationsCategory>>>(
+            Resource.loading(null)
         )
     val categories = mutableCategories.asStateFlow()
 
@@ -25,7 +25,7 @@ internal class InspirationsViewModel : ViewModel() {
      */
     fun fetchInspirationsCategories(isRetry: Boolean = false) {
         viewModelScope.launch {
-            AiArtRepository.constitutacomiteturcausam(isRetry).collect {
+            AiArtRepository.fetchInspirationsCategories(isRetry).collect {
                 mutableCategories.emit(it)
             }
         }

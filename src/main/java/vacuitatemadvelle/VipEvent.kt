@@ -1,0 +1,6 @@
+package vacuitatemadvelle
+
+/**
+ * Posted on EventBus when the user leaves a limit page for home.
+ */
+class VipEvent
