@@ -7,7 +7,7 @@ import androidx.core.app.ShareCompat
 import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.appsflyer.adrevenue.R
+import com.candycut.video.editor.R
 import com.alvaza.editor.maker.util.ToastUtil
 import kotlinx.coroutines.launch
 import java.io.File

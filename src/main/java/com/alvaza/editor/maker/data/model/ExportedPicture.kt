@@ -19,6 +19,8 @@ data class ExportedPicture(
     var handing: Boolean = false,
     @SerializedName("is_new")
     var isNew: Boolean = false,
+    @SerializedName("has_template")
+    var hasTemplate: Boolean = false,
     @SerializedName("timestamp")
     var timestamp: Long = System.currentTimeMillis()
 ) : Parcelable

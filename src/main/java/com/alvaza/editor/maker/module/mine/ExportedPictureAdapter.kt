@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.alvaza.editor.maker.common.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import com.alvaza.editor.maker.data.model.ExportedPicture
 import com.alvaza.editor.maker.util.ToastUtil
 import com.candycut.video.editor.R
@@ -17,7 +17,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class ExportedPictureAdapter : RecyclerView.Adapter<ExportedPictureAdapter.ViewHolder>() {
+class MineItemAdapter : RecyclerView.Adapter<MineItemAdapter.ViewHolder>() {
     private var listener: OnPictureClickListener? = null
     private val pictures: MutableList<ExportedPicture> = mutableListOf()
 
@@ -28,6 +28,16 @@ class ExportedPictureAdapter : RecyclerView.Adapter<ExportedPictureAdapter.ViewH
     fun setOnPictureClickListener(listener: OnPictureClickListener) {
         this.listener = listener
     }
+
+    /** The click listener under the names the Mine tab uses. */
+    interface OnItemClickListener : OnPictureClickListener {
+        fun onItemClick(itemBean: ExportedPicture, position: Int)
+        override fun onPictureClick(picture: ExportedPicture, position: Int) = onItemClick(picture, position)
+    }
+
+    fun setOnItemClickListener(listener: OnItemClickListener) = setOnPictureClickListener(listener)
+
+    fun setData(pictures: List<ExportedPicture>) = setPictures(pictures)
 
     inner class ViewHolder(
         val binding: ItemMineBinding
@@ -41,7 +51,7 @@ class ExportedPictureAdapter : RecyclerView.Adapter<ExportedPictureAdapter.ViewH
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val picture = pictures[position]
-        holder.binding.image.run {
+        holder.binding.cover.run {
             // Prefer the exported local file, fall back to the remote url
             val url = if (picture.exportUri.isNullOrBlank()) picture.url else picture.exportUri
             url?.let {

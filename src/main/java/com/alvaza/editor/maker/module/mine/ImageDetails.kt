@@ -26,9 +26,9 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.alvaza.editor.maker.base.base.BaseActivity
 import com.alvaza.editor.maker.common.EventBus
-import com.alvaza.editor.maker.common.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 import com.alvaza.editor.maker.common.viewmodel.SharePlatFormViewModel
-import com.alvaza.editor.maker.util.PathUtils
+import com.alvaza.editor.maker.util.UriPathResolver
 import com.alvaza.editor.maker.util.StoragePermissionUtils
 import com.alvaza.editor.maker.util.TimeUtils
 import com.alvaza.editor.maker.view.dialog.MyWorkDeleteDialog
@@ -55,7 +55,7 @@ import kotlinx.coroutines.withContext
 
 import elnerel.ActivityImageDetailBinding
 
-import melravik.ImageSaver
+import melravik.MediaFileUtils
 import melravik.applyPressEffect
 import melravik.isFastClick
 import melravik.isTouchInside
@@ -66,6 +66,10 @@ import vacuitatemadvelle.RefreshImageEvent
 import vacuitatemadvelle.RefreshVideoEvent
 
 class ImageDetails : BaseActivity<ActivityImageDetailBinding>() {
+    private val ActivityImageDetailBinding.playPause get() = videoStartIcon
+    private val ActivityImageDetailBinding.totalTimeText get() = videoDuration
+    private val ActivityImageDetailBinding.currentTimeText get() = videoPosition
+    private val ActivityImageDetailBinding.seekBar get() = seekbar
     private val sharePlatFormViewModel: SharePlatFormViewModel by viewModels()
     /**
      * Falls back to an empty string when the "url" extra is missing, so every later
@@ -90,7 +94,7 @@ class ImageDetails : BaseActivity<ActivityImageDetailBinding>() {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Bitmap>?,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
                     e?.printStackTrace()
@@ -99,10 +103,10 @@ class ImageDetails : BaseActivity<ActivityImageDetailBinding>() {
                 }
 
                 override fun onResourceReady(
-                    resource: Bitmap?,
-                    model: Any?,
+                    resource: Bitmap,
+                    model: Any,
                     target: Target<Bitmap>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Gives the video view the cover's aspect ratio. A 1080x1920 bitmap yields
@@ -213,9 +217,9 @@ class ImageDetails : BaseActivity<ActivityImageDetailBinding>() {
         binding.videoViewContainer.setClickFeedback(true)
         binding.create.setOnClickListener {
             if (type == 1) {
-                EventBus.post(RefreshImageEvent())
+                EventBus.postEvent(RefreshImageEvent())
             } else {
-                EventBus.post(RefreshVideoEvent())
+                EventBus.postEvent(RefreshVideoEvent())
             }
             finish()
         }
@@ -224,7 +228,7 @@ class ImageDetails : BaseActivity<ActivityImageDetailBinding>() {
         }
         binding.share.setOnClickListener {
             val fileFromUri = UriUtils.getFilePathFromUri(Uri.parse(imgUrl))
-            sharePlatFormViewModel.share(this, fileFromUri,type == 2)
+            sharePlatFormViewModel.shareFile(this, fileFromUri,type == 2)
         }
         binding.delete.setOnClickListener {
             val myWorkDeleteDialog = MyWorkDeleteDialog.newInstance()
@@ -270,7 +274,7 @@ class ImageDetails : BaseActivity<ActivityImageDetailBinding>() {
         var saveSucceed = false
         if (type == 2) {
             try {
-                val filePath = PathUtils.getRealPath(
+                val filePath = UriPathResolver.getPath(
                     this,
                     Uri.parse(imgUrl)
                 )
@@ -300,7 +304,7 @@ class ImageDetails : BaseActivity<ActivityImageDetailBinding>() {
             }
         }else {
             // For images, success depends only on the Boolean that ImageSaver.save returns.
-            saveSucceed = ImageSaver.save(
+            saveSucceed = MediaFileUtils.addToGallery(
                 this,
                 UriUtils.getFilePathFromUri(Uri.parse(imgUrl))
             )

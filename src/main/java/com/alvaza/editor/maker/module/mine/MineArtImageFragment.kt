@@ -16,12 +16,16 @@ import com.alvaza.editor.maker.event.CreateVideoEvent
 import com.alvaza.editor.maker.module.mine.viewmodel.MineViewModel
 import com.alvaza.editor.maker.module.templates.viewmodel.TemplateResultViewModel
 import com.alvaza.editor.maker.util.dp
-import com.alvaza.editor.maker.view.GridSpacingItemDecoration
+import com.alvaza.editor.maker.view.GridSpacingDecoration
 import com.candycut.video.editor.R
 import elnerel.illecurtu_2
 import kotlinx.coroutines.launch
 
 class MineArtImageFragment : BaseFragment<illecurtu_2>() {
+    private val illecurtu_2.recyclerView get() = istatotea
+    private val illecurtu_2.tvEmpty get() = cognitioqueenimsevere
+    private val illecurtu_2.emptyView get() = quasicognitioquedefinitio
+    private val illecurtu_2.btnCreate get() = deregionesde
 
     private val videoTaskViewModel by activityViewModels<VideoSDTaskViewModel>()
     private val templateResultViewModel by activityViewModels<TemplateResultViewModel>()
@@ -52,7 +56,7 @@ class MineArtImageFragment : BaseFragment<illecurtu_2>() {
             recyclerView.apply {
                 // Spacing for a three-column grid, 7.5dp both ways.
                 addItemDecoration(
-                    GridSpacingItemDecoration(
+                    GridSpacingDecoration(
                         3,
                         7.5.dp,
                         7.5.dp
@@ -94,7 +98,7 @@ class MineArtImageFragment : BaseFragment<illecurtu_2>() {
                             // Placeholder item for the video that is still being generated
                             val localVideo = ExportedPicture(
                                 videoUrl,
-                                isProcessing = true
+                                handing = true
                             )
                             val combined = ArrayList<ExportedPicture>()
                                 .apply {
@@ -200,9 +204,9 @@ class MineArtImageFragment : BaseFragment<illecurtu_2>() {
      */
     private fun onActionClick(v: View) {
         if (isVideo) {
-            EventBus.post(CreateVideoEvent())
+            EventBus.postEvent(CreateVideoEvent())
         } else {
-            EventBus.post(CreatePictureEvent())
+            EventBus.postEvent(CreatePictureEvent())
         }
     }
 

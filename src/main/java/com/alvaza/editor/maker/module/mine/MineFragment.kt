@@ -104,7 +104,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         layoutParams.marginStart = DimenUtils.dp(marginDp)
         binding.candyCut.layoutParams = layoutParams
 
-        binding.vipInfo.text = if (isVip) {
+        binding.vipDes.text = if (isVip) {
             vipValidityText()
         } else {
             // Non-VIP users never see the upgrade entry. In the VIP case, vipValidityText decides
@@ -146,7 +146,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
             getString(R.string.art_image),
             getString(R.string.art_video),
         )
-        val adapter = MinePagerAdapter(this)
+        val adapter = MineArtPagerAdapter(this)
         binding.viewPager.adapter = adapter
         // A limit of 2 keeps both pages alive, so switching tabs does not recreate their
         // fragments.
@@ -173,7 +173,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         binding.upgrade.setOnClickListener {
             showUpgradeDialog()
         }
-        binding.vipCard.setOnClickListener {
+        binding.proBackground.setOnClickListener {
             // The card click follows whichever entry updateVipUi and vipValidityText left visible,
             // so it opens the purchase screen for non-VIP users, the upgrade dialog for
             // time-limited VIPs, and does nothing for lifetime VIPs.
@@ -200,7 +200,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         // This observer is tied to the fragment lifecycle rather than the view lifecycle, so after
         // the view is recreated, one observer per view instance can remain registered.
         VipInfoManager.getInstance().expireTimeLiveData.observe(this) {
-            binding.vipInfo.text = if (VipInfoManager.getInstance().isVip()) {
+            binding.vipDes.text = if (VipInfoManager.getInstance().isVip()) {
                 vipValidityText()
             } else {
                 getString(R.string.no_vip_info)

@@ -11,7 +11,7 @@ import androidx.core.view.WindowCompat
 import androidx.fragment.app.setFragmentResult
 import com.blankj.utilcode.util.ScreenUtils
 import com.alvaza.editor.maker.base.base.BaseDialogFragment
-import com.alvaza.editor.maker.util.DensityUtil
+import com.alvaza.editor.maker.util.SizeUtils
 import com.candycut.video.editor.R
 import elnerel.DialogMyWorkDeleteBinding
 import melravik.fadeIn
@@ -60,7 +60,7 @@ class MyWorkDeleteDialog:BaseDialogFragment<DialogMyWorkDeleteBinding>() {
                 it.gravity = Gravity.BOTTOM
                 // Leaves a 20dp margin on each side, e.g. 1080px screen at 3x density gives 1080 -
                 // 120 = 960px.
-                it.width = ScreenUtils.getScreenWidth() - DensityUtil.dp(40)
+                it.width = ScreenUtils.getScreenWidth() - SizeUtils.dp(40)
                 it.height = WindowManager.LayoutParams.WRAP_CONTENT
             }
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

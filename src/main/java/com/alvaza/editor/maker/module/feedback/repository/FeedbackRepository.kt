@@ -18,12 +18,12 @@ class FeedbackRepository(private val feedbackRemoteDataSource: FeedbackRemoteDat
             runCatching {
                 feedbackRemoteDataSource.fetchFeedbackList(params)
             }.onSuccess { list ->
-                NetworkCache.saveFeedbackList(list)
+                NetworkCache.setFeedbackList(list)
                 emit(list)
             }.onFailure { }
         }.onEmpty {
             // Nothing came from the network, fall back to the cached list
-            val data = NetworkCache.loadFeedbackList()
+            val data = NetworkCache.getFeedbackList()
             if (data.isNotEmpty()) {
                 emit(data)
             }

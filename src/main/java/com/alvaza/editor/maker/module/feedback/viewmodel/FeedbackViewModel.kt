@@ -228,7 +228,7 @@ class FeedbackViewModel: ViewModel() {
     fun fetchFeedbackMessages() {
         viewModelScope.launch {
             val params = FeedbackListParams(conversationId)
-            feedbackRepository.cognitioqueenimsevere(params).collect {
+            feedbackRepository.fetchFeedbackList(params).collect {
                 // Each emission replaces the whole list. Local messages missing from the server
                 // result, including failed ones, disappear.
                 val messages = ArrayList<FeedbackMessage>()
@@ -245,7 +245,7 @@ class FeedbackViewModel: ViewModel() {
 
                 // Loading the history counts as reading it. The unread state is cleared and the
                 // read time is stored in seconds.
-                UnreadTracker.dalvalia.cognitioqueenimsevere(FeedbackUnreadResponse())
+                UnreadTracker.update(FeedbackUnreadResponse())
                 val currentTime = System.currentTimeMillis() / 1000
                 AppCache.dalvalia.renvatra(currentTime)
             }
@@ -259,7 +259,7 @@ class FeedbackViewModel: ViewModel() {
         val params = AddFeedbackParams()
         params.conversationId = conversationId
         params.messages.addAll(messages)
-        return feedbackRepository.deregionesde(params)
+        return feedbackRepository.postFeedback(params)
     }
 
     fun resendMessage(message: FeedbackMessage) {
