@@ -5,7 +5,7 @@ import org.json.JSONObject
 
 data class CategoryIdParams(
     @SerializedName("tag_id")
-    private val tagId: String? = null,
+    val tagId: String? = null,
     @SerializedName("result_tpl_id")
     private val resultTplId: String? = null
 ) {

@@ -7,3 +7,11 @@ package pritefen
 typealias UploadPhotoRequest = UploadPhotoParams
 
 typealias UploadRequest = UploadPhotoParams
+
+typealias TemplateRequest = CategoryIdParams
+
+typealias TemplateFilter = CategoryIdParams
+
+typealias CategoryParams = CategoryIdParams
+
+typealias dalvalia_2 = CategoryIdParams

@@ -32,6 +32,7 @@ public class CloudConfigManager {
             comiteturenimipsum_2.disserendietiamsia("file_key_cloud_app_business_update_time", System.currentTimeMillis());
 
             appBusinessConfig = (AppBusinessConfigResp) response.quasicognitioquedefinitio();
+            com.alvaza.editor.maker.common.EventBus.INSTANCE.postEvent(new vacuitatemadvelle.ConfigChangedEvent());
         }
     }
 

@@ -23,7 +23,7 @@ abstract class BaseActivity<T : ViewBinding> : com.bribeza.base.base.BaseActivit
 
     private val loading by lazy { LoadingPopup(this) }
 
-    fun hideLoading() {
+    open fun hideLoading() {
         loading.dismiss()
     }
 

@@ -1,6 +1,6 @@
 package com.alvaza.editor.maker.module.templates
 
-import analytics.EventLogger
+import dortara.Analytics as EventLogger
 import android.content.Context
 import android.content.Intent
 import android.graphics.Paint
@@ -24,19 +24,19 @@ import com.alvaza.editor.maker.module.templates.bean.response.TemplateCategoryRe
 import com.alvaza.editor.maker.module.templates.viewmodel.TemplateCategoryViewModel
 import com.alvaza.editor.maker.report.TemplateReporter
 import com.alvaza.editor.maker.util.ItemShowDetector
-import com.alvaza.editor.maker.util.dpToPx
+import com.alvaza.editor.maker.util.SizeUtils.dp as dpToPx
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
 import com.alvaza.editor.maker.util.purchase.VipStatusListener
-import com.alvaza.editor.maker.view.GridSpaceItemDecoration
+import com.alvaza.editor.maker.view.GridSpacingDecoration as GridSpaceItemDecoration
 import com.candycut.video.editor.R
-import databinding.ActivityTemplateCategoryBinding
+import elnerel.ActivityTemplateCategoryBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import uiext.addPressEffect
-import uiext.applyBottomInset
-import uiext.applyTopInset
-import viewutil.hide
-import viewutil.show
+import melravik.addScaleClick as addPressEffect
+import melravik.applyBottomMarginInset as applyBottomInset
+import melravik.applyTopInset
+import cumergoexposuit.hide
+import cumergoexposuit.show
 
 class TemplateCategoryActivity : BaseActivity<ActivityTemplateCategoryBinding>() {
 
@@ -56,7 +56,7 @@ class TemplateCategoryActivity : BaseActivity<ActivityTemplateCategoryBinding>()
     }
 
     private val adapter by lazy {
-        ForYouTemplateAdapter(TemplateReporter.currentSource(), isVideo)
+        ForYouTemplateAdapter(TemplateReporter.secondLevelList, isVideo)
     }
 
     private val rotateAnimation by lazy {
@@ -83,18 +83,18 @@ class TemplateCategoryActivity : BaseActivity<ActivityTemplateCategoryBinding>()
             kotlin.runCatching {
                 // Each position is reported once: the set of shown positions is kept in the view
                 // model, so it outlives this activity's views.
-                if (viewModel.shownPositions().contains(it)) {
+                if (viewModel.tagIds.contains(it)) {
                     return@runCatching
                 }
 
-                viewModel.shownPositions().add(it)
+                viewModel.tagIds.add(it)
                 val items = adapter.snapshot().items
                 // The detector can report a position the snapshot no longer holds, such as the
                 // footer or a list that has just been replaced, so indexes past the end are
                 // skipped.
                 if (it < items.size) {
                     val item = items[it]
-                    TemplateReporter.reportTemplateShow(item, item.isCache, TemplateReporter.currentSource())
+                    TemplateReporter.showTemplate(item, item.isCache, TemplateReporter.secondLevelList)
                 }
             }
         }.apply {
@@ -121,7 +121,7 @@ class TemplateCategoryActivity : BaseActivity<ActivityTemplateCategoryBinding>()
         (binding.loading.drawable as? AnimationDrawable)?.start()
     }
 
-    private fun hideLoading() {
+    override fun hideLoading() {
         binding.loading.hide()
         binding.loadingText.hide()
         (binding.loading.drawable as? AnimationDrawable)?.stop()
@@ -133,14 +133,14 @@ class TemplateCategoryActivity : BaseActivity<ActivityTemplateCategoryBinding>()
             // Collection stays active from CREATED, not STARTED, so paging data keeps flowing into
             // the adapter while the activity is in the background.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.templateFlow().collect {
+                viewModel.categoryTemplates.collect {
                     adapter.submitData(it)
                 }
             }
         }
 
-        UserManager.videoTimesLiveData().observe(this@TemplateCategoryActivity) {
-            binding.videoTimesCount.text = "$it"
+        UserManager.videoTimesLive.observe(this@TemplateCategoryActivity) {
+            binding.videoTimes.text = "$it"
         }
 
         adapter.addLoadStateListener {
@@ -177,14 +177,14 @@ class TemplateCategoryActivity : BaseActivity<ActivityTemplateCategoryBinding>()
         // Without a template in the intent nothing is loaded and the loader never appears.
         template?.let {
             showLoading()
-            viewModel.loadTemplates(it.tagId)
+            viewModel.fetchTemplateCategoryList(it.tagId)
         }
 
         // The listener added here is removed in onDestroy.
-        VipInfoManager.getInstance().addVipListener(vipObserver)
+        VipInfoManager.getInstance().addListener(vipObserver)
 
         if (isVideo) {
-            UserManager.syncVideoTimes {
+            UserManager.syncUserBenefitWithServer {
 
             }
         }
@@ -207,7 +207,7 @@ class TemplateCategoryActivity : BaseActivity<ActivityTemplateCategoryBinding>()
         }
 
         val tagName = template?.tagName ?: ""
-        binding.tagName.text = tagName
+        binding.title.text = tagName
 
         val footer = LoadStateFooterAdapter()
         // 添加列表分割线
@@ -236,11 +236,11 @@ class TemplateCategoryActivity : BaseActivity<ActivityTemplateCategoryBinding>()
 
         binding.recyclerView.addOnScrollListener(itemShowDetector)
 
-        binding.addTimesButton.setOnClickListener {
+        binding.addVideoTimes.setOnClickListener {
             VideoPurchaseActivity.start(this, "video_template_add_times")
         }
 
-        binding.retryButton.setOnClickListener {
+        binding.retry.setOnClickListener {
             lifecycleScope.launch {
                 binding.retryText.text = getString(R.string.loading)
                 binding.retryIcon.visibility = View.GONE
@@ -253,15 +253,15 @@ class TemplateCategoryActivity : BaseActivity<ActivityTemplateCategoryBinding>()
         }
 
         // 添加下划线
-        binding.linkText.paintFlags = binding.linkText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        binding.linkText.setOnClickListener {
+        binding.networkSettings.paintFlags = binding.networkSettings.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        binding.networkSettings.setOnClickListener {
             // The link opens the system Wi-Fi settings screen.
             startActivity(Intent("android.settings.WIFI_SETTINGS"))
         }
     }
 
     override fun onDestroy() {
-        VipInfoManager.getInstance().removeVipListener(vipObserver)
+        VipInfoManager.getInstance().removeListener(vipObserver)
         super.onDestroy()
     }
 

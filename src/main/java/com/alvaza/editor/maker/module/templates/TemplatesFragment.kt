@@ -22,17 +22,17 @@ import com.alvaza.editor.maker.common.EventBus
 import com.alvaza.editor.maker.common.ImageLoader
 import com.alvaza.editor.maker.common.Status
 import com.alvaza.editor.maker.module.purchase.PurchaseActivity
-import com.alvaza.editor.maker.module.templates.adapter.FooterAdapter
+import com.alvaza.editor.maker.module.templates.adapter.LoadStateFooterAdapter as FooterAdapter
 import com.alvaza.editor.maker.module.templates.adapter.ForYouTemplateAdapter
 import com.alvaza.editor.maker.module.templates.adapter.RefreshStateAdapter
 import com.alvaza.editor.maker.module.templates.adapter.TemplateCategoryAdapter
 import com.alvaza.editor.maker.module.templates.adapter.TemplatesHomeHeaderAdapter
 import com.alvaza.editor.maker.module.templates.bean.response.TemplateCategoryResponse
 import com.alvaza.editor.maker.module.templates.viewmodel.TemplatesViewModel
-import com.alvaza.editor.maker.report.Report
+import com.alvaza.editor.maker.report.TemplateReporter
 import com.alvaza.editor.maker.util.ItemShowDetector
-import com.alvaza.editor.maker.util.NetworkUtils
-import com.alvaza.editor.maker.util.ScreenUtils
+import com.alvaza.editor.maker.util.NetworkUtil
+import com.alvaza.editor.maker.util.SizeUtils as ScreenUtils
 import com.alvaza.editor.maker.util.purchase.VipChangeListener
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
 import com.alvaza.editor.maker.view.GridSpacingDecoration
@@ -54,7 +54,7 @@ class TemplatesFragment : BaseFragment<FragmentTemplatesBinding>() {
     private val templatesViewModel: TemplatesViewModel by activityViewModels()
 
     private val headerAdapter by lazy { TemplatesHomeHeaderAdapter() }
-    private val forYouAdapter by lazy { ForYouTemplateAdapter(Report.instance.reporter()) }
+    private val forYouAdapter by lazy { ForYouTemplateAdapter(TemplateReporter.bottomList) }
     private val refreshStateAdapter by lazy { RefreshStateAdapter() }
     private val footerAdapter by lazy { FooterAdapter() }
 
@@ -76,7 +76,7 @@ class TemplatesFragment : BaseFragment<FragmentTemplatesBinding>() {
                         // skipped.
                         if (position < items.size) {
                             val item = items[position]
-                            Report.instance.reportExpose(item, item.isCache, Report.instance.reporter())
+                            TemplateReporter.showTemplate(item, item.isCache, TemplateReporter.bottomList)
                         }
                     }
                 }
@@ -93,7 +93,7 @@ class TemplatesFragment : BaseFragment<FragmentTemplatesBinding>() {
 
     private fun showGuide(view: View) {
         // The guide is shown only when AppCache.isGuideShown() returns true.
-        if (!AppCache.isGuideShown()) return
+        if (!AppCache.consumeHomeTemplateGuide()) return
 
         // Any guide already showing is hidden first so repeated category updates do not stack
         // overlays.
@@ -148,9 +148,9 @@ class TemplatesFragment : BaseFragment<FragmentTemplatesBinding>() {
         super.onCreate(savedInstanceState)
         // When offline at creation, both state rows show an error up front instead of starting
         // loads; the user can recover through the retry action.
-        if (NetworkUtils.instance.isOffline()) {
+        if (NetworkUtil.isOffline()) {
             refreshStateAdapter.setLoadState(LoadState.Error(Exception("no network")))
-            headerAdapter.setLoadState(LoadState.Error(Exception("no network")))
+            headerAdapter.updateLoadState(LoadState.Error(Exception("no network")))
         } else {
             templatesViewModel.loadCategories()
             templatesViewModel.loadAiTemplates()
@@ -189,8 +189,8 @@ class TemplatesFragment : BaseFragment<FragmentTemplatesBinding>() {
                                             .findViewHolderForAdapterPosition(0) as? TemplatesHomeHeaderAdapter.ViewHolder)
                                             ?.binding?.categoryRecyclerView
                                             ?.findViewHolderForAdapterPosition(0)?.let {
-                                                ((it as? TemplateCategoryAdapter.ViewHolder)
-                                                    ?.binding?.templateRecyclerView?.layoutManager as? LinearLayoutManager)?.let {
+                                                ((it as? TemplateCategoryAdapter.Holder)
+                                                    ?.binding?.recyclerView?.layoutManager as? LinearLayoutManager)?.let {
                                                         val firstVisibleItemPosition = it.findFirstVisibleItemPosition()
                                                         it.findViewByPosition(firstVisibleItemPosition)?.let {
                                                             showGuide(it)
@@ -226,17 +226,17 @@ class TemplatesFragment : BaseFragment<FragmentTemplatesBinding>() {
         }
         
         lifecycleScope.launch {
-            EventBus.instance.events().collect { event ->
+            EventBus.events.collect { event ->
                 when (event) {
                     is ConfigChangedEvent -> {
                         // 检查是否超过24小时
                         val now = System.currentTimeMillis()
                         // 86400000 ms is 24 hours; each list reloads on a config change only when
                         // its last load is older than that.
-                        if (now - AppCache.categoriesLoadTime > 86400000) {
+                        if (now - AppCache.lastTemplateCategoryRequestTimestamp > 86400000) {
                             templatesViewModel.loadCategories()
                         }
-                        if (now - AppCache.aiTemplatesLoadTime > 86400000) {
+                        if (now - AppCache.lastForYouTemplateRequestTimestamp > 86400000) {
                             templatesViewModel.loadAiTemplates()
                         }
                     }
@@ -245,7 +245,7 @@ class TemplatesFragment : BaseFragment<FragmentTemplatesBinding>() {
             }
         }
         
-        VipInfoManager.instance.get().addListener(vipListener)
+        VipInfoManager.getInstance().addListener(vipListener)
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
@@ -270,10 +270,10 @@ class TemplatesFragment : BaseFragment<FragmentTemplatesBinding>() {
         forYouAdapter.addLoadStateListener {
             if (forYouAdapter.itemCount > 0) {
                 refreshStateAdapter.setLoadState(LoadState.NotLoading(false))
-                headerAdapter.setLoadState(LoadState.NotLoading(false))
+                headerAdapter.updateLoadState(LoadState.NotLoading(false))
             } else {
                 refreshStateAdapter.setLoadState(it.refresh)
-                headerAdapter.setLoadState(it.refresh)
+                headerAdapter.updateLoadState(it.refresh)
             }
         }
         val concatAdapter = ConcatAdapter(headerAdapter, refreshStateAdapter, forYouAdapter.withLoadStateFooter(footerAdapter))
@@ -314,14 +314,14 @@ class TemplatesFragment : BaseFragment<FragmentTemplatesBinding>() {
             PurchaseActivity.start(requireActivity(), "img2img_tab_top")
         }
         binding.forYouRecyclerView.addOnScrollListener(itemShowDetector)
-        headerAdapter.setOnViewAllClick {
+        headerAdapter.setOnVideoBannerClickListener {
             TemplateCategoryActivity.start(
                 requireContext(),
                 TemplateCategoryResponse("3a7d", "AI Video Effect"),
                 true
             )
         }
-        refreshStateAdapter.setOnRetry {
+        refreshStateAdapter.setRetryCallback {
             lifecycleScope.launch {
                 // The 2-second wait before retrying gives the connection a moment to come back
                 // before categories, paging and AI templates reload.
@@ -352,7 +352,7 @@ class TemplatesFragment : BaseFragment<FragmentTemplatesBinding>() {
     private val vipListener = VipChangeListener { isVip: Boolean -> binding.btnPro.visibility = if (isVip.not()) View.VISIBLE else View.GONE }
 
     override fun onDestroy() {
-        VipInfoManager.instance.get().removeListener(vipListener)
+        VipInfoManager.getInstance().removeListener(vipListener)
         super.onDestroy()
     }
 

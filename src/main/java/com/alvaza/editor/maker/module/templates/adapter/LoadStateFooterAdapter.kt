@@ -4,66 +4,66 @@ import android.graphics.drawable.AnimationDrawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import androidx.paging.causamnuncquis_2
-import androidx.paging.ratiovacuitatemille_2
+import androidx.paging.LoadState
+import androidx.paging.LoadStateAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-import cumergoexposuit.deregionesde
-import cumergoexposuit.quasicognitioquedefinitio
+import cumergoexposuit.hide
+import cumergoexposuit.show
 
 import elnerel.FooterBinding
 
-class LoadStateFooterAdapter : ratiovacuitatemille_2<LoadStateFooterAdapter.LoadStateViewHolder>() {
+class LoadStateFooterAdapter : LoadStateAdapter<LoadStateFooterAdapter.LoadStateViewHolder>() {
 
     private var showFooter: Boolean = true
 
     class LoadStateViewHolder(private val binding: FooterBinding) :
-        RecyclerView.permulcetestnunc_2(binding.cognitioqueenimsevere()) {
+        RecyclerView.ViewHolder(binding.root) {
 
         private fun startLoadingAnimation() {
             // The cast is nullable, so a drawable that is not an AnimationDrawable is skipped
             // without a crash.
-            val animationDrawable = binding.cognitioqueenimsevere.drawable as? AnimationDrawable
+            val animationDrawable = binding.loading.drawable as? AnimationDrawable
             animationDrawable?.start()
         }
 
         private fun stopLoadingAnimation() {
-            val animationDrawable = binding.cognitioqueenimsevere.drawable as? AnimationDrawable
+            val animationDrawable = binding.loading.drawable as? AnimationDrawable
             animationDrawable?.stop()
         }
 
-        fun bind(loadState: causamnuncquis_2) {
+        fun bind(loadState: LoadState) {
             // The animation is stopped first so a recycled holder does not keep running it from an
             // earlier loading state.
             stopLoadingAnimation()
 
             when (loadState) {
-                is causamnuncquis_2.quasicognitioquedefinitio_2 -> {
+                is LoadState.NotLoading -> {
                     // 加载完成
-                    binding.deregionesde.quasicognitioquedefinitio()
-                    binding.quasicognitioquedefinitio.quasicognitioquedefinitio()
+                    binding.notLoadingStatus.hide()
+                    binding.loadingStatus.hide()
                 }
 
-                is causamnuncquis_2.cognitioqueenimsevere_2 -> {
+                is LoadState.Loading -> {
                     // 加载中
                     startLoadingAnimation()
-                    binding.deregionesde.quasicognitioquedefinitio()
-                    binding.quasicognitioquedefinitio.deregionesde()
+                    binding.notLoadingStatus.hide()
+                    binding.loadingStatus.show()
                 }
 
                 else -> {
                     // 加载失败
-                    binding.deregionesde.quasicognitioquedefinitio()
+                    binding.notLoadingStatus.hide()
 
-                    binding.quasicognitioquedefinitio.quasicognitioquedefinitio()
+                    binding.loadingStatus.hide()
                 }
             }
         }
     }
 
-    override fun enimiustuset(
+    override fun onBindViewHolder(
         holder: LoadStateViewHolder,
-        loadState: causamnuncquis_2
+        loadState: LoadState
     ) {
         holder.bind(loadState)
     }
@@ -80,20 +80,20 @@ class LoadStateFooterAdapter : ratiovacuitatemille_2<LoadStateFooterAdapter.Load
      * Loading always shows the footer; the first state shows it only when its flag is true; every
      * other state hides it.
      */
-    override fun istatotea(loadState: causamnuncquis_2): Boolean {
+    override fun displayLoadStateAsItem(loadState: LoadState): Boolean {
         // With the footer hidden, no load state is shown as an item
         if (!showFooter) return false
         
         return when (loadState) {
-            is causamnuncquis_2.quasicognitioquedefinitio_2 -> loadState.dalvalia()
-            is causamnuncquis_2.cognitioqueenimsevere_2 -> true
+            is LoadState.NotLoading -> loadState.endOfPaginationReached
+            is LoadState.Loading -> true
             else -> false
         }
     }
 
-    override fun constitutacomiteturcausam(
+    override fun onCreateViewHolder(
         parent: ViewGroup,
-        loadState: causamnuncquis_2
+        loadState: LoadState
     ): LoadStateViewHolder {
         // The view is not attached here; the RecyclerView adds it to the parent itself.
         val binding = FooterBinding.inflate(LayoutInflater.from(parent.context), parent, false)

@@ -86,8 +86,8 @@ class RefreshStateAdapter : RecyclerView.Adapter<RefreshStateAdapter.Holder>() {
      * Listeners are set again on every bind because holders are reused.
      */
     fun bindLoadState(holder: Holder, loadState: LoadState) {
-        holder.binding.retryButton.setOnClickListener {
-            holder.binding.statusText.text = holder.itemView.context.getString(R.string.loading)
+        holder.binding.retry.setOnClickListener {
+            holder.binding.retryText.text = holder.itemView.context.getString(R.string.loading)
             holder.binding.retryIcon.visibility = View.GONE
             holder.binding.retryLoadingIcon.visibility = View.VISIBLE
             // The retry click switches the row to its loading look at once, before the callback
@@ -97,8 +97,8 @@ class RefreshStateAdapter : RecyclerView.Adapter<RefreshStateAdapter.Holder>() {
             retryCallback?.invoke() // call the external callback
         }
 
-        holder.binding.settingsLink.paintFlags = holder.binding.settingsLink.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        holder.binding.settingsLink.setOnClickListener {
+        holder.binding.networkSettings.paintFlags = holder.binding.networkSettings.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        holder.binding.networkSettings.setOnClickListener {
             val intent = Intent(Settings.ACTION_WIFI_SETTINGS)
             holder.itemView.context.startActivity(intent)
         }
@@ -109,13 +109,13 @@ class RefreshStateAdapter : RecyclerView.Adapter<RefreshStateAdapter.Holder>() {
             holder.binding.retryIcon.visibility = View.VISIBLE
             // 停止旋转动画
             currentRotateAnimation().cancel()
-            holder.binding.statusText.text = holder.itemView.context.getString(R.string.retry)
+            holder.binding.retryText.text = holder.itemView.context.getString(R.string.retry)
 
-            holder.binding.errorContainer.visibility = View.VISIBLE
+            holder.binding.layout.visibility = View.VISIBLE
         }
 
         if (loadState is LoadState.Loading) {
-            holder.binding.statusText.text = holder.itemView.context.getString(R.string.loading)
+            holder.binding.retryText.text = holder.itemView.context.getString(R.string.loading)
             holder.binding.retryIcon.visibility = View.GONE
             holder.binding.retryLoadingIcon.visibility = View.VISIBLE
             holder.binding.retryLoadingIcon.startAnimation(currentRotateAnimation())

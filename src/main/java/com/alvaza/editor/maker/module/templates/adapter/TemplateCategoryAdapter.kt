@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alvaza.editor.maker.module.templates.TemplateCategoryActivity
 import com.alvaza.editor.maker.module.templates.bean.response.TemplateCategoryResponse
 import com.alvaza.editor.maker.module.templates.bean.response.isVideoTemplate
-import com.alvaza.editor.maker.report.ReportTracker
-import com.alvaza.editor.maker.util.DensityUtil
+import com.alvaza.editor.maker.report.TemplateReporter
+import com.alvaza.editor.maker.util.SizeUtils
 import com.alvaza.editor.maker.util.ItemShowDetector
 import com.alvaza.editor.maker.view.SpaceItemDecoration
 import elnerel.ItemTemplateCategoryBinding
@@ -29,7 +29,7 @@ class TemplateCategoryAdapter : RecyclerView.Adapter<TemplateCategoryAdapter.Hol
 
         init {
             binding.recyclerView.adapter = listAdapter
-            binding.recyclerView.addItemDecoration(SpaceItemDecoration(DensityUtil.dp(10), 0))
+            binding.recyclerView.addItemDecoration(SpaceItemDecoration(SizeUtils.dp(10), 0))
         }
     }
 
@@ -60,8 +60,8 @@ class TemplateCategoryAdapter : RecyclerView.Adapter<TemplateCategoryAdapter.Hol
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val context = holder.itemView.context
         val category = categoryAt(position)
-        holder.listAdapter.setTemplates(category.templates)
-        holder.binding.tagName.text = category.tagName
+        holder.listAdapter.setData(category.templates)
+        holder.binding.categoryTitle.text = category.tagName
         val detector = ItemShowDetector(
             holder.binding.recyclerView
         ) {
@@ -77,19 +77,19 @@ class TemplateCategoryAdapter : RecyclerView.Adapter<TemplateCategoryAdapter.Hol
                 }
                 shownPositions.add(it)
                 val template = category.templates[it]
-                ReportTracker.reportShow(
-                    template, template.isCache, ReportTracker.currentSource()
+                TemplateReporter.showTemplate(
+                    template, template.isCache, TemplateReporter.preCategory
                 )
             }
         }
-        detector.delayMillis = 50
-        detector.enabled = true
-        detector.reportOnce = true
+        detector.setThreshold(50)
+        detector.setEnabled(true)
+        detector.setRepeatable(false)
         // Clearing first stops a recycled holder from keeping the previous category's detector and
         // reporting against the wrong templates.
         holder.binding.recyclerView.clearOnScrollListeners()
         holder.binding.recyclerView.addOnScrollListener(detector)
-        holder.binding.header.setOnClickListener {
+        holder.binding.moreBtn.setOnClickListener {
             openCategory(category, it)
         }
     }
@@ -104,15 +104,15 @@ class TemplateCategoryAdapter : RecyclerView.Adapter<TemplateCategoryAdapter.Hol
         // argument.
         if (category.templates.isNotEmpty()) {
             val isVideo = category.templates.first().isVideoTemplate()
-            TemplateCategoryActivity.openTemplateList(
+            TemplateCategoryActivity.start(
                 context = it.context,
-                category = category,
+                template = category,
                 isVideo = isVideo
             )
         } else {
-            TemplateCategoryActivity.openTemplateList(
+            TemplateCategoryActivity.start(
                 context = it.context,
-                category = category
+                template = category
             )
         }
     }

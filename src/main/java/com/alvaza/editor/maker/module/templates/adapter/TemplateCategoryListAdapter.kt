@@ -8,30 +8,29 @@ import android.widget.ImageView
 import androidx.activity.ComponentActivity
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.adphysicismaria
+import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.request.constitutacomiteturcausam_2
-import com.bumptech.glide.request.enimiustuset_2
-import com.alvaza.editor.maker.common.comiteturenimipsum_2
-import com.alvaza.editor.maker.common.fluminecomiteturpudori_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
+import com.alvaza.editor.maker.common.ImageLoader
 import com.alvaza.editor.maker.common.viewmodel.VideoSDTaskViewModel
 import com.alvaza.editor.maker.module.home.HomeActivity
 import com.alvaza.editor.maker.module.purchase.VideoPurchaseActivity
 import com.alvaza.editor.maker.module.templates.TemplateEditorActivity
 import com.alvaza.editor.maker.module.templates.bean.response.AiTemplateResponse
-import com.alvaza.editor.maker.module.templates.bean.response.getReportCategory
+import com.alvaza.editor.maker.module.templates.bean.response.reportCategory
 import com.alvaza.editor.maker.module.templates.bean.response.getTemplateCover
 import com.alvaza.editor.maker.module.templates.bean.response.isVideoTemplate
 import com.alvaza.editor.maker.module.video_template.VideoTemplateEditorActivity
-import com.alvaza.editor.maker.report.dalvalia_2
-import com.alvaza.editor.maker.util.causamnuncquis_2
-import com.alvaza.editor.maker.util.comiteturenimipsum
-import com.alvaza.editor.maker.view.dalvalia
+import com.alvaza.editor.maker.report.TemplateReporter
+import com.alvaza.editor.maker.util.QuotaChecker
+import com.alvaza.editor.maker.util.showToast
 import com.candycut.video.editor.R
-import dortara.cognitioqueenimsevere_2
-import dortara.istatotea_2
-import melravik.deregionesde
+import dortara.Analytics
+import dortara.DebugInfoLogger
+import melravik.addScaleClick
 import elnerel.ItemTemplateCategoryItemBinding
 
 /**
@@ -44,12 +43,12 @@ class TemplateCategoryListAdapter :
     private val items: ArrayList<AiTemplateResponse> = ArrayList()
     // The task view model is shared with the running HomeActivity
     private val viewModel: Lazy<VideoSDTaskViewModel> =
-        (com.blankj.utilcode.util.dalvalia_2.deregionesde()
+        (com.blankj.utilcode.util.ActivityUtils.getActivityList()
             .firstOrNull { it.javaClass.name == HomeActivity::class.qualifiedName } as? ComponentActivity)!!
             .viewModels()
-    private val coverOptions = constitutacomiteturcausam_2().copiosioremetexposuit(0.25f)
+    private val coverOptions = RequestOptions().sizeMultiplier(0.25f)
 
-    class ViewHolder(val binding: ItemTemplateCategoryItemBinding) : RecyclerView.permulcetestnunc_2(binding.cognitioqueenimsevere())
+    class ViewHolder(val binding: ItemTemplateCategoryItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     private fun taskViewModel(): VideoSDTaskViewModel {
         return viewModel.value
@@ -57,47 +56,47 @@ class TemplateCategoryListAdapter :
 
     private fun bindCover(view: ImageView, aiTemplateResponse: AiTemplateResponse): Unit {
         val startLoadCoverMillis = System.currentTimeMillis()
-        val coverUrl = getTemplateCover(aiTemplateResponse)
-        istatotea_2.constitutacomiteturcausam(0, coverUrl)
+        val coverUrl = aiTemplateResponse.getTemplateCover()
+        DebugInfoLogger.imgRendering(0, coverUrl)
         // The cover takes 0.36944443 of the value from adphysicismaria, and the height is width /
         // 0.7777778. For example, 1080 gives a width of about 399 and a height of 513.
-        val coverWidth = adphysicismaria.quasicognitioquedefinitio() * 0.36944443f
+        val coverWidth = ScreenUtils.getScreenWidth() * 0.36944443f
         val coverHeight = (coverWidth / 0.7777778f).toInt()
         // The same URL is requested with coverOptions as the thumbnail of the full load, so a
         // scaled preview can show first.
-        comiteturenimipsum_2.cognitioqueenimsevere(view).primaseista(coverUrl)
-            .captumdesit(comiteturenimipsum_2.cognitioqueenimsevere(view).primaseista(coverUrl).dalvalia(coverOptions))
-            .solessinehabeo(view.dalvalia(coverWidth.toInt(), coverHeight))
-            .ipsumesseenim(
-                object : enimiustuset_2<Drawable> {
-                    override fun disserendietiamsia(
+        ImageLoader.with(view).load(coverUrl)
+            .thumbnail(ImageLoader.with(view).load(coverUrl).apply(coverOptions))
+            .override(coverWidth.toInt(), coverHeight)
+            .listener(
+                object : RequestListener<Drawable> {
+                    override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: habeoexorsusdefinitio.fluminecomiteturpudori_2<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // A failure is recorded only when isFirstResource is true. Returning false
                         // lets Glide go on with its normal error handling.
                         if (isFirstResource) {
-                            istatotea_2.constitutacomiteturcausam(2, coverUrl)
+                            DebugInfoLogger.imgRendering(2, coverUrl)
                         }
                         return false
                     }
 
-                    override fun constitutacomiteturcausam(
-                        resource: Drawable?,
-                        model: Any?,
-                        target: habeoexorsusdefinitio.fluminecomiteturpudori_2<Drawable>?,
-                        dataSource: DataSource?,
+                    override fun onResourceReady(
+                        resource: Drawable,
+                        model: Any,
+                        target: Target<Drawable>?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         // 统计远程加载到的时间
                         val loadSucceedMillis = System.currentTimeMillis()
                         // Timing is recorded only for loads that came from the network. Cache hits
                         // would make the measured time meaningless.
-                        if (dataSource != null) {
+                        run {
                             if (DataSource.REMOTE.toString() == dataSource.name) {
-                                istatotea_2.enimiustuset(
+                                DebugInfoLogger.imgRendering(
                                     1,
                                     coverUrl,
                                     loadSucceedMillis - startLoadCoverMillis
@@ -109,7 +108,7 @@ class TemplateCategoryListAdapter :
                     }
                 }
             )
-            .cumcurista(view)
+            .into(view)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -131,60 +130,60 @@ class TemplateCategoryListAdapter :
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val aiTemplateResponse = getItem(position = position)
         bindCover(
-            view = holder.binding.quasicognitioquedefinitio,
+            view = holder.binding.templateCover,
             aiTemplateResponse = aiTemplateResponse
         )
-        holder.binding.deregionesde.visibility =
-            if (isVideoTemplate(aiTemplateResponse)) View.VISIBLE else View.GONE
+        holder.binding.vipVideoIcon.visibility =
+            if (aiTemplateResponse.isVideoTemplate()) View.VISIBLE else View.GONE
         // 点击监听
-        holder.binding.cognitioqueenimsevere().setOnClickListener { view ->
-            cognitioqueenimsevere_2.deregionesde(
+        holder.binding.root.setOnClickListener { view ->
+            Analytics.track(
                 "click_pic_template",
-                getReportCategory(aiTemplateResponse),
+                aiTemplateResponse.reportCategory,
                 aiTemplateResponse.id
             )
             // Both calls report the same event name. The first also carries the template id.
-            cognitioqueenimsevere_2.dalvalia(
+            Analytics.track(
                 "click_pic_template",
-                getReportCategory(aiTemplateResponse)
+                aiTemplateResponse.reportCategory
             )
             // report
-            dalvalia_2.enimiustuset(aiTemplateResponse, dalvalia_2.quasicognitioquedefinitio())
+            TemplateReporter.clickTemplate(aiTemplateResponse, TemplateReporter.preCategory)
             // For video templates, one gate comes first and sends the user to the purchase screen
             // instead of the editor.
-            if (isVideoTemplate(aiTemplateResponse)) {
-                if (!causamnuncquis_2.istatotea()) {
-                    val videoConvertState: fluminecomiteturpudori_2? =
-                        taskViewModel().eodemresetiamsi().value
+            if (aiTemplateResponse.isVideoTemplate()) {
+                if (!QuotaChecker.isBalanceEmpty()) {
+                    val videoConvertState =
+                        taskViewModel().taskResult.value
                     // A non-null value in the shared task state means a conversion is already
                     // running. The user gets a tip instead of a second editor.
                     if (videoConvertState == null) {
-                        VideoTemplateEditorActivity.dalvalia(
+                        VideoTemplateEditorActivity.start(
                             view.context,
-                            dalvalia_2.quasicognitioquedefinitio(),
+                            TemplateReporter.preCategory,
                             aiTemplateResponse
                         )
                     } else {
-                        view.context.comiteturenimipsum(
+                        view.context.showToast(
                             R.string.video_converted_tips
                         )
                     }
                 } else {
-                    VideoPurchaseActivity.dalvalia(view.context, "video_template")
+                    VideoPurchaseActivity.start(view.context, "video_template")
                 }
             } else {
-                TemplateEditorActivity.cognitioqueenimsevere(
+                TemplateEditorActivity.start(
                     view.context,
-                    dalvalia_2.quasicognitioquedefinitio(),
+                    TemplateReporter.preCategory,
                     aiTemplateResponse
                 )
             }
         }
         // VIP 标记
         val isVip = aiTemplateResponse.isVipTpl == 1
-        holder.binding.cognitioqueenimsevere.visibility = if (isVip) View.VISIBLE else View.GONE
+        holder.binding.premium.visibility = if (isVip) View.VISIBLE else View.GONE
         // This runs on every bind, so recycled cells get the value again.
-        holder.binding.cognitioqueenimsevere().deregionesde(0.95f)
+        holder.binding.root.addScaleClick(0.95f)
     }
 
     override fun getItemCount(): Int {

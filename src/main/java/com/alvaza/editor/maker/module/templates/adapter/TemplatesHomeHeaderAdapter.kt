@@ -3,9 +3,9 @@ package com.alvaza.editor.maker.module.templates.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.paging.causamnuncquis_2
+import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
-import com.alvaza.editor.maker.common.comiteturenimipsum_2
+import com.alvaza.editor.maker.common.ImageLoader
 import com.alvaza.editor.maker.module.templates.bean.response.TemplateCategoryResponse
 import com.candycut.video.editor.R
 import elnerel.HeaderTemplateHomeBinding
@@ -20,12 +20,12 @@ class TemplatesHomeHeaderAdapter :
     /**
      * Starts as a non-loading state, so the indicator stays hidden until a state arrives.
      */
-    private var loadState: causamnuncquis_2 = causamnuncquis_2.quasicognitioquedefinitio_2(false)
+    private var loadState: LoadState = LoadState.NotLoading(false)
     private val categories: ArrayList<TemplateCategoryResponse> = ArrayList()
     private var videoBannerClickListener: (() -> Unit)? = null
 
     class ViewHolder(val binding: HeaderTemplateHomeBinding) :
-        RecyclerView.permulcetestnunc_2(binding.cognitioqueenimsevere()) {
+        RecyclerView.ViewHolder(binding.root) {
         /**
          * Each holder creates its category adapter once and reuses it across rebinds.
          */
@@ -42,13 +42,13 @@ class TemplatesHomeHeaderAdapter :
          * Every bind reattaches the adapter and pushes the full category list again.
          */
         fun bind(categories: List<TemplateCategoryResponse>) {
-            binding.quasicognitioquedefinitio.adapter = categoryAdapter()
-            categoryAdapter().causamnuncquis(
+            binding.categoryRecyclerView.adapter = categoryAdapter()
+            categoryAdapter().setCategories(
                 categories
             )
-            comiteturenimipsum_2.cognitioqueenimsevere(binding.cognitioqueenimsevere)
-                .nisistirpisin(R.drawable.cy_aivideo_banner)
-                .cumcurista(binding.cognitioqueenimsevere)
+            ImageLoader.with(binding.banner)
+                .load(R.drawable.cy_aivideo_banner)
+                .into(binding.banner)
         }
     }
 
@@ -64,12 +64,12 @@ class TemplatesHomeHeaderAdapter :
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.bind(categories = categories)
         // The listener is read at click time, so a listener set after binding still works.
-        holder.binding.cognitioqueenimsevere.setOnClickListener {
+        holder.binding.banner.setOnClickListener {
             videoBannerClickListener?.invoke()
         }
-        // The indicator shows only while loadState is the quasicognitioquedefinitio_2 subtype.
-        holder.binding.deregionesde.visibility =
-            if (loadState is causamnuncquis_2.quasicognitioquedefinitio_2) View.VISIBLE else View.GONE
+        // The "for you" title shows only while loadState is NotLoading.
+        holder.binding.forYouTitle.visibility =
+            if (loadState is LoadState.NotLoading) View.VISIBLE else View.GONE
     }
 
     fun setCategories(data: List<TemplateCategoryResponse>) {
@@ -85,7 +85,7 @@ class TemplatesHomeHeaderAdapter :
         return 1
     }
 
-    fun updateLoadState(loadState: causamnuncquis_2) {
+    fun updateLoadState(loadState: LoadState) {
         // An equal state is skipped to avoid an extra rebind of the header.
         if (this.loadState != loadState) {
             this.loadState = loadState

@@ -3,7 +3,7 @@ package com.alvaza.editor.maker.module.templates.pagesource
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 
-import prefs.SpUtil
+import milaro.SpUtil
 
 import com.alvaza.editor.maker.cache.AppCache
 import com.alvaza.editor.maker.cache.NetworkCache
@@ -15,7 +15,7 @@ import com.alvaza.editor.maker.util.purchase.VipInfoManager
 
 import istaenimdum.AdConfig
 import logging.ErrorLogger
-import category.CategoryParams
+import pritefen.CategoryParams
 
 class TemplatesPagingSource(private val categoryParams: CategoryParams) :
     PagingSource<Int, AiTemplateResponse>() {
@@ -57,7 +57,7 @@ class TemplatesPagingSource(private val categoryParams: CategoryParams) :
         // 1. 从网络加载数据
         val response = try {
             // Any throwable, cancellation included, becomes an error result and nothing is cached.
-            TemplateRepository.loadTemplates(categoryParams, loadParams)
+            TemplateRepository.loadAiTemplates(categoryParams, loadParams)
         } catch (e: Throwable) {
             e.printStackTrace()
             // 如果网络请求失败，仍然返回 Error 状态，不使用缓存
@@ -67,7 +67,7 @@ class TemplatesPagingSource(private val categoryParams: CategoryParams) :
         // 2. 如果是第一页，则执行缓存逻辑
         if (page == 1) {
             // 缓存第一页的原始网络数据
-            NetworkCache.saveTemplates(categoryParams.tagId, response.list)
+            NetworkCache.saveForYouTemplateCategoryData(categoryParams.tagId ?: "", response.list)
         }
 
         // 3. 非 VIP 且开关开启时，过滤掉 NSFW 模板
@@ -81,7 +81,7 @@ class TemplatesPagingSource(private val categoryParams: CategoryParams) :
         }
 
         // 4. 更新上一次数据请求时间
-        AppCache.setLastRequestTime(System.currentTimeMillis())
+        AppCache.lastForYouTemplateRequestTimestamp = System.currentTimeMillis()
 
         // 5. 计算下一页的 key
         val pagination = response.pagination

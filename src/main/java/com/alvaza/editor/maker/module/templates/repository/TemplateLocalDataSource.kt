@@ -11,13 +11,13 @@ class TemplateLocalDataSource {
      * categories.
      */
     suspend fun getTemplateCategoryCache(): List<TemplateCategoryResponse> {
-        return NetworkCache.getTemplateCategory() ?: emptyList()
+        return NetworkCache.getTemplateCategoryData() ?: emptyList()
     }
 
     suspend fun cacheTemplateCategory(categoryList: List<TemplateCategoryResponse>) {
         // The timestamp is written before the save, so a failed save still leaves a fresh cache
         // time.
-        AppCache.setTemplateCacheTime(System.currentTimeMillis())
-        NetworkCache.saveTemplateCategory(categoryList)
+        AppCache.lastTemplateCategoryRequestTimestamp = System.currentTimeMillis()
+        NetworkCache.saveTemplateCategoryData(categoryList)
     }
 }

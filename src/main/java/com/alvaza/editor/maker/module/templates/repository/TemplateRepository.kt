@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.onStart
  */
 object TemplateRepository {
 
-    private val cache: TimedCache<String> = TimedCache(300L, TimeUnit.SECONDS)
+    private val cache: TimedCache<String> = TimedCache(300, TimeUnit.SECONDS)
     private val localDataSource: TemplateLocalDataSource = TemplateLocalDataSource()
     private val remoteDataSource: TemplateRemoteDataSource = TemplateRemoteDataSource()
 
@@ -38,14 +38,14 @@ object TemplateRepository {
                 throw Exception("install call server failed")
             }
 
-            remoteDataSource.fetchCategories()
+            remoteDataSource.fetchTemplateCategory()
         }
 
         // A null value means the fetch failed, so the error branch below handles every exception
         // caught by runCatching.
         result.getOrNull()?.let {
             // Non-VIP users with ads enabled only get templates that are not marked NSFW
-            val categoryEntities = if (!VipInfoManager.instance.isVip() && AdConfig.isEnabled()) {
+            val categoryEntities = if (!VipInfoManager.getInstance().isVip() && AdConfig.isEnabled()) {
                 it.map {
                     val templates = mutableListOf<AiTemplateResponse>().apply {
                         it.templates.forEach { template ->
@@ -58,7 +58,7 @@ object TemplateRepository {
             // The filtered list is emitted before it is saved, so the local copy matches what was
             // shown.
             emit(Resource.success(categoryEntities))
-            localDataSource.saveCategories(categoryEntities)
+            localDataSource.cacheTemplateCategory(categoryEntities)
         } ?: run {
             result.exceptionOrNull()?.let {
                 // Clearing this key on failure discards its timed cache entry rather than leaving
@@ -71,9 +71,9 @@ object TemplateRepository {
     }.onStart {
         // Collectors always get the locally cached categories first; the remote result or error
         // follows as a second emission.
-        emit(Resource.success(localDataSource.getCachedCategories()))
+        emit(Resource.success(localDataSource.getTemplateCategoryCache()))
     }
 
     suspend fun loadAiTemplates(cta: TemplateRequest, page: Page): PageList<AiTemplateResponse> =
-        remoteDataSource.fetchAiTemplates(cta, page)
+        remoteDataSource.fetchTemplateList(cta, page)
 }

@@ -1,10 +1,11 @@
 package com.alvaza.editor.maker.module.templates.viewmodel
 
-import androidx.lifecycle.bonumhacesse
-import androidx.lifecycle.copiosioremaliaenim_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
-import androidx.paging.enimflumineidem_2
-import androidx.paging.testevacuitatemratio_2
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
 
 import com.alvaza.editor.maker.module.templates.bean.response.AiTemplateResponse
 import com.alvaza.editor.maker.module.templates.pagesource.TemplatesPagingSource
@@ -12,15 +13,14 @@ import com.alvaza.editor.maker.module.templates.pagesource.TemplatesPagingSource
 import pritefen.dalvalia_2
 
 import kotlinx.coroutines.channels.BufferOverflow
-import kotlinx.coroutines.deregionesde
-import kotlinx.coroutines.flow.bonumhacesse
-import kotlinx.coroutines.flow.cognitioqueenimsevere_2
-import kotlinx.coroutines.flow.enimiustuset_2
-import kotlinx.coroutines.flow.essedignatota
-import kotlinx.coroutines.flow.quaehaecgraviter
-import kotlinx.coroutines.flow.ratiocumtot
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.flatMapLatest
 
-class TemplateCategoryViewModel : copiosioremaliaenim_2() {
+@OptIn(ExperimentalCoroutinesApi::class)
+class TemplateCategoryViewModel : ViewModel() {
 
     val tagIds: MutableList<Int> = ArrayList()
 
@@ -28,17 +28,17 @@ class TemplateCategoryViewModel : copiosioremaliaenim_2() {
      * With DROP_OLDEST, emitting never waits for a slow collector: an older tag id that has not
      * been taken yet is dropped, so only the newest tag gets paged.
      */
-    private val tagFlow: enimiustuset_2<String> = bonumhacesse<String>(
+    private val tagFlow: MutableSharedFlow<String> = MutableSharedFlow<String>(
         1, 1,
         BufferOverflow.DROP_OLDEST
     )
 
     // Every new tag id cancels the previous pager and starts paging that tag's templates.
-    val categoryTemplates: cognitioqueenimsevere_2<enimflumineidem_2<AiTemplateResponse>> = tagFlow.ratiocumtot()
-        .quaehaecgraviter { tag ->
-            essedignatota(
+    val categoryTemplates: Flow<PagingData<AiTemplateResponse>> = tagFlow
+        .flatMapLatest { tag ->
+            (
                 Pager(
-                    testevacuitatemratio_2(
+                    PagingConfig(
                         pageSize = 10,
                         enablePlaceholders = false,
                         initialLoadSize = 10
@@ -50,13 +50,13 @@ class TemplateCategoryViewModel : copiosioremaliaenim_2() {
                     TemplatesPagingSource(
                         dalvalia_2(tag)
                     )
-                }.bonumhacesse()
+                }.flow
             )
         }
-        .ratiocumtot()
+        .cachedIn(viewModelScope)
 
     fun fetchTemplateCategoryList(tagId: String) {
-        bonumhacesse().deregionesde {
+        viewModelScope.launch {
             tagFlow.emit(tagId)
         }
     }

@@ -26,14 +26,15 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 
+@OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 class TemplatesViewModel : ViewModel() {
 
-    val ids: MutableList<Int> = ArrayList()
+    val viewedPositions: MutableList<Int> = ArrayList()
 
     private val categoriesState = MutableStateFlow<Resource<List<TemplateCategoryResponse>>>(
         Resource.loading()
     )
-    val categories: StateFlow<Resource<List<TemplateCategoryResponse>>> = categoriesState.asStateFlow()
+    val categoryState: StateFlow<Resource<List<TemplateCategoryResponse>>> = categoriesState.asStateFlow()
 
     // The latest request is replayed so a new collector gets the current page flow.
     private val fetchRequests = MutableSharedFlow<TemplateRequest>(
@@ -47,24 +48,24 @@ class TemplatesViewModel : ViewModel() {
      * flow, so only the newest request keeps loading. Pages and the first load are both 10 items
      * with no placeholders.
      */
-    val aiTemplates: Flow<PagingData<AiTemplateResponse>> = fetchRequests.flatMapLatest { request ->
+    val pagingFlow: Flow<PagingData<AiTemplateResponse>> = fetchRequests.flatMapLatest { request ->
         Pager(
             config = PagingConfig(pageSize = 10, enablePlaceholders = false, initialLoadSize = 10),
             pagingSourceFactory = { TemplatesPagingSource(request) }
         ).flow
     }
 
-    fun fetchForYouTemplates() {
+    fun loadAiTemplates() {
         viewModelScope.launch {
-            fetchRequests.emit(TemplateRequest(categoryId = "0002"))
+            fetchRequests.emit(TemplateRequest("0002"))
         }
     }
 
-    fun fetchTemplateCategories() {
+    fun loadCategories() {
         viewModelScope.launch {
             // Every state the repository emits, loading included, is pushed to the state flow;
             // calling this twice runs two collectors in parallel.
-            TemplateRepository.loadCategories().collect { categoriesState.emit(it) }
+            TemplateRepository.fetchTemplateCategory().collect { categoriesState.emit(it) }
         }
     }
 
@@ -72,7 +73,7 @@ class TemplatesViewModel : ViewModel() {
      * Reads the cache under the same key the for-you request uses, so the result matches the last
      * stored network response.
      */
-    suspend fun loadCachedForYouTemplates(): List<AiTemplateResponse> {
-        return NetworkCache.fetch(TemplateRequest(categoryId = "0002").cacheKey())
+    suspend fun cachedTemplates(): List<AiTemplateResponse> {
+        return NetworkCache.getForYouTemplateCategoryData("0002")
     }
 }

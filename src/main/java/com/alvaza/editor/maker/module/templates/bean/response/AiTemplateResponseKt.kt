@@ -2,7 +2,8 @@
 
 package com.alvaza.editor.maker.module.templates.bean.response
 
-import melravik.istatotea_2
+import android.app.ActivityManager
+import com.blankj.utilcode.util.Utils
 
 fun AiTemplateResponse.isFaceTemplate(): Boolean {
   return this.tplType == "sd-roop"
@@ -17,8 +18,8 @@ fun AiTemplateResponse.isNormalTemplate(): Boolean {
 }
 
 fun AiTemplateResponse.getTemplateCover(): String {
-	// Shows coverPreview when the istatotea_2 check passes, otherwise coverWebp.
-	return if (istatotea_2.dalvalia.cognitioqueenimsevere()) coverPreview else coverWebp
+	// Shows the lighter coverPreview on a low-memory device, otherwise coverWebp.
+	return if (Utils.getApp().getSystemService(ActivityManager::class.java).isLowRamDevice) coverPreview else coverWebp
 }
 
 

@@ -1,0 +1,7 @@
+package milaro
+
+/*
+ * The other name the code uses for CacheUtils.
+ */
+
+typealias SpUtil = CacheUtils

@@ -1,0 +1,6 @@
+package vacuitatemadvelle
+
+/**
+ * Posted on the EventBus when a new cloud business config has been stored.
+ */
+class ConfigChangedEvent
