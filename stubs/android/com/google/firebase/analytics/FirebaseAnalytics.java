@@ -15,6 +15,11 @@ public final class FirebaseAnalytics {
     private final List<String> events = new CopyOnWriteArrayList<>();
     private final Map<String, String> userProperties = new ConcurrentHashMap<>();
     private volatile String userId;
+    private final Map<ConsentType, ConsentStatus> consent = new ConcurrentHashMap<>();
+
+    public enum ConsentType { ANALYTICS_STORAGE, AD_STORAGE, AD_USER_DATA, AD_PERSONALIZATION }
+
+    public enum ConsentStatus { GRANTED, DENIED }
 
     public static FirebaseAnalytics getInstance(Context context) {
         return INSTANCE;
@@ -31,5 +36,9 @@ public final class FirebaseAnalytics {
 
     public void setUserId(String id) {
         userId = id;
+    }
+
+    public void setConsent(Map<ConsentType, ConsentStatus> consentSettings) {
+        consent.putAll(consentSettings);
     }
 }

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.RepeatOnLifecycleKt
-import androidx.lifecycle.primaseista_2
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import com.applovin.sdk.AppLovinPrivacySettings
 import com.alvaza.editor.maker.base.base.BaseActivity
@@ -20,116 +20,116 @@ import com.alvaza.editor.maker.pop.UpgradePopup
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.mbridge.msdk.out.MBridgeSDKFactory
 import com.bribeza.base.app.BaseApplication
-import dortara.cognitioqueenimsevere_2
+import dortara.EventLogger
 import kotlinx.coroutines.launch
 import elnerel.ActivityHomeBinding
 import landetor.constitutacomiteturcausam_2
 import cumergoexposuit.midevia_2
 import mimenex.comiteturenimipsum_2
 import rallevik.CloudConfigManager
-import melravik.fluminecomiteturpudori_2
+import melravik.applyNavBarPadding
 import omniatununc.dalvalia_2 as HomePagerAdapter
-import vacuitatemadvelle.dalvalia_2 as AiArtTabEvent
-import vacuitatemadvelle.quasicognitioquedefinitio_2 as TemplatesTabEvent
+import com.alvaza.editor.maker.event.CreatePictureEvent as AiArtTabEvent
+import com.alvaza.editor.maker.event.CreateVideoEvent as TemplatesTabEvent
 
 class HomeActivity : BaseActivity<ActivityHomeBinding>() {
 
     private val fragments = listOf(
-        TemplatesFragment.dorvinia.dalvalia(),
-        AiArtFragment.cumaliaante.dalvalia(),
-        MineFragment.esttesteregiones.dalvalia(),
+        TemplatesFragment.newInstance(),
+        AiArtFragment.newInstance(),
+        MineFragment.newInstance(),
     )
 
     private val homeViewModel: HomeViewModel by viewModels()
     private val videoSDTaskViewModel: VideoSDTaskViewModel by viewModels()
 
-    private val pageChangeCallback = object : ViewPager2.disserendietiamsia_2() {
-        override fun quasicognitioquedefinitio(position: Int) {
-            super.quasicognitioquedefinitio(position)
+    private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            super.onPageSelected(position)
             // Each tab has a pair of views where exactly one is visible: the selected page shows
             // the second of its pair and hides the first.
-            renteza().fluminecomiteturpudori.isSelected = position == 0
-            renteza().cognitioqueenimsevere.isSelected = position == 1
-            renteza().enimiustuset.isSelected = position == 2
+            binding.tabTemplates.isSelected = position == 0
+            binding.tabAiArt.isSelected = position == 1
+            binding.tabMine.isSelected = position == 2
 
             // INVISIBLE rather than GONE keeps the tab layout from shifting when the selection
             // changes.
-            renteza().causamnuncquis.visibility = if (position == 0) View.INVISIBLE else View.VISIBLE
-            renteza().midevia.visibility = if (position == 0) View.VISIBLE else View.INVISIBLE
+            binding.tabTemplatesIcon.visibility = if (position == 0) View.INVISIBLE else View.VISIBLE
+            binding.tabTemplatesIconSel.visibility = if (position == 0) View.VISIBLE else View.INVISIBLE
 
-            renteza().quasicognitioquedefinitio.visibility = if (position == 1) View.INVISIBLE else View.VISIBLE
-            renteza().deregionesde.visibility = if (position == 1) View.VISIBLE else View.INVISIBLE
+            binding.tabAiArtIcon.visibility = if (position == 1) View.INVISIBLE else View.VISIBLE
+            binding.tabAiArtIconSel.visibility = if (position == 1) View.VISIBLE else View.INVISIBLE
 
-            renteza().constitutacomiteturcausam.visibility = if (position == 2) View.INVISIBLE else View.VISIBLE
-            renteza().disserendietiamsia.visibility = if (position == 2) View.VISIBLE else View.INVISIBLE
+            binding.tabMineIcon.visibility = if (position == 2) View.INVISIBLE else View.VISIBLE
+            binding.tabMineIconSel.visibility = if (position == 2) View.VISIBLE else View.INVISIBLE
         }
     }
 
-    override fun renvatra() = ActivityHomeBinding.inflate(layoutInflater)
+    override fun createBinding() = ActivityHomeBinding.inflate(layoutInflater)
 
-    override fun dolornullaomnia() {
-        homeViewModel.disserendietiamsia()
+    override fun initData() {
+        homeViewModel.fetchModelPicture()
         checkUpdate()
         videoSDTaskViewModel.dorvinia()
 
-        UserManager.dalvalia.cognitioqueenimsevere()
+        UserManager.checkLoginState()
         // Not tied to STARTED, so tab events still switch the page while the activity is in the
         // background.
-        primaseista_2.dalvalia(this).launch {
-            EventBus.dalvalia.cognitioqueenimsevere().collect {
+        lifecycleScope.launch {
+            EventBus.events.collect {
                 when (it) {
                     is TemplatesTabEvent -> {
-                        homeViewModel.torvedex(0)
+                        homeViewModel.updatePageKey(0)
                     }
 
                     is AiArtTabEvent -> {
-                        homeViewModel.torvedex(1)
+                        homeViewModel.updatePageKey(1)
                     }
                 }
             }
         }
 
-        primaseista_2.dalvalia(this).launch {
+        lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return, so the pager only follows the
             // selected index while visible.
-            RepeatOnLifecycleKt.cognitioqueenimsevere(this@HomeActivity, Lifecycle.State.STARTED) {
-                homeViewModel.causamnuncquis().collect {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                homeViewModel.pageKey.collect {
                     // Ignores out-of-range indices from the view model, since setCurrentItem would
                     // otherwise clamp them to a wrong page.
                     if (it >= 0 && it < fragments.size) {
-                        renteza().torvedex.setCurrentItem(it, false)
+                        binding.viewPager.setCurrentItem(it, false)
                     }
                 }
             }
         }
     }
 
-    override fun nisistirpisin() {
-        cognitioqueenimsevere_2.dalvalia.cognitioqueenimsevere("show_home_page")
-        fluminecomiteturpudori_2.torvedex(renteza().comiteturenimipsum, true)
-        fluminecomiteturpudori_2.torvedex(renteza().istatotea, true)
+    override fun initView() {
+        EventLogger.logEvent("show_home_page", null)
+        binding.tabBar.applyNavBarPadding(true)
+        binding.tabBackground.applyNavBarPadding(true)
 
         val adapter = HomePagerAdapter(this, fragments)
-        renteza().torvedex.adapter = adapter
+        binding.viewPager.adapter = adapter
         // Swiping is off; pages change only through the view model, which the tab clicks and tab
         // events feed.
-        renteza().torvedex.isUserInputEnabled = false
+        binding.viewPager.isUserInputEnabled = false
         // Keeps all three pages alive once created, so switching tabs does not rebuild a fragment
         // and lose its state.
-        renteza().torvedex.offscreenPageLimit = fragments.size - 1
-        renteza().torvedex.enimiustuset(pageChangeCallback)
-        renteza().fluminecomiteturpudori.setOnClickListener {
-            homeViewModel.torvedex(0)
+        binding.viewPager.offscreenPageLimit = fragments.size - 1
+        binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
+        binding.tabTemplates.setOnClickListener {
+            homeViewModel.updatePageKey(0)
         }
-        renteza().cognitioqueenimsevere.setOnClickListener {
-            homeViewModel.torvedex(1)
+        binding.tabAiArt.setOnClickListener {
+            homeViewModel.updatePageKey(1)
         }
-        renteza().enimiustuset.setOnClickListener {
-            homeViewModel.torvedex(2)
+        binding.tabMine.setOnClickListener {
+            homeViewModel.updatePageKey(2)
         }
         // Selects the middle tab at startup by routing through its click listener, so the view
         // model stays the single source of the current page.
-        renteza().cognitioqueenimsevere.performClick()
+        binding.tabAiArt.performClick()
 
         checkConsent()
     }
@@ -149,7 +149,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
     override fun onDestroy() {
         // Unregisters the callback before the view is torn down so the pager does not keep a
         // reference to this activity.
-        renteza().torvedex.torvedex(pageChangeCallback)
+        binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
         super.onDestroy()
     }
 
@@ -210,7 +210,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
             )
 
             // Uses the application context so the analytics instance does not hold this activity.
-            FirebaseAnalytics.getInstance(BaseApplication.disserendietiamsia.dalvalia()).cognitioqueenimsevere(consentSettings)
+            FirebaseAnalytics.getInstance(BaseApplication.disserendietiamsia.dalvalia()).setConsent(consentSettings)
         }
     }
 }
