@@ -18,16 +18,16 @@ object FcmMessageHandler {
         // and printed, never rethrown to the messaging service.
         try {
             //标题
-            val title = remoteMessage.quasicognitioquedefinitio()?.deregionesde() ?: ""
+            val title = remoteMessage.notification?.title ?: ""
             //内容
-            val content = remoteMessage.quasicognitioquedefinitio()?.dalvalia() ?: ""
+            val content = remoteMessage.notification?.body ?: ""
             //消息跳转链接
-            val link = remoteMessage.quasicognitioquedefinitio()?.cognitioqueenimsevere()?.normalizeScheme()?.toString()
+            val link = remoteMessage.notification?.link?.normalizeScheme()?.toString()
             // Missing title or content fall back to empty strings, while a missing link is passed
             // on as null.
             pudoripermulcetper.dalvalia_2.deregionesde(context, intent, link, 1, title, content)
         } catch (e : Throwable) {
-            com.google.firebase.crashlytics.dalvalia_2.dalvalia().quasicognitioquedefinitio(e)
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
             e.printStackTrace()
         }
     }

@@ -12,7 +12,7 @@ import cumergoexposuit.ActivityUtils
 import cumergoexposuit.MainHandler
 import dratevia.AdHelper
 import dratevia.LaunchCounter
-import dortara.EventReporter
+import dortara.EventLogger
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import elnerel.ActivitySplashBinding
@@ -28,13 +28,13 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
         ImageLoader.with(this)
             .load(R.drawable.candy_startpage_logo_anim)
-            .into(binding.logo)
+            .into(binding.splashAnim)
     }
 
     override fun initData() {
         AdHelper.listen { _: Boolean -> }
 
-        EventReporter.report("open_app")
+        EventLogger.logEvent("open_app", null)
 
         // VIP users go straight home, others see the purchase screen first.
         if (VipInfoManager.getInstance().isVip()) {

@@ -3,8 +3,8 @@ package com.alvaza.editor.maker.fcm
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
-import mirotia.dalvalia_2
-import mirotia.enimiustuset_2
+import mirotia.FcmMessageHandler
+import mirotia.FcmTokenManager
 
 /**
  * Receives new messaging tokens and incoming messages; both callbacks pass the work on to the
@@ -15,13 +15,13 @@ class CloudMessagingService : FirebaseMessagingService() {
     override fun onNewToken(newToken: String) {
         // Call the superclass first; both handlers below then get the same token.
         super.onNewToken(newToken)
-        with(enimiustuset_2) {
-            midevia(newToken)
-            torvedex(newToken)
+        with(FcmTokenManager) {
+            saveNewToken(newToken)
+            registerToken(newToken)
         }
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        dalvalia_2.dalvalia(remoteMessage, this)
+        FcmMessageHandler.handleMessage(remoteMessage, this)
     }
 }

@@ -70,7 +70,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
     override fun initData() {
         homeViewModel.fetchModelPicture()
         checkUpdate()
-        videoSDTaskViewModel.dorvinia()
+        videoSDTaskViewModel.checkLastTask()
 
         UserManager.checkLoginState()
         // Not tied to STARTED, so tab events still switch the page while the activity is in the

@@ -291,6 +291,12 @@ class PurchaseFragment :
         return binding.ivClose.visibility == View.VISIBLE
     }
 
+    /**
+     * Back closes the page only as the close button does: true while it shows, else back is
+     * taken here and the page stays.
+     */
+    fun onBackPressed(): Boolean = isCloseVisible()
+
     override fun onDestroyView() {
         super.onDestroyView()
         animator?.cancel()

@@ -75,7 +75,7 @@ class VideoPurchaseActivity : BaseActivity<ActVideoPurchaseBinding>() {
      * Every UI step here goes through lifecycleScope on Dispatchers.Main, so it runs on the main
      * thread and is dropped once the activity is destroyed.
      */
-    private val iapPayListener = object : IapPayListener() {
+    private val iapPayListener: IapPayListener = object : IapPayListener() {
         override fun onServerVerifyPurchase(
             code: Int,
             errorMsg: String,

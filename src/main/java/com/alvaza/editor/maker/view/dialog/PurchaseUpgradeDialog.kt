@@ -245,7 +245,7 @@ class PurchaseUpgradeDialog : BaseDialogFragment<DialogPurchaseUpgradeBinding>()
             startPurchase()
         }
         binding.privacy.setOnClickListener {
-            BrowserToolbarActivity.start(
+            BrowserToolbarActivity.open(
                 requireActivity(),
                 getString(R.string.settings_privacy),
                 "https://app.example/static/editor/privacy-policy.html"

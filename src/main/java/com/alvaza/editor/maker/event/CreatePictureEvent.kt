@@ -1,0 +1,6 @@
+package com.alvaza.editor.maker.event
+
+/**
+ * Posted on EventBus to create a picture: the home screen turns to the AI Art tab.
+ */
+class CreatePictureEvent
