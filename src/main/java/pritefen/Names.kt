@@ -8,6 +8,10 @@ typealias UploadPhotoRequest = UploadPhotoParams
 
 typealias UploadRequest = UploadPhotoParams
 
+typealias TemplateRequest = CategoryIdParams
+
+typealias TemplateFilter = CategoryIdParams
+
 typealias CategoryParams = CategoryIdParams
 
 typealias InspirationFilter = CategoryIdParams

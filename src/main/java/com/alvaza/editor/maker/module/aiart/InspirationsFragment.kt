@@ -76,9 +76,9 @@ class InspirationsFragment : BaseFragment<FragmentInspirationsBinding>() {
             }
         }.also {
             // An item must stay visible for at least 50 ms before it counts as shown.
-            it.setMinDuration(50)
-            it.setOnlyOnce(true)
-            it.setAutoReport(true)
+            it.setThreshold(50)
+            it.setRepeatable(false)
+            it.setEnabled(true)
         }
     }
 
