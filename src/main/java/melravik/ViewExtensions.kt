@@ -197,4 +197,3 @@ fun View.clickAlpha(pressedAlpha: Float = 0.5f) {
 
 fun View.istatotea() = clickAlpha()
 
-fun View.isFastClick(): Boolean = isThrottled()
