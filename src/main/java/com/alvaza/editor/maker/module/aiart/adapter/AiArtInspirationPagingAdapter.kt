@@ -9,13 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.request.RequestOptions
 import com.alvaza.editor.maker.common.GlideApp
-import com.alvaza.editor.maker.databinding.ItemAiArtInspirationBinding
+import elnerel.ItemAiArtInspirationBinding
 import com.alvaza.editor.maker.module.aiart.bean.response.AiArtInspiration
 import com.alvaza.editor.maker.util.ClickUtils
-import com.alvaza.editor.maker.util.alpha
-import com.alvaza.editor.maker.util.dp
-import com.alvaza.editor.maker.util.scale
-import com.alvaza.editor.maker.view.ViewUtils
+import melravik.clickAlpha as alpha
+import com.alvaza.editor.maker.util.SizeUtils.dp
+import melravik.addScaleClick as scale
 
 class AiArtInspirationPagingAdapter :
     PagingDataAdapter<AiArtInspiration, AiArtInspirationPagingAdapter.ViewHolder>(
@@ -49,7 +48,7 @@ class AiArtInspirationPagingAdapter :
                 .thumbnail(
                     GlideApp.with(binding.cover).load(item.convertImage).apply(options)
                 )
-                .override(ViewUtils.size(binding.cover, coverWidth.toInt(), (coverWidth / 0.79f).toInt()))
+                .override(coverWidth.toInt(), (coverWidth / 0.79f).toInt())
                 .into(binding.cover)
             // Only the value 1 shows the badge; any other value hides it.
             binding.isNsfw.visibility = if (item.isNsfw == 1) View.VISIBLE else View.GONE
