@@ -30,3 +30,7 @@ fun View.fadeIn() = fadeInView()
 object ViewEffects {
     fun applyEffect(view: View) = view.applyPressEffect()
 }
+
+fun View.setVisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}

@@ -20,6 +20,12 @@ import elnerel.quasicognitioquedefinitio_2
  * deletion.
  */
 class AccountActivity : BaseSignInActivity<quasicognitioquedefinitio_2>() {
+    private val quasicognitioquedefinitio_2.back get() = quasicognitioquedefinitio
+    private val quasicognitioquedefinitio_2.logoutButton get() = istatotea
+    private val quasicognitioquedefinitio_2.signedInLayout get() = cognitioqueenimsevere
+    private val quasicognitioquedefinitio_2.vinUnbind get() = enimiustuset
+    private val quasicognitioquedefinitio_2.deleteAccount get() = deregionesde
+    private val quasicognitioquedefinitio_2.accountList get() = comiteturenimipsum
     private val viewModel by viewModels<LoginViewModel>()
     private val adapter by lazy { PlatAccountListAdapter() }
     private fun initWhenUserLogin() {
@@ -34,7 +40,7 @@ class AccountActivity : BaseSignInActivity<quasicognitioquedefinitio_2>() {
         val list = mutableListOf<AccountLoginInfo>()
         val google =
             AccountLoginInfo("Google").apply {
-                val sign = AppCache.signInResponse()
+                val sign = AppCache.loginUserInfo()
                 val google = sign.google
                 if (google != null) {
                     val googlemail = google.mail
@@ -55,12 +61,12 @@ class AccountActivity : BaseSignInActivity<quasicognitioquedefinitio_2>() {
 
         list.add(google)
         adapter.setData(list)
-        adapter.setOnItemClickListener {
+        adapter.setItemClickListener {
             // Taps on an already bound platform do nothing; only unbound Google starts binding.
             if (!it.isBind) {
                 val type = it.type
                 if (type == "Google") {
-                    bindGoogle()
+                    startGoogleSignIn()
                 } else if (type == "Facebook") {
                 }
             }
@@ -99,7 +105,7 @@ class AccountActivity : BaseSignInActivity<quasicognitioquedefinitio_2>() {
             dialog.show(supportFragmentManager, null)
             dialog.setFragmentResultListener("vinUnbindRequest") { _, result ->
                 if (result.getBoolean("vipUnbindResult")) {
-                    viewModel.unbindVip()
+                    viewModel.unbindAccount()
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.alvaza.editor.maker.module.login
 import android.content.Intent
 import android.content.IntentSender
 import androidx.activity.viewModels
-import androidx.databinding.ViewDataBinding
+import androidx.viewbinding.ViewBinding
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import com.alvaza.editor.maker.base.base.BaseActivity
@@ -13,7 +13,7 @@ import com.alvaza.editor.maker.module.home.HomeActivity
 import com.alvaza.editor.maker.module.login.dialog.BindAccountDialog
 import com.alvaza.editor.maker.module.login.viewmodel.LoginViewModel
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
-import com.alvaza.editor.maker.util.testevacuitatemratio_2
+import com.alvaza.editor.maker.util.ToastUtil
 import com.candycut.video.editor.R
 import com.google.android.gms.auth.api.identity.BeginSignInRequest
 import com.google.android.gms.auth.api.identity.Identity
@@ -21,40 +21,40 @@ import com.google.android.gms.auth.api.identity.SignInClient
 import com.google.android.gms.auth.api.identity.SignInCredential
 import com.google.android.gms.common.api.ApiException
 import cumergoexposuit.dalvalia_2
-import dortara.istatotea_2
+import dortara.DebugInfoLogger
 import kotlinx.coroutines.launch
 
-abstract class BaseSignInActivity<T : ViewDataBinding> : BaseActivity<T>() {
+abstract class BaseSignInActivity<T : ViewBinding> : BaseActivity<T>() {
 
     private val loginViewModel: LoginViewModel by viewModels()
     private lateinit var oneTapClient: SignInClient
     private lateinit var signInRequest: BeginSignInRequest
 
-    override fun dolornullaomnia() {
+    override fun initData() {
 
         // Four collectors run side by side for the activity's lifecycle scope, one per view-model
         // stream; each shows the loader on LOADING and hides it on its result.
         lifecycleScope.launch {
-            loginViewModel.cymelio().collect { resource ->
+            loginViewModel.logoutFlow.collect { resource ->
                 when (resource.status) {
                     Status.LOADING -> {
-                        omniaratiopaulo(false)
+                        showLoading(false)
                     }
 
                     Status.SUCCESS -> {
-                        etantepudori()
+                        hideLoading()
                         resource.data?.let {
                             // The vip flag is applied only when the server sends one; a missing
                             // flag leaves the stored vip state as it was. Any value other than 1
                             // means not vip.
                             it.isVip?.let { vip ->
                                 val isVip = (vip.toInt() == 1)
-                                VipInfoManager.deregionesde.dalvalia()
-                                    .esttesteregiones(isVip)
+                                VipInfoManager.getInstance()
+                                    .setVip(isVip)
                                 // Tag 4 marks this vip update as coming from this stream, against
                                 // 5 in the sign-in stream below.
-                                istatotea_2.dalvalia
-                                    .fluminecomiteturpudori(4, isVip)
+                                DebugInfoLogger
+                                    .vipSet(4, isVip)
                             }
                         }
                         UserManager.syncUserBenefitWithServer { }
@@ -69,11 +69,11 @@ abstract class BaseSignInActivity<T : ViewDataBinding> : BaseActivity<T>() {
                     // screen.
                     Status.ERROR -> {
 
-                        etantepudori()
-                        VipInfoManager.deregionesde.dalvalia()
-                            .cymelio()
+                        hideLoading()
+                        VipInfoManager.getInstance()
+                            .reset()
                         UserManager.syncUserBenefitWithServer { }
-                        loginViewModel.torvedex()
+                        loginViewModel.clearUserSession()
                         dalvalia_2.dalvalia(
                             this@BaseSignInActivity,
                             Intent(this@BaseSignInActivity, HomeActivity::class.java)
@@ -86,23 +86,23 @@ abstract class BaseSignInActivity<T : ViewDataBinding> : BaseActivity<T>() {
         }
 
         lifecycleScope.launch {
-            loginViewModel.esttesteregiones().collect { resource ->
+            loginViewModel.deleteFlow.collect { resource ->
                 when (resource.status) {
                     Status.LOADING -> {
-                        omniaratiopaulo(false)
+                        showLoading(false)
                     }
 
                     Status.SUCCESS -> {
-                        etantepudori()
+                        hideLoading()
                         resource.data?.let {
                             // Only isDeleted == 1 counts as deleted; any other value, including a
                             // null payload, gives no reset, and only a non-null payload shows the
                             // failure toast.
                             if (it.isDeleted == 1) {
-                                VipInfoManager.deregionesde.dalvalia()
-                                    .cymelio()
+                                VipInfoManager.getInstance()
+                                    .reset()
                                 UserManager.syncUserBenefitWithServer { }
-                                loginViewModel.torvedex()
+                                loginViewModel.clearUserSession()
                                 dalvalia_2.dalvalia(
                                     this@BaseSignInActivity,
                                     Intent(
@@ -111,7 +111,7 @@ abstract class BaseSignInActivity<T : ViewDataBinding> : BaseActivity<T>() {
                                     )
                                 )
                             } else {
-                                testevacuitatemratio_2.cognitioqueenimsevere(
+                                ToastUtil.show(
                                     this@BaseSignInActivity,
                                     R.string.delete_account_failed,
                                     3
@@ -121,8 +121,8 @@ abstract class BaseSignInActivity<T : ViewDataBinding> : BaseActivity<T>() {
                     }
 
                     Status.ERROR -> {
-                        etantepudori()
-                        testevacuitatemratio_2.cognitioqueenimsevere(
+                        hideLoading()
+                        ToastUtil.show(
                             this@BaseSignInActivity,
                             R.string.delete_account_failed,
                             3
@@ -135,22 +135,22 @@ abstract class BaseSignInActivity<T : ViewDataBinding> : BaseActivity<T>() {
         }
 
         lifecycleScope.launch {
-            loginViewModel.concurrentanteinquit().collect { resource ->
+            loginViewModel.unbindFlow.collect { resource ->
                 when (resource.status) {
                     Status.LOADING -> {
-                        omniaratiopaulo(false)
+                        showLoading(false)
                     }
 
                     Status.SUCCESS -> {
-                        etantepudori()
+                        hideLoading()
                         resource.data?.let {
                             // Only unbindStatus == 1 counts as unbound; any other value shows the
                             // failure toast and keeps the session.
                             if (it.unbindStatus == 1) {
-                                VipInfoManager.deregionesde.dalvalia()
-                                    .cymelio()
+                                VipInfoManager.getInstance()
+                                    .reset()
                                 UserManager.syncUserBenefitWithServer { }
-                                loginViewModel.torvedex()
+                                loginViewModel.clearUserSession()
                                 dalvalia_2.dalvalia(
                                     this@BaseSignInActivity,
                                     Intent(
@@ -159,7 +159,7 @@ abstract class BaseSignInActivity<T : ViewDataBinding> : BaseActivity<T>() {
                                     )
                                 )
                             } else {
-                                testevacuitatemratio_2.cognitioqueenimsevere(
+                                ToastUtil.show(
                                     this@BaseSignInActivity,
                                     R.string.unbind_account_failed,
                                     3
@@ -169,8 +169,8 @@ abstract class BaseSignInActivity<T : ViewDataBinding> : BaseActivity<T>() {
                     }
 
                     Status.ERROR -> {
-                        etantepudori()
-                        testevacuitatemratio_2.cognitioqueenimsevere(
+                        hideLoading()
+                        ToastUtil.show(
                             this@BaseSignInActivity,
                             R.string.unbind_account_failed,
                             3
@@ -183,20 +183,20 @@ abstract class BaseSignInActivity<T : ViewDataBinding> : BaseActivity<T>() {
         }
 
         lifecycleScope.launch {
-            loginViewModel.essedignatota().collect { resource ->
+            loginViewModel.signInFlow.collect { resource ->
                 when (resource.status) {
                     Status.LOADING -> {
-                        omniaratiopaulo(false)
+                        showLoading(false)
                     }
 
                     Status.SUCCESS -> {
                         resource.data?.let {
                             it.isVip?.let { vip ->
                                 val isVip = (vip.toInt() == 1)
-                                VipInfoManager.deregionesde.dalvalia()
-                                    .esttesteregiones(isVip)
-                                istatotea_2.dalvalia
-                                    .fluminecomiteturpudori(5, isVip)
+                                VipInfoManager.getInstance()
+                                    .setVip(isVip)
+                                DebugInfoLogger
+                                    .vipSet(5, isVip)
                             }
                         }
                         val response = resource.data
@@ -205,17 +205,17 @@ abstract class BaseSignInActivity<T : ViewDataBinding> : BaseActivity<T>() {
                         // stored user data come only with a non-null response.
                         if (response == null || response.platBindStatus != 0) {
                             response?.let {
-                                testevacuitatemratio_2.cognitioqueenimsevere(
+                                ToastUtil.show(
                                     this@BaseSignInActivity,
                                     R.string.linked_successfully,
                                     2
                                 )
-                                loginViewModel.adphysicismaria(it)
+                                loginViewModel.onSignInSuccess(it)
                             }
                             onSignInSuccess()
                         } else {
                             // Not yet bound on the platform: bind the account before finishing sign-in
-                            val result = loginViewModel.midevia(
+                            val result = loginViewModel.bindAccount(
                                 response.uid,
                                 response.token
                             )
@@ -224,22 +224,22 @@ abstract class BaseSignInActivity<T : ViewDataBinding> : BaseActivity<T>() {
                             // status 1.
                             if (result.isSuccess) {
                                 if (result.getOrNull()?.bindStatus == 1) {
-                                    loginViewModel.adphysicismaria(resource.data)
+                                    loginViewModel.onSignInSuccess(resource.data)
                                     onSignInSuccess()
                                 } else {
-                                    loginViewModel.primaseista()
+                                    loginViewModel.logout()
                                 }
                             } else {
-                                loginViewModel.primaseista()
+                                loginViewModel.logout()
                             }
                         }
                         // The loading indicator is hidden only after the bind call returns, so it
                         // stays up for the whole bind round trip.
-                        etantepudori()
+                        hideLoading()
                     }
 
                     Status.ERROR -> {
-                        etantepudori()
+                        hideLoading()
                     }
 
                     else -> {}
@@ -258,8 +258,8 @@ abstract class BaseSignInActivity<T : ViewDataBinding> : BaseActivity<T>() {
         dalvalia_2.dalvalia(this, intent)
     }
 
-    override fun quaehaecgraviter() {
-        super.quaehaecgraviter()
+    override fun onPreCreate() {
+        super.onPreCreate()
         // The client and request are built here, so startGoogleSignIn and onActivityResult depend
         // on this step having run first; the lateinit fields throw otherwise.
         oneTapClient = Identity.getSignInClient(this)
@@ -276,8 +276,8 @@ abstract class BaseSignInActivity<T : ViewDataBinding> : BaseActivity<T>() {
     }
 
     fun startGoogleSignIn() {
-        val bindAccountDialog = BindAccountDialog.dalvalia()
-        bindAccountDialog.concurrentanteinquit(supportFragmentManager, null)
+        val bindAccountDialog = BindAccountDialog.newInstance()
+        bindAccountDialog.show(supportFragmentManager, null)
         // The dialog reports through a fragment result under "bindAccountRequest", with the
         // Boolean at "bindAccountResult"; an absent key reads as false and is handled like a
         // cancel.
@@ -285,7 +285,7 @@ abstract class BaseSignInActivity<T : ViewDataBinding> : BaseActivity<T>() {
             val isConfirm = bundle.getBoolean("bindAccountResult")
             if (isConfirm) {
                 bindAccountDialog.dismissAllowingStateLoss()
-                omniaratiopaulo(false)
+                showLoading(false)
                 // The loading indicator shown just above is hidden by the complete listener, which
                 // runs on success and on failure alike.
                 oneTapClient.beginSignIn(signInRequest)
@@ -300,7 +300,7 @@ abstract class BaseSignInActivity<T : ViewDataBinding> : BaseActivity<T>() {
                         }
                     }
                     .addOnFailureListener(this) { }
-                    .addOnCompleteListener(this) { etantepudori() }
+                    .addOnCompleteListener(this) { hideLoading() }
             } else {
                 bindAccountDialog.dismissAllowingStateLoss()
             }
@@ -328,7 +328,7 @@ abstract class BaseSignInActivity<T : ViewDataBinding> : BaseActivity<T>() {
         val idToken = credential.googleIdToken
         // A credential without a Google ID token is ignored, so no login request is sent.
         if (!idToken.isNullOrBlank()) {
-            loginViewModel.dorvinia(idToken)
+            loginViewModel.googleSignIn(idToken)
         }
     }
 }

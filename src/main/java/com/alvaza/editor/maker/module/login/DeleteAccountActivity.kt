@@ -33,7 +33,7 @@ class DeleteAccountActivity : BaseActivity<ActivityDeleteAccountBinding>() {
     override fun initUI() {
         mBinding.back.fadeIn()
         mBinding.back.setOnClickListener { finish() }
-        mBinding.confirmButton.setOnClickListener { showConfirmDeleteDialog() }
+        mBinding.deleteAccountButton.setOnClickListener { showConfirmDeleteDialog() }
         // The tip strings hold HTML markup, so they are parsed with HtmlCompat instead of being
         // set as plain text.
         mBinding.tips1.text = HtmlCompat.fromHtml(
@@ -54,24 +54,24 @@ class DeleteAccountActivity : BaseActivity<ActivityDeleteAccountBinding>() {
         // The collector runs for as long as lifecycleScope lives, so every emission of the delete
         // flow, including ones triggered later by refreshAccount, reaches this when block.
         lifecycleScope.launch {
-            loginViewModel.deleteAccount()
+            loginViewModel.deleteFlow
                 .collect { resource ->
                     when (resource.status) {
                         Status.LOADING -> {
-                            setLoading(false)
+                            showLoading(false)
 
                         }
                         // Errors only hide the loading indicator; the user stays on this screen
                         // and can confirm again.
                         Status.ERROR -> {
-                            dismissLoading()
+                            hideLoading()
                         }
                         // On success the local login info and VIP info are cleared before
                         // HomeActivity is started, so the home screen sees a signed-out state.
                         Status.SUCCESS -> {
-                            dismissLoading()
-                            loginViewModel.clearLoginInfo()
-                            VipInfoManager.instance.clearVipInfo()
+                            hideLoading()
+                            loginViewModel.clearUserSession()
+                            VipInfoManager.getInstance().reset()
                             UserManager.syncUserBenefitWithServer { }
                             startActivity(
                                 Intent(
@@ -92,7 +92,7 @@ class DeleteAccountActivity : BaseActivity<ActivityDeleteAccountBinding>() {
     }
 
     private fun showConfirmDeleteDialog() {
-        val dialog: BaseDialogFragment = ConfirmDeleteDialog.newInstance()
+        val dialog = ConfirmDeleteDialog.newInstance()
         dialog.show(supportFragmentManager, null)
         // The listener is registered on the dialog after show(); the key "confirmDeleteRequest"
         // and the bundle key "deleteResult" must match what ConfirmDeleteDialog sets.
@@ -101,7 +101,7 @@ class DeleteAccountActivity : BaseActivity<ActivityDeleteAccountBinding>() {
             // A false or absent "deleteResult" (getBoolean defaults to false) leaves the account
             // untouched.
             if (isDeleted) {
-                loginViewModel.refreshAccount()
+                loginViewModel.deleteAccount()
             }
         }
     }

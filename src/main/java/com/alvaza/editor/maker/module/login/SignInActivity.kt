@@ -14,17 +14,17 @@ class SignInActivity : BaseSignInActivity<ActivitySignInBinding>() {
 
     override fun initUI() {
         // The back button is shown explicitly and simply closes this screen.
-        mBinding.back.setVisible(true)
-        mBinding.back.setOnClickListener {
+        mBinding.backButton.setVisible(true)
+        mBinding.backButton.setOnClickListener {
             finish()
         }
-        mBinding.signInButton.setOnClickListener {
+        mBinding.signIn.setOnClickListener {
             // Rapid repeated taps are dropped, so signIn() is not started twice from one burst of
             // clicks.
             if (it.isFastClick()) {
                 return@setOnClickListener
             }
-            signIn()
+            startGoogleSignIn()
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.alvaza.editor.maker.module.login.bean.response.AccountLoginInfo
 import com.candycut.video.editor.R
-import melravik.ClickUtils
+import melravik.isFastClick
 import elnerel.ItemPlatAccountListBinding
 
 /**
@@ -14,6 +14,10 @@ import elnerel.ItemPlatAccountListBinding
  * ignores rapid repeat taps.
  */
 class PlatAccountListAdapter : RecyclerView.Adapter<PlatAccountListAdapter.ViewHolder>() {
+    private val ItemPlatAccountListBinding.icon get() = logo
+    private val ItemPlatAccountListBinding.title get() = name
+    private val ItemPlatAccountListBinding.value get() = email
+    private val ItemPlatAccountListBinding.divider get() = rightArrow
     private val items = mutableListOf<AccountLoginInfo>()
     private var itemClickListener: (AccountLoginInfo) -> Unit = {}
 
@@ -64,7 +68,7 @@ class PlatAccountListAdapter : RecyclerView.Adapter<PlatAccountListAdapter.ViewH
 
     private fun onItemClick(info: AccountLoginInfo, view: View) {
         // A fast repeat click on the same view is dropped before reaching the listener.
-        if (ClickUtils.isFastClick(view)) return
+        if (view.isFastClick()) return
         itemClickListener.invoke(info)
     }
 

@@ -15,6 +15,9 @@ import melravik.fadeIn
 import elnerel.haecpedibusenim_2
 
 class VipUnbindDialog : BaseDialogFragment<haecpedibusenim_2>() {
+    private val haecpedibusenim_2.cancel get() = cognitioqueenimsevere
+    private val haecpedibusenim_2.close get() = quasicognitioquedefinitio
+    private val haecpedibusenim_2.confirm get() = deregionesde
     companion object {
         fun newInstance() = VipUnbindDialog()
     }

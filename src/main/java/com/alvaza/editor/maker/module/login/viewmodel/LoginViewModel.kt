@@ -56,7 +56,7 @@ class LoginViewModel : ViewModel() {
             _signInFlow.emit(Resource.loading())
             // runCatching catches every Throwable, including cancellation of viewModelScope, so a
             // cancelled call can still go to onFailure.
-            val result = runCatching { repository.signIn(idToken) }
+            val result = runCatching { repository.googleSignIn(idToken) }
             result.onSuccess { value ->
                 _signInFlow.emit(Resource.success(value))
             }.onFailure { error ->
@@ -98,8 +98,8 @@ class LoginViewModel : ViewModel() {
         // The user and the cached response are saved before the logged-in flag is set, so code
         // reacting to the flag finds them already stored.
         BaseApp.instance.saveUser(user)
-        val appCache: AppCache = AppCache.instance
-        appCache.saveSignIn(resp)
+        val appCache: AppCache = AppCache
+        appCache.saveLoginUserInfo(resp)
         UserManager.setLoginState(true)
     }
 
@@ -109,7 +109,7 @@ class LoginViewModel : ViewModel() {
      */
     suspend fun bindAccount(uid: String, token: String): Result<AccountBindResponse> {
         return runCatching {
-            repository.bindAccount(uid, token)
+            repository.bindAccount(uid, token)!!
         }
     }
 
