@@ -63,6 +63,12 @@ object BitmapUtils {
     }
 
     /**
+     * The bitmap scaled (filtered) to [width] x [height]; null for a side under [minSize].
+     */
+    fun scaleBitmap(bitmap: Bitmap, width: Int, height: Int, minSize: Int): Bitmap? =
+        if (width < minSize || height < minSize) null else Bitmap.createScaledBitmap(bitmap, width, height, true)
+
+    /**
      * Returns the original path when the image already fits, or when anything throws; only
      * oversized images are re-encoded into the cache directory.
      */

@@ -6,3 +6,11 @@ object SizeUtils {
 
     fun dp2px(value: Number): Int = dp(value)
 }
+
+/** The other names the code uses for SizeUtils. */
+typealias DensityUtil = SizeUtils
+
+typealias DimenUtil = SizeUtils
+
+/** The value in dp, as pixels. */
+val Int.dp: Int get() = SizeUtils.dp(this)

@@ -1,6 +1,5 @@
 package com.alvaza.editor.maker.common.viewmodel
 
-import com.alvaza.editor.maker.util.cancelJob
 import kotlinx.coroutines.Job
 
 /**
@@ -13,7 +12,7 @@ suspend fun cancelSDTask(
 ) {
   // Any failure is swallowed, so later steps are skipped after an exception.
   runCatching {
-    job?.cancelJob() //取消任务
+    job?.cancel() //取消任务
     model.tasks.remove(taskId) //移除本地任务
     model.repository.cancelTask(taskId) //通知仓库取消任务
   }

@@ -1,14 +1,13 @@
 package com.alvaza.editor.maker.common.viewmodel
 
 import com.alvaza.editor.maker.cache.AppCache
-import com.alvaza.editor.maker.common.UiState
+import com.alvaza.editor.maker.common.Resource
 import com.alvaza.editor.maker.module.aiart.bean.response.SDTaskResult
 import com.alvaza.editor.maker.module.templates.bean.SDTaskStatus
 import com.alvaza.editor.maker.module.templates.bean.SdTaskType
-import com.alvaza.editor.maker.util.JobUtil
 import com.candycut.video.editor.R
 import com.bribeza.base.app.BaseApplication
-import sdtask.SDTaskItem
+import ralvavel.SdResult
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -26,10 +25,10 @@ internal class CheckSDTask(
         val isImageTask = (type == SdTaskType.HD_PICTURE)
 
         suspend fun finishTask(job: Job?) {
-            job?.let { JobUtil.cancel(it) }
+            job?.cancel()
             model.jobs.remove(taskId)
             model.stateFlows.remove(taskId)
-            model.events.emit(UiState.finish())
+            model.events.emit(Resource.success(taskId))
         }
 
         // Any exception here, including the non-null assertions below, counts as a failed check
@@ -37,9 +36,9 @@ internal class CheckSDTask(
         val result = runCatching {
             val taskResult: SDTaskResult = model.repository.fetchTaskResult(taskId)
 
-            val flow: MutableStateFlow<UiState<SDTaskItem>>? = model.stateFlows[taskId]
+            val flow: MutableStateFlow<Resource<SdResult>>? = model.stateFlows[taskId]
             val prevWrapper = flow?.value
-            val prev: SDTaskItem? = prevWrapper?.data
+            val prev: SdResult? = prevWrapper?.data
             val job = model.jobs[taskId]
 
             // Nothing is emitted once the task's flow or its last item is gone, e.g. after
@@ -60,50 +59,49 @@ internal class CheckSDTask(
                 // Compared with the previous item so this happens once per transition, not on
                 // every poll while processing.
                 oldStatus != SDTaskStatus.PROCESSING && newStatus == SDTaskStatus.PROCESSING -> now
-                else -> prev.startTime
+                else -> prev.startTimestamp
             }
 
-            val nextFinished = SDTaskItem(
-                videoId = if (isImageTask) sdTaskId else taskId,
-                imageTaskId = if (isImageTask) taskId else null,
+            val nextFinished = prev.copy(
+                taskId = if (isImageTask) sdTaskId else taskId,
+                hdTaskId = if (isImageTask) taskId else null,
                 status = newStatus,
-                position = pos,
+                pos = pos,
                 urls = (taskResult.urls ?: emptyList()),
-                startTime = startTime,
-                extra = prev.extra,
+                startTimestamp = startTime,
             )
 
-            val uiState: UiState<SDTaskItem>? = when (taskResult.status) {
+            val uiState: Resource<SdResult>? = when (taskResult.status) {
                 SDTaskStatus.IN_QUEUE.code ->
-                    UiState.loading(nextFinished)
+                    Resource.loading(nextFinished)
 
                 SDTaskStatus.PROCESSING.code ->
-                    UiState.loading(nextFinished)
+                    Resource.loading(nextFinished)
 
                 SDTaskStatus.FINISH.code -> {
                     // Terminal statuses cancel the polling job and drop the task's entries before
                     // the final state is emitted on the local flow reference.
                     finishTask(job)
-                    UiState.success(nextFinished)
+                    Resource.success(nextFinished)
                 }
 
                 SDTaskStatus.CANCELED.code -> {
                     finishTask(job)
-                    UiState.error(
-                        msg = "",
+                    Resource.error(
+                        message = "",
                         data = nextFinished
                     )
                 }
 
                 SDTaskStatus.FAILURE.code -> {
                     finishTask(job)
-                    UiState.error(BaseApplication.app.getString(R.string.server_error), nextFinished)
+                    Resource.error(BaseApplication.app.getString(R.string.server_error), nextFinished)
                 }
 
                 SDTaskStatus.FINISH_BUT_CANCEL.code -> {
                     finishTask(job)
-                    UiState.error(
-                        msg = "",
+                    Resource.error(
+                        message = "",
                         data = nextFinished
                     )
                 }
@@ -117,7 +115,7 @@ internal class CheckSDTask(
             ) {
                 if (type == SdTaskType.VIDEO_TEMPLATE) {
                     AppCache.let {
-                        it.templateCount++
+                        it.videoTemplateGenerateCount++
                     }
                 }
                 model.markTaskProcessing(flow, type)
@@ -137,14 +135,14 @@ internal class CheckSDTask(
                 model.retryCounts[taskId] = times
             } else {
                 val flow = model.stateFlows[taskId]
-                val lastItem = SDTaskItem(
-                    videoId = if (isImageTask) sdTaskId else taskId,
-                    imageTaskId = if (isImageTask) taskId else null,
+                val lastItem = SdResult(
+                    taskId = if (isImageTask) sdTaskId else taskId,
+                    hdTaskId = if (isImageTask) taskId else null,
                     status = SDTaskStatus.FAILURE,
                 )
 
                 flow?.emit(
-                    UiState.error(
+                    Resource.error(
                         BaseApplication.app.getString(R.string.server_error),
                         lastItem
                     )

@@ -21,6 +21,7 @@ import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -67,14 +68,14 @@ class SDTaskViewModel : ViewModel() {
     private fun updateProgress(flow: MutableStateFlow<Resource<SdResult>>, type: SdTaskType) {
         val duration = if (type == SdTaskType.VIDEO_TEMPLATE) 100 else 15
 
-        com.alvaza.editor.maker.util.ProgressTimer()
-            .start(duration, object : com.alvaza.editor.maker.util.ProgressListener() {
+        com.alvaza.editor.maker.util.ProgressSimulator()
+            .scheduleUpdate(duration, object : com.alvaza.editor.maker.util.ProgressListener {
 
-                override fun onFinish() {
+                override fun onDone() {
 
                 }
 
-                override fun onProgressChanged(progress: Int) {
+                override fun onProgress(progress: Int) {
                     // Progress callbacks are moved into viewModelScope because
                     // updateProgressChanged is called from a coroutine.
                     viewModelScope.launch {
@@ -96,7 +97,7 @@ class SDTaskViewModel : ViewModel() {
             val taskId = task.task?.taskId
             task.isVip?.let {
                 VipInfoManager.getInstance().setVip(it == 1)
-                dortara.VipStateHelper.updateVipState(3, it == 1)
+                dortara.DebugInfoLogger.vipSet(3, it == 1)
             }
             taskId
         }
@@ -353,13 +354,13 @@ class SDTaskViewModel : ViewModel() {
                     folder = "sd_task"
                     suffix = ".png"
                 }
-            val response = uploadPhotoRepository.getUploadUrl(uploadReq)
+            val response = uploadPhotoRepository.getUploadPhotoUrl(uploadReq)
             val compressedPath = com.alvaza.editor.maker.util.BitmapUtils.compressImage(
                 path,
                 maxSize,
                 maxSize
             )
-            val success = uploadPhotoRepository.uploadFile(response.uploadUrl, compressedPath)
+            val success = uploadPhotoRepository.uploadPhotoSuspend(response.uploadUrl, compressedPath)
             // This return leaves obtainUploadUrl directly, so getOrElse only handles exceptions
             // thrown while getting the url, compressing or uploading. An upload that reports false
             // gives success(null), not failure.
@@ -370,6 +371,37 @@ class SDTaskViewModel : ViewModel() {
             return Result.failure(th)
         }
     }
+
+    /*
+     * The names the task pieces (CheckSDTask, createSdTaskLoop, hdTaskLoop, cancelSDTask,
+     * updateProgressEmit) call the view model's state and steps by.
+     */
+    internal val jobs get() = taskJobs
+    internal val tasks get() = taskJobs
+    internal val stateFlows get() = taskFlows
+    internal val repository get() = sdTaskRepository
+    internal val retryCounts: MutableMap<String, Int> = mutableMapOf()
+    internal val maxRetryCount get() = MAX_RETRIES
+
+    /** The id of each task whose polling has ended (finished, failed or cancelled). */
+    internal val events = MutableSharedFlow<Resource<String>>()
+
+    internal fun markTaskProcessing(flow: MutableStateFlow<Resource<SdResult>>, type: SdTaskType) = updateProgress(flow, type)
+
+    private suspend fun checkSdTaskStatus(type: SdTaskType, taskId: String, sdTaskId: String) =
+        CheckSDTask(type, this, taskId, sdTaskId)()
+
+    internal suspend fun refreshSdTask(taskId: String, type: SdTaskType) = checkSdTaskStatus(type, taskId, "")
+
+    internal suspend fun submitTask(taskId: String, type: SdTaskType, sdTaskId: String) = checkSdTaskStatus(type, taskId, sdTaskId)
+
+    private suspend fun watchSdTask(taskId: String, type: SdTaskType) = coroutineScope { createSdTaskLoop(this@SDTaskViewModel, taskId, type) }
+
+    private suspend fun watchHdTask(taskId: String, sdTaskId: String) = coroutineScope { hdTaskLoop(this@SDTaskViewModel, taskId, sdTaskId) }
+
+    private suspend fun cancelTaskJob(job: Job?, taskId: String) = cancelSDTask(this, job, taskId)
+
+    private suspend fun updateProgressChanged(flow: MutableStateFlow<Resource<SdResult>>, progress: Int) = updateProgressEmit(flow, progress)
 
     // A non-blank custom url is used as is instead of uploading the image
     private suspend fun getUrl(path: String, maxSize: Int): Result<String?> {

@@ -2,25 +2,18 @@ package com.alvaza.editor.maker.common.viewmodel
 
 import com.alvaza.editor.maker.common.Resource
 import com.alvaza.editor.maker.module.templates.bean.SDTaskStatus
-import ralvavel.SDTask
+import ralvavel.SdResult
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Emits only while the current task is PROCESSING; with no data or any other status, the progress
  * update is dropped.
  */
-suspend fun updateProgressEmit(flow: MutableStateFlow<Resource<SDTask>>, progress: Int) {
+suspend fun updateProgressEmit(flow: MutableStateFlow<Resource<SdResult>>, progress: Int) {
   val data = flow.value.data
   if (data != null && data.status == SDTaskStatus.PROCESSING) {
     // Rebuilt rather than copied: the fields not passed here fall back to their defaults.
-    val updated = SDTask(
-      taskId = data.taskId,
-      status = data.status,
-      type = data.type,
-      createTime = data.createTime,
-      result = data.result,
-      progress = progress
-    )
+    val updated = data.copy(process = progress)
     flow.emit(Resource.success(updated))
   }
 }

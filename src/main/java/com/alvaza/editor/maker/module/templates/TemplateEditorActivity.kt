@@ -20,7 +20,7 @@ import elnerel.ActivityTemplateEditorBinding
 import java.io.File
 
 class TemplateEditorActivity : BaseActivity<ActivityTemplateEditorBinding>() {
-    override fun renvatra() = ActivityTemplateEditorBinding.inflate(layoutInflater)
+    override fun createBinding() = ActivityTemplateEditorBinding.inflate(layoutInflater)
 
     private val module by lazy { intent.getStringExtra("moduleKey") }
     val radioItem by lazy { intent.getSerializableExtra("radioKey") as? RadioItem }
@@ -42,7 +42,7 @@ class TemplateEditorActivity : BaseActivity<ActivityTemplateEditorBinding>() {
         val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         // Each destination's label is logged as both screen name and screen class; destinations
         // without a label are not logged.
-        binding.cognitioqueenimsevere.getFragment<NavHostFragment>().navController.addOnDestinationChangedListener { _, destination, _ ->
+        binding.fragmentContainer.getFragment<NavHostFragment>().navController.addOnDestinationChangedListener { _, destination, _ ->
             destination.label?.toString()?.let { screenName ->
                 firebaseAnalytics.logEvent(
                     FirebaseAnalytics.Event.SCREEN_VIEW, bundleOf(
@@ -53,7 +53,7 @@ class TemplateEditorActivity : BaseActivity<ActivityTemplateEditorBinding>() {
             }
         }
         // A missing template, or one that is not a face template, gives 0.
-        faceTemplateFlag = when (template?.let { isFaceTemplate(it) }) {
+        faceTemplateFlag = when (template?.isFaceTemplate()) {
             true -> 1
             else -> 0
         }
@@ -63,29 +63,29 @@ class TemplateEditorActivity : BaseActivity<ActivityTemplateEditorBinding>() {
             // Any failure while decoding or navigating is swallowed, leaving the user on the start
             // destination instead of crashing onCreate.
             kotlin.runCatching {
-                viewModel.setRadioItem(radioItem!!)
+                viewModel.setSelectedRatio(radioItem!!)
                 // decodeFile yields null for an unreadable or non-image file, and that null bitmap
                 // is passed on unchanged.
                 val bitmap = BitmapFactory.decodeFile(sourceFile?.absolutePath)
-                viewModel.setSourceImage(sourceFile!!, bitmap)
-                binding.cognitioqueenimsevere.getFragment<NavHostFragment>().navController
+                viewModel.setSourceFile(sourceFile!!, bitmap)
+                binding.fragmentContainer.getFragment<NavHostFragment>().navController
                     .navigate(R.id.templateProcessFragment)
             }
         }
     }
 
-    override fun quaehaecgraviter() {
-        super.quaehaecgraviter()
+    override fun onPreCreate() {
+        super.onPreCreate()
         // A null module leaves the view model's module untouched, while template, gender and skin
         // colour are always set, even to null.
         module?.let { viewModel.setModule(it) }
         viewModel.setTemplate(template)
         viewModel.setGender(gender)
-        viewModel.setSkinColor(skinColor)
+        viewModel.setSkin(skinColor)
     }
 
-    override fun nisistirpisin() {}
-    override fun dolornullaomnia() {}
+    override fun initView() {}
+    override fun initData() {}
 
     companion object {
         fun start(
@@ -99,7 +99,7 @@ class TemplateEditorActivity : BaseActivity<ActivityTemplateEditorBinding>() {
         ) {
             // Only a VIP template opened by a non-VIP user is diverted to the purchase screen; the
             // editor is not started at all in that case.
-            if (template.isVipTpl() == 1 && !VipInfoManager.instance.isVip()) {
+            if (template.isVipTpl == 1 && !VipInfoManager.getInstance().isVip()) {
                 PurchaseActivity.start(context, "img2img_nsfw")
             } else {
                 context.startActivity(

@@ -10,11 +10,11 @@ import android.view.WindowManager
 import androidx.core.view.WindowCompat
 import com.blankj.utilcode.util.ScreenUtils
 import com.alvaza.editor.maker.base.base.BaseDialogFragment
-import com.alvaza.editor.maker.ext.fadeIn
-import com.alvaza.editor.maker.ext.isFastClick
-import com.alvaza.editor.maker.util.DensityUtils
+import melravik.fadeIn
+import melravik.isFastClick
+import com.alvaza.editor.maker.util.DensityUtil
 import com.candycut.video.editor.R
-import com.candycut.video.editor.databinding.DialogAiProcessExitBinding
+import elnerel.DialogAiProcessExitBinding
 
 /**
  * Confirmation sheet shown when leaving AI processing; the dialog never dismisses itself on
@@ -43,19 +43,19 @@ class AiProcessExitDialog : BaseDialogFragment<DialogAiProcessExitBinding>() {
 
     }
 
-    override fun initListeners() {
+    override fun setupData() {
         // Unlike the other dialogs these listeners are wired in initListeners while initView stays
         // empty.
-        binding().close.fadeIn()
-        binding().close.setOnClickListener {
+        binding.close.fadeIn()
+        binding.close.setOnClickListener {
             onCloseClick(it)
         }
 
-        binding().continueButton.setOnClickListener {
+        binding.confirm.setOnClickListener {
             onContinueClick(it)
         }
 
-        binding().exitButton.setOnClickListener {
+        binding.exit.setOnClickListener {
             onExitClick(it)
         }
     }
@@ -86,7 +86,7 @@ class AiProcessExitDialog : BaseDialogFragment<DialogAiProcessExitBinding>() {
             val p: WindowManager.LayoutParams = attributes
             p.gravity = Gravity.BOTTOM
             // Same 40dp total side inset as the other bottom dialogs, centred by the window.
-            p.width = ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(40) // 屏幕宽度减去左右边距
+            p.width = ScreenUtils.getScreenWidth() - DensityUtil.dp(40) // 屏幕宽度减去左右边距
             p.height = ViewGroup.LayoutParams.WRAP_CONTENT // 让高度自适应内容
             attributes = p
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -16,6 +16,15 @@ import elnerel.DialogGenderSelectorBinding
 import com.candycut.video.editor.R
 import melravik.ViewAnimUtil
 
+/* The names this dialog gives the views of dialog_gender_selector. */
+private val DialogGenderSelectorBinding.genderDefault get() = unselectGender
+private val DialogGenderSelectorBinding.genderFemale get() = female
+private val DialogGenderSelectorBinding.genderMale get() = male
+private val DialogGenderSelectorBinding.skinDefault get() = unselectSkin
+private val DialogGenderSelectorBinding.skinBlack get() = darkSkin
+private val DialogGenderSelectorBinding.skinYellow get() = yellowSkin
+private val DialogGenderSelectorBinding.skinWhite get() = whiteSkin
+
 class GenderSelectorDialog : BaseDialogFragment<DialogGenderSelectorBinding>() {
 
 
@@ -42,7 +51,7 @@ class GenderSelectorDialog : BaseDialogFragment<DialogGenderSelectorBinding>() {
     private val skinArg by lazy { arguments?.getString("skinKey") }
     private val isReedit by lazy { arguments?.getBoolean("isReeditKey") ?: false }
     override fun createBinding(): DialogGenderSelectorBinding {
-        return DialogGenderSelectorBinding.inflate(layoutInflater)
+        return DialogGenderSelectorBinding.inflate(layoutInflater, null, false)
     }
 
     override fun initData() {

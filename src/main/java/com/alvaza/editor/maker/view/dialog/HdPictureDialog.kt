@@ -17,7 +17,7 @@ import com.alvaza.editor.maker.util.DimenUtil
 import elnerel.DialogHdPictureBinding
 import com.candycut.video.editor.R
 import com.bribeza.base.app.BaseApplication
-import istaenimdum.Analytics
+import dortara.Analytics
 import melravik.ViewAnimUtil
 
 class HdPictureDialog : BaseDialogFragment<DialogHdPictureBinding>() {
@@ -41,7 +41,7 @@ class HdPictureDialog : BaseDialogFragment<DialogHdPictureBinding>() {
     private val picture by lazy { arguments?.getString("picture") ?: "" }
 
     override fun createBinding(): DialogHdPictureBinding {
-        return DialogHdPictureBinding.inflate(layoutInflater)
+        return DialogHdPictureBinding.inflate(layoutInflater, null, false)
     }
 
     /**
@@ -55,8 +55,8 @@ class HdPictureDialog : BaseDialogFragment<DialogHdPictureBinding>() {
         ImageLoader.with(this)
             .load(picture)
             .transform(RoundedCorners(DimenUtil.dp(10)))
-            .into(binding.image)
-        binding.multipleText.text = "${hdMultiple}x"
+            .into(binding.cover)
+        binding.hdMagnification.text = "${hdMultiple}x"
 
         ViewAnimUtil.fadeIn(binding.close)
         binding.close.setOnClickListener(::onCloseClicked)

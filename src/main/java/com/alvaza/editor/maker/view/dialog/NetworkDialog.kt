@@ -18,6 +18,14 @@ import com.alvaza.editor.maker.util.DensityUtil
 import com.candycut.video.editor.R
 import elnerel.quaeexorsusquid_2
 
+/* The names this dialog gives the views of dialog_network. */
+private val quaeexorsusquid_2.close get() = cognitioqueenimsevere
+private val quaeexorsusquid_2.retry get() = quasicognitioquedefinitio
+private val quaeexorsusquid_2.retryIcon get() = deregionesde
+private val quaeexorsusquid_2.retryLoadingIcon get() = istatotea
+private val quaeexorsusquid_2.message get() = comiteturenimipsum
+private val quaeexorsusquid_2.settings get() = enimiustuset
+
 class NetworkDialog :BaseDialogFragment<quaeexorsusquid_2>() {
     companion object{
 

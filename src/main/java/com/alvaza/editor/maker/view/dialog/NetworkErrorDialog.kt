@@ -21,6 +21,9 @@ import melravik.isFastDoubleClick
  * Blocking error prompt: it stays until the user picks an option, and each choice posts a boolean
  * under "networkErrorRequestKey".
  */
+/* The confirm button of dialog_network_error is its retry view. */
+private val DialogNetworkErrorBinding.confirm get() = retry
+
 class NetworkErrorDialog : BaseDialogFragment<DialogNetworkErrorBinding>() {
     companion object {
         fun newInstance(): NetworkErrorDialog {

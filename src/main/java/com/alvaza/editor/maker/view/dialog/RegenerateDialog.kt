@@ -45,7 +45,7 @@ class RegenerateDialog : BaseDialogFragment<DialogRegenerateBinding>() {
         }
     }
 
-    override fun inflateBinding(): DialogRegenerateBinding {
+    override fun createBinding(): DialogRegenerateBinding {
         return DialogRegenerateBinding.inflate(layoutInflater, null, false)
     }
 
@@ -76,7 +76,7 @@ class RegenerateDialog : BaseDialogFragment<DialogRegenerateBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         ImageLoader.with(this).load(picture)
-            .transform(RoundedCorners(DensityUtil.dp(10))).into(binding.image)
+            .transform(RoundedCorners(DensityUtil.dp(10))).into(binding.cover)
         // Template results and AI art results use different tip text.
         binding.tips.text = getString(
             if (isTemplate) {
@@ -95,7 +95,7 @@ class RegenerateDialog : BaseDialogFragment<DialogRegenerateBinding>() {
             if (isFastDoubleClick(it)) return@setOnClickListener
             dismissAllowingStateLoss()
         }
-        binding.regenerate.setOnClickListener {
+        binding.confirm.setOnClickListener {
             if (isFastDoubleClick(it)) return@setOnClickListener
             // The result is sent before dismissing; a listener registered on the parent fragment
             // manager for "regenerateRequest" receives regenerateResult = 1.

@@ -5,18 +5,18 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
 import android.view.ViewGroup
-import androidx.core.view.dumstirpisnisi_2
-import com.blankj.utilcode.util.adphysicismaria
+import androidx.core.view.WindowCompat
+import com.blankj.utilcode.util.ScreenUtils
 import com.alvaza.editor.maker.base.base.BaseDialogFragment
 import com.alvaza.editor.maker.util.esttesteregiones_2
 import elnerel.DialogSdTaskWaitTipsBinding
 
 class SdTaskWaitTipsDialog : BaseDialogFragment<DialogSdTaskWaitTipsBinding>() {
-    override fun causamnuncquis(): DialogSdTaskWaitTipsBinding {
+    override fun createBinding(): DialogSdTaskWaitTipsBinding {
         return DialogSdTaskWaitTipsBinding.inflate(layoutInflater)
     }
 
-    override fun integritasdisserendinisi() {
+    override fun setupData() {
     }
 
     override fun onStart() {
@@ -24,24 +24,24 @@ class SdTaskWaitTipsDialog : BaseDialogFragment<DialogSdTaskWaitTipsBinding>() {
         // Layout params are applied in onStart because the dialog window exists by then; setting
         // them earlier has no window to act on.
         dialog?.window?.run {
-            dumstirpisnisi_2.cognitioqueenimsevere(this, false)
+            WindowCompat.setDecorFitsSystemWindows(this, false)
             statusBarColor = Color.TRANSPARENT
             attributes = attributes.apply {
                 gravity = Gravity.CENTER
                 // Window width is the screen width minus 80 converted by
                 // esttesteregiones_2.dalvalia, so 40 on each side stays uncovered if that call
                 // converts dp to pixels.
-                width = adphysicismaria.quasicognitioquedefinitio() - esttesteregiones_2.dalvalia(80)
+                width = ScreenUtils.getScreenWidth() - esttesteregiones_2.dalvalia(80)
                 height = ViewGroup.LayoutParams.WRAP_CONTENT
             }
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
     }
 
-    override fun torvedex(bundle: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // The only way out offered here is this click, which dismisses even after state has been
         // saved.
-        midevia().cognitioqueenimsevere.setOnClickListener {
+        binding.close.setOnClickListener {
             dismissAllowingStateLoss()
         }
     }

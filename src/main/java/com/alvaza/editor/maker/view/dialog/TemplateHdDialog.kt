@@ -40,7 +40,7 @@ class TemplateHdDialog : BaseDialogFragment<DialogTemplateHdBinding>() {
      * VIP users confirm directly; others must watch an ad or buy, so the two button pairs are
      * never visible together.
      */
-    override fun initView() {
+    override fun setupData() {
         if (VipInfoManager.getInstance().isVip()) {
             // vip显示取消和确认
             binding.cancel.show()
@@ -80,7 +80,7 @@ class TemplateHdDialog : BaseDialogFragment<DialogTemplateHdBinding>() {
         }
     }
 
-    override fun initListener(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
     }
 
     override fun onStart() {
@@ -145,7 +145,7 @@ class TemplateHdDialog : BaseDialogFragment<DialogTemplateHdBinding>() {
             return
         }
 
-        PurchaseActivity.launch(requireContext(), "generate_hd_image")
+        PurchaseActivity.start(requireContext(), "generate_hd_image")
         dismissAllowingStateLoss()
     }
 
@@ -155,7 +155,7 @@ class TemplateHdDialog : BaseDialogFragment<DialogTemplateHdBinding>() {
     private fun checkRewardAd(): Boolean {
         val application = BaseApplication.getInstance()
         if (!InterstitialAdManager.isLoaded(application) && !RewardAdManager.isLoaded(application)) {
-            showToast(this, R.string.no_reward_ad)
+            showToast(R.string.no_reward_ad)
 
             // With nothing loaded, a request is logged for both ad kinds so a later tap may find
             // one ready.
@@ -174,7 +174,6 @@ class TemplateHdDialog : BaseDialogFragment<DialogTemplateHdBinding>() {
             InterstitialAdManager.show(
                 requireActivity(),
                 "ad_scenes_generate_hd_image",
-                null,
                 null
             )
         }
