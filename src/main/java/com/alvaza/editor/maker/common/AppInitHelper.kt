@@ -2,6 +2,7 @@ package com.alvaza.editor.maker.common
 
 import android.app.Activity
 import android.app.Application
+import com.alvaza.editor.maker.util.purchase.VipInfoManager
 import rallevik.CloudConfigManager
 
 /**
@@ -14,9 +15,10 @@ object AppInitHelper {
         ipsumconsecteturnulla.dalvalia_2.disserendietiamsia().essedignatota(application)
     }
 
-    /** Main process, at start: the cloud configs (limits, FAQ, upgrade). */
+    /** Main process, at start: the cloud configs (limits, FAQ, upgrade) and the VIP state. */
     fun init(application: Application) {
         loadCloudConfigs()
+        VipInfoManager.getInstance().initialize(application)
     }
 
     /** Back from the background: configs older than a day are fetched again. */

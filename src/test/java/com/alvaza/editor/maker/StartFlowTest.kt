@@ -1,0 +1,120 @@
+package com.alvaza.editor.maker
+
+import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import com.alvaza.editor.maker.fcm.CloudMessagingService
+import com.alvaza.editor.maker.module.aiart.AiArtFragment
+import com.alvaza.editor.maker.module.home.HomeActivity
+import com.alvaza.editor.maker.module.purchase.PurchaseActivity
+import com.alvaza.editor.maker.util.purchase.VipInfoManager
+import com.bribeza.iap.TestBilling
+import com.candycut.video.editor.R
+import com.google.firebase.messaging.FirebaseMessagingService
+import milaro.CacheUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import standin.StandIn
+import standin.StandInServer
+import standin.VipEndpoints
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class StartFlowTest {
+
+    private lateinit var server: StandInServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        server = StandIn.start()
+        TestBilling.useClient(null)
+    }
+
+    @After
+    fun tearDown() {
+        VipInfoManager.getInstance().setVip(false)
+        TestBilling.useClient(null)
+        repeat(150) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+    }
+
+    /** Starts the launcher activity and returns what it starts once the splash is over. */
+    private fun afterTheSplash(): Intent {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper(3300, TimeUnit.MILLISECONDS)
+        assertTrue(splash.isFinishing)
+        return shadowOf(splash).nextStartedActivity
+    }
+
+    private inline fun <reified T : Activity> open(intent: Intent): T {
+        assertEquals(T::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(T::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun aNewUserSeesThePaywallAndClosingItLeadsHomeToTheAiArtTab() {
+        val paywall = open<PurchaseActivity>(afterTheSplash())
+        paywall.findViewById<View>(R.id.iv_close).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(paywall.isFinishing)
+
+        val home = open<HomeActivity>(shadowOf(paywall).nextStartedActivity)
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, home.findViewById<ViewPager2>(R.id.viewPager).currentItem)
+        assertTrue(home.supportFragmentManager.findFragmentByTag("f1") is AiArtFragment)
+        assertTrue(home.findViewById<View>(R.id.tabAiArt).isSelected)
+    }
+
+    @Test
+    fun aUserMadeVipThroughThePurchasePathGoesFromTheSplashStraightHome() {
+        val paywall = open<PurchaseActivity>(afterTheSplash())
+        VipEndpoints.acceptPurchaseToken(server, "start-accepted")
+        TestBilling.useClient(TestBilling.ConnectedClient(TestBilling.product("vip_lifetime", "inapp")))
+        TestBilling.deliver(TestBilling.purchase("vip_lifetime", "start-accepted", "GPA.2001"))
+        assertTrue(TestBilling.await { VipInfoManager.getInstance().isVip() })
+        paywall.finish()
+
+        open<HomeActivity>(afterTheSplash())
+    }
+
+    @Test
+    fun aPushMessagePostsANotificationWhoseClickOpensHome() {
+        val message = Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
+            .putExtra("gcm.notification.title", "New styles")
+            .putExtra("gcm.notification.body", "Ten new styles to try")
+            .putExtra("gcm.notification.link", "https://app.example/styles")
+        Robolectric.buildService(CloudMessagingService::class.java, message).create().startCommand(0, 1)
+
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("New styles", posted.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Ten new styles to try", posted.extras.getString(Notification.EXTRA_TEXT))
+        posted.contentIntent.send()
+        val click = shadowOf(app).nextStartedActivity
+        assertEquals("https://app.example/styles", click.getStringExtra("link"))
+        open<HomeActivity>(click)
+    }
+
+    @Test
+    fun aNewPushTokenIsSavedAndRegisteredWithTheServer() {
+        val token = Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", "push-token-1")
+        Robolectric.buildService(CloudMessagingService::class.java, token).create().startCommand(0, 1)
+        assertTrue(TestBilling.await { CacheUtils.getBoolean("sp_key_token_register_success", false) })
+        assertEquals("push-token-1", CacheUtils.getString("sp_key_fcm_token", ""))
+        assertTrue(server.calls.any { it.path == "/client_api/fcm" && it.body.get("fcm_token").asString == "push-token-1" })
+    }
+}
