@@ -1,6 +1,7 @@
 package com.alvaza.editor.maker.common
 
 import android.content.Context
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
@@ -16,4 +17,6 @@ object ImageLoader {
     fun with(activity: FragmentActivity): RequestManager = Glide.with(activity)
 
     fun with(fragment: Fragment): RequestManager = Glide.with(fragment)
+
+    fun with(view: View): RequestManager = Glide.with(view)
 }
