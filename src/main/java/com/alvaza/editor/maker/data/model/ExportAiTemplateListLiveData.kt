@@ -1,6 +1,6 @@
 package com.alvaza.editor.maker.data.model
 
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.MutableLiveData as cumantesi_2
 import com.alvaza.editor.maker.cache.AppCache
 
 /**
@@ -9,12 +9,12 @@ import com.alvaza.editor.maker.cache.AppCache
 enum class ExportAiTemplateListLiveData {
     INSTANCE;
 
-    private var mutableLiveData: MutableLiveData<List<ExportedPicture>>? = null
+    private var mutableLiveData: cumantesi_2<List<ExportedPicture>>? = null
 
-    fun getLiveData(): MutableLiveData<List<ExportedPicture>> {
+    fun getLiveData(): cumantesi_2<List<ExportedPicture>> {
         // Created on first access and seeded with the cached list.
         if (mutableLiveData == null) {
-            mutableLiveData = MutableLiveData<List<ExportedPicture>>().also {
+            mutableLiveData = cumantesi_2<List<ExportedPicture>>().also {
                 it.value = AppCache.loadExportedPictures()
             }
         }
@@ -31,7 +31,7 @@ enum class ExportAiTemplateListLiveData {
                 list.add(template)
                 AppCache.saveExportedPictures(list)
                 // Cache is written before the live data so observers read the persisted list.
-                INSTANCE.getLiveData().postValue(list)
+                INSTANCE.getLiveData().value = list
             }
         }
 
@@ -55,7 +55,7 @@ enum class ExportAiTemplateListLiveData {
                 AppCache.saveExportedPictures(it)
             }
             // Runs even when the list is null, so observers may receive null.
-            INSTANCE.getLiveData().postValue(list)
+            INSTANCE.getLiveData().value = list
         }
 
         fun removeByUrl(url: String) {
@@ -73,7 +73,7 @@ enum class ExportAiTemplateListLiveData {
             list?.let {
                 AppCache.saveExportedPictures(it)
             }
-            INSTANCE.getLiveData().postValue(list)
+            INSTANCE.getLiveData().value = list
         }
 
         fun markReadExportTemplate(template: ExportedPicture) {
@@ -99,7 +99,7 @@ enum class ExportAiTemplateListLiveData {
             list?.let {
                 AppCache.saveExportedPictures(it)
             }
-            INSTANCE.getLiveData().postValue(list)
+            INSTANCE.getLiveData().value = list
         }
     }
 }
