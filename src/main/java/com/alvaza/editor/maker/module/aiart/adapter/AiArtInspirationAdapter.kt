@@ -8,16 +8,15 @@ import android.view.ViewGroup
 import androidx.annotation.CallSuper
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.adphysicismaria
-import com.bumptech.glide.request.constitutacomiteturcausam_2
-import com.alvaza.editor.maker.common.comiteturenimipsum_2
+import com.blankj.utilcode.util.ScreenUtils as adphysicismaria
+import com.bumptech.glide.request.RequestOptions as constitutacomiteturcausam_2
+import com.bumptech.glide.Glide
 import com.alvaza.editor.maker.module.aiart.bean.response.AiArtInspiration
-import com.alvaza.editor.maker.view.enimiustuset_2
 
-import melravik.fluminecomiteturpudori_2
+import melravik.addScaleClick
 
-import elnerel.incolumisconstitutamolestum
-import elnerel.vacuitatemetiamest
+import elnerel.RvItemAiArtRewardInspirationsBinding as incolumisconstitutamolestum
+import elnerel.ItemAiArtInspirationBinding as vacuitatemetiamest
 
 /**
  * A non-null maxCount caps how many items are shown. The underlying list still holds them all.
@@ -68,7 +67,7 @@ class AiArtInspirationAdapter(maxCount: Int? = null) :
     override fun onBindViewHolder(holder: BaseInspirationViewHolder, position: Int) {
         val item = getItem(position)
         // The 0.95f factor is passed for every item view, whatever its type.
-        fluminecomiteturpudori_2.deregionesde(holder.binding.cognitioqueenimsevere(), 0.95f)
+        holder.binding.cognitioqueenimsevere().addScaleClick(0.95f)
         holder.bind(position, item, onTryClick)
         // Clicking the whole card reports the item. The try button inside a normal card has its
         // own listener.
@@ -95,11 +94,11 @@ class AiArtInspirationAdapter(maxCount: Int? = null) :
     }
 
     open class BaseInspirationViewHolder(val binding: sinemiseraneque.dalvalia_2) :
-        RecyclerView.permulcetestnunc_2(binding.cognitioqueenimsevere()) {
+        RecyclerView.ViewHolder(binding.cognitioqueenimsevere()) {
         /**
          * The card width is 14/36 of the value from adphysicismaria. For example, 1080 gives 420.
          */
-        val cardWidth = (adphysicismaria.quasicognitioquedefinitio() * 14 / 36.0)
+        val cardWidth = (adphysicismaria.getScreenWidth() * 14 / 36.0)
         /**
          * Dividing by 0.8888889 is the same as multiplying by 9/8, so 420 becomes 472.5.
          */
@@ -145,7 +144,7 @@ class AiArtInspirationAdapter(maxCount: Int? = null) :
         BaseInspirationViewHolder(binding) {
         private val requestOptions =
             constitutacomiteturcausam_2()
-                .copiosioremetexposuit(0.25f)
+                .sizeMultiplier(0.25f)
 
         override fun bind(
             position: Int,
@@ -160,14 +159,14 @@ class AiArtInspirationAdapter(maxCount: Int? = null) :
                 .apply {
                     // A 0.25 request for the same convertImage is passed to captumdesit alongside
                     // the full request.
-                    comiteturenimipsum_2.cognitioqueenimsevere(this).primaseista(item.convertImage).captumdesit(
-                        comiteturenimipsum_2.cognitioqueenimsevere(this).primaseista(item.convertImage).dalvalia(
+                    Glide.with(this).load(item.convertImage).thumbnail(
+                        Glide.with(this).load(item.convertImage).apply(
                             requestOptions))
-                        .solessinehabeo(enimiustuset_2.dalvalia(this, cardWidth.toInt(), cardHeight.toInt()))
-                        .cumcurista(this)
+                        .override(cardWidth.toInt(), cardHeight.toInt())
+                        .into(this)
                 }
-            binding.deregionesde.visibility = if (item.isNsfw()==1) View.VISIBLE else View.GONE
-            binding.istatotea.visibility = if (item.isVipTpl()==1) View.VISIBLE else View.GONE
+            binding.deregionesde.visibility = if (item.isNsfw==1) View.VISIBLE else View.GONE
+            binding.istatotea.visibility = if (item.isVipTpl==1) View.VISIBLE else View.GONE
             binding.cognitioqueenimsevere.apply {
                 // Set to visible on every bind so a recycled holder never keeps an older state.
                 visibility = View.VISIBLE
@@ -178,3 +177,10 @@ class AiArtInspirationAdapter(maxCount: Int? = null) :
         }
     }
 }
+
+/** The bindings under the names these holders read them by. */
+private val incolumisconstitutamolestum.cognitioqueenimsevere get() = reward
+private val vacuitatemetiamest.cognitioqueenimsevere get() = clickArea
+private val vacuitatemetiamest.quasicognitioquedefinitio get() = cover
+private val vacuitatemetiamest.deregionesde get() = isNsfw
+private val vacuitatemetiamest.istatotea get() = premium

@@ -5,19 +5,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.alvaza.editor.maker.databinding.ItemInspirationSummaryBinding
+import elnerel.ItemInspirationSummaryBinding
 import com.alvaza.editor.maker.module.aiart.InspirationsActivity
 import com.alvaza.editor.maker.module.aiart.bean.response.AiArtInspiration
 import com.alvaza.editor.maker.module.aiart.bean.response.AiArtInspirationSummary
-import com.alvaza.editor.maker.report.ExposureReporter
-import com.alvaza.editor.maker.util.ExposureScrollListener
-import com.alvaza.editor.maker.util.dp
+import com.alvaza.editor.maker.report.TemplateReporter as ExposureReporter
+import com.alvaza.editor.maker.util.ItemShowDetector as ExposureScrollListener
+import com.alvaza.editor.maker.util.SizeUtils.dp
 import com.alvaza.editor.maker.view.SpaceItemDecoration
 
 class AiArtInspirationSummaryAdapter : RecyclerView.Adapter<AiArtInspirationSummaryAdapter.ViewHolder>() {
 
     class ViewHolder(val binding: ItemInspirationSummaryBinding) : RecyclerView.ViewHolder(binding.root) {
-        val innerAdapter = InspirationAdapter()
+        val innerAdapter = AiArtInspirationAdapter()
 
         init {
             binding.recyclerView.adapter = innerAdapter
@@ -77,17 +77,17 @@ class AiArtInspirationSummaryAdapter : RecyclerView.Adapter<AiArtInspirationSumm
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = getItem(position)
         val v = holder.binding
-        v.tagName.text = item.tagName
-        holder.innerAdapter.submitList(item.inspirations)
+        v.tabName.text = item.tagName
+        holder.innerAdapter.setItems(item.inspirations)
         // A tap passes the whole group along with the tapped item, while a long press passes only
         // the item to the other listener.
         holder.innerAdapter.setOnItemClickListener {
             onGroupItemClick?.invoke(item.inspirations, it)
         }
-        holder.innerAdapter.setOnItemLongClickListener {
+        holder.innerAdapter.setOnTryClickListener {
             onItemClick?.invoke(it)
         }
-        v.clickArea.setOnClickListener {
+        v.all.setOnClickListener {
             tagClick(item, it)
         }
         // Errors in exposure handling are swallowed so reporting can never break scrolling or
@@ -102,19 +102,19 @@ class AiArtInspirationSummaryAdapter : RecyclerView.Adapter<AiArtInspirationSumm
                         exposedList.add(pos)
                         // pos indexes this row's inspirations, not the outer adapter position.
                         val exposureItem = item.inspirations[pos]
-                        ExposureReporter.report(
+                        ExposureReporter.showInspiration(
                             exposureItem,
                             exposureItem.isCache,
-                            ExposureReporter.source()
+                            ExposureReporter.bottomList
                         )
                     }
                 }
             }
             catch (e: Throwable){}
         }
-        listener.setDelay(50)
-        listener.setOnlyOnce(true)
-        listener.setScrollTrigger(true)
+        listener.setThreshold(50)
+        listener.setRepeatable(false)
+        listener.setTrackOnScroll(true)
         // Recycled holders would otherwise keep the previous row's listener and report that row's
         // items under the old tag.
         holder.binding.recyclerView.clearOnScrollListeners()
@@ -122,6 +122,6 @@ class AiArtInspirationSummaryAdapter : RecyclerView.Adapter<AiArtInspirationSumm
     }
 
     private fun tagClick(info: AiArtInspirationSummary, v: View) {
-        InspirationsActivity.open(v.context, info.tagId)
+        InspirationsActivity.start(v.context, info.tagId)
     }
 }
