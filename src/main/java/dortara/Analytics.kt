@@ -22,6 +22,8 @@ object Analytics {
 
     fun logEvent(eventId: String, category: String) = track(eventId, category)
 
+    fun report(eventId: String, category: String, id: String?) = track(eventId, category, id.orEmpty())
+
     /** The same, with the id of the item concerned. */
     fun track(eventId: String, category: String, id: String) =
         logEvent(eventId, bundleOf("category" to category, "id" to id))

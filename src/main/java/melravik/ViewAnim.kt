@@ -8,19 +8,37 @@ import cumergoexposuit.fadeIn as showFading
  * last accepted one is "fast" and ignored; see throttle).
  */
 
-fun View.fadeIn() = showFading()
-
 fun View.alphaAnimator() = showFading()
 
-fun View.isFastClick(): Boolean = isThrottled()
-
 fun View.isFastDoubleClick(): Boolean = isThrottled()
+
+fun View.setClickEnabled(enabled: Boolean) {
+    isClickable = enabled
+}
+
+/** Lets the view take touches (true) or pass them through (false). */
+fun View.setTouchable(touchable: Boolean) {
+    isClickable = touchable
+    isFocusable = touchable
+}
 
 @JvmName("isFastClickOf")
 fun isFastClick(view: View): Boolean = view.isThrottled()
 
 @JvmName("isFastDoubleClickOf")
 fun isFastDoubleClick(view: View): Boolean = view.isThrottled()
+
+object ViewClickUtil {
+    fun animateAlpha(view: View) = view.showFading()
+
+    fun setEnabled(view: View, enabled: Boolean) {
+        view.isEnabled = enabled
+    }
+
+    fun setVisible(view: View, visible: Boolean) = ViewUtils.setVisible(view, visible)
+
+    fun isFastClick(view: View): Boolean = view.isThrottled()
+}
 
 object ViewAnimUtil {
     fun fadeIn(view: View) = view.showFading()

@@ -21,6 +21,16 @@ public final class FirebaseAnalytics {
 
     public enum ConsentStatus { GRANTED, DENIED }
 
+    /** Event and parameter names the app logs. */
+    public static final class Event {
+        public static final String SCREEN_VIEW = "screen_view";
+    }
+
+    public static final class Param {
+        public static final String SCREEN_NAME = "screen_name";
+        public static final String SCREEN_CLASS = "screen_class";
+    }
+
     public static FirebaseAnalytics getInstance(Context context) {
         return INSTANCE;
     }

@@ -20,6 +20,9 @@ object TemplateReporter {
      */
     private var currentModule = "default"
 
+    /** The module of the last template or inspiration clicked. */
+    fun currentModule() = currentModule
+
 
     fun showTemplate(template: AiTemplateResponse, isCache: Boolean, module: String) {
         val action = "tpl_show"

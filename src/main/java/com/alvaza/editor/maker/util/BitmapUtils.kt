@@ -62,6 +62,12 @@ object BitmapUtils {
         saveAsJpeg(cropBitmap, 100, File(targetPath))
     }
 
+    /** A copy of the bitmap flipped left to right. */
+    fun mirror(bitmap: Bitmap): Bitmap =
+        Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, android.graphics.Matrix().apply { preScale(-1f, 1f) }, true)
+
+    fun save(bitmap: Bitmap, quality: Int, file: File) = saveAsJpeg(bitmap, quality, file)
+
     /**
      * The bitmap scaled (filtered) to [width] x [height]; null for a side under [minSize].
      */
@@ -223,3 +229,6 @@ object BitmapUtils {
             null
         }
 }
+
+/** The other name the code uses for BitmapUtils. */
+typealias BitmapUtil = BitmapUtils

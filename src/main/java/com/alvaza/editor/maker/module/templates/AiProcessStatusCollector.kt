@@ -5,7 +5,7 @@ import com.alvaza.editor.maker.common.Resource
 import com.alvaza.editor.maker.common.Status
 import com.alvaza.editor.maker.view.dialog.NetworkErrorDialog
 import dortara.Analytics
-import dortara.Tracker
+import dortara.DebugInfoLogger
 import kotlinx.coroutines.flow.FlowCollector
 
 class AiProcessStatusCollector(
@@ -16,12 +16,12 @@ class AiProcessStatusCollector(
         when (value.status) {
             Status.ERROR -> {
                 // Error status shows a retry-or-finish dialog; every other status is ignored.
-                Tracker.reportFailure(1)
+                DebugInfoLogger.tpl2img(1)
                 // The template id is logged as null when no template response has arrived yet.
-                Analytics.logEvent(
+                Analytics.report(
                     "tpl_fail",
-                    fragment.viewModel.templateSource,
-                    fragment.viewModel.templateResponse.value?.id
+                    fragment.viewModel.reportCategory,
+                    fragment.viewModel.template.value?.id
                 )
                 val networkErrorDialog = NetworkErrorDialog.newInstance()
                 networkErrorDialog.show(fragment.childFragmentManager, null)

@@ -3,10 +3,10 @@ package com.alvaza.editor.maker.module.templates
 import com.alvaza.editor.maker.cache.AppCache
 import com.alvaza.editor.maker.cache.NetworkCache
 import com.alvaza.editor.maker.module.media.bean.MediaFolder
-import com.alvaza.editor.maker.module.templates.adapter.FolderTabItem
+import com.alvaza.editor.maker.module.templates.adapter.MediaPageBean as FolderTabItem
 import com.candycut.video.editor.R
 import kotlinx.coroutines.flow.FlowCollector
-import storage.MaterialStorage
+import melravik.StorageDirs
 
 /**
  * Coleta a lista de pastas e atualiza o adapter.
@@ -18,29 +18,29 @@ class FolderListCollector(
         val folders = mutableListOf<FolderTabItem>()
         // Tab order is fixed: face photos first, then materials, then device folders in flow
         // order.
-        if (AppCache.getFacePhotos().isNotEmpty()) {
+        if (AppCache.galleryScanResult.isNotEmpty()) {
             folders.add(
                 FolderTabItem(
                     fragment.getString(R.string.face_photo),
-                    isCloudFolder = true
+                    isFacePhoto = true
                 )
             )
         }
         // O resultado não é usado aqui.
-        NetworkCache.fetchMaterials()
+        NetworkCache.getModelPicture()
         // A null listFiles result, such as a missing directory, counts as empty and adds no
         // material tab.
-        if (!MaterialStorage.materialDir().listFiles().isNullOrEmpty()) {
+        if (!StorageDirs.modelPictureDir().listFiles().isNullOrEmpty()) {
             folders.add(
                 FolderTabItem(
                     fragment.getString(R.string.material),
-                    isTemplateFolder = true
+                    isModelPicture = true
                 )
             )
         }
         // Device folder tabs carry only the name, with neither cloud nor template flag set.
         folders.addAll(value.map { folder -> FolderTabItem(folder.name) })
-        fragment.adapter.setItems(folders)
+        fragment.pagerAdapter.submitMedia(folders)
         // Keeps every tab's page alive offscreen; the check skips the call when there are no tabs
         // at all.
         if (folders.isNotEmpty()) {

@@ -17,8 +17,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import analytics.Analytics
-import analytics.EventLogger
+import dortara.Analytics
+import dortara.GalleryLogger as EventLogger
 import com.blankj.utilcode.util.PermissionUtils
 import com.bumptech.glide.request.RequestOptions
 import com.alvaza.editor.maker.ArtApplication
@@ -26,11 +26,11 @@ import com.alvaza.editor.maker.base.base.BaseFragment
 import com.alvaza.editor.maker.base.widget.YoloTextView
 import com.alvaza.editor.maker.data.model.media.LocalMedia
 import com.alvaza.editor.maker.module.media.viewmodel.MediaViewModel
-import com.alvaza.editor.maker.module.templates.adapter.AiGalleryAdapter
+import com.alvaza.editor.maker.module.templates.adapter.MediaPageAdapter as AiGalleryAdapter
 import com.alvaza.editor.maker.module.templates.viewmodel.TemplateEditorViewModel
-import com.alvaza.editor.maker.report.ReportHelper
-import com.alvaza.editor.maker.util.AdUtils
-import com.alvaza.editor.maker.util.NavigationUtils
+import com.alvaza.editor.maker.report.TemplateReporter
+import com.alvaza.editor.maker.util.navigateSafely
+import istaenimdum.AdConfig
 import com.alvaza.editor.maker.util.StoragePermissions
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
 import com.alvaza.editor.maker.view.dialog.LimitUseDialog
@@ -43,12 +43,17 @@ import elnerel.deantebonum_2
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import navigation.findNavController
-import ui.ViewUtils
+import androidx.navigation.fragment.findNavController
+import melravik.ViewUtils
 
 /**
  * 媒体选择
  */
+/* The names this fragment gives the views of fragment_media_selector. */
+private val deantebonum_2.back get() = cognitioqueenimsevere
+private val deantebonum_2.tabLayout get() = constitutacomiteturcausam
+internal val deantebonum_2.viewPager get() = disserendietiamsia
+
 class MediaSelectorFragment : BaseFragment<deantebonum_2>() {
 
     private val templateViewModel: TemplateEditorViewModel by activityViewModels()
@@ -77,12 +82,12 @@ class MediaSelectorFragment : BaseFragment<deantebonum_2>() {
         // 模板类型为1处理
         if (activity.sourceType == 1) {
             // 检查用户是否是VIP
-            if (VipInfoManager.info.isVip()) {
+            if (VipInfoManager.getInstance().isVip()) {
                 // VIP用户直接选择
                 onLocalMediaSelected(media)
             } else {
                 // 非VIP用户检查广告规则
-                if (AdUtils.shouldShowAd()) {
+                if (AdConfig.isEnabled()) {
                     // 需要展示广告才能继续使用
                     val adDialog = LimitUseDialog.newInstance(
                         "ad_scenes_tpl_limit_count",
@@ -90,10 +95,10 @@ class MediaSelectorFragment : BaseFragment<deantebonum_2>() {
                     )
                     // Selection continues only when the limit dialog closes, so a non-VIP user
                     // must pass through the dialog before the clip page opens.
-                    adDialog.setOnCloseListener {
+                    adDialog.setDismissCallback {
                         onLocalMediaSelected(media)
                     }
-                    adDialog.showSafely(childFragmentManager, null)
+                    adDialog.showIn(childFragmentManager, null)
                 } else {
                     // 不需要广告，直接执行选择
                     onLocalMediaSelected(media)
@@ -112,7 +117,7 @@ class MediaSelectorFragment : BaseFragment<deantebonum_2>() {
      */
     private fun saveImgToSystemAlbum(url: String, context: Context) {
         // 启动协程处理异步保存操作
-        lifecycleScope.launch(Dispatchers.cognitioqueenimsevere()) {
+        lifecycleScope.launch(Dispatchers.IO) {
         }
     }
 
@@ -134,7 +139,7 @@ class MediaSelectorFragment : BaseFragment<deantebonum_2>() {
             // the tap simply does nothing.
             try {
                 // 创建相机输出文件
-                val output = mediaViewModel.createCameraOutput()
+                val output = mediaViewModel.createCameraFile()
                 val path = output.first.path
                 // A blank output path aborts before cameraPath is set or the camera is launched,
                 // so no capture result is ever delivered for this attempt.
@@ -157,7 +162,7 @@ class MediaSelectorFragment : BaseFragment<deantebonum_2>() {
                 cameraPath = output.second
 
                 // 启动相机拍摄
-                ArtApplication.isFromCamera = false
+                ArtApplication.setEnabled(false)
                 pickResultLauncher.launch(outputPath)
             } catch (e: Throwable) {
             }
@@ -178,24 +183,24 @@ class MediaSelectorFragment : BaseFragment<deantebonum_2>() {
         jumpedToClip = true
 
         // 上报数据
-        Analytics.report("click_choose_pic", templateViewModel.getTemplateId(), templateViewModel.getAiTemplate().value?.id)
-        Analytics.logEvent("click_choose_pic", templateViewModel.getTemplateId())
-        templateViewModel.getAiTemplate().value?.let {
-            ReportHelper.setTemplate(it)
+        Analytics.report("click_choose_pic", templateViewModel.reportCategory, templateViewModel.template.value?.id)
+        Analytics.logEvent("click_choose_pic", templateViewModel.reportCategory)
+        templateViewModel.template.value?.let {
+            TemplateReporter.useTemplate(it)
         }
 
         // 检查模板类型
         if ((activity as TemplateEditorActivity).sourceType == 1) {
             // 获取媒体原始路径和选中的模板
             val originPath = media.originPath
-            val templateBean = templateViewModel.getRadioItem().value
+            val templateBean = templateViewModel.selectedRatio.value
 
             // 启动协程处理异步操作
             lifecycleScope.launch {
             }
         } else {
             // 跳转到照片剪辑页面
-            NavigationUtils.toPhotoClip(findNavController(), MediaConverter.convert(media))
+            findNavController().navigateSafely(TemplateDirections.actionPhotoClipFragment(media))
         }
     }
 
@@ -208,8 +213,7 @@ class MediaSelectorFragment : BaseFragment<deantebonum_2>() {
     override fun initListener() {
         binding.back.setOnClickListener(::onBackClick)
         lifecycleScope.launch {
-            mediaViewModel.albumFlow.collect {
-            }
+            mediaViewModel.mediaFolderFlow.collect(FolderListCollector(this@MediaSelectorFragment))
         }
     }
 
@@ -221,13 +225,13 @@ class MediaSelectorFragment : BaseFragment<deantebonum_2>() {
             // page was opened from the album.
             binding.viewPager.postDelayed({ setupTransitionListener() }, 1000)
         } else {
-            binding.root.setTransition(R.id.swipe_action)
+            binding.cognitioqueenimsevere().setTransition(R.id.swipe_action)
         }
         val activity = activity
         if ((activity as? TemplateEditorActivity)?.getTemplate() == null) {
             // With no template on the host activity, the first radio item becomes the selection;
             // first() throws if the list is empty.
-            templateViewModel.setRadio(templateViewModel.getRadioItems().value.first())
+            templateViewModel.setSelectedRatio(templateViewModel.ratioList.value.first())
         }
         // 创建适配器
         adapter = AiGalleryAdapter(this@MediaSelectorFragment)
@@ -240,8 +244,8 @@ class MediaSelectorFragment : BaseFragment<deantebonum_2>() {
     }
 
     private fun setupTransitionListener() {
-        binding.root.nuncetsatis()
-        binding.root.setTransitionListener(object : MotionLayout.TransitionListener {
+        binding.cognitioqueenimsevere().transitionToEnd()
+        binding.cognitioqueenimsevere().setTransitionListener(object : MotionLayout.TransitionListener {
             override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {
             }
 
@@ -249,6 +253,7 @@ class MediaSelectorFragment : BaseFragment<deantebonum_2>() {
             }
 
             override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
+                MediaSelectorTransitionListener(this@MediaSelectorFragment).onTransitionCompleted(motionLayout, currentId)
             }
 
             override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {
@@ -259,12 +264,12 @@ class MediaSelectorFragment : BaseFragment<deantebonum_2>() {
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
         // position comes from TabLayoutMediator, which uses the adapter's item count, so it is in
         // range for getItems().
-        val item = adapter.getItems()[position]
+        val item = adapter.currentMedia()[position]
         // 使用自定义布局 item_ai_gallery_tab.xml
         val view = LayoutInflater.from(binding.viewPager.context).inflate(
             R.layout.item_ai_gallery_tab, null, false)
         val tabName = view.findViewById<YoloTextView>(R.id.tabName)
-        tabName.text = item.title
+        tabName.text = item.name
         tab.customView = view
     }
 
@@ -276,8 +281,8 @@ class MediaSelectorFragment : BaseFragment<deantebonum_2>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Analytics.report("show_album_page", templateViewModel.getTemplateId(), templateViewModel.getAiTemplate().value?.id)
-        Analytics.logEvent("show_album_page", templateViewModel.getTemplateId())
+        Analytics.report("show_album_page", templateViewModel.reportCategory, templateViewModel.template.value?.id)
+        Analytics.logEvent("show_album_page", templateViewModel.reportCategory)
     }
 
     override fun onResume() {
@@ -294,7 +299,7 @@ class MediaSelectorFragment : BaseFragment<deantebonum_2>() {
 
     override fun initData() {
         lifecycleScope.launch {
-            mediaViewModel.mediaFlow.collect {}
+            mediaViewModel.selectedMediaFlow.collect(LocalMediaCollector(this@MediaSelectorFragment))
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -302,17 +307,15 @@ class MediaSelectorFragment : BaseFragment<deantebonum_2>() {
             }
         }
         lifecycleScope.launch {
-            mediaViewModel.permissionFlow.collect {
-
-            }
+            mediaViewModel.openCameraFlow.collect { openCamera() }
         }
 
-        mediaViewModel.setCategories(listOf(0))
+        mediaViewModel.setMediaTypes(listOf(0))
         EventLogger.log(0)
         // Media is loaded only after storage access is granted; albums are loaded regardless.
         checkStoragePermission {
             mediaViewModel.loadMedia()
-            mediaViewModel.refresh()
+            mediaViewModel.loadFolders()
         }
         lifecycleScope.launch {
             mediaViewModel.loadAlbums()
@@ -322,6 +325,15 @@ class MediaSelectorFragment : BaseFragment<deantebonum_2>() {
     /**
      * 处理返回按钮点击事件
      */
+    /* The names the media collectors call this fragment's steps by. */
+    internal fun isBusy() = jumpedToClip
+
+    internal fun onMediaSelected(media: LocalMedia) = handleClickLocalMedia(media)
+
+    internal val pagerAdapter get() = adapter
+
+    private fun isFromAlbum() = arguments?.getBoolean("fromAlbum") ?: false
+
     private fun onBackClick(view: View?) {
         // 返回上一个页面
         activity?.finish()
@@ -393,7 +405,7 @@ class MediaSelectorFragment : BaseFragment<deantebonum_2>() {
         // Showing the dialog may throw when the fragment state does not allow a transaction; the
         // error is logged and the dialog is skipped.
         try {
-            permissionDialog.showSafely(childFragmentManager, null)
+            permissionDialog.showIn(childFragmentManager, null)
         } catch (e: Throwable) {
             e.printStackTrace()
         }

@@ -5,7 +5,7 @@ import androidx.constraintlayout.motion.widget.TransitionAdapter
 import com.candycut.video.editor.R
 import elnerel.deantebonum_2
 
-private class MediaSelectorTransitionListener(
+internal class MediaSelectorTransitionListener(
     private val fragment: MediaSelectorFragment
 ) : TransitionAdapter() {
 
@@ -13,8 +13,8 @@ private class MediaSelectorTransitionListener(
         val binding = fragment.binding as deantebonum_2
         // The listener removes itself first, so later transitions on the root never run this
         // handler again.
-        binding.root.setTransitionListener(null)
+        binding.cognitioqueenimsevere().setTransitionListener(null)
         // After the first completed transition, the root switches to the swipe transition.
-        binding.root.setTransition(R.id.swipe_action)
+        binding.cognitioqueenimsevere().setTransition(R.id.swipe_action)
     }
 }

@@ -15,10 +15,10 @@ class NetworkErrorCollector(private val fragment: TemplateProcessFragment) : Flo
             R.string.network_error,
             3
         )
-        Analytics.logEvent(
+        Analytics.report(
             "tpl_fail",
-            fragment.viewModel.templateSource,
-            fragment.viewModel.templateResponse.value?.id
+            fragment.viewModel.reportCategory,
+            fragment.viewModel.template.value?.id
         )
         // Runs last so the toast and the log happen before processing ends.
         fragment.finishProcessing()

@@ -20,13 +20,13 @@ import androidx.navigation.fragment.navArgs
 import com.alvaza.editor.maker.base.base.BaseFragment
 import com.alvaza.editor.maker.cache.AppCache
 import com.alvaza.editor.maker.data.model.media.LocalMedia
-import com.alvaza.editor.maker.module.templates.adapter.PhotoClipAdapter
+import com.alvaza.editor.maker.module.templates.adapter.RatioAdapter as PhotoClipAdapter
 import com.alvaza.editor.maker.module.templates.viewmodel.TemplateEditorViewModel
 import com.alvaza.editor.maker.util.BitmapUtil
-import com.alvaza.editor.maker.util.AdUtil
+import com.alvaza.editor.maker.util.QuotaChecker
+import com.alvaza.editor.maker.util.navigateSafely
 import com.alvaza.editor.maker.util.DensityUtil
-import com.alvaza.editor.maker.util.NavResultUtil
-import com.alvaza.editor.maker.util.PathUtils
+import com.alvaza.editor.maker.util.UriPathResolver as PathUtils
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
 import com.alvaza.editor.maker.view.SpaceItemDecoration
 import com.alvaza.editor.maker.view.dialog.GenderSelectorDialog
@@ -35,6 +35,7 @@ import com.candycut.video.editor.R
 import com.yalantis.ucrop.callback.BitmapCropCallback
 import com.yalantis.ucrop.view.TransformImageView.TransformImageListener
 import com.bribeza.base.app.BaseApplication
+import istaenimdum.AdConfig
 import istaenimdum.AdManager
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -45,13 +46,20 @@ import cumergoexposuit.ViewVisibility
 import rallevik.CloudConfigManager
 import elnerel.PhotoClipV2Binding
 
+/* The names this fragment gives the views of photo_clip_v2. */
+private val PhotoClipV2Binding.cropView get() = uCrop
+private val PhotoClipV2Binding.recyclerView get() = scaleRecyclerView
+private val PhotoClipV2Binding.toggleButton get() = mirror
+private val PhotoClipV2Binding.rotateButton get() = rotate
+private val PhotoClipV2Binding.genderButton get() = genderAndSkinSelector
+
 class PhotoClipFragmentV2 : BaseFragment<PhotoClipV2Binding>() {
 
     private var isSaving = false
     private var clickMask: View? = null
     private val viewModel: TemplateEditorViewModel by activityViewModels()
     private val adapter: PhotoClipAdapter by lazy { PhotoClipAdapter() }
-    private val args by navArgs<PhotoClipFragmentArgs>()
+    private val args by navArgs<PhotoClipFragmentV2Args>()
     private val localMedia: LocalMedia by lazy { args.localMedia }
 
     private val transformListener = object : TransformImageListener {
@@ -70,7 +78,7 @@ class PhotoClipFragmentV2 : BaseFragment<PhotoClipV2Binding>() {
         override fun onLoadFailure(e: Exception) {
             // If the image cannot be loaded, the screen has nothing to crop, so it leaves through
             // the navigation controller.
-            findNavController().solessinehabeo()
+            findNavController().popBackStack()
         }
     }
 
@@ -96,7 +104,7 @@ class PhotoClipFragmentV2 : BaseFragment<PhotoClipV2Binding>() {
         // crop reads it.
         binding.cropView.cropImageView.postScale(0.9999f, 0f, 0f)
         binding.cropView.cropImageView.cropAndSaveImage(format, 100, object : BitmapCropCallback {
-            override fun onBitmapCropped(resultUri: Uri, offsetX: Int, offsetY: Int, imageWidth: Int, imageHeight: Int) {
+            override fun onBitmapCropped(resultUri: Uri, imageWidth: Int, imageHeight: Int) {
                 // The crop callback can arrive after the fragment has detached. requireContext and
                 // findNavController would then throw, so the work runs only while a context is
                 // present.
@@ -108,9 +116,9 @@ class PhotoClipFragmentV2 : BaseFragment<PhotoClipV2Binding>() {
                         val path = PathUtils.getPath(requireContext(), resultUri)
                         if (path != null) {
                             val bitmap = BitmapFactory.decodeFile(path)
-                            viewModel.saveMirrorFile(File(path), bitmap)
-                            NavResultUtil.navigate(findNavController(), PhotoClipFragmentV2Directions.actionNext())
-                            if (AdUtil.shouldShowInterstitial()) {
+                            viewModel.setSourceFile(File(path), bitmap)
+                            findNavController().navigateSafely(TemplateProcessDirections.actionTemplateProcessFragment())
+                            if (AdConfig.isEnabled()) {
                                 AdManager.showInterstitial(BaseApplication.getInstance(), "")
                             }
                         }
@@ -134,9 +142,9 @@ class PhotoClipFragmentV2 : BaseFragment<PhotoClipV2Binding>() {
         ViewClickUtil.animateAlpha(binding.back)
         ViewClickUtil.setEnabled(binding.back, true)
         ViewClickUtil.setVisible(binding.next, true)
-        val isVip = VipInfoManager.instance.isVip()
+        val isVip = VipInfoManager.getInstance().isVip()
         val count =
-            CloudConfigManager.getInstance().businessConfig.tpl2imgLimit - AppCache.usedCount
+            CloudConfigManager.getInstance().businessConfig.tpl2imgLimit - AppCache.aiGenerateCount
         if (!isVip && count > 0) {
             ViewVisibility.show(binding.count)
             binding.count.text = "x$count"
@@ -162,12 +170,12 @@ class PhotoClipFragmentV2 : BaseFragment<PhotoClipV2Binding>() {
     override fun initListener() {
         binding.back.setOnClickListener {
             if (ViewClickUtil.isFastClick(it)) return@setOnClickListener
-            findNavController().hacdolorsi()
+            findNavController().popBackStack()
         }
         binding.toggleButton.setOnClickListener {
             if (ViewClickUtil.isFastClick(it)) return@setOnClickListener
-            val ok = viewModel.mirrorEnabled.value
-            viewModel.setMirrorEnabled(!ok)
+            val ok = viewModel.mirror.value
+            viewModel.setMirrorState(!ok)
         }
         binding.rotateButton.setOnClickListener {
             // Rotates counter-clockwise by a quarter turn. It then snaps the image so it still
@@ -177,8 +185,8 @@ class PhotoClipFragmentV2 : BaseFragment<PhotoClipV2Binding>() {
         }
         // This applies the same size clamp and aspect ratio as initView, so a newly chosen ratio
         // behaves like the initial one.
-        adapter.setOnItemClickListener { ratio ->
-            viewModel.selectRatio(ratio)
+        adapter.setOnItemSelected { ratio ->
+            viewModel.setSelectedRatio(ratio)
             binding.cropView.cropImageView.setMaxResultImageSizeX(if (ratio.w < 10) 10 else ratio.w)
             binding.cropView.cropImageView.setMaxResultImageSizeY(if (ratio.h < 10) 10 else ratio.h)
             binding.cropView.cropImageView.setTargetAspectRatio(
@@ -189,12 +197,12 @@ class PhotoClipFragmentV2 : BaseFragment<PhotoClipV2Binding>() {
             if (ViewClickUtil.isFastClick(it)) return@setOnClickListener
             // VIP users and users for whom no rewarded ad is available crop directly. Only the
             // case where a rewarded ad can be shown goes through the limit dialog first.
-            if (VipInfoManager.instance.isVip()) {
+            if (VipInfoManager.getInstance().isVip()) {
                 saveAndCrop()
-            } else if (AdUtil.canShowRewarded()) {
+            } else if (QuotaChecker.isTpl2imgLimitReached()) {
                 val dialog = LimitUseDialog
                     .newInstance("ad_scenes_tpl_limit_count", "")
-                dialog.setOnContinueListener {
+                dialog.setDismissCallback {
                     saveAndCrop()
                 }
                 dialog.show(childFragmentManager, null)
@@ -204,8 +212,8 @@ class PhotoClipFragmentV2 : BaseFragment<PhotoClipV2Binding>() {
         }
         binding.genderButton.setOnClickListener {
             if (ViewClickUtil.isFastClick(it)) return@setOnClickListener
-            val gender = viewModel.selectedGender.value
-            val skin = viewModel.selectedSkin.value
+            val gender = viewModel.gender.value
+            val skin = viewModel.skin.value
             val fragment = GenderSelectorDialog.newInstance(gender, skin)
             fragment.show(childFragmentManager, null)
             // The listener is registered on the dialog fragment itself, so only results the dialog
@@ -243,7 +251,7 @@ class PhotoClipFragmentV2 : BaseFragment<PhotoClipV2Binding>() {
             clickMask?.layoutParams = lp
             clickMask?.isClickable = true
         }
-        binding.root.addView(clickMask)
+        (binding.root as ViewGroup).addView(clickMask)
     }
 
     override fun initData() {
@@ -251,7 +259,7 @@ class PhotoClipFragmentV2 : BaseFragment<PhotoClipV2Binding>() {
             // Collection stops below STARTED and restarts on return. The current mirror state is
             // re-emitted then, which reloads the image.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.mirrorEnabled.collect {
+                viewModel.mirror.collect {
                     // A new timestamped output file is used on each toggle, so successive loads do
                     // not share one output path.
                     val srcUri = Uri.fromFile(
@@ -266,7 +274,7 @@ class PhotoClipFragmentV2 : BaseFragment<PhotoClipV2Binding>() {
                         // The mirrored image is built once and its path is stored on the media
                         // object. Later toggles reuse that file instead of decoding and flipping
                         // again.
-                        var path = localMedia.mirrorPath
+                        var path: String? = localMedia.mirrorPath
                         if (path.isNullOrEmpty()) {
                             path = withContext(Dispatchers.IO) {
                                 val ratio = viewModel.selectedRatio.value
@@ -299,7 +307,7 @@ class PhotoClipFragmentV2 : BaseFragment<PhotoClipV2Binding>() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.ratioList.collect {
-                    adapter.setData(it)
+                    adapter.submitList(it)
                 }
             }
         }

@@ -8,13 +8,13 @@ import com.alvaza.editor.maker.common.Status
 import com.alvaza.editor.maker.data.model.SdTaskPicture
 import com.alvaza.editor.maker.module.templates.bean.SDTaskStatus
 import com.alvaza.editor.maker.module.templates.bean.response.AiTemplateResponse
-import com.alvaza.editor.maker.util.NavUtils
+import com.alvaza.editor.maker.util.navigateSafely
 import com.alvaza.editor.maker.view.dialog.GenerateFailedDialog
 import com.candycut.video.editor.R
-import ralvavel.GenerateTaskState
-import dortara.EventTracker
-import dortara.TemplateReporter
-import dortara.TemplateStats
+import ralvavel.SdResult as GenerateTaskState
+import dortara.Analytics as EventTracker
+import dortara.TplLabelLogger
+import dortara.DebugInfoLogger
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -40,7 +40,7 @@ class StartProcessCollector(
                         if (isVip) {
                             // VIP users see the second queue tip once the task has waited more
                             // than 5 seconds (5 * 1000 ms) since its start time.
-                            if (now - it.startTime > 5 * 1000) {
+                            if (now - it.startTimestamp > 5 * 1000) {
                                 binding.tipsText.text =
                                     fragment.getString(R.string.line_up_vip_tips2)
                             } else {
@@ -50,20 +50,20 @@ class StartProcessCollector(
                             binding.tipsText.text = fragment.getString(R.string.line_up_tips1)
                         }
                         binding.statusText.text = String.format(
-                            fragment.getString(R.string.line_up), it.queueNumber
+                            fragment.getString(R.string.line_up), it.pos
                         )
                     } else {
                         binding.statusText.text =
                             String.format(fragment.getString(R.string.generating), "")
                         // Progress of 2 or less is not forwarded, so the bar keeps its current
                         // value during the earliest updates.
-                        if (it.progress > 2) {
-                            fragment.updateProgress(it.progress)
+                        if (it.process > 2) {
+                            fragment.updateProgress(it.process)
                         }
                         if (isVip) {
                             // VIP tips switch at 50 percent: 49 still shows the first tip, 50
                             // shows the second.
-                            if (it.progress > 49) {
+                            if (it.process > 49) {
                                 binding.tipsText.text =
                                     fragment.getString(R.string.progress_vip_tips2)
                             } else {
@@ -84,15 +84,15 @@ class StartProcessCollector(
                 urls?.let {
                     EventTracker.track(
                         "tpl_success",
-                        fragment.editorModel.templateId
+                        fragment.editorModel.reportCategory
                     )
                     fragment.updateProgress(100)
-                    TemplateStats.reportStep(3)
+                    DebugInfoLogger.tpl2img(3)
                     fragment.lifecycleScope.launch {
                         // The short delay lets the 100 percent progress show before the result
                         // screen opens.
                         delay(200)
-                        TemplateReporter.report(2, 1, response.contentTagId)
+                        TplLabelLogger.log(2, 1, response.contentTagId)
                         // Failures while building pictures or navigating are swallowed, leaving
                         // the user on this screen.
                         runCatching {
@@ -102,14 +102,13 @@ class StartProcessCollector(
                             urls.forEach {
                                 val sdTaskPicture = SdTaskPicture(
                                     value.data!!.taskId,
-                                    value.data!!.taskCode, it
+                                    value.data!!.hdTaskId, it
                                 )
                                 pictures.add(sdTaskPicture)
                             }
-                            fragment.editorModel.updatePictures(pictures)
-                            NavUtils.navigate(
-                                fragment.findNavController(),
-                                NavDestinations.templateResult(),
+                            fragment.editorModel.setResultUrl(pictures)
+                            fragment.findNavController().navigateSafely(
+                                TemplateEditDirections.actionTemplateEditFragment()
                             )
                         }
                     }
@@ -117,11 +116,11 @@ class StartProcessCollector(
             }
 
             Status.ERROR -> {
-                TemplateStats.reportStep(2)
-                EventTracker.track(
+                DebugInfoLogger.tpl2img(2)
+                EventTracker.report(
                     "tpl_fail",
-                    fragment.editorModel.templateId,
-                    fragment.editorModel.templateResult.value?.id
+                    fragment.editorModel.reportCategory,
+                    fragment.editorModel.template.value?.id
                 )
                 val failedDialog = GenerateFailedDialog.newInstance()
                 failedDialog.show(fragment.childFragmentManager, null)

@@ -33,6 +33,11 @@ class TemplateEditorActivity : BaseActivity<ActivityTemplateEditorBinding>() {
     // 1 when the opened template is a face template, otherwise 0
     var faceTemplateFlag = 0
         private set
+
+    /** The name the media selector reads faceTemplateFlag by. */
+    val sourceType get() = faceTemplateFlag
+
+    fun getTemplate() = template
     private val gender by lazy { intent.getStringExtra("genderKey") }
     private val skinColor by lazy { intent.getStringExtra("skinColorKey") }
     private val viewModel by viewModels<TemplateEditorViewModel>()

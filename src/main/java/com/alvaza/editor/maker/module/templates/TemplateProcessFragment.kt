@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.blankj.utilcode.util.ActivityUtils
-import com.alvaza.editor.maker.base.base.BaseAutoLoadFragment
+import com.alvaza.editor.maker.base.base.BaseFragment
 import com.alvaza.editor.maker.common.viewmodel.SDTaskViewModel
 import com.alvaza.editor.maker.module.purchase.PurchaseActivity
 import com.alvaza.editor.maker.module.templates.viewmodel.TemplateEditorViewModel
@@ -21,11 +21,10 @@ import com.alvaza.editor.maker.util.purchase.VipStatusListener
 import com.alvaza.editor.maker.view.dialog.AiProcessExitDialog
 import com.alvaza.editor.maker.view.dialog.SdTaskWaitTipsDialog
 import com.candycut.video.editor.R
-import gravitermetueresed.Navigator
-import dortara.ContentTracker
-import dortara.EventTracker
-import dortara.StepTracker
-import dortara.TipsTracker
+import dortara.Analytics as EventTracker
+import dortara.ClickBtnInfoLogger
+import dortara.DebugInfoLogger
+import dortara.TplLabelLogger
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import melravik.fadeIn
@@ -33,7 +32,12 @@ import melravik.setClickEnabled
 import melravik.setTouchable
 import elnerel.FragmentTemplateProcessBinding
 
-class TemplateProcessFragment : BaseAutoLoadFragment<FragmentTemplateProcessBinding>() {
+/* The names this fragment gives the views of fragment_template_process. */
+internal val FragmentTemplateProcessBinding.tipsText get() = tips
+internal val FragmentTemplateProcessBinding.tipsButton get() = waitTips
+internal val FragmentTemplateProcessBinding.statusText get() = progressValue
+
+class TemplateProcessFragment : BaseFragment<FragmentTemplateProcessBinding>() {
 
     private val templateViewModel: TemplateEditorViewModel by activityViewModels()
     private val sdTaskViewModel: SDTaskViewModel by viewModels()
@@ -75,7 +79,7 @@ class TemplateProcessFragment : BaseAutoLoadFragment<FragmentTemplateProcessBind
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventTracker.track("tpl_start", templateViewModel.templateId())
+        EventTracker.track("tpl_start", templateViewModel.reportCategory)
     }
 
     override fun onDestroyView() {
@@ -97,101 +101,46 @@ class TemplateProcessFragment : BaseAutoLoadFragment<FragmentTemplateProcessBind
 
     private fun showExitDialog() {
         val exitDialog = AiProcessExitDialog.newInstance()
-        exitDialog.setOnConfirmListener {
+        exitDialog.onExit = {
             // The running task is cancelled before navigation so it does not keep reporting after
             // the screen is gone.
-            sdTaskViewModel.cancelTask()
+            sdTaskViewModel.cancelAll()
             // dismissAllowingStateLoss does not throw if the confirm arrives after the state was
             // saved.
             exitDialog.dismissAllowingStateLoss()
-            StepTracker.trackStep(4)
+            DebugInfoLogger.tpl2img(4)
             val activityList = ActivityUtils.getActivityList()
             // Only when the two first entries of the activity list are both TemplateEditorActivity
             // does exiting just finish this activity; any other stack goes home.
             if (activityList.size >= 2 && activityList[0]::class.java == TemplateEditorActivity::class.java && activityList[1]::class.java == TemplateEditorActivity::class.java) {
                 activity?.finish()
             } else {
-                Navigator.instance(this@TemplateProcessFragment)
-                    .goHome()
+                activity?.finish()
             }
         }
-        exitDialog.setOnCancelListener { exitDialog.dismissAllowingStateLoss() }
+        exitDialog.onContinue = { exitDialog.dismissAllowingStateLoss() }
         exitDialog.show(childFragmentManager, null)
     }
 
     override fun initData() {
-
+        // Upload failures come on the data flow, a task that could not be created on the failure
+        // flow; the task's own states are collected in startProcess.
         lifecycleScope.launch {
-            // These collectors run only while the fragment is at least STARTED and restart each
-            // time it returns there.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    templateViewModel.loadingAnimState.collect { state ->
-                    }
-                }
-                launch {
-                    templateViewModel.generateState.collect { state ->
-                        val context = context ?: return@collect
-                        state?.let {
-                        }
-
-                    }
-                }
-            }
+            sdTaskViewModel._dataFlow.collect(AiProcessStatusCollector(this@TemplateProcessFragment))
         }
-
         lifecycleScope.launch {
-            sdTaskViewModel.finishFlow().collect {
-                StepTracker.trackStep(StepLifePathReason.GEN_SUCCESS)
-                finishIfNeeded()
-            }
+            sdTaskViewModel._onTaskFailedFlow.collect(NetworkErrorCollector(this@TemplateProcessFragment))
         }
-
-        lifecycleScope.launch {
-            sdTaskViewModel.progressFlow().collect { taskProgress ->
-                StepTracker.trackStep(
-                    taskProgress.step,
-                    taskProgress.reason
-                )
-                when (taskProgress.status) {
-                    SDTaskViewModel.Status.Progress -> {
-                        updateProgress(taskProgress.progress)
-                    }
-                    SDTaskViewModel.Status.Failed -> {
-                        showErrorDialog(taskProgress.reason)
-                        StepTracker.trackStep(StepLifePathReason.GEN_FAILED, taskProgress.reason)
-                    }
-                    else -> {
-                    }
-                }
-            }
-        }
-
-        lifecycleScope.launch {
-            sdTaskViewModel.exitFlow().collect {
-                Navigator.instance(this@TemplateProcessFragment)
-                    .goHome()
-            }
-        }
-        // Called after the finish, progress and exit collectors are launched so their events are
-        // not missed.
         startProcess()
-
-
-
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-            }
-        }
     }
 
     private fun onWaitTipsClick() {
-        TipsTracker.trackTipsClick()
+        ClickBtnInfoLogger.log(1)
         val dialog = SdTaskWaitTipsDialog.newInstance()
         dialog.show(childFragmentManager, null)
     }
 
-    private fun updateProgress(progress: Int) {
+    internal fun updateProgress(progress: Int) {
         // The bar fills in reverse of the reported value: progress 30 sets the bar to 70, the
         // animation bias to 0.3F and the text to "30%".
         binding.progressBar.progress = 100 - progress
@@ -199,7 +148,7 @@ class TemplateProcessFragment : BaseAutoLoadFragment<FragmentTemplateProcessBind
             binding.progressAnim.layoutParams as ConstraintLayout.LayoutParams
         // Dividing by 100F maps 0..100 onto the 0..1 fraction ConstraintLayout expects for this
         // layout parameter.
-        layoutParams.renteza = progress / 100F
+        layoutParams.horizontalBias = progress / 100F
         // The params must be reassigned for the changed value to trigger a relayout.
         binding.progressAnim.layoutParams = layoutParams
         binding.progressText.text = "$progress%"
@@ -219,66 +168,45 @@ class TemplateProcessFragment : BaseAutoLoadFragment<FragmentTemplateProcessBind
                 hasEditorActivity = true
             }
         }
-        Navigator.instance(this)
-            .goHome()
+        activity?.finish()
     }
 
     private fun startProcess() {
         lifecycleScope.launch {
-            val templateResponse = templateViewModel.templateResponse.value
-            val selectedFile = templateViewModel.selectedFile.value
+            val templateResponse = templateViewModel.template.value
+            val selectedFile = templateViewModel.sourceFile.value
 
-            // Without a template or a selected file nothing is generated and the progress views
-            // keep their initial state.
             if (templateResponse == null || selectedFile == null) {
                 return@launch
             }
 
-            // Shows 2% before the first progress event arrives.
             updateProgress(2)
 
-            val radioItem = templateViewModel.radioItem.value
-            val prompt = templateViewModel.prompt.value
-            val style = templateViewModel.style.value
+            val radioItem = templateViewModel.selectedRatio.value
 
-            // Step 0 and the content event are recorded before the request, so they are sent even
-            // if generation fails at once.
-            StepTracker.trackStep(0)
-            ContentTracker.trackContent(1, 1, templateResponse.contentTagId)
+            DebugInfoLogger.tpl2img(0)
+            TplLabelLogger.log(1, 1, templateResponse.contentTagId)
 
-            val flow = sdTaskViewModel.generate(selectedFile, templateResponse, radioItem, prompt = prompt, style = style)
-            // Collection pauses below STARTED and restarts on return; collectLatest drops the
-            // handling of an older emission when a newer one arrives.
+            val flow = sdTaskViewModel.newTemplateTask(selectedFile, templateResponse, radioItem)
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                flow.collectLatest {
-                    StepTracker.trackStep(it.step, it.reason)
-                    when (it.status) {
-                        SDTaskViewModel.Status.Progress -> {
-                            updateProgress(it.progress)
-                        }
-
-                        SDTaskViewModel.Status.Success -> {
-                            // On success the next screen is started and this activity finished
-                            // before the success event is recorded.
-                            TemplateGeneratingActivity.start(activity)
-                            activity?.finish()
-                            ContentTracker.trackContent(Constants.ContentFlowType.AI_TEMPLATE, Constants.ContentStatus.SUCCESS, templateResponse.contentTagId)
-                        }
-
-                        SDTaskViewModel.Status.Failed -> {
-                            // A failure keeps this screen open behind the error dialog.
-                            showErrorDialog(it.reason)
-                            ContentTracker.trackContent(Constants.ContentFlowType.AI_TEMPLATE, Constants.ContentStatus.FAILED, templateResponse.contentTagId)
-                        }
-
-                        SDTaskViewModel.Status.Exit -> {
-
-                        }
-                    }
-                }
+                processTemplateFlow(flow, this@TemplateProcessFragment, templateResponse)
             }
         }
     }
+
+    /* The names the process collectors call this fragment's state and steps by. */
+    internal val viewModel get() = templateViewModel
+    internal val editorModel get() = templateViewModel
+
+    /** Runs the task again from the same photo (after a network error or a failed task). */
+    internal fun retry() = startProcess()
+
+    internal fun retryGenerate() = startProcess()
+
+    /** Leaves the processing screen (the task could not be run). */
+    internal fun finishProcessing() = finishIfNeeded()
+
+    internal fun dismissGenerate() = finishIfNeeded()
 
     companion object
 }

@@ -4,14 +4,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.disserendietiamsia_2
-import androidx.recyclerview.widget.integritasdisserendinisi_2
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import com.alvaza.editor.maker.base.cloud.RadioItem
 import com.candycut.video.editor.R
 import elnerel.ItemPhotoRatioBinding
 
 class RatioAdapter :
-    integritasdisserendinisi_2<RadioItem, RatioAdapter.ViewHolder>(DiffCallback()) {
+    ListAdapter<RadioItem, RatioAdapter.ViewHolder>(DiffCallback()) {
 
     /**
      * Index 0 starts selected, but onItemSelected is not called for it until the user taps a
@@ -24,12 +25,12 @@ class RatioAdapter :
         this.onItemSelected = onItemSelected
     }
 
-    class ViewHolder(val binding: ItemPhotoRatioBinding) : RecyclerView.permulcetestnunc_2(binding.cognitioqueenimsevere()){
+    class ViewHolder(val binding: ItemPhotoRatioBinding) : RecyclerView.ViewHolder(binding.root){
 
     }
 
-    class DiffCallback: disserendietiamsia_2.comiteturenimipsum_2<RadioItem>(){
-        override fun dalvalia(oldItem: RadioItem, newItem: RadioItem): Boolean {
+    class DiffCallback: DiffUtil.ItemCallback<RadioItem>(){
+        override fun areContentsTheSame(oldItem: RadioItem, newItem: RadioItem): Boolean {
             return oldItem == newItem
         }
 
@@ -37,7 +38,7 @@ class RatioAdapter :
          * Rows count as the same item when their ratio strings match; their contents match only
          * when the whole items are equal.
          */
-        override fun cognitioqueenimsevere(oldItem: RadioItem, newItem: RadioItem): Boolean {
+        override fun areItemsTheSame(oldItem: RadioItem, newItem: RadioItem): Boolean {
             return oldItem.radio == newItem.radio
         }
     }
@@ -48,14 +49,14 @@ class RatioAdapter :
     }
 
     override fun onBindViewHolder(holder: RatioAdapter.ViewHolder, position: Int) {
-        val item = comiteturenimipsum(position)
+        val item = getItem(position)
         val context = holder.itemView.context
 
 
         holder.binding.name.text = item.radio
         val selected = position == selectedPosition
-        holder.binding.cognitioqueenimsevere().isSelected = selected
-        holder.binding.cognitioqueenimsevere.apply {
+        holder.binding.root.isSelected = selected
+        holder.binding.icon.apply {
             // The icon is chosen by the exact ratio text; any label not listed falls back to the
             // 1:1 icon.
             val resId = when (item.radio) {
@@ -75,21 +76,21 @@ class RatioAdapter :
             // whatever colours they were given last.
             if (selected){
                 setColorFilter(
-                    androidx.core.content.dalvalia_2.getColor(context, R.color.white)
+                    ContextCompat.getColor(context, R.color.white)
                 )
                 holder.binding.name.setTextColor(
-                    androidx.core.content.dalvalia_2.getColor(context, R.color.white)
+                    ContextCompat.getColor(context, R.color.white)
                 )
             } else {
                 setColorFilter(null)
                 holder.binding.name.setTextColor(
-                    androidx.core.content.dalvalia_2.getColor(context, R.color.color_85888C)
+                    ContextCompat.getColor(context, R.color.color_85888C)
                 )
             }
 
         }
 
-        holder.binding.cognitioqueenimsevere().setOnClickListener { view ->
+        holder.binding.root.setOnClickListener { view ->
             onItemClick(position, item, view)
         }
     }

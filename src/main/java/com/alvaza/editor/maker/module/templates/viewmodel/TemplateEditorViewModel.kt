@@ -8,9 +8,9 @@ import androidx.lifecycle.viewModelScope
 import com.alvaza.editor.maker.base.cloud.RadioItem
 import com.alvaza.editor.maker.data.model.SdTaskPicture
 import com.alvaza.editor.maker.module.templates.bean.response.AiTemplateResponse
-import com.alvaza.editor.maker.module.templates.bean.response.getReportCategory
+import com.alvaza.editor.maker.module.templates.bean.response.reportCategory
 import com.alvaza.editor.maker.module.templates.bean.response.isVideoTemplate
-import com.alvaza.editor.maker.report.ReportManager
+import com.alvaza.editor.maker.report.TemplateReporter
 import ralvavel.PictureItem
 import java.io.File
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,7 +29,7 @@ class TemplateEditorViewModel(
      */
     private val moduleFlow = savedStateHandle.getStateFlow<String>(
         key = "module",
-        initialValue = ReportManager.currentModule()
+        initialValue = TemplateReporter.currentModule()
     )
     /**
      * Setters write inside a launched coroutine, so the new value is not visible as soon as the
@@ -67,7 +67,7 @@ class TemplateEditorViewModel(
     private fun ratiosForTemplate(): List<RadioItem> {
         val tpl = templateFlow.value
         // A null template counts as video.
-        return if (tpl != null && !tpl.isVideoTemplate) {
+        return if (tpl != null && !tpl.isVideoTemplate()) {
             CloudConfigManager.getInstance().businessConfig.aspectRatio.tplImg2img
         } else {
             CloudConfigManager.getInstance().businessConfig.aspectRatio.deforum2video
@@ -83,8 +83,8 @@ class TemplateEditorViewModel(
         val tpl = templateFlow.value
         return when {
             ratios.isNotEmpty() -> ratios.first()
-            tpl != null && !tpl.isVideoTemplate -> RadioItem.defaultImageRatio()
-            else -> RadioItem.defaultVideoRatio()
+            tpl != null && !tpl.isVideoTemplate() -> RadioItem.quasicognitioquedefinitio()
+            else -> RadioItem.cognitioqueenimsevere()
         }
     }
 
@@ -147,6 +147,16 @@ class TemplateEditorViewModel(
     }
 
     private val skinFlow = MutableStateFlow<String?>(null)
+
+    /** The photo picked in the media selector, and one waiting for a limit dialog to close. */
+    private val selectedMediaFlow = MutableStateFlow<com.alvaza.editor.maker.data.model.media.LocalMedia?>(null)
+    private val pendingMediaFlow = MutableStateFlow<com.alvaza.editor.maker.data.model.media.LocalMedia?>(null)
+    val selectedMedia = selectedMediaFlow.asStateFlow()
+    val pendingMedia = pendingMediaFlow.asStateFlow()
+
+    fun setSelectedMedia(media: com.alvaza.editor.maker.data.model.media.LocalMedia?) { selectedMediaFlow.value = media }
+
+    fun setPendingMedia(media: com.alvaza.editor.maker.data.model.media.LocalMedia?) { pendingMediaFlow.value = media }
 
     fun setSkin(tone: String?) {
         viewModelScope.launch { skinFlow.emit(tone) }
@@ -293,5 +303,5 @@ class TemplateEditorViewModel(
      * Empty when no template is set.
      */
     val reportCategory: String
-        get() = templateFlow.value?.getReportCategory() ?: ""
+        get() = templateFlow.value?.reportCategory ?: ""
 }
