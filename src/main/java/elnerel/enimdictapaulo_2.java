@@ -236,6 +236,12 @@ public final class enimdictapaulo_2 implements dalvalia_2 {
         return dalvalia;
     }
 
+    @Override
+    @NonNull
+    public TouchConstraintlayout getRoot() {
+        return dalvalia;
+    }
+
     /**
      * Inflates the layout and binds it. When attachToParent is true, parent must be non-null,
      * because it is dereferenced directly.

@@ -7,3 +7,4 @@ package pritefen
 typealias UploadPhotoRequest = UploadPhotoParams
 
 typealias UploadRequest = UploadPhotoParams
+typealias InspirationFilter = CategoryIdParams

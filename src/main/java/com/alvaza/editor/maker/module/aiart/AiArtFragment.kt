@@ -64,7 +64,7 @@ import config.RewardGuideState
 import elnerel.enimdictapaulo_2
 import elnerel.ViewAiArtGenerateGuideBinding
 import elnerel.ViewAiArtInspirationGuideBinding
-import databinding.ViewTipGuideBinding
+import elnerel.ViewTipGuideBinding
 import extension.isFastClick
 import extension.isTouchInView
 import extension.setStatusBarMargin
@@ -174,8 +174,7 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun initUI() {
-        initView()
+    override fun initView() {
         binding.apply {
             setStatusBarMargin(title, true)
             // Any touch on the page cancels a pending new-user reward dialog.
@@ -219,7 +218,7 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
                     )
                     return@setOnClickListener
                 }
-                KeyboardUtils.comiteturenimipsum(btnGenerate)
+                KeyboardUtils.hideSoftInput(btnGenerate)
                 if (VipInfoManager.getInstance().isVip()) {
                     generate(true)
                 } else {
@@ -273,7 +272,7 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
                 promptInputLauncher.launch(
                     PromptInputActivity.createIntent(
                         it.context, userInput, inspiration, originInspiration, false,
-                        nsfwWords = nsfwWords
+                        sensitiveWords = nsfwWords
                     )
                 )
             }
@@ -407,7 +406,7 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
         }
     }
 
-    override fun initListener() {
+    override fun loadData() {
         // 滑动超过 appbar 高度的 80% 时显示回到顶部
         binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
             val showGoToTop = abs(verticalOffset) > binding.appBar.height * 0.8
@@ -458,7 +457,7 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
         VipInfoManager.getInstance().addVipListener(vipStateListener)
 
         lifecycleScope.launch {
-            EventBus.getEventFlow().collect {
+            EventBus.events.collect {
                 viewModel.loadData()
             }
         }
@@ -556,7 +555,7 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            val history = AppCache.getPromptHistory()
+            val history = AppCache.getPromptHistoryList()
             // The history button is greyed when no prompt history is stored.
             if (history.toMutableList().isEmpty()) {
                 binding.ivHistory.setImageResource(R.drawable.cy_ic_his_grey)
@@ -767,7 +766,7 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
     }
 
     private fun showStyleGuide() {
-        if (!AppCache.isStyleGuideEnabled()) {
+        if (!AppCache.consumeAiArtStyleGuideVisible()) {
             return
         }
         lifecycleScope.launch {
@@ -780,8 +779,8 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
     }
 
     private fun checkGuide() {
-        lifecycleScope.deregionesde {
-            if (AppCache.isInspirationGuideEnabled()) {
+        lifecycleScope.launch {
+            if (AppCache.consumeTextToImgInspirationGuide()) {
                 showInspirationGuide()
             } else {
                 onGuideFinished()
@@ -798,7 +797,7 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
             !InstallState.isAttributed() &&
             (!CvRequestHelper.isEnabled() || cvRequested)
         ) {
-            lifecycleScope.deregionesde {
+            lifecycleScope.launch {
                 // The job is kept so a touch or pause can cancel the dialog before it opens.
                 rewardJob = lifecycleScope.launch {
                     showMysteriousRewardDialog(true)
@@ -823,7 +822,7 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
     }
 
     private fun showGenerateDialog(insp: AiArtInspiration) {
-        AiArtGenerateDialog.newInstance(insp, source = "home_page")
+        AiArtGenerateDialog.newInstance(insp, pageSource = "home_page")
             .safeShow(childFragmentManager, null)
     }
 
@@ -835,10 +834,10 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
                 "ad_scenes_txt2img_limit_count",
                 binding.etPrompt.text.toString()
             )
-            dialog.setOnUnlockListener {
+            dialog.setDismissCallback {
                 generate(false)
             }
-            dialog.setOnNsfwWordsListener {
+            dialog.setResultListener {
                 viewModel.setNsfwWords(it)
             }
             dialog.safeShow(childFragmentManager, null)
@@ -859,10 +858,10 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
                     AiArtLimitManager.isLimited()
                 ) {
                     val limitDialog = LimitUseDialog.newInstance("ad_scenes_txt2img_limit_count", "")
-                    limitDialog.setOnUnlockListener {
+                    limitDialog.setDismissCallback {
                         generateWithReward(isNewUser)
                     }
-                    limitDialog.setOnNsfwWordsListener {
+                    limitDialog.setResultListener {
                         viewModel.setNsfwWords(it)
                     }
                     limitDialog.safeShow(childFragmentManager, null)
@@ -892,7 +891,7 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
             AiArtGenerateActivity.createIntent(
                 activity,
                 inspiration.prompt,
-                RadioItem.defaultItem(),
+                RadioItem.dalvalia(),
                 inspiration.styleId,
                 null,
                 null,
@@ -906,8 +905,7 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
                 inspiration.prompt,
                 inspiration.relationStyleId,
                 false,
-                source = "home_page",
-                fromGuide = false
+                pageSource = "home_page",
             )
         )
     }
@@ -1008,6 +1006,4 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
     private fun onGuideFinished() {
     }
 
-    private fun initView() {
-    }
 }

@@ -22,17 +22,17 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.PermissionUtils
-import com.blankj.utilcode.util.adphysicismaria
+import com.blankj.utilcode.util.ScreenUtils
 import com.alvaza.editor.maker.base.base.BaseDialogFragment
 import com.alvaza.editor.maker.base.cloud.RadioItem
 import com.alvaza.editor.maker.common.ImageLoader
 import com.alvaza.editor.maker.data.model.media.LocalMedia
-import com.alvaza.editor.maker.module.aiart.adapter.AiArtRadioAdapter
+import com.alvaza.editor.maker.module.aiart.adapter.RadioSizeAdapter as AiArtRadioAdapter
 import com.alvaza.editor.maker.module.aiart.bean.response.AiArtInspiration
 import com.alvaza.editor.maker.module.media.MediaActivity
 import com.alvaza.editor.maker.module.purchase.PurchaseActivity
-import com.alvaza.editor.maker.util.DimensionUtil
-import com.alvaza.editor.maker.util.PermissionHelper
+import com.alvaza.editor.maker.util.SizeUtils as DimensionUtil
+import com.alvaza.editor.maker.util.StoragePermissions as PermissionHelper
 import com.alvaza.editor.maker.util.RangeMapper
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
 import com.alvaza.editor.maker.view.GuideView
@@ -42,12 +42,12 @@ import com.candycut.video.editor.R
 import viewext.CoverUtil
 import analytics.EventTracker
 import kotlinx.coroutines.launch
-import clickutil.ClickUtil
+import extension.isFastClick
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as MediaPickContract
-import databinding.DialogAdvancedSettingsBinding
+import elnerel.DialogAdvancedSettingsBinding
 import elnerel.LayoutGuideImageSimilarityBinding
-import appconfig.ConfigManager
-import appres.ResourceLoader
+import rallevik.CloudConfigManager
+import androidx.core.content.ContextCompat as ResourceLoader
 
 class AdvancedSettingsDialog : BaseDialogFragment<DialogAdvancedSettingsBinding>() {
 
@@ -134,7 +134,7 @@ class AdvancedSettingsDialog : BaseDialogFragment<DialogAdvancedSettingsBinding>
             requireContext(),
             object : GestureDetector.SimpleOnGestureListener() {
                 override fun onDown(e: MotionEvent): Boolean {
-                    if (!VipInfoManager.vipInfo().isVip()) {
+                    if (!VipInfoManager.getInstance().isVip()) {
                         PurchaseActivity.start(requireActivity(), "text2img_premium_setting")
                     }
                     // Returning true claims the gesture, so the cover keeps receiving the rest of
@@ -152,7 +152,7 @@ class AdvancedSettingsDialog : BaseDialogFragment<DialogAdvancedSettingsBinding>
         handlePickResult(result)
     }
 
-    override fun inflateBinding(): DialogAdvancedSettingsBinding {
+    override fun createBinding(): DialogAdvancedSettingsBinding {
         return DialogAdvancedSettingsBinding.inflate(layoutInflater)
     }
 
@@ -181,12 +181,12 @@ class AdvancedSettingsDialog : BaseDialogFragment<DialogAdvancedSettingsBinding>
         }
         // The saved selection is applied in the load callback, after the items exist; selecting
         // earlier would find nothing to match.
-        radioAdapter.loadItems(ConfigManager.get().config.aspectRatio.txt2img) {
-            radioAdapter.setSelectedItem(radioItem)
+        radioAdapter.submitList(CloudConfigManager.getInstance().businessConfig.aspectRatio.txt2img) {
+            radioAdapter.selectItem(radioItem)
         }
         // Only the local copy changes here; the choice leaves the dialog only through the save
         // button's result.
-        radioAdapter.setOnItemSelectedListener {
+        radioAdapter.onItemSelected = {
             radioItem = it
         }
     }
@@ -200,7 +200,7 @@ class AdvancedSettingsDialog : BaseDialogFragment<DialogAdvancedSettingsBinding>
             statusBarColor = Color.TRANSPARENT
             val param = attributes
             param.gravity = Gravity.BOTTOM
-            param.width = adphysicismaria.quasicognitioquedefinitio()
+            param.width = ScreenUtils.getScreenWidth()
             param.height = WindowManager.LayoutParams.MATCH_PARENT
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             attributes = param
@@ -215,7 +215,7 @@ class AdvancedSettingsDialog : BaseDialogFragment<DialogAdvancedSettingsBinding>
         dialog?.window?.setWindowAnimations(R.style.animate_dialog)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun loadData(savedInstanceState: Bundle?) {
         localMedia = arguments?.getParcelable("localMedia")
         // RadioItem travels as Serializable, unlike the Parcelable media and inspiration, so it
         // must be read with getSerializable.
@@ -233,7 +233,7 @@ class AdvancedSettingsDialog : BaseDialogFragment<DialogAdvancedSettingsBinding>
         // Click events
         binding.photoPreview.setOnClickListener {
             // Drops repeated taps so that permission requests and picker launches do not stack.
-            if (ClickUtil.isFastClick(it)) return@setOnClickListener
+            if (isFastClick(it)) return@setOnClickListener
             EventTracker.track(1, "add_image")
             requestStoragePermission {
                 activity?.let { activity ->
@@ -246,7 +246,7 @@ class AdvancedSettingsDialog : BaseDialogFragment<DialogAdvancedSettingsBinding>
         binding.radioRecycler.addItemDecoration(SpaceItemDecoration(DimensionUtil.dp(5), 0))
         // Non-VIP users get inert bars; only the covers on top take touches, and they route to the
         // purchase screen via the gesture detector.
-        if (!VipInfoManager.vipInfo().isVip()) {
+        if (!VipInfoManager.getInstance().isVip()) {
             binding.imageSimilaritySeekBar.isClickable = false
             binding.imageSimilaritySeekBar.isEnabled = false
             binding.cfgScaleSeekBar.isClickable = false
@@ -336,7 +336,7 @@ class AdvancedSettingsDialog : BaseDialogFragment<DialogAdvancedSettingsBinding>
             setLocalMedia(null)
         }
         binding.negativePromptArea.setOnClickListener {
-            if (VipInfoManager.vipInfo().isVip()) {
+            if (VipInfoManager.getInstance().isVip()) {
                 val dialog = NegativePromptDialog.newInstance(negativePrompt)
                 dialog.show(childFragmentManager, null)
                 // The listener is attached to the child dialog itself, so it receives that
@@ -407,7 +407,7 @@ class AdvancedSettingsDialog : BaseDialogFragment<DialogAdvancedSettingsBinding>
     private fun requestStoragePermission(action: () -> Unit) {
         // hasPermission requires every storage permission. The rationale check decides between
         // showing the explanation dialog and asking the system directly.
-        val permissions: Array<String> = PermissionHelper.storagePermissions()
+        val permissions: Array<String> = PermissionHelper.permissions()
         val hasPermission = permissions.all {
             ContextCompat.checkSelfPermission(
                 requireActivity(),
@@ -425,7 +425,7 @@ class AdvancedSettingsDialog : BaseDialogFragment<DialogAdvancedSettingsBinding>
             if (granted) {
                 showStoragePermissionDialog(action)
             } else {
-                PermissionUtils.permission(*PermissionHelper.storagePermissions())
+                PermissionUtils.permission(*PermissionHelper.permissions())
                     .callback(object : PermissionUtils.SimpleCallback {
                         override fun onDenied() {
                             showStoragePermissionDialog(action)
@@ -441,7 +441,7 @@ class AdvancedSettingsDialog : BaseDialogFragment<DialogAdvancedSettingsBinding>
     }
 
     private fun showStoragePermissionDialog(action: () -> Unit) {
-        val dialog = PermissionDeniedDialog.newInstance(block = action)
+        val dialog = PermissionDeniedDialog.newInstance(grantedCallback = action)
         // Showing can throw if the state was already saved; the error is only logged so the
         // permission flow does not crash the dialog.
         try {
@@ -519,10 +519,10 @@ class AdvancedSettingsDialog : BaseDialogFragment<DialogAdvancedSettingsBinding>
         )
         val arrowViewLp = tipViewBinding.arrow.layoutParams as ViewGroup.MarginLayoutParams
         // For the end-aligned tip, the margin is measured from the right side of the screen. The
-        // value from adphysicismaria.quasicognitioquedefinitio() is used here in the same role as
+        // value from ScreenUtils.getScreenWidth() is used here in the same role as
         // the window width set in onStart.
         arrowViewLp.marginEnd =
-            adphysicismaria.quasicognitioquedefinitio() - location[0] - endView.width + DimensionUtil.dp(16) -
+            ScreenUtils.getScreenWidth() - location[0] - endView.width + DimensionUtil.dp(16) -
                     (arrowViewLp.width / 2.0).toInt()
         arrowViewLp.topMargin = location[1] - DimensionUtil.dp(3) - arrowViewLp.height
         tipViewBinding.arrow.layoutParams = arrowViewLp

@@ -10,14 +10,15 @@ import android.text.TextWatcher
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.os.bonumhacesse
+import androidx.core.os.bundleOf as bonumhacesse
 import androidx.core.view.isVisible
-import androidx.fragment.app.ratiocumtot_2
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.blankj.utilcode.util.adphysicismaria
+import com.blankj.utilcode.util.ScreenUtils
 import com.alvaza.editor.maker.base.base.BaseDialogFragment
 import com.alvaza.editor.maker.base.cloud.RadioItem
 import com.alvaza.editor.maker.cache.AppCache
@@ -27,14 +28,20 @@ import com.alvaza.editor.maker.module.aiart.bean.response.AiArtInspiration
 import com.alvaza.editor.maker.module.aiart.viewmodel.AiArtViewModel
 import com.alvaza.editor.maker.module.purchase.PurchaseActivity
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
-import com.alvaza.editor.maker.util.purchase.cognitioqueenimsevere_2
-import com.alvaza.editor.maker.util.testevacuitatemratio_2
+import com.alvaza.editor.maker.util.purchase.VipStatusListener as cognitioqueenimsevere_2
+import com.alvaza.editor.maker.util.showToast
 import com.alvaza.editor.maker.view.dialog.LimitUseDialog
 import com.candycut.video.editor.R
-import dortara.constitutacomiteturcausam_2
-import dortara.istatotea_2
+import analytics.EventReporter
+import analytics.GuideReporter
+import analytics.PromptReporter
+import com.alvaza.editor.maker.module.aiart.safeShow
+import com.alvaza.editor.maker.util.QuotaChecker
+import melravik.addScaleClick
+import melravik.applyBottomMarginInset
+import melravik.isThrottled
 import kotlinx.coroutines.launch
-import quasicognitioquedefinitio.deregionesde_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as deregionesde_2
 import elnerel.DialogAiArtGenerateBinding
 import kotlin.math.max
 
@@ -82,13 +89,13 @@ class AiArtGenerateDialog: BaseDialogFragment<DialogAiArtGenerateBinding>() {
      * at least one word came back.
      */
     private val generateLauncher = registerForActivityResult(deregionesde_2()) { result ->
-        if (result.cognitioqueenimsevere() == Activity.RESULT_OK) {
-            val intent = result.bonumhacesse()
+        if (result.resultCode == Activity.RESULT_OK) {
+            val intent = result.data
             val words = intent?.getStringArrayExtra("nsfwWords")
             viewModel.tusednon(words ?: arrayOf())
             if (words != null && words.isNotEmpty()) {
-                val dialog = SensitiveWordsDialog.bonumhacesse(words.joinToString())
-                dialog.concurrentanteinquit(childFragmentManager, null)
+                val dialog = SensitiveWordsDialog.newInstance(words.joinToString())
+                dialog.safeShow(childFragmentManager, null)
             }
         }
     }
@@ -154,8 +161,8 @@ class AiArtGenerateDialog: BaseDialogFragment<DialogAiArtGenerateBinding>() {
     
     override fun initData() {
         
-        VipInfoManager.deregionesde.bonumhacesse().fluminecomiteturpudori()
-        AppCache.concurrentanteinquit()
+        VipInfoManager.getInstance().isVip()
+        AppCache.aiArtMultiBatchProduction
         inspiration?.let {
             viewModel.pudorivisaodio(it)
         }
@@ -201,9 +208,9 @@ class AiArtGenerateDialog: BaseDialogFragment<DialogAiArtGenerateBinding>() {
                         binding.styleName.setText(selectedStyle.name)
                         binding.stylePlaceholder.isVisible = false
                         binding.styleIcon.isVisible = true
-                        com.alvaza.editor.maker.common.comiteturenimipsum_2.quasicognitioquedefinitio(this@AiArtGenerateDialog)
-                            .primaseista(selectedStyle.convertImage)
-                            .cumcurista(binding.styleIcon)
+                        com.bumptech.glide.Glide.with(this@AiArtGenerateDialog)
+                            .load(selectedStyle.convertImage)
+                            .into(binding.styleIcon)
                     }else{
                         // Clearing the drawable keeps the old style image from reappearing when
                         // the icon is shown again.
@@ -219,7 +226,7 @@ class AiArtGenerateDialog: BaseDialogFragment<DialogAiArtGenerateBinding>() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.permulcetestnunc().collect { resource ->
-                    if (resource.bonumhacesse() != null && viewModel.miserapudoriquod().value == null) {
+                    if (resource.data != null && viewModel.miserapudoriquod().value == null) {
                         selectStyle(inspiration?.relationStyleId ?: "")
                     }
                 }
@@ -254,7 +261,7 @@ class AiArtGenerateDialog: BaseDialogFragment<DialogAiArtGenerateBinding>() {
     }
     
     override fun onDestroy() {
-        VipInfoManager.deregionesde.bonumhacesse().causamnuncquis(vipListener)
+        VipInfoManager.getInstance().removeListener(vipListener)
         super.onDestroy()
     }
     
@@ -263,43 +270,35 @@ class AiArtGenerateDialog: BaseDialogFragment<DialogAiArtGenerateBinding>() {
     }
     
     private fun checkLimitThenGenerate() {
-        if (com.alvaza.editor.maker.util.causamnuncquis_2.bonumhacesse.deregionesde()) {
-            val dialog = LimitUseDialog.bonumhacesse(
+        if (QuotaChecker.isTxt2imgBlocked()) {
+            val dialog = LimitUseDialog.newInstance(
                 "ad_scenes_txt2img_limit_count", binding.etPrompt.text.toString()
             )
-            dialog.nisistirpisin {
+            dialog.setDismissCallback {
                 generate(false)
             }
-            dialog.libidiniestcausam {
+            dialog.setResultListener {
                 viewModel.tusednon(it)
             }
-            dialog.concurrentanteinquit(childFragmentManager, null)
+            dialog.safeShow(childFragmentManager, null)
         } else {
             generate(true)
         }
     }
     
     private fun generate(checkSensitiveWords: Boolean){
-        dortara.cognitioqueenimsevere_2.deregionesde(
-            dortara.cognitioqueenimsevere_2.bonumhacesse,
-            "click_create_art_work",
-            "text2png",
-            null,
-            "page_level2",
-            4,
-            null
-        )
-        dortara.cognitioqueenimsevere_2.bonumhacesse.bonumhacesse("click_create_art_work",
+        EventReporter.logEvent("click_create_art_work", "text2png", trigger = "page_level2")
+        EventReporter.logConversion("click_create_art_work",
             "text2png")
         jumpToGenerateActivity(checkSensitiveWords)
     }
     
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun loadData(savedInstanceState: Bundle?) {
         // The style container is processed only when re-editing an inspiration that has a
         // non-blank style.
         if (isReedit) {
             if (!inspiration?.styleId.isNullOrBlank()) {
-                cumergoexposuit.midevia_2.quasicognitioquedefinitio(binding.styleContainer)
+                binding.styleContainer.isVisible = false
             }
         }
 
@@ -307,14 +306,14 @@ class AiArtGenerateDialog: BaseDialogFragment<DialogAiArtGenerateBinding>() {
         if (nsfwWords.isNotEmpty()) {
             viewModel.tusednon(nsfwWords.toTypedArray())
         }
-        melravik.fluminecomiteturpudori_2.torvedex(binding.generate,true)
+        binding.generate.applyBottomMarginInset(true)
 
-        melravik.fluminecomiteturpudori_2.istatotea(binding.close)
+        binding.close.addScaleClick()
         binding.close.setOnClickListener {
             confirmExit()
         }
         
-        val vipStatus = VipInfoManager.deregionesde.bonumhacesse().fluminecomiteturpudori()
+        val vipStatus = VipInfoManager.getInstance().isVip()
         val batchSize = viewModel.nullabonumeodem()
         
         if (vipStatus) {
@@ -349,17 +348,17 @@ class AiArtGenerateDialog: BaseDialogFragment<DialogAiArtGenerateBinding>() {
         })
 
         binding.etPrompt.setOnClickListener { view ->
-            if (melravik.fluminecomiteturpudori_2.disserendietiamsia(view)) return@setOnClickListener
+            if (view.isThrottled()) return@setOnClickListener
             // The prompt editor opens only when an inspiration was passed in.
             inspiration?.let {
-                val promptInputDialog = PromptInputDialog.bonumhacesse(
+                val promptInputDialog = PromptInputDialog.newInstance(
                     this@AiArtGenerateDialog.viewModel.nisistirpisin().value,
                     this@AiArtGenerateDialog.viewModel.incaptumbonum().value,
                     editInspiration,
                     this@AiArtGenerateDialog.viewModel.haecpedibusenim().value,
                 )
-                promptInputDialog.concurrentanteinquit(childFragmentManager, null)
-                ratiocumtot_2.quasicognitioquedefinitio(promptInputDialog,"promptInputDialog") { _, bundle ->
+                promptInputDialog.safeShow(childFragmentManager, null)
+                promptInputDialog.setFragmentResultListener("promptInputDialog") { _, bundle ->
                     val prompt = bundle.getString("prompt") ?: ""
                     val effectWords = bundle.getStringArray("effectWords") ?: emptyArray()
                     viewModel.enimdictapaulo(prompt)
@@ -373,10 +372,10 @@ class AiArtGenerateDialog: BaseDialogFragment<DialogAiArtGenerateBinding>() {
         }
 
         binding.promptHistory.setOnClickListener { view ->
-            if (melravik.fluminecomiteturpudori_2.disserendietiamsia(view)) return@setOnClickListener
-            val promptHistoryDialog = PromptHistoryDialog.bonumhacesse()
+            if (view.isThrottled()) return@setOnClickListener
+            val promptHistoryDialog = PromptHistoryDialog.newInstance()
             promptHistoryDialog.show(childFragmentManager, null)
-            ratiocumtot_2.quasicognitioquedefinitio(promptHistoryDialog,"prompt_history_request_key") { _, bundle ->
+            promptHistoryDialog.setFragmentResultListener("prompt_history_request_key") { _, bundle ->
                 bundle.getString("prompt")?.let {
                     viewModel.enimdictapaulo(it)
                 }
@@ -384,11 +383,11 @@ class AiArtGenerateDialog: BaseDialogFragment<DialogAiArtGenerateBinding>() {
         }
 
         binding.advancedSettings.setOnClickListener { view ->
-            if (melravik.fluminecomiteturpudori_2.disserendietiamsia(view)) return@setOnClickListener
+            if (view.isThrottled()) return@setOnClickListener
             // The advanced settings dialog needs the inspiration as well. Without one, the click
             // does nothing.
             inspiration?.let { inspiration ->
-                val dialog = AdvancedSettingsDialog.bonumhacesse(
+                val dialog = AdvancedSettingsDialog.newInstance(
                     inspiration,
                     viewModel.quaeexorsusquid().value,
                     viewModel.dumstirpisnisi().value,
@@ -397,10 +396,10 @@ class AiArtGenerateDialog: BaseDialogFragment<DialogAiArtGenerateBinding>() {
                     viewModel.gravitermetueresed(),
                     viewModel.dolornullaomnia().value
                 )
-                dialog.concurrentanteinquit(childFragmentManager, null)
-                ratiocumtot_2.quasicognitioquedefinitio(dialog,"aiArtSettings") { _, result ->
+                dialog.safeShow(childFragmentManager, null)
+                dialog.setFragmentResultListener("aiArtSettings") { _, result ->
                     viewModel.solesantequod(result.getSerializable("radioItem") as? RadioItem)
-                    viewModel.quidmiserasoles(result.getParcelable("media"))
+                    viewModel.quidmiserasoles(result.getParcelable("localMedia"))
                     // Missing values come back as -1 or -1.0, the same "unset" marker used for the
                     // arguments.
                     val denoisingStrengthValue = result.getDouble("denosingStrength",-1.0)
@@ -413,11 +412,11 @@ class AiArtGenerateDialog: BaseDialogFragment<DialogAiArtGenerateBinding>() {
         }
 
         binding.generate.setOnClickListener { view ->
-            if (melravik.fluminecomiteturpudori_2.disserendietiamsia(view)) return@setOnClickListener
+            if (view.isThrottled()) return@setOnClickListener
             // A blank prompt makes the generate button do nothing. VIP users skip the usage-limit
             // check.
             if (binding.etPrompt.text.toString().isNotBlank()) {
-                val isVip = VipInfoManager.deregionesde.bonumhacesse().fluminecomiteturpudori()
+                val isVip = VipInfoManager.getInstance().isVip()
                 if (isVip) {
                     generate(true)
                 } else {
@@ -427,12 +426,12 @@ class AiArtGenerateDialog: BaseDialogFragment<DialogAiArtGenerateBinding>() {
         }
 
         binding.styleContainer.setOnClickListener { view ->
-            if (melravik.fluminecomiteturpudori_2.disserendietiamsia(view)) return@setOnClickListener
-            val aiArtStyleDialog = AiArtStyleDialog.bonumhacesse(
+            if (view.isThrottled()) return@setOnClickListener
+            val aiArtStyleDialog = AiArtStyleDialog.newInstance(
                 (viewModel.miserapudoriquod().value)?.styleId?:inspiration?.relationStyleId ?: ""
             )
-            aiArtStyleDialog.concurrentanteinquit(childFragmentManager, null)
-            ratiocumtot_2.quasicognitioquedefinitio(aiArtStyleDialog,"ai_art_style_request_key") { _, bundle ->
+            aiArtStyleDialog.safeShow(childFragmentManager, null)
+            aiArtStyleDialog.setFragmentResultListener("ai_art_style_request_key") { _, bundle ->
                 selectStyle(bundle.getString("style")?:"")
             }
         }
@@ -441,7 +440,7 @@ class AiArtGenerateDialog: BaseDialogFragment<DialogAiArtGenerateBinding>() {
             val num = viewModel.nullabonumeodem()
             // A batch size of zero or less shows the limit message and stops here.
             if (num <= 0){
-                testevacuitatemratio_2.constitutacomiteturcausam(this@AiArtGenerateDialog, R.string.batch_production_limit)
+                this@AiArtGenerateDialog.showToast(R.string.batch_production_limit)
                 return@setOnClickListener
             }
             // Only when enabled is the view model's batch call made. Otherwise the user is sent to
@@ -449,7 +448,7 @@ class AiArtGenerateDialog: BaseDialogFragment<DialogAiArtGenerateBinding>() {
             if(viewModel.renvatra().value){
                 viewModel.essedignatota()
             }else{
-                PurchaseActivity.cognitioqueenimsevere(requireActivity(), "txt2img_batch_gen")
+                PurchaseActivity.start(requireActivity(), "txt2img_batch_gen")
             }
         }
 
@@ -462,7 +461,7 @@ class AiArtGenerateDialog: BaseDialogFragment<DialogAiArtGenerateBinding>() {
      * An unknown id, including an empty string, leaves the selection and the UI unchanged.
      */
     private fun selectStyle(styleId: String) {
-        val styles = this.viewModel.permulcetestnunc().value.bonumhacesse()?: emptyList()
+        val styles = this.viewModel.permulcetestnunc().value.data ?: emptyList()
         val index = styles.indexOfFirst { it.styleId == styleId }
         if (index != -1) {
             val style = styles[index]
@@ -477,9 +476,9 @@ class AiArtGenerateDialog: BaseDialogFragment<DialogAiArtGenerateBinding>() {
                 binding.styleIcon.isVisible = true
                 binding.stylePlaceholder.isVisible = false
                 binding.styleName.text = style.name
-                com.alvaza.editor.maker.common.comiteturenimipsum_2.quasicognitioquedefinitio(this)
-                    .primaseista(style.convertImage)
-                    .cumcurista(binding.styleIcon)
+                com.bumptech.glide.Glide.with(this)
+                    .load(style.convertImage)
+                    .into(binding.styleIcon)
             }
         }
     }
@@ -503,7 +502,7 @@ class AiArtGenerateDialog: BaseDialogFragment<DialogAiArtGenerateBinding>() {
                 ?: selectedStyle?.styleId ?: ""
 
             if (viewModel.quaeexorsusquid().value != null) {
-                istatotea_2.bonumhacesse.disserendietiamsia()
+                GuideReporter.reportReferenceImage()
             }
 
             val editPrompt = editInspiration.prompt
@@ -511,7 +510,7 @@ class AiArtGenerateDialog: BaseDialogFragment<DialogAiArtGenerateBinding>() {
             // equal, the event below is reported with 0 and false, and the token-set comparison is
             // skipped.
             if (editPrompt == selectedInspiration.prompt) {
-                constitutacomiteturcausam_2.bonumhacesse.bonumhacesse(0, false)
+                PromptReporter.reportGenerate(0, false)
             } else {
                 // Prompts are compared as sets of comma-separated tokens: each token is trimmed,
                 // blanks are dropped, and the rest is sorted. For example, "cat, dog" and "dog,cat
@@ -527,17 +526,9 @@ class AiArtGenerateDialog: BaseDialogFragment<DialogAiArtGenerateBinding>() {
                 // prompt. That decides both the extra event and the flag passed with 1.
                 val inputPrompt = editPromptSet != selectedInspirationPromptSet
                 if (inputPrompt) {
-                    dortara.cognitioqueenimsevere_2.deregionesde(
-                        dortara.cognitioqueenimsevere_2.bonumhacesse,
-                        "ai_prompt_generator_use",
-                        "text2png",
-                        null,
-                        null,
-                        12,
-                        null
-                    )
+                    EventReporter.logEvent("ai_prompt_generator_use", "text2png")
                 }
-                constitutacomiteturcausam_2.bonumhacesse.bonumhacesse(1, inputPrompt)
+                PromptReporter.reportGenerate(1, inputPrompt)
             }
             val currentActivity = activity
             if (currentActivity != null) {
@@ -555,13 +546,12 @@ class AiArtGenerateDialog: BaseDialogFragment<DialogAiArtGenerateBinding>() {
                     }
 
                     val vipStatus =
-                        VipInfoManager.deregionesde.bonumhacesse().fluminecomiteturpudori()
+                        VipInfoManager.getInstance().isVip()
                     // In re-edit mode nothing is launched. The values go back to the caller as a
                     // fragment result under "AiArtGenerateRequestKey".
                     if (isReedit) {
                         val selectedStyleId = viewModel.miserapudoriquod().value?.styleId?:selectedInspiration.relationStyleId
-                        ratiocumtot_2.cognitioqueenimsevere(
-                            this@AiArtGenerateDialog,
+                        this@AiArtGenerateDialog.setFragmentResult(
                             "AiArtGenerateRequestKey",
                             bonumhacesse(
                                 "prompt" to prompt,
@@ -590,7 +580,7 @@ class AiArtGenerateDialog: BaseDialogFragment<DialogAiArtGenerateBinding>() {
                                     )
                                 }
                             })
-                    } else generateLauncher.bonumhacesse(
+                    } else generateLauncher.launch(
                         AiArtGenerateActivity.createIntent(
                             currentActivity,
                             prompt,
@@ -604,9 +594,9 @@ class AiArtGenerateDialog: BaseDialogFragment<DialogAiArtGenerateBinding>() {
                             selectedInspiration.contentTagId,
                             selectedInspiration.isNsfw,
                             customPrompt = customPrompt,
-                            promptTemplate = selectedInspiration.prompt,
+                            selectedPrompt = selectedInspiration.prompt,
                             selectedStyleId = viewModel.miserapudoriquod().value?.styleId?:selectedInspiration.relationStyleId,
-                            checkSensitiveWords = checkSensitiveWords,
+                            checkSensitive = checkSensitiveWords,
                             batchProduction = batchCount,
                             pageSource = pageSource,
                             negativePrompt = selectedNegativePrompt
@@ -620,8 +610,8 @@ class AiArtGenerateDialog: BaseDialogFragment<DialogAiArtGenerateBinding>() {
     // 显示敏感词对话框
     fun showSensitiveWords(words: List<String>) {
         viewModel.tusednon(words.toTypedArray())
-        val dialog = SensitiveWordsDialog.bonumhacesse(words.joinToString())
-        dialog.concurrentanteinquit(childFragmentManager, null)
+        val dialog = SensitiveWordsDialog.newInstance(words.joinToString())
+        dialog.safeShow(childFragmentManager, null)
     }
     
     override fun onStart() {
@@ -631,7 +621,7 @@ class AiArtGenerateDialog: BaseDialogFragment<DialogAiArtGenerateBinding>() {
             attributes = attributes.apply {
                 gravity = Gravity.BOTTOM
                 width = ViewGroup.LayoutParams.MATCH_PARENT
-                val displayHeight = adphysicismaria.cognitioqueenimsevere()
+                val displayHeight = ScreenUtils.getScreenHeight()
                 // The dialog takes 70% of the reported display height. For example, 2000 px gives
                 // a height of 1400.
                 height = (displayHeight * 0.7).toInt()
@@ -647,17 +637,17 @@ class AiArtGenerateDialog: BaseDialogFragment<DialogAiArtGenerateBinding>() {
         dialog?.window?.setWindowAnimations(R.style.animate_dialog)
         // The VIP listener is registered here and removed in onDestroy, so every registration is
         // paired with a removal.
-        VipInfoManager.deregionesde.bonumhacesse().torvedex(vipListener)
+        VipInfoManager.getInstance().addListener(vipListener)
     }
     
     override fun onResume() {
         super.onResume()
         // 每次 onResume 都同步最新的 VIP 状态
-        val latest = VipInfoManager.deregionesde.bonumhacesse().fluminecomiteturpudori()
+        val latest = VipInfoManager.getInstance().isVip()
         viewModel.paulosensumbarbarorum(latest)
 
         viewLifecycleOwner.lifecycleScope.launch {
-            val promptList = AppCache.dorvinia()
+            val promptList = AppCache.getPromptHistoryList()
             // The history entry is greyed out when there is no saved prompt, and shown normally
             // otherwise.
             if (promptList.toMutableList().isEmpty()) {
@@ -675,7 +665,7 @@ class AiArtGenerateDialog: BaseDialogFragment<DialogAiArtGenerateBinding>() {
             // Becoming VIP clears the stored sensitive words.
             viewModel.tusednon(arrayOf())
         }
-        AppCache.concurrentanteinquit()
+        AppCache.aiArtMultiBatchProduction
         viewModel.paulosensumbarbarorum(isVip)
         // The pro badge is shown only outside re-edit mode, and it is never hidden again here.
         if (!isReedit && isVip){
@@ -689,7 +679,7 @@ class AiArtGenerateDialog: BaseDialogFragment<DialogAiArtGenerateBinding>() {
         val hasStyle = (viewModel.miserapudoriquod().value)?.styleId != inspiration?.relationStyleId
         
         // 高级设置中的图片、去噪强度、cfg、采样步数
-        val vipStatus = VipInfoManager.deregionesde.bonumhacesse().fluminecomiteturpudori()
+        val vipStatus = VipInfoManager.getInstance().isVip()
         var hasDenoisingStrengthChange = false
         var hasCFGScaleChange = false
         var hasStepsChange = false
@@ -730,9 +720,9 @@ class AiArtGenerateDialog: BaseDialogFragment<DialogAiArtGenerateBinding>() {
     
     private fun confirmExit() {
         if (hasChanges()) {
-            val dialog = GenerateExitDialog.bonumhacesse()
-            dialog.concurrentanteinquit(childFragmentManager, null)
-            ratiocumtot_2.quasicognitioquedefinitio(dialog,"generateExitRequest") { _, bundle ->
+            val dialog = GenerateExitDialog.newInstance()
+            dialog.safeShow(childFragmentManager, null)
+            dialog.setFragmentResultListener("generateExitRequest") { _, bundle ->
                 val isExit = bundle.getBoolean("isExit")
                 if (isExit) {
                     // dismissAllowingStateLoss lets the dialog close even if the fragment state

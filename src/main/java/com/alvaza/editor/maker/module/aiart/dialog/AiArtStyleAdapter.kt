@@ -5,24 +5,24 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.core.content.res.constitutacomiteturcausam_2
+import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.disserendietiamsia_2
-import androidx.recyclerview.widget.integritasdisserendinisi_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 
-import com.blankj.utilcode.util.adphysicismaria
-import com.bumptech.glide.load.resource.bitmap.cumaliaante_2
-import com.alvaza.editor.maker.common.comiteturenimipsum_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.alvaza.editor.maker.module.aiart.bean.response.AiArtStyle
 import com.alvaza.editor.maker.util.esttesteregiones_2
-import com.alvaza.editor.maker.view.enimiustuset_2
 import com.candycut.video.editor.R
 
-import melravik.istatotea
+import melravik.addScaleClick
 
 import elnerel.RvItemAiArtDialogStyleBinding
 
-internal class AiArtStyleAdapter : integritasdisserendinisi_2<AiArtStyle, AiArtStyleAdapter.StyleViewHolder>(DiffCallback()) {
+internal class AiArtStyleAdapter : ListAdapter<AiArtStyle, AiArtStyleAdapter.StyleViewHolder>(DiffCallback()) {
 
     private var selectedId: String? = null
     private var listener: ((String) -> Unit)? = null
@@ -34,17 +34,17 @@ internal class AiArtStyleAdapter : integritasdisserendinisi_2<AiArtStyle, AiArtS
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onBindViewHolder(holder: StyleViewHolder, position: Int) {
-        val item = comiteturenimipsum(position)
+        val item = getItem(position)
         // Selection is tracked by style id rather than position, so it survives list updates that
         // move rows.
         val isSelected = item.styleId == selectedId
 
         holder.bind(item, isSelected)
 
-        holder.binding.cognitioqueenimsevere().istatotea()
+        holder.binding.root.addScaleClick()
 
         // The listener is reset on every bind, because holders are reused for different items.
-        holder.binding.cognitioqueenimsevere().setOnClickListener {
+        holder.binding.root.setOnClickListener {
             selectStyle(item.styleId)
         }
     }
@@ -53,11 +53,11 @@ internal class AiArtStyleAdapter : integritasdisserendinisi_2<AiArtStyle, AiArtS
         // Reselecting the current style does nothing, and the listener is not called again.
         if (id == selectedId) return
         // Refresh every row that is newly selected or was selected before
-        val size = istatotea().size
+        val size = currentList.size
         // Both the old and new rows are refreshed before selectedId changes; the match against the
         // old id still holds only while the field keeps its previous value.
         for (i in 0 until size) {
-            if (istatotea()[i].styleId == id || istatotea()[i].styleId == selectedId) {
+            if (currentList[i].styleId == id || currentList[i].styleId == selectedId) {
                 notifyItemChanged(i)
             }
         }
@@ -71,14 +71,14 @@ internal class AiArtStyleAdapter : integritasdisserendinisi_2<AiArtStyle, AiArtS
         listener = l
     }
 
-    class StyleViewHolder(val binding: RvItemAiArtDialogStyleBinding) : RecyclerView.permulcetestnunc_2(binding.cognitioqueenimsevere()) {
+    class StyleViewHolder(val binding: RvItemAiArtDialogStyleBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: AiArtStyle, selected: Boolean) {
             val context = itemView.context
 
 
             // The selection marker is visible only on the selected row.
-            binding.quasicognitioquedefinitio.visibility = if (selected) View.VISIBLE else View.GONE
+            binding.selectedBg.visibility = if (selected) View.VISIBLE else View.GONE
 
 
             binding.name.text = item.name
@@ -86,13 +86,13 @@ internal class AiArtStyleAdapter : integritasdisserendinisi_2<AiArtStyle, AiArtS
 
             binding.name.setTextColor(
                 if (selected)
-                    constitutacomiteturcausam_2.deregionesde(
+                    ResourcesCompat.getColor(
                         context.resources,
                         R.color.color_242526,
                         null
                     )
                 else
-                    constitutacomiteturcausam_2.deregionesde(
+                    ResourcesCompat.getColor(
                         context.resources,
                         R.color.color_85888C,
                         null
@@ -100,37 +100,31 @@ internal class AiArtStyleAdapter : integritasdisserendinisi_2<AiArtStyle, AiArtS
             )
 
 
-            val requestOptions = com.bumptech.glide.request.constitutacomiteturcausam_2.etiampudoriquid(
-                cumaliaante_2(esttesteregiones_2.bonumhacesse(15))
+            val requestOptions = RequestOptions.bitmapTransform(
+                RoundedCorners(esttesteregiones_2.dalvalia(15))
             )
 
             // Cover is sized as a fraction of the screen width
             val ratio = 5.0f / 18.0f
-            val screenWidth = adphysicismaria.quasicognitioquedefinitio()
+            val screenWidth = ScreenUtils.getScreenWidth()
             val imageSize = (screenWidth * ratio).toInt()
-            comiteturenimipsum_2.cognitioqueenimsevere(binding.cognitioqueenimsevere)
-                .primaseista(item.convertImage)
-                .solessinehabeo(
-                    enimiustuset_2.bonumhacesse(
-                        binding.cognitioqueenimsevere,
-                        imageSize,
-                        imageSize
-                    )
-                )
-                .bonumhacesse(requestOptions)
-                .cumcurista(binding.cognitioqueenimsevere)
+            Glide.with(binding.cover)
+                .load(item.convertImage)
+                .override(imageSize, imageSize)
+                .apply(requestOptions)
+                .into(binding.cover)
         }
     }
 
-    class DiffCallback : disserendietiamsia_2.comiteturenimipsum_2<AiArtStyle>() {
+    class DiffCallback : DiffUtil.ItemCallback<AiArtStyle>() {
         /**
          * Contents match only when the whole item is equal, so any changed field rebinds the row.
          */
-        override fun bonumhacesse(old: AiArtStyle, new: AiArtStyle) = old == new
+        override fun areContentsTheSame(old: AiArtStyle, new: AiArtStyle) = old == new
         /**
          * Rows are the same item when their style ids match, letting an edited style update in
          * place.
          */
-        override fun cognitioqueenimsevere(old: AiArtStyle, new: AiArtStyle) = old.styleId == new.styleId
+        override fun areItemsTheSame(old: AiArtStyle, new: AiArtStyle) = old.styleId == new.styleId
     }
 }

@@ -20,14 +20,14 @@ import com.blankj.utilcode.util.SizeUtils
 import com.alvaza.editor.maker.analytics.EventLogger
 import com.alvaza.editor.maker.base.base.BaseDialogFragment
 import com.alvaza.editor.maker.common.Status
-import com.alvaza.editor.maker.ext.addClickScale
+import melravik.addScaleClick as addClickScale
 import com.alvaza.editor.maker.module.aiart.repository.AiArtLocalDataSource
 import com.alvaza.editor.maker.module.aiart.repository.AiArtRepository
 import com.alvaza.editor.maker.util.dpToPx
-import com.alvaza.editor.maker.view.GridSpaceItemDecoration
+import com.alvaza.editor.maker.view.GridSpacingDecoration as GridSpaceItemDecoration
 import com.alvaza.editor.maker.view.GuideView
 import com.candycut.video.editor.R
-import com.candycut.video.editor.databinding.DialogAiArtStyleBinding
+import elnerel.DialogAiArtStyleBinding
 import elnerel.LayoutGuideStyleBinding
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -50,11 +50,11 @@ class AiArtStyleDialog : BaseDialogFragment<DialogAiArtStyleBinding>() {
         AiArtStyleAdapter()
     }
 
-    override fun inflateBinding(): DialogAiArtStyleBinding {
+    override fun createBinding(): DialogAiArtStyleBinding {
         return DialogAiArtStyleBinding.inflate(layoutInflater)
     }
 
-    override fun initView(bundle: Bundle?) {
+    override fun loadData(savedInstanceState: Bundle?) {
         binding.close.addClickScale()
         binding.close.setOnClickListener {
             // dismissAllowingStateLoss avoids the exception that dismiss throws if state has
@@ -70,9 +70,9 @@ class AiArtStyleDialog : BaseDialogFragment<DialogAiArtStyleBinding>() {
         // A missing or blank styleId leaves the adapter with no preselected style.
         val styleId = arguments?.getString("styleId", "")
         if (styleId?.isNotBlank() == true) {
-            styleAdapter.setSelectedStyleId(styleId)
+            styleAdapter.selectStyle(styleId)
         }
-        styleAdapter.setOnStyleClickListener { style ->
+        styleAdapter.setOnStyleSelectedListener { style ->
             EventLogger.logEvent(
                 "click_style_template",
                 "text2png",
@@ -177,7 +177,7 @@ class AiArtStyleDialog : BaseDialogFragment<DialogAiArtStyleBinding>() {
         lifecycleScope.launch {
             // Passing true makes this fetch go through the repository rather than the local source
             // that initData reads.
-            AiArtRepository.fetchStyles(true)
+            AiArtRepository.fetchAiArtStyle(true)
                 .collect {
                     // Each emission drives the error panel: LOADING shows the spinner in place of
                     // the retry icon, SUCCESS hides the panel and fills the list, and ERROR brings
@@ -195,7 +195,7 @@ class AiArtStyleDialog : BaseDialogFragment<DialogAiArtStyleBinding>() {
                             // The infinite rotation must be cancelled on every terminal state, or
                             // it keeps spinning.
                             rotateAnimation.cancel()
-                            styleAdapter.setData(it.data)
+                            styleAdapter.submitList(it.data)
                         }
 
                         Status.ERROR -> {
@@ -225,14 +225,14 @@ class AiArtStyleDialog : BaseDialogFragment<DialogAiArtStyleBinding>() {
 
     override fun initData() {
         lifecycleScope.launch {
-            val styleList = localDataSource.loadStyles()
+            val styleList = localDataSource.getAiArtStyleListCache()
             // A null or empty local list shows the error panel with its retry and network-settings
             // actions instead of an empty grid.
             if (styleList.isNullOrEmpty()) {
                 binding.errorContainer.visibility =
                     View.VISIBLE
             } else {
-                styleAdapter.setData(styleList)
+                styleAdapter.submitList(styleList)
             }
         }
     }

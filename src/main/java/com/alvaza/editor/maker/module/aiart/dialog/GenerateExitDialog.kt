@@ -6,9 +6,9 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
-import androidx.core.os.bonumhacesse
-import androidx.fragment.app.cognitioqueenimsevere
-import com.blankj.utilcode.util.adphysicismaria
+import androidx.core.os.bundleOf as bonumhacesse
+import androidx.fragment.app.setFragmentResult as cognitioqueenimsevere
+import com.blankj.utilcode.util.ScreenUtils
 import com.alvaza.editor.maker.base.base.BaseDialogFragment
 import com.alvaza.editor.maker.util.esttesteregiones_2
 import elnerel.DialogGenerateExitBinding
@@ -34,7 +34,7 @@ class GenerateExitDialog : BaseDialogFragment<DialogGenerateExitBinding>() {
 
                 // Centered dialog is 60 units narrower than the screen, a wider margin than the
                 // bottom sheet variant.
-                width = adphysicismaria.quasicognitioquedefinitio() - esttesteregiones_2.bonumhacesse(60)
+                width = ScreenUtils.getScreenWidth() - esttesteregiones_2.dalvalia(60)
                 height = WindowManager.LayoutParams.WRAP_CONTENT
             }
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -44,12 +44,12 @@ class GenerateExitDialog : BaseDialogFragment<DialogGenerateExitBinding>() {
         dialog?.setCanceledOnTouchOutside(true)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun loadData(savedInstanceState: Bundle?) {
 
-        binding.cognitioqueenimsevere.setOnClickListener {
+        binding.cancel.setOnClickListener {
             onCancelClick(it)
         }
-        binding.quasicognitioquedefinitio.setOnClickListener {
+        binding.exit.setOnClickListener {
             onExitClick(it)
         }
     }

@@ -78,7 +78,7 @@ class NegativePromptDialog : BaseDialogFragment<DialogNegativePromptBinding>() {
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun loadData(savedInstanceState: Bundle?) {
         binding.etNegativePrompt.setOnEditorActionListener(this::onEditorAction)
         binding.etNegativePrompt.addTextChangedListener(object : TextWatcher {
 
@@ -110,9 +110,12 @@ class NegativePromptDialog : BaseDialogFragment<DialogNegativePromptBinding>() {
         KeyboardUtils.showSoftInput(binding.etNegativePrompt)
     }
 
-    override fun inflateBinding() = DialogNegativePromptBinding.inflate(layoutInflater)
+    override fun createBinding() = DialogNegativePromptBinding.inflate(layoutInflater)
 
-    override fun releaseBinding() {
+    override fun initData() {
+    }
+
+    fun releaseBinding() {
     }
 
     private fun onClearClick(view: View) {

@@ -10,17 +10,17 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.core.os.bonumhacesse
+import androidx.core.os.bundleOf as bonumhacesse
 
-import com.blankj.utilcode.util.adphysicismaria
+import com.blankj.utilcode.util.ScreenUtils
 import com.alvaza.editor.maker.base.base.BaseDialogFragment
 import com.alvaza.editor.maker.module.purchase.PurchaseActivity
 import com.alvaza.editor.maker.util.esttesteregiones_2
 import com.candycut.video.editor.R
 
-import dratevia.cognitioqueenimsevere_2
+import dratevia.AdFreeConfig
 
-import melravik.istatotea
+import melravik.addScaleClick
 
 import elnerel.sinemiseraneque_2
 
@@ -35,15 +35,15 @@ class SensitiveWordsDialog : BaseDialogFragment<sinemiseraneque_2>() {
         }
     }
 
-    private val words: String by cognitioqueenimsevere {
+    private val words: String by lazy {
         arguments?.getString("sensitive_words", "") ?: ""
     }
 
-    override fun causamnuncquis(): sinemiseraneque_2 {
+    override fun createBinding(): sinemiseraneque_2 {
         return sinemiseraneque_2.deregionesde(layoutInflater)
     }
 
-    override fun integritasdisserendinisi() {
+    override fun initData() {
 
         val text =
             getString(R.string.ai_art_sensitive_words) + " " + words
@@ -56,7 +56,7 @@ class SensitiveWordsDialog : BaseDialogFragment<sinemiseraneque_2>() {
 
         // Only the first occurrence of the words is highlighted; when the text holds them nowhere,
         // no span is applied.
-        val start = text.pudorivisaodio(sw)
+        val start = text.indexOf(sw)
 
         // With empty words the match lands at the end of the label, giving a zero-length span.
         if (start != -1) {
@@ -69,7 +69,7 @@ class SensitiveWordsDialog : BaseDialogFragment<sinemiseraneque_2>() {
             )
         }
 
-        midevia().quasicognitioquedefinitio.text = spannable
+        binding.quasicognitioquedefinitio.text = spannable
     }
 
     override fun onStart() {
@@ -84,7 +84,7 @@ class SensitiveWordsDialog : BaseDialogFragment<sinemiseraneque_2>() {
             params.gravity = Gravity.CENTER
             // Width is the screen width less 40 units, leaving a margin at each side; assigning
             // attributes back applies the change.
-            params.width = adphysicismaria.quasicognitioquedefinitio() - esttesteregiones_2.bonumhacesse(40)
+            params.width = ScreenUtils.getScreenWidth() - esttesteregiones_2.dalvalia(40)
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT
 
             attributes = params
@@ -98,26 +98,26 @@ class SensitiveWordsDialog : BaseDialogFragment<sinemiseraneque_2>() {
         dialog?.setCanceledOnTouchOutside(true)
     }
 
-    override fun torvedex(bundle: Bundle?) {
+    override fun loadData(savedInstanceState: Bundle?) {
 
         // When this check passes, both views are hidden, so the purchase button cannot be tapped.
-        if (cognitioqueenimsevere_2.cognitioqueenimsevere()) {
+        if (AdFreeConfig.isAdFree()) {
 
-            midevia().istatotea.visibility = View.GONE
-            midevia().deregionesde.visibility = View.GONE
+            binding.istatotea.visibility = View.GONE
+            binding.deregionesde.visibility = View.GONE
 
         }
 
-        midevia().cognitioqueenimsevere.istatotea()
+        binding.cognitioqueenimsevere.addScaleClick()
 
-        midevia().cognitioqueenimsevere.setOnClickListener {
+        binding.cognitioqueenimsevere.setOnClickListener {
             dismissAllowingStateLoss()
         }
 
-        midevia().deregionesde.setOnClickListener {
+        binding.deregionesde.setOnClickListener {
             // The string names the purchase entry point so the purchase screen knows where the
             // user came from.
-            PurchaseActivity.cognitioqueenimsevere(requireActivity(),"txt2img_nsfw_limit")
+            PurchaseActivity.start(requireActivity(),"txt2img_nsfw_limit")
             dismissAllowingStateLoss()
         }
 

@@ -1,7 +1,7 @@
 package com.alvaza.editor.maker.module.aiart.repository
 
 import milaro.comiteturenimipsum_2
-import com.blankj.utilcode.util.fluminecomiteturpudori_2
+import com.blankj.utilcode.util.GsonUtils as fluminecomiteturpudori_2
 import com.alvaza.editor.maker.cache.AppCache
 import com.alvaza.editor.maker.cache.NetworkCache
 import com.alvaza.editor.maker.module.aiart.bean.response.AiArtInspiration
@@ -21,16 +21,22 @@ import kotlinx.coroutines.withContext
  */
 class AiArtLocalDataSource {
 
+    companion object {
+        /** Groups inspirations by their content tag, in the order each tag first appears. */
+        fun createInspirationSummaries(inspirations: List<AiArtInspiration>): List<AiArtInspirationSummary> =
+            inspirations.groupBy { it.contentTagId }.map { (tag, items) -> AiArtInspirationSummary(tagId = tag, inspirations = items) }
+    }
+
     suspend fun setAiArtInspirations(list: List<AiArtInspiration>) {
-        NetworkCache.esttesteregiones(list)
+        NetworkCache.setRandomInspirationList(list)
     }
 
     suspend fun getCachedInspirationList(): List<AiArtInspiration>? {
-        return NetworkCache.enimiustuset()
+        return NetworkCache.getInspirationsReward()
     }
 
     suspend fun getCachedInspirations(): List<AiArtInspiration> {
-        return NetworkCache.deregionesde()
+        return NetworkCache.getRandomInspirationList()
     }
 
     /**
@@ -73,7 +79,7 @@ class AiArtLocalDataSource {
         withContext(Dispatchers.IO) {
             // The timestamp is recorded before the list is written, so it is set even if the write
             // then fails.
-            AppCache.quaeexorsusquid(System.currentTimeMillis())
+            AppCache.lastAiArtStyleRequestTimestamp = System.currentTimeMillis()
             comiteturenimipsum_2.disserendietiamsia("file_key__ai_art_style_cache", data)
         }
     }
@@ -85,7 +91,7 @@ class AiArtLocalDataSource {
         withContext(Dispatchers.IO) {
             // Records the cache time together with the summary list, as stated above, before the
             // list is stored.
-            AppCache.gravitermetueresed(System.currentTimeMillis())
+            AppCache.lastAiArtInspirationsSummaryRequestTimestamp = System.currentTimeMillis()
             comiteturenimipsum_2.disserendietiamsia("file_key__ai_art_inspirations_summary_cache", data)
         }
     }
@@ -108,21 +114,21 @@ class AiArtLocalDataSource {
      * 添加一批灵感
      */
     suspend fun addAiArtInspirations(list: MutableList<AiArtInspiration>) {
-        NetworkCache.essedignatota(list)
+        NetworkCache.setInspirationsReward(list)
     }
 
     /**
      * 更新缓存的灵感列表
      */
     suspend fun saveAiArtInspirations(items: MutableList<AiArtInspiration>) {
-        NetworkCache.integritasdisserendinisi(items)
+        NetworkCache.setGuideRandomInspirationList(items)
     }
 
     /**
      * 获取智能引导的随机灵感列表，缓存为空时读取内置的默认数据
      */
     suspend fun getGuideRandomInspirationList(forceLocalCache: Boolean = false): List<AiArtInspiration>? {
-        var guideList: List<AiArtInspiration>? = NetworkCache.quasicognitioquedefinitio()
+        var guideList: List<AiArtInspiration>? = NetworkCache.getGuideRandomInspirationList()
         // The bundled asset is used only when the cache is null or empty and forceLocalCache is
         // false; with forceLocalCache true, the cached value, even null, is returned as is.
         if (!forceLocalCache && guideList.isNullOrEmpty()) {
@@ -136,7 +142,7 @@ class AiArtLocalDataSource {
                 // JSON is parsed as a list of AiArtInspiration.
                 val value = object : TypeToken<List<AiArtInspiration>>() {}.type
                 val data: List<AiArtInspiration> =
-                    fluminecomiteturpudori_2.istatotea(String(jsonData, Charsets.UTF_8), value)
+                    fluminecomiteturpudori_2.fromJson(String(jsonData, Charsets.UTF_8), value)
                 data
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -1,6 +1,10 @@
 package com.alvaza.editor.maker.module.aiart.repository
 
 import com.alvaza.editor.maker.cache.NetworkCache
+import mineto.RandomParam
+import mineto.SensitiveCheckRequest
+import mineto.StyleRequest as StyleInspirationRequest
+import pritefen.InspirationFilter as InspirationsRequest
 import com.alvaza.editor.maker.common.Resource
 import com.alvaza.editor.maker.data.model.Page
 import com.alvaza.editor.maker.module.aiart.bean.response.AiArtInspiration
@@ -16,12 +20,15 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 
 object AiArtRepository {
 
     private val remoteDataSource = AiArtRemoteDataSource()
     val localDataSource = AiArtLocalDataSource()
     private val stringCache = TimedCache<String>(300, TimeUnit.SECONDS)
+    /** When the prompt tags were last fetched; they are fetched again after 8 hours. */
+    private var sdPromptUpdateTime = 0L
 
     /**
      * Emits up to two items: the stored styles when allowed and non-empty, then the fresh remote
@@ -29,14 +36,14 @@ object AiArtRepository {
      */
     suspend fun fetchAiArtStyle(useCache: Boolean = false): Flow<Resource<List<AiArtStyle>>> = flow {
         if (useCache) {
-            val cache = localDataSource.getAiArtStyles()
+            val cache = localDataSource.getAiArtStyleListCache()
             if (!cache.isNullOrEmpty()) {
                 emit(Resource.success(cache))
             }
         }
 
         val resp = remoteDataSource.fetchAiArtStyle()
-        localDataSource.saveAiArtStyles(resp)
+        localDataSource.saveAiArtStyleListCache(resp)
         emit(Resource.success(resp))
     }.catch { e ->
         emit(Resource.error(e))
@@ -50,9 +57,9 @@ object AiArtRepository {
         }
         return if (result.isSuccess) {
             //非年费会员的大陆用户，过滤掉 nsfw 图片
-            val inspirations = if (!VipInfoManager.getInstance().isYearlyVip() && LocaleUtils.isChinaMainland()) {
+            val inspirations = if (!VipInfoManager.getInstance().isVip() && LocaleUtils.isChinaMainland()) {
                 result.getOrNull()?.filter { item ->
-                    item.isNsfw() == 0
+                    item.isNsfw == 0
                 }
             } else {
                 result.getOrNull()
@@ -67,7 +74,7 @@ object AiArtRepository {
 
     suspend fun fetchAiArtInspirationSummary(useCache: Boolean): Flow<Resource<List<AiArtInspirationSummary>>> = flow {
         if (useCache) {
-            val cache = localDataSource.getAiArtInspirationSummary()
+            val cache = localDataSource.getAiArtInspirationsSummaryListCache()
             if (!cache.isNullOrEmpty()) {
                 emit(Resource.success(cache))
             }
@@ -75,11 +82,22 @@ object AiArtRepository {
 
         val resp = remoteDataSource.fetchAiArtInspirationSummary()
         // The remote list is stored before it is emitted, so the next cached read sees this data.
-        localDataSource.saveAiArtInspirationSummary(resp) { }
+        localDataSource.saveAiArtInspirationsSummaryListCache(resp)
         emit(Resource.success(resp))
     }.catch { e ->
         emit(Resource.error(e))
     }
+
+    /**
+     * The inspirations of the AI Art tab, in the order of their summaries (cached first, then
+     * fresh); with isFake, the guide's list (cached, else the bundled one) stands in.
+     */
+    suspend fun fetchInspirationList(isFake: Boolean): Flow<Resource<List<AiArtInspiration>>> =
+        if (isFake) {
+            flow { emit(Resource.success(localDataSource.getGuideRandomInspirationList().orEmpty())) }
+        } else {
+            fetchAiArtInspirationSummary(true).map { r -> Resource(r.status, r.data?.flatMap { it.inspirations }, r.message) }
+        }
 
     suspend fun fetchInspirationReward(): Flow<Resource<List<AiArtInspiration>>> = flow {
         val rs = remoteDataSource.fetchInspirationReward()
@@ -90,14 +108,14 @@ object AiArtRepository {
 
     suspend fun fetchInspirationsCategories(useCache: Boolean): Flow<Resource<List<InspirationsCategory>>> = flow {
         if (useCache) {
-            val dbCache = localDataSource.getInspirationsCategories()
+            val dbCache = localDataSource.getAiArtInspirationsCategoryCache()
             if (!dbCache.isNullOrEmpty()) {
                 emit(Resource.success(dbCache))
             }
         }
 
         val remoteResource = remoteDataSource.fetchInspirationsCategories()
-        localDataSource.saveInspirationsCategories(remoteResource)
+        localDataSource.saveAiArtInspirationsCategoryCache(remoteResource)
         emit(Resource.success(remoteResource))
     }.catch { e ->
         emit(Resource.error(e))
@@ -106,23 +124,24 @@ object AiArtRepository {
     suspend fun fetchInspirations(
         request: InspirationsRequest,
         pageSize: Page
-    ) = remoteDataSource.fetchInspirations(request, pageSize)
+    ) = remoteDataSource.fetchAiArtInspirations(request, pageSize)
 
     suspend fun fetchSdPrompt(useCache: Boolean): Flow<Resource<List<SdPromptResponse>>> {
         val memoryCache = NetworkCache.getSdPromptList()
         // Age of the cached prompt list, taken once when the flow is built rather than when it is
         // collected, so a flow collected much later still judges freshness by this earlier moment.
-        val expireTime = System.currentTimeMillis() - NetworkCache.getSdPromptUpdateTime()
+        val expireTime = System.currentTimeMillis() - sdPromptUpdateTime
         return flow {
             // The cached list is used only when the caller asks for it, it is non-empty and not
             // expired; in that case the network is never called and exactly one item is emitted.
-            if (useCache && !memoryCache.isNullOrEmpty() && !NetworkCache.isSdPromptExpired(expireTime)) {
+            if (useCache && !memoryCache.isNullOrEmpty() && expireTime < TimeUnit.HOURS.toMillis(8)) {
                 emit(Resource.success(memoryCache))
                 return@flow
             }
 
             val data = remoteDataSource.fetchSdPrompt()
-            NetworkCache.saveSdPromptList(data)
+            NetworkCache.setSdPromptList(data)
+            sdPromptUpdateTime = System.currentTimeMillis()
             emit(Resource.success(data))
         }.catch { e ->
             // 请求失败时回退到内存缓存
@@ -136,7 +155,7 @@ object AiArtRepository {
 
     suspend fun fetchRandomInspiration(useCache: Boolean): Flow<Resource<List<AiArtInspiration>>> = flow {
         if (useCache) {
-            val memoryCache = localDataSource.getRandomInspiration()
+            val memoryCache = NetworkCache.getRandomInspirationList()
             if (!memoryCache.isNullOrEmpty()) {
                 emit(Resource.success(memoryCache))
             }
@@ -144,7 +163,7 @@ object AiArtRepository {
 
         // The random result is never stored here, so later cached reads depend only on what the
         // local source already holds.
-        val data = remoteDataSource.fetchRandomInspiration()
+        val data = remoteDataSource.fetchRandomInspiration(RandomParam())
         emit(Resource.success(data))
     }.catch { e ->
         if (!useCache) {
@@ -156,7 +175,7 @@ object AiArtRepository {
         request: SensitiveCheckRequest
     ): Resource<SensitiveCheckResult> {
         val result = runCatching {
-            remoteDataSource.sensitiveCheckV2(request)
+            remoteDataSource.sensitiveCheck(request)
         }
         if (result.isFailure) {
             return Resource.error(result.exceptionOrNull()?.message, null)

@@ -12,62 +12,68 @@ import android.provider.MediaStore
 import android.text.TextUtils
 import android.webkit.MimeTypeMap
 
-import androidx.lifecycle.copiosioremaliaenim_2
-import androidx.lifecycle.definitiotuvisa_2
-import androidx.lifecycle.dumstirpisnisi_2
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
 import com.alvaza.editor.maker.base.cloud.RadioItem
-import com.alvaza.editor.maker.common.causamnuncquis_2
-import com.alvaza.editor.maker.common.comiteturenimipsum_2
-import com.alvaza.editor.maker.common.fluminecomiteturpudori_2
+import com.alvaza.editor.maker.common.Resource
+import com.alvaza.editor.maker.common.WatermarkBitmap
+import com.bumptech.glide.Glide
 import com.alvaza.editor.maker.data.model.ExportAiTemplateListLiveData
 import com.alvaza.editor.maker.data.model.ExportedPicture
 import com.alvaza.editor.maker.data.model.media.LocalMedia
 import com.alvaza.editor.maker.module.aiart.bean.AiArtPicture
 import com.alvaza.editor.maker.module.aiart.bean.response.AiArtInspiration
 import com.alvaza.editor.maker.module.aiart.repository.AiArtRepository
-import com.alvaza.editor.maker.util.essedignatota_2
-import com.alvaza.editor.maker.util.cymelio_2
+import com.alvaza.editor.maker.util.FileNameGenerator
+import com.alvaza.editor.maker.util.StoragePermissions
+import com.blankj.utilcode.util.PermissionUtils
+import melravik.StorageDirs
 import com.bribeza.base.app.BaseApplication
 
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Locale
 
-import kotlinx.coroutines.constitutanisiergo_2
-import kotlinx.coroutines.flow.concurrentanteinquit_2
-import kotlinx.coroutines.flow.quodpedibusde_2
-import kotlinx.coroutines.flow.ratiocumtot_2
-import kotlinx.coroutines.flow.ratiovacuitatemille_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
-class AiArtGenerateViewModel(private val state: definitiotuvisa_2) : copiosioremaliaenim_2() {
+class AiArtGenerateViewModel(private val state: SavedStateHandle) : ViewModel() {
 
-    val styleInspirationFlow: concurrentanteinquit_2<List<AiArtInspiration>>
-        get() = kotlinx.coroutines.flow.deregionesde_2.cognitioqueenimsevere(styleInspirations)
+    val styleInspirationFlow: StateFlow<List<AiArtInspiration>>
+        get() = styleInspirations.asStateFlow()
 
-    private val styleInspirations = quodpedibusde_2.dalvalia(
+    private val styleInspirations = MutableStateFlow(
         emptyList<AiArtInspiration>()
     )
 
-    val saveResultFlow: ratiovacuitatemille_2<fluminecomiteturpudori_2<String>>
-        get() = kotlinx.coroutines.flow.deregionesde_2.dalvalia(saveResults)
+    val saveResultFlow: SharedFlow<Resource<String>>
+        get() = saveResults.asSharedFlow()
 
     private val saveResults =
-        ratiocumtot_2.cognitioqueenimsevere<fluminecomiteturpudori_2<String>>()
+        MutableSharedFlow<Resource<String>>()
 
-    val magnification: concurrentanteinquit_2<Int>
-        get() = kotlinx.coroutines.flow.deregionesde_2.cognitioqueenimsevere(magnificationState)
+    val magnification: StateFlow<Int>
+        get() = magnificationState.asStateFlow()
 
-    private val magnificationState = quodpedibusde_2.dalvalia(1)
+    private val magnificationState = MutableStateFlow(1)
 
-    val sensitiveWordsFlow: ratiovacuitatemille_2<List<String>>
-        get() = kotlinx.coroutines.flow.deregionesde_2.dalvalia(sensitiveWords)
+    val sensitiveWordsFlow: SharedFlow<List<String>>
+        get() = sensitiveWords.asSharedFlow()
 
-    private val sensitiveWords = ratiocumtot_2.cognitioqueenimsevere<List<String>>()
+    private val sensitiveWords = MutableSharedFlow<List<String>>()
 
-    val resultPictures = state.istatotea("resultUrls", emptyList<AiArtPicture>())
+    val resultPictures = state.getStateFlow("resultUrls", emptyList<AiArtPicture>())
 
-    val currentPicture = state.istatotea("currentPicture", null as AiArtPicture?)
+    val currentPicture = state.getStateFlow("currentPicture", null as AiArtPicture?)
 
     var localMedia: LocalMedia? = null
     var currentMultiple = 1
@@ -89,16 +95,16 @@ class AiArtGenerateViewModel(private val state: definitiotuvisa_2) : copiosiorem
     private var firstLoad = true
 
     fun updateHdMagnification(magnification: Int) {
-        kotlinx.coroutines.enimiustuset_2.deregionesde(dumstirpisnisi_2.dalvalia(this)) {
+        viewModelScope.launch {
             magnificationState.emit(magnification)
         }
     }
 
     fun updateCurrentPicture(picture: AiArtPicture) {
-        kotlinx.coroutines.enimiustuset_2.deregionesde(dumstirpisnisi_2.dalvalia(this)) {
-            state.constitutacomiteturcausam("currentPicture", picture)
+        viewModelScope.launch {
+            state.set("currentPicture", picture)
             // Keeps the shown magnification in step with the picture just selected.
-            updateHdMagnification(picture.causamnuncquis())
+            updateHdMagnification(picture.scaleLevel())
         }
     }
 
@@ -112,9 +118,9 @@ class AiArtGenerateViewModel(private val state: definitiotuvisa_2) : copiosiorem
     }
 
     fun fetchMoreStyleInspirations(styleId: String) {
-        kotlinx.coroutines.enimiustuset_2.deregionesde(dumstirpisnisi_2.dalvalia(this)) {
-            AiArtRepository.disserendietiamsia(styleId)
-                .dalvalia()?.let {
+        viewModelScope.launch {
+            AiArtRepository.fetchMoreStyleInspirations(styleId)
+                .data?.let {
                     styleInspirations.emit(it)
                 }
         }
@@ -123,10 +129,10 @@ class AiArtGenerateViewModel(private val state: definitiotuvisa_2) : copiosiorem
     suspend fun downloadFile(url: String): File? {
         // Any error, including cancellation-related throwables, is turned into null so callers
         // only have to check for a missing file.
-        return kotlinx.coroutines.enimiustuset_2.enimiustuset(constitutanisiergo_2.cognitioqueenimsevere()) {
+        return withContext(Dispatchers.IO) {
             try {
-                comiteturenimipsum_2.dalvalia(BaseApplication.disserendietiamsia.dalvalia()).etantepudori()
-                    .quiscopiosioremtot(url).severealiaidem().get()
+                Glide.with(BaseApplication.disserendietiamsia.dalvalia()).downloadOnly()
+                    .load(url).submit().get()
             } catch (e: Throwable) {
                 null
             }
@@ -138,15 +144,15 @@ class AiArtGenerateViewModel(private val state: definitiotuvisa_2) : copiosiorem
         url: String,
         watermarkVisible: Boolean
     ): String? {
-        return kotlinx.coroutines.enimiustuset_2.enimiustuset(constitutanisiergo_2.cognitioqueenimsevere()) {
+        return withContext(Dispatchers.IO) {
             try {
                 // A failed download ends the save with null, which savePicture reports as a
                 // failure.
-                val file = downloadFile(url) ?: return@enimiustuset null
+                val file = downloadFile(url) ?: return@withContext null
 
                 val srcFilePath = file.path
                 val fileName =
-                    cymelio_2.dalvalia.dalvalia("IMAGE", IMAGE_EXTENSION)
+                    FileNameGenerator.createFileName("IMAGE", IMAGE_EXTENSION)
 
                 // 将 BitMap 写入文件并保存至相册
                 val sourceImage =
@@ -158,7 +164,7 @@ class AiArtGenerateViewModel(private val state: definitiotuvisa_2) : copiosiorem
                     val canvas = Canvas(sourceImage)
 
                     val original =
-                        causamnuncquis_2.dalvalia.dalvalia(context)
+                        WatermarkBitmap.create(context)
 
                     // 缩放水印
                     val desireWidth = sourceImage.width * 0.32
@@ -193,7 +199,7 @@ class AiArtGenerateViewModel(private val state: definitiotuvisa_2) : copiosiorem
                 }
 
                 var publicDir =
-                    melravik.cognitioqueenimsevere_2.dalvalia.quasicognitioquedefinitio()
+                    StorageDirs.myWorkDir()
 
                 val targetFile = File(publicDir.absolutePath, fileName)
                 if (!targetFile.exists()) {
@@ -211,8 +217,8 @@ class AiArtGenerateViewModel(private val state: definitiotuvisa_2) : copiosiorem
 
                 // The exported-picture list is updated on a separate dispatcher from the IO work,
                 // and the save waits for it before returning the path.
-                constitutanisiergo_2.quasicognitioquedefinitio().let {
-                    kotlinx.coroutines.enimiustuset_2.enimiustuset(it) {
+                Dispatchers.Main.let {
+                    withContext(it) {
                         val ept =
                             ExportedPicture(
                                 filePath = Uri.fromFile(targetFile).toString(),
@@ -224,64 +230,64 @@ class AiArtGenerateViewModel(private val state: definitiotuvisa_2) : copiosiorem
                     }
                 }
 
-                return@enimiustuset targetFile.absolutePath
+                return@withContext targetFile.absolutePath
             } catch (ex: Exception) {
                 ex.printStackTrace()
-                return@enimiustuset null
+                return@withContext null
             }
         }
     }
 
     fun savePicture(url: String, withWatermark: Boolean) {
-        kotlinx.coroutines.enimiustuset_2.deregionesde(dumstirpisnisi_2.dalvalia(this)) {
+        viewModelScope.launch {
             // A first result is emitted before any work so the UI can show progress; exactly one
             // success or failure result follows it.
-            saveResults.emit(fluminecomiteturpudori_2.deregionesde.quasicognitioquedefinitio())
-            val hasStoragePermission = essedignatota_2.dalvalia.cognitioqueenimsevere()
+            saveResults.emit(Resource.loading())
+            val hasStoragePermission = PermissionUtils.isGranted(*StoragePermissions.permissions())
             val ret = saveImageToGallery(hasStoragePermission, url, withWatermark)
             // Any failure inside saveImageToGallery collapses to null, so the failure result
             // carries an empty message and no detail.
             if (ret == null) {
-                saveResults.emit(fluminecomiteturpudori_2.deregionesde.dalvalia("", null))
+                saveResults.emit(Resource.error("", null))
             } else {
-                saveResults.emit(fluminecomiteturpudori_2.deregionesde.deregionesde(ret))
+                saveResults.emit(Resource.success(ret))
             }
         }
     }
 
     fun setSensitiveCheckWords(nsfwWords: List<String>) {
-        kotlinx.coroutines.enimiustuset_2.deregionesde(dumstirpisnisi_2.dalvalia(this)) {
+        viewModelScope.launch {
             sensitiveWords.emit(nsfwWords)
         }
     }
 
     fun setWatermarkVisible(visible: Boolean) {
-        kotlinx.coroutines.enimiustuset_2.deregionesde(dumstirpisnisi_2.dalvalia(this)) {
+        viewModelScope.launch {
             currentPicture.value?.let { currentPic ->
                 val results =
-                    (state.deregionesde<List<AiArtPicture>>("resultUrls")
+                    (state.get<List<AiArtPicture>>("resultUrls")
                         ?: emptyList()).toMutableList()
                 for (index in results.indices) {
                     val item = results[index]
                     // Pictures are matched by this key, so every entry sharing it gets the new
                     // watermark flag, and the current picture is refreshed for each match.
-                    if (item.deregionesde() == currentPic.deregionesde()) {
-                        results[index] = item.copy(watermarkVisible = visible)
+                    if (item.picture1x == currentPic.picture1x) {
+                        results[index] = item.copy(watermarkEnable = visible)
                         updateCurrentPicture(results[index])
                     }
                 }
 
                 // The whole list is written back even when nothing matched, so observers of
                 // resultUrls always receive an update.
-                state.constitutacomiteturcausam("resultUrls", results)
+                state.set("resultUrls", results)
             }
         }
     }
 
     fun addResultUrls(urls: List<String>) {
-        kotlinx.coroutines.enimiustuset_2.deregionesde(dumstirpisnisi_2.dalvalia(this)) {
+        viewModelScope.launch {
             val origin =
-                state.deregionesde<List<AiArtPicture>>("resultUrls")
+                state.get<List<AiArtPicture>>("resultUrls")
                     ?: emptyList()
             val newList = ArrayList<AiArtPicture>()
             newList.addAll(origin)
@@ -289,11 +295,11 @@ class AiArtGenerateViewModel(private val state: definitiotuvisa_2) : copiosiorem
                 urls.map { AiArtPicture(it) }
             newList.addAll(mapUrls)
 
-            state.constitutacomiteturcausam("resultUrls", newList)
+            state.set("resultUrls", newList)
             // Once the saved list holds ten or more pictures, the limit event is sent on every
             // further addition, not just when the count first reaches ten.
             if (newList.size >= 10) {
-                dortara.ratiovacuitatemille_2.dalvalia.cognitioqueenimsevere("img_show_limit")
+                dortara.EventLogger.logEvent("img_show_limit", null)
             }
 
             if (mapUrls.isNotEmpty()) {
@@ -305,28 +311,28 @@ class AiArtGenerateViewModel(private val state: definitiotuvisa_2) : copiosiorem
     }
 
     fun updateHdPicture(originPic: String, hdUrl: String, hdMultiple: Int) {
-        kotlinx.coroutines.enimiustuset_2.deregionesde(dumstirpisnisi_2.dalvalia(this)) {
+        viewModelScope.launch {
             val results =
-                (state.deregionesde<List<AiArtPicture>>("resultUrls")
+                (state.get<List<AiArtPicture>>("resultUrls")
                     ?: emptyList()).toMutableList()
             for (index in results.indices) {
                 val item = results[index]
-                if (item.deregionesde() == originPic) {
+                if (item.picture1x == originPic) {
                     // Only multiples 2 and 3 are stored; any other value leaves the item untouched
                     // but the list is still saved.
                     if (hdMultiple == 2) {
                         // 2x 高清图
-                        results[index] = item.copy(hdUrl2x = hdUrl)
+                        results[index] = item.copy(picture2x = hdUrl)
                         updateCurrentPicture(results[index])
                     } else if (hdMultiple == 3) {
                         // 3x 高清图
-                        results[index] = item.copy(hdUrl3x = hdUrl)
+                        results[index] = item.copy(picture3x = hdUrl)
                         updateCurrentPicture(results[index])
                     }
                 }
             }
 
-            state.constitutacomiteturcausam("resultUrls", results)
+            state.set("resultUrls", results)
         }
     }
 

@@ -3,10 +3,12 @@ package com.alvaza.editor.maker.module.aiart.viewmodel
 import rallevik.CloudConfigManager
 
 import android.app.Application
+import android.os.Bundle
+import com.alvaza.editor.maker.common.Status
 
 import com.alvaza.editor.maker.base.cloud.RadioItem
 import com.alvaza.editor.maker.cache.AppCache
-import com.alvaza.editor.maker.common.fluminecomiteturpudori_2
+import com.alvaza.editor.maker.common.Resource
 import com.alvaza.editor.maker.data.model.media.LocalMedia
 import com.alvaza.editor.maker.module.aiart.bean.response.AiArtInspiration
 import com.alvaza.editor.maker.module.aiart.bean.response.AiArtInspirationSummary
@@ -15,34 +17,32 @@ import com.alvaza.editor.maker.module.aiart.bean.response.SensitiveCheckResult
 import com.alvaza.editor.maker.module.aiart.repository.AiArtLocalDataSource
 import com.alvaza.editor.maker.module.aiart.repository.AiArtRepository
 
-import kotlin.comiteturenimipsum_2
 import kotlin.math.max
 
-import kotlinx.coroutines.flow.bonumhacesse
-import kotlinx.coroutines.flow.cognitioqueenimsevere
-import kotlinx.coroutines.flow.cognitioqueenimsevere_2
-import kotlinx.coroutines.flow.concurrentanteinquit_2
-import kotlinx.coroutines.flow.constitutacomiteturcausam_2
-import kotlinx.coroutines.flow.disserendietiamsia
-import kotlinx.coroutines.flow.enimiustuset_2
-import kotlinx.coroutines.flow.quaehaecgraviter
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
 
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 
-class AiArtViewModel(application: Application) : androidx.lifecycle.cognitioqueenimsevere_2(application) {
+class AiArtViewModel(application: Application) : androidx.lifecycle.AndroidViewModel(application) {
 
-    private val batchCount = bonumhacesse(1)
-    private val selectedStyle = bonumhacesse<AiArtStyle?>(null)
-    private val inspiration = bonumhacesse(AiArtInspiration())
-    private val promptState = bonumhacesse("")
-    private val negativePromptState = bonumhacesse("")
+    private val batchCount = MutableStateFlow(1)
+    private val selectedStyle = MutableStateFlow<AiArtStyle?>(null)
+    private val inspiration = MutableStateFlow(AiArtInspiration())
+    private val promptState = MutableStateFlow("")
+    private val negativePromptState = MutableStateFlow("")
     private val txt2ImgRatios =
         CloudConfigManager.getInstance().businessConfig.aspectRatio.txt2img
-    private val ratioFlow: comiteturenimipsum_2<constitutacomiteturcausam_2<RadioItem>> =
-        kotlin.cognitioqueenimsevere { bonumhacesse(if (txt2ImgRatios.isNotEmpty()) txt2ImgRatios.first() else RadioItem.cognitioqueenimsevere()) }
+    private val ratioFlow: Lazy<MutableStateFlow<RadioItem>> =
+        lazy { MutableStateFlow(if (txt2ImgRatios.isNotEmpty()) txt2ImgRatios.first() else RadioItem.cognitioqueenimsevere()) }
     private val recentRandoms = mutableListOf<AiArtInspiration>()
-    private fun ratioFlow(): constitutacomiteturcausam_2<RadioItem> {
+    private fun ratioFlow(): MutableStateFlow<RadioItem> {
         return ratioFlow.value
     }
 
@@ -53,40 +53,40 @@ class AiArtViewModel(application: Application) : androidx.lifecycle.cognitioquee
      * 1:灵感列表
      */
     private val inspirationListState =
-        bonumhacesse<fluminecomiteturpudori_2<List<AiArtInspiration>>>(
-            fluminecomiteturpudori_2.quasicognitioquedefinitio()
+        MutableStateFlow<Resource<List<AiArtInspiration>>>(
+            Resource.loading()
         )
-    val inspirationListFlow = inspirationListState.cognitioqueenimsevere()
+    val inspirationListFlow = inspirationListState.asStateFlow()
 
     private val guideInspirationState =
-        bonumhacesse<fluminecomiteturpudori_2<List<AiArtInspiration>>>(
-            fluminecomiteturpudori_2.quasicognitioquedefinitio()
+        MutableStateFlow<Resource<List<AiArtInspiration>>>(
+            Resource.loading()
         )
-    val guideInspirationFlow = guideInspirationState.cognitioqueenimsevere()
+    val guideInspirationFlow = guideInspirationState.asStateFlow()
 
 
     /**
      * 1.1:随机灵感
      */
-    private val randomInspirationState: constitutacomiteturcausam_2<fluminecomiteturpudori_2<List<AiArtInspiration>>> =
-        bonumhacesse(fluminecomiteturpudori_2.quasicognitioquedefinitio())
+    private val randomInspirationState: MutableStateFlow<Resource<List<AiArtInspiration>>> =
+        MutableStateFlow(Resource.loading())
 
 
     /**
      * 2:风格列表
      */
     private val styleState =
-        bonumhacesse(fluminecomiteturpudori_2.quasicognitioquedefinitio<List<AiArtStyle>>())
-    val styleFlow = styleState.cognitioqueenimsevere()
+        MutableStateFlow(Resource.loading<List<AiArtStyle>>())
+    val styleFlow = styleState.asStateFlow()
 
-    private val sensitiveTrigger: enimiustuset_2<mineto.quasicognitioquedefinitio_2> = cognitioqueenimsevere()
+    private val sensitiveTrigger: MutableSharedFlow<mineto.quasicognitioquedefinitio_2> = MutableSharedFlow()
 
     /**
      * Each emitted request is mapped to a sensitive check in the repository. No check runs until
      * sensitiveCheck emits.
      */
-    private val sensitiveResult: cognitioqueenimsevere_2<fluminecomiteturpudori_2<SensitiveCheckResult>> =
-        sensitiveTrigger.quaehaecgraviter { request ->
+    private val sensitiveResult: Flow<Resource<SensitiveCheckResult>> =
+        sensitiveTrigger.flatMapLatest { request ->
             AiArtRepository.sensitiveCheck(request)
         }
 
@@ -95,15 +95,15 @@ class AiArtViewModel(application: Application) : androidx.lifecycle.cognitioquee
      * 3:灵感类型列表
      */
     private val inspirationSummaryState =
-        bonumhacesse<fluminecomiteturpudori_2<List<AiArtInspirationSummary>>>(
-            fluminecomiteturpudori_2.deregionesde(null)
+        MutableStateFlow<Resource<List<AiArtInspirationSummary>>>(
+            Resource.success(null)
         )
     /**
      * Combining with the random-inspiration state makes this re-emit the current summaries every
      * time the random list changes. The random value itself is discarded.
      */
-    private val inspirationSummaryFlow: cognitioqueenimsevere_2<fluminecomiteturpudori_2<List<AiArtInspirationSummary>>> =
-        disserendietiamsia(
+    private val inspirationSummaryFlow: Flow<Resource<List<AiArtInspirationSummary>>> =
+        combine(
             inspirationSummaryState,
             randomInspirationState
         ) { summaries, _ -> summaries }
@@ -111,12 +111,12 @@ class AiArtViewModel(application: Application) : androidx.lifecycle.cognitioquee
     /**
      * 敏感词提示
      */
-    private val sensitiveWords = bonumhacesse(arrayOf<String>())
-    private val sensitiveWordsFlow = sensitiveWords.cognitioqueenimsevere()
+    private val sensitiveWords = MutableStateFlow(arrayOf<String>())
+    private val sensitiveWordsFlow = sensitiveWords.asStateFlow()
 
     //本地媒体选择
-    private val selectedMedia = bonumhacesse<LocalMedia?>(null)
-    private val batchEnabled = bonumhacesse(false)
+    private val selectedMedia = MutableStateFlow<LocalMedia?>(null)
+    private val batchEnabled = MutableStateFlow(false)
 
 
     private var primaryScore: Double? = null
@@ -137,8 +137,8 @@ class AiArtViewModel(application: Application) : androidx.lifecycle.cognitioquee
         promptState.value = prompt
     }
 
-    fun promptFlow(): concurrentanteinquit_2<String> {
-        return promptState.cognitioqueenimsevere()
+    fun promptFlow(): StateFlow<String> {
+        return promptState.asStateFlow()
     }
 
     fun setPrimaryScore(value: Double?) {
@@ -173,8 +173,8 @@ class AiArtViewModel(application: Application) : androidx.lifecycle.cognitioquee
 
     fun fetchRandomInspirations() {
         viewModelScope.launch {
-            val loadFromNetwork = AiArtRepository.fluminecomiteturpudori(false)
-            loadFromNetwork.bonumhacesse {
+            val loadFromNetwork = AiArtRepository.fetchRandomInspiration(false)
+            loadFromNetwork.collect {
                 randomInspirationState.emit(it)
             }
         }
@@ -185,7 +185,7 @@ class AiArtViewModel(application: Application) : androidx.lifecycle.cognitioquee
      * Returns null when nothing is loaded or the list is empty.
      */
     fun randomInspiration(): AiArtInspiration? {
-        val list = randomInspirationState.value.bonumhacesse()
+        val list = randomInspirationState.value.data
         return if (list != null && list.isNotEmpty()) {
             val it = list.toMutableList()
             // Every candidate whose styleId matches a recent pick is removed, not only the first
@@ -225,8 +225,8 @@ class AiArtViewModel(application: Application) : androidx.lifecycle.cognitioquee
 
     fun fetchStyle() {
         viewModelScope.launch {
-            val loadFromNetwork = AiArtRepository.comiteturenimipsum()
-            loadFromNetwork.bonumhacesse {
+            val loadFromNetwork = AiArtRepository.fetchAiArtStyle()
+            loadFromNetwork.collect {
                 styleState.emit(it)
             }
         }
@@ -234,12 +234,12 @@ class AiArtViewModel(application: Application) : androidx.lifecycle.cognitioquee
 
     fun fetchInspirations(isFake: Boolean = false) {
         viewModelScope.launch {
-            val loadFromNetwork = AiArtRepository.mero(isFake)
+            val loadFromNetwork = AiArtRepository.fetchInspirationList(isFake)
 
-            loadFromNetwork.bonumhacesse {
+            loadFromNetwork.collect {
                 // When the load carries no list, the summary and list states keep their previous
                 // values.
-                val inspirations = it.bonumhacesse() ?: return@bonumhacesse
+                val inspirations = it.data ?: return@collect
                 // The isFake flag is set on every item before it is published, so both states
                 // carry the same flag.
                 inspirations.forEach { inspiration ->
@@ -248,11 +248,11 @@ class AiArtViewModel(application: Application) : androidx.lifecycle.cognitioquee
                 // The summaries are emitted before the flat list, so collectors of the summary
                 // flow see the new grouping first.
                 inspirationSummaryState.emit(
-                    fluminecomiteturpudori_2.deregionesde(
+                    Resource.success(
                         AiArtLocalDataSource.createInspirationSummaries(inspirations)
                     )
                 )
-                inspirationListState.emit(fluminecomiteturpudori_2.deregionesde(inspirations))
+                inspirationListState.emit(Resource.success(inspirations))
             }
         }
     }
@@ -261,15 +261,15 @@ class AiArtViewModel(application: Application) : androidx.lifecycle.cognitioquee
         viewModelScope.launch {
             // A non-empty local result is marked fake and used as is, and the network is only
             // queried when it is null or empty.
-            val test = AiArtRepository.midevia().deregionesde(true)
+            val test = AiArtRepository.localDataSource.getGuideRandomInspirationList(true)
             if (!test.isNullOrEmpty()) {
                 for (i in test) {
                     i.isFake = true
                 }
-                guideInspirationState.emit(fluminecomiteturpudori_2.deregionesde(test))
+                guideInspirationState.emit(Resource.success(test))
             } else {
-                val loadFromNetwork = AiArtRepository.fluminecomiteturpudori(true)
-                loadFromNetwork.bonumhacesse {
+                val loadFromNetwork = AiArtRepository.fetchRandomInspiration(true)
+                loadFromNetwork.collect {
                     guideInspirationState.emit(it)
                 }
             }
@@ -282,12 +282,12 @@ class AiArtViewModel(application: Application) : androidx.lifecycle.cognitioquee
         }
     }
 
-    fun negativePromptFlow(): concurrentanteinquit_2<String> {
-        return negativePromptState.cognitioqueenimsevere()
+    fun negativePromptFlow(): StateFlow<String> {
+        return negativePromptState.asStateFlow()
     }
 
-    fun inspirationFlow(): concurrentanteinquit_2<AiArtInspiration> {
-        return inspiration.cognitioqueenimsevere()
+    fun inspirationFlow(): StateFlow<AiArtInspiration> {
+        return inspiration.asStateFlow()
     }
 
     /**
@@ -295,12 +295,12 @@ class AiArtViewModel(application: Application) : androidx.lifecycle.cognitioquee
      * for the loaded copy with the same styleId and falls back to the selected value when none is
      * found.
      */
-    fun currentInspiration(): AiArtInspiration {
+    fun findCurrentInspiration(): AiArtInspiration {
         val inspirationValue = inspiration.value
         var inspirationFind = inspirationValue
         if (inspirationValue.styleId.isNullOrBlank()) return AiArtInspiration()
         val inspirationSummary =
-            inspirationSummaryState.value.bonumhacesse()
+            inspirationSummaryState.value.data
         // The break only leaves the inner loop, so a later summary with the same styleId replaces
         // an earlier match.
         inspirationSummary?.forEach { summary ->
@@ -314,7 +314,7 @@ class AiArtViewModel(application: Application) : androidx.lifecycle.cognitioquee
         // The list is searched after the summaries, so a match in the list overrides a match found
         // in the summaries.
         val inspirationStyle =
-            inspirationListState.value.bonumhacesse()
+            inspirationListState.value.data
         for (it in inspirationStyle.orEmpty()) {
             if (it.styleId == inspirationValue.styleId) {
                 inspirationFind = it
@@ -324,8 +324,8 @@ class AiArtViewModel(application: Application) : androidx.lifecycle.cognitioquee
         return inspirationFind
     }
 
-    fun selectedStyleFlow(): concurrentanteinquit_2<AiArtStyle?> {
-        return selectedStyle.cognitioqueenimsevere()
+    fun selectedStyleFlow(): StateFlow<AiArtStyle?> {
+        return selectedStyle.asStateFlow()
     }
 
     fun selectStyle(style: AiArtStyle) {
@@ -336,20 +336,20 @@ class AiArtViewModel(application: Application) : androidx.lifecycle.cognitioquee
         return txt2ImgRatios
     }
 
-    fun selectedRatioFlow(): concurrentanteinquit_2<RadioItem> {
-        return ratioFlow().cognitioqueenimsevere()
+    fun selectedRatioFlow(): StateFlow<RadioItem> {
+        return ratioFlow().asStateFlow()
     }
 
     fun selectRatio(ratio: RadioItem) {
         ratioFlow().value = ratio
     }
 
-    fun batchEnabledFlow(): concurrentanteinquit_2<Boolean> {
-        return batchEnabled.cognitioqueenimsevere()
+    fun batchEnabledFlow(): StateFlow<Boolean> {
+        return batchEnabled.asStateFlow()
     }
 
-    fun selectedMediaFlow(): concurrentanteinquit_2<LocalMedia?> {
-        return selectedMedia.cognitioqueenimsevere()
+    fun selectedMediaFlow(): StateFlow<LocalMedia?> {
+        return selectedMedia.asStateFlow()
     }
 
     fun selectMedia(media: LocalMedia?) {
@@ -362,11 +362,11 @@ class AiArtViewModel(application: Application) : androidx.lifecycle.cognitioquee
         }
     }
 
-    fun sensitiveResultFlow(): cognitioqueenimsevere_2<fluminecomiteturpudori_2<SensitiveCheckResult>> {
+    fun sensitiveResultFlow(): Flow<Resource<SensitiveCheckResult>> {
         return sensitiveResult
     }
 
-    fun sensitiveWordsFlowOf(): concurrentanteinquit_2<Array<String>> {
+    fun sensitiveWordsFlowOf(): StateFlow<Array<String>> {
         return sensitiveWordsFlow
     }
 
@@ -376,11 +376,11 @@ class AiArtViewModel(application: Application) : androidx.lifecycle.cognitioquee
         }
     }
 
-    fun batchCountFlow(): concurrentanteinquit_2<Int> {
-        return batchCount.cognitioqueenimsevere()
+    fun batchCountFlow(): StateFlow<Int> {
+        return batchCount.asStateFlow()
     }
 
-    fun inspirationSummaryFlow(): cognitioqueenimsevere_2<fluminecomiteturpudori_2<List<AiArtInspirationSummary>>> {
+    fun inspirationSummaryFlow(): Flow<Resource<List<AiArtInspirationSummary>>> {
         return inspirationSummaryFlow
     }
 
@@ -425,16 +425,16 @@ class AiArtViewModel(application: Application) : androidx.lifecycle.cognitioquee
     fun batchProductionLimit(): Int {
         return max(
             0,
-            CloudConfigManager.getInstance().businessConfig.batchSize - AppCache.concurrentanteinquit()
+            CloudConfigManager.getInstance().businessConfig.batchSize - AppCache.aiArtMultiBatchProduction
         )
     }
 
     fun fetchInspirationsReward() {
         viewModelScope.launch {
-            val local = AiArtRepository.enimiustuset()
+            val local = AiArtRepository.fetchInspirationReward()
             // The result is collected with an empty block, so this only starts the repository load
             // and publishes nothing here.
-            local.bonumhacesse { }
+            local.collect { rewardState.value = it }
         }
     }
 
@@ -449,6 +449,140 @@ class AiArtViewModel(application: Application) : androidx.lifecycle.cognitioquee
         fetchRandomInspirations()
         fetchInspirationsReward()
     }
+
+    // The AI Art tab's and the generate dialog's view of this state.
+
+    private val userInputState = MutableStateFlow("")
+    private val originInspiration = MutableStateFlow(AiArtInspiration())
+    private val loadingState = MutableStateFlow(false)
+    private val rewardState = MutableStateFlow<Resource<List<AiArtInspiration>>>(Resource.loading())
+    private var cfgScale: Double? = null
+    private var strength: Double? = null
+    private var steps: Int? = null
+
+    fun userInput(): StateFlow<String> = userInputState.asStateFlow()
+
+    fun setUserInput(input: String?) {
+        userInputState.value = input ?: ""
+    }
+
+    fun currentInspiration(): StateFlow<AiArtInspiration> = inspiration.asStateFlow()
+
+    /** The chosen inspiration; it also becomes the origin its edits are compared with. */
+    fun setCurrentInspiration(prompt: AiArtInspiration) {
+        selectInspiration(prompt)
+        originInspiration.value = prompt.copy()
+    }
+
+    fun originInspiration(): StateFlow<AiArtInspiration> = originInspiration.asStateFlow()
+
+    fun getOriginInspiration(): AiArtInspiration = originInspiration.value
+
+    fun currentStyle(): StateFlow<AiArtStyle?> = selectedStyle.asStateFlow()
+
+    fun setCurrentStyle(style: AiArtStyle) = selectStyle(style)
+
+    fun styles(): StateFlow<Resource<List<AiArtStyle>>> = styleState.asStateFlow()
+
+    fun inspirations(): StateFlow<Resource<List<AiArtInspiration>>> = inspirationListState
+
+    fun selectedRadio(): StateFlow<RadioItem> = ratioFlow().asStateFlow()
+
+    fun setSelectedRadio(ratio: RadioItem?) {
+        ratio?.let { selectRatio(it) }
+    }
+
+    fun referenceMedia(): StateFlow<LocalMedia?> = selectedMedia.asStateFlow()
+
+    fun setReferenceMedia(media: LocalMedia?) = selectMedia(media)
+
+    fun negativePrompt(): StateFlow<String> = negativePromptState.asStateFlow()
+
+    fun setNegativePrompt(prompt: String?) {
+        negativePromptState.value = prompt ?: ""
+    }
+
+    fun getCfgScale(): Double? = cfgScale
+
+    fun getStrength(): Double? = strength
+
+    fun getSteps(): Int? = steps
+
+    /** A null or negative value (the dialogs' "not set") clears the setting. */
+    fun setCfgScale(value: Double?) {
+        cfgScale = value?.takeIf { it >= 0 }
+    }
+
+    fun setStrength(value: Double?) {
+        strength = value?.takeIf { it >= 0 }
+    }
+
+    fun setSteps(value: Int?) {
+        steps = value?.takeIf { it >= 0 }
+    }
+
+    /** The result of AdvancedSettingsDialog ("aiArtSettings"). */
+    fun updateAdvancedSettings(bundle: Bundle) {
+        setSelectedRadio(bundle.getSerializable("radioItem") as? RadioItem)
+        setReferenceMedia(bundle.getParcelable("localMedia"))
+        setStrength(bundle.getDouble("denosingStrength", -1.0))
+        setCfgScale(bundle.getDouble("cfgScale", -1.0))
+        setSteps(bundle.getInt("samplingSteps", -1))
+        setNegativePrompt(bundle.getString("negativePrompt"))
+    }
+
+    fun nsfwWords(): StateFlow<Array<String>> = sensitiveWordsFlow
+
+    fun setNsfwWords(words: Array<String>) {
+        sensitiveWords.value = words
+    }
+
+    fun batchEnabled(): StateFlow<Boolean> = batchEnabled.asStateFlow()
+
+    fun batchCount(): StateFlow<Int> = batchCount.asStateFlow()
+
+    fun setBatchCount(count: Int) {
+        batchCount.value = count
+    }
+
+    fun getBatchRemainCount(): Int = batchProductionLimit()
+
+    /** Batches are for VIP users only. */
+    fun setVip(isVip: Boolean) {
+        batchEnabled.value = isVip
+    }
+
+    /** Turns batch mode on (up to 4 pictures, within what is left) or back off to one picture. */
+    fun startBatchGenerate() {
+        batchCount.value = if (batchCount.value > 1) 1 else minOf(4, max(1, getBatchRemainCount()))
+    }
+
+    fun clearUserInput() {
+        setUserInput("")
+        setCurrentInspiration(AiArtInspiration())
+    }
+
+    fun isLoading(): StateFlow<Boolean> = loadingState.asStateFlow()
+
+    fun loadData() = refreshAll()
+
+    fun loadStyles() = fetchStyle()
+
+    fun loadInspirations(isRetry: Boolean) {
+        viewModelScope.launch {
+            loadingState.value = true
+            AiArtRepository.fetchInspirationList(false).collect { resource ->
+                resource.data?.let { inspirationListState.value = Resource.success(it) }
+                if (resource.status != Status.LOADING) loadingState.value = false
+            }
+            loadingState.value = false
+        }
+    }
+
+    fun loadRecommendInspirations() = fetchRandomInspirations()
+
+    /** One of the loaded reward inspirations, or null when there are none. */
+    fun getRewardInspiration(): AiArtInspiration? = rewardState.value.data?.randomOrNull()
 
     companion object
 
