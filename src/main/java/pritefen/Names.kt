@@ -8,3 +8,11 @@ typealias UploadPhotoRequest = UploadPhotoParams
 
 typealias UploadRequest = UploadPhotoParams
 typealias InspirationFilter = CategoryIdParams
+
+typealias TemplateRequest = CategoryIdParams
+
+typealias TemplateFilter = CategoryIdParams
+
+typealias CategoryParams = CategoryIdParams
+
+typealias dalvalia_2 = CategoryIdParams

@@ -75,7 +75,7 @@ class VideoPurchaseActivity : BaseActivity<ActVideoPurchaseBinding>() {
      * Every UI step here goes through lifecycleScope on Dispatchers.Main, so it runs on the main
      * thread and is dropped once the activity is destroyed.
      */
-    private val iapPayListener = object : IapPayListener() {
+    private val iapPayListener: IapPayListener = object : IapPayListener() {
         override fun onServerVerifyPurchase(
             code: Int,
             errorMsg: String,
@@ -91,7 +91,7 @@ class VideoPurchaseActivity : BaseActivity<ActVideoPurchaseBinding>() {
                     // the check's callback hides it.
                     purchaseDialog.setOnRetry {
                         fun checkAgain() {
-                            UserManager.checkLogin {
+                            UserManager.syncUserBenefitWithServer {
                                 hideLoading()
                                 if (it) {
                                     closeActivity()
@@ -105,7 +105,7 @@ class VideoPurchaseActivity : BaseActivity<ActVideoPurchaseBinding>() {
                         checkAgain()
                     }
                     fun checkAgain() {
-                        UserManager.checkLogin {
+                        UserManager.syncUserBenefitWithServer {
                             hideLoading()
                             if (it) {
                                 closeActivity()
