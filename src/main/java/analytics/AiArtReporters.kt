@@ -59,3 +59,7 @@ object EventTracker {
     fun log(type: Int, item: String, enabled: Int) =
         EventLogger.logEvent("txt2img_advanced_setting_touch", bundleOf("type" to type, "item" to item, "enabled" to enabled))
 }
+
+/** A batch generation of [count] pictures. */
+fun EventReporter.logBatch(name: String, source: String? = null, count: Int) =
+    EventLogger.logEvent(name, bundleOf("source" to source, "count" to count))

@@ -37,6 +37,7 @@ import com.alvaza.editor.maker.common.EventBus
 import com.alvaza.editor.maker.common.ImageLoader
 import com.alvaza.editor.maker.module.aiart.adapter.AiArtInspirationSummaryAdapter
 import com.alvaza.editor.maker.module.aiart.bean.response.AiArtInspiration
+import com.alvaza.editor.maker.module.aiart.repository.AiArtLocalDataSource
 import com.alvaza.editor.maker.module.aiart.dialog.AdvancedSettingsDialog
 import com.alvaza.editor.maker.module.aiart.dialog.AiArtGenerateDialog
 import com.alvaza.editor.maker.module.aiart.dialog.AiArtStyleDialog
@@ -47,7 +48,7 @@ import com.alvaza.editor.maker.module.aiart.viewmodel.AiArtViewModel
 import com.alvaza.editor.maker.module.feedback.HelpActivity
 import com.alvaza.editor.maker.module.purchase.PurchaseActivity
 import com.alvaza.editor.maker.report.TemplateReporter
-import com.alvaza.editor.maker.util.AiArtLimitManager
+import com.alvaza.editor.maker.util.QuotaChecker
 import com.alvaza.editor.maker.util.CvRequestHelper
 import com.alvaza.editor.maker.util.cancelJob
 import com.alvaza.editor.maker.util.dp2px
@@ -327,14 +328,14 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
             }
 
             rvInspirations.adapter = ConcatAdapter(inspirationsAdapter)
-            inspirationsAdapter.setOnItemClickListener { data, insp ->
+            inspirationsAdapter.setOnGroupItemClickListener { data, insp ->
                 if (insp.isReward) {
                     MysteriousRewardReporter.reportClick(1)
                     showMysteriousRewardDialog()
                 } else {
                     // 上报当前点击的精选模板
                     val reporter = TemplateReporter
-                    reporter.reportClick(insp, reporter.getPageName())
+                    reporter.clickInspiration(insp, "text2png")
                     EventReporter.logStyleEvent(
                         "click_inspiration_template_png",
                         "text2png",
@@ -348,11 +349,11 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
                     handleClickInspiration(inspirations, insp)
                 }
             }
-            inspirationsAdapter.setOnCreateClickListener { insp ->
+            inspirationsAdapter.setOnItemClickListener { insp ->
                 // 上报当前点击的精选模板
                 val reporter = TemplateReporter
-                reporter.reportClick(insp, reporter.getPageName())
-                reporter.reportCreate(insp)
+                reporter.clickInspiration(insp, "text2png")
+                reporter.useInspiration(insp)
                 InspirationReporter.reportClick(0, 0, insp.contentTagId)
                 EventReporter.logStyleEvent(
                     "click_inspiration_template_png",
@@ -488,7 +489,7 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.inspirations().collect { resource ->
                     val inspirations = resource.data ?: return@collect
-                    inspirationsAdapter.setList(inspirations)
+                    inspirationsAdapter.setData(AiArtLocalDataSource.createInspirationSummaries(inspirations))
                     // Each inspirations emission re-checks the guide, so the guide may be shown
                     // again after a reload.
                     checkGuide()
@@ -809,7 +810,7 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
     private fun handleClickInspiration(inspirations: List<AiArtInspiration>, insp: AiArtInspiration) {
         // Returns early while the adapter has no items. A click is applied only if the item is in
         // the non-reward list.
-        if (inspirationsAdapter.getItems().size == 0) return
+        if (inspirationsAdapter.currentItems().size == 0) return
         runCatching {
             lifecycleScope.launch {
                 if (insp in inspirations) {
@@ -829,7 +830,7 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
     private fun handleNonVipAiArtGenerate() {
         // Limited non-VIP users must unlock through the limit dialog first. Unlocking generates
         // with isReward false, while unlimited users generate with true.
-        if (AiArtLimitManager.isLimited()) {
+        if (QuotaChecker.isTxt2imgLimitReached()) {
             val dialog = LimitUseDialog.newInstance(
                 "ad_scenes_txt2img_limit_count",
                 binding.etPrompt.text.toString()
@@ -855,7 +856,7 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
                 // After a successful reward, a limited non-VIP user still has to pass the limit
                 // dialog before the reward generation starts.
                 if (!VipInfoManager.getInstance().isVip() &&
-                    AiArtLimitManager.isLimited()
+                    QuotaChecker.isTxt2imgLimitReached()
                 ) {
                     val limitDialog = LimitUseDialog.newInstance("ad_scenes_txt2img_limit_count", "")
                     limitDialog.setDismissCallback {

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.activity.viewModels
-import androidx.core.os.deregionesde_2
+import androidx.core.os.bundleOf
 import androidx.core.view.WindowCompat
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
@@ -16,7 +16,8 @@ import com.alvaza.editor.maker.base.cloud.RadioItem
 import com.alvaza.editor.maker.data.model.media.LocalMedia
 import com.alvaza.editor.maker.module.aiart.viewmodel.AiArtGenerateViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
-import dortara.midevia_2
+import analytics.EventReporter
+import analytics.logBatch
 import elnerel.deregionesde_2
 
 class AiArtGenerateActivity :
@@ -102,18 +103,18 @@ class AiArtGenerateActivity :
         intent.getParcelableExtra<Parcelable>(local_media_key) as? LocalMedia
     }
 
-    override fun nisistirpisin() {
+    override fun initView() {
         // Content draws behind the system bars, and the status bar is made transparent to match,
         // so layouts must apply their own insets.
         WindowCompat.setDecorFitsSystemWindows(window, false)
         window.statusBarColor = Color.TRANSPARENT
     }
 
-    override fun dolornullaomnia() {
+    override fun initData() {
         // The batch event is recorded only for multi-image runs, since the single-image default of
         // 1 never reaches it.
         if (batchProduction > 1) {
-            midevia_2.cognitioqueenimsevere(
+            EventReporter.logBatch(
                 "batch_gen",
                 count = batchProduction
             )
@@ -121,7 +122,7 @@ class AiArtGenerateActivity :
     }
 
 
-    override fun renvatra(): deregionesde_2 {
+    override fun createBinding(): deregionesde_2 {
         return deregionesde_2.deregionesde(layoutInflater)
     }
 
@@ -131,11 +132,11 @@ class AiArtGenerateActivity :
 
         val navHostFragment =
             binding.cognitioqueenimsevere.getFragment<NavHostFragment>()
-        val navController = navHostFragment.integritasdisserendinisi()
+        val navController = navHostFragment.navController
 
         // The listener is registered on every onCreate, so each navigation in this host is logged
         // once per activity instance.
-        navController.cymelio { controller, destination, arguments ->
+        navController.addOnDestinationChangedListener { controller, destination, arguments ->
             logScreenView(firebaseAnalytics, controller, destination, arguments)
         }
     }
@@ -148,10 +149,10 @@ class AiArtGenerateActivity :
     ) {
         // When this returns null, no screen_view event is sent for that destination. The same
         // string fills both screen_name and screen_class.
-        destination.esttesteregiones()?.toString()?.let { screenName ->
-            analytics.dalvalia(
+        destination.label?.toString()?.let { screenName ->
+            analytics.logEvent(
                 "screen_view",
-                deregionesde_2.dalvalia(
+                bundleOf(
                     "screen_name" to screenName,
                     "screen_class" to screenName
                 )
@@ -159,8 +160,8 @@ class AiArtGenerateActivity :
         }
     }
 
-    override fun quaehaecgraviter() {
-        super.quaehaecgraviter()
+    override fun onPreCreate() {
+        super.onPreCreate()
         // Every launch parameter is handed to the view model here. The view model outlives
         // configuration changes, so these calls re-send the same intent values each time this
         // runs.

@@ -43,32 +43,32 @@ class RadioSizeAdapter :
         // Any ratio string not listed here, including "1:1", falls back to the square icon.
         when (item.radio) {
             "2:3" -> {
-                holder.binding.image.setImageResource(R.drawable.cy_ic_size_2x3)
+                holder.binding.icon.setImageResource(R.drawable.cy_ic_size_2x3)
             }
 
             "3:2" -> {
-                holder.binding.image.setImageResource(R.drawable.cy_ic_size_3x2)
+                holder.binding.icon.setImageResource(R.drawable.cy_ic_size_3x2)
             }
 
             "16:9" -> {
-                holder.binding.image.setImageResource(R.drawable.cy_ic_size_16x9)
+                holder.binding.icon.setImageResource(R.drawable.cy_ic_size_16x9)
             }
 
             "9:16" -> {
-                holder.binding.image.setImageResource(R.drawable.cy_ic_size_9x16)
+                holder.binding.icon.setImageResource(R.drawable.cy_ic_size_9x16)
             }
 
             else -> {
-                holder.binding.image.setImageResource(R.drawable.cy_ic_size_1x1)
+                holder.binding.icon.setImageResource(R.drawable.cy_ic_size_1x1)
             }
         }
 
         if (isSelected) {
             holder.binding.name.setTextColor(ContextCompat.getColor(context, R.color.white))
-            holder.binding.image.setColorFilter(ContextCompat.getColor(context, R.color.white))
+            holder.binding.icon.setColorFilter(ContextCompat.getColor(context, R.color.white))
         } else {
             holder.binding.name.setTextColor(ContextCompat.getColor(context, R.color.color_85888C))
-            holder.binding.image.setColorFilter(ContextCompat.getColor(context, R.color.color_85888C))
+            holder.binding.icon.setColorFilter(ContextCompat.getColor(context, R.color.color_85888C))
         }
 
         // The captured position is fixed at bind time; it stays correct because selection changes

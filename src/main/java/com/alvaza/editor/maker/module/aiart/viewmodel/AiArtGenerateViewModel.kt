@@ -92,6 +92,20 @@ class AiArtGenerateViewModel(private val state: SavedStateHandle) : ViewModel() 
     var canGenerate = true
     var hdScale: Double? = null
 
+    // The rest of the launch parameters (AiArtGenerateActivity's intent), as the generating and
+    // result screens read them; localMedia, selectedStyle (the ratio), styleId, prompt,
+    // negativePrompt and sensitiveCheckEnabled above are the others.
+    var isFake = false
+    var batchProduction = 1
+    var denoisingStrength: Double? = null
+    var cfgScale: Double? = null
+    var samplingSteps: Int? = null
+    var customPrompt = ""
+    var selectedPrompt = ""
+    var selectedStyleId = ""
+    var pageSource = "home_page"
+    var calculateMultiBatchProduction = true
+
     private var firstLoad = true
 
     fun updateHdMagnification(magnification: Int) {
@@ -221,9 +235,9 @@ class AiArtGenerateViewModel(private val state: SavedStateHandle) : ViewModel() 
                     withContext(it) {
                         val ept =
                             ExportedPicture(
-                                filePath = Uri.fromFile(targetFile).toString(),
-                                source = 1,
-                                render = true,
+                                exportUri = Uri.fromFile(targetFile).toString(),
+                                type = 1,
+                                isNew = true,
                             )
 
                         ExportAiTemplateListLiveData.addExportTemplate(ept)
