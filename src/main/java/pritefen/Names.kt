@@ -15,4 +15,6 @@ typealias TemplateFilter = CategoryIdParams
 
 typealias CategoryParams = CategoryIdParams
 
+typealias InspirationFilter = CategoryIdParams
+
 typealias dalvalia_2 = CategoryIdParams
