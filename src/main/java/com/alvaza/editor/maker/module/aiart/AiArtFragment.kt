@@ -37,6 +37,7 @@ import com.alvaza.editor.maker.common.EventBus
 import com.alvaza.editor.maker.common.ImageLoader
 import com.alvaza.editor.maker.module.aiart.adapter.AiArtInspirationSummaryAdapter
 import com.alvaza.editor.maker.module.aiart.bean.response.AiArtInspiration
+import com.alvaza.editor.maker.module.aiart.repository.AiArtLocalDataSource
 import com.alvaza.editor.maker.module.aiart.dialog.AdvancedSettingsDialog
 import com.alvaza.editor.maker.module.aiart.dialog.AiArtGenerateDialog
 import com.alvaza.editor.maker.module.aiart.dialog.AiArtStyleDialog
@@ -47,7 +48,7 @@ import com.alvaza.editor.maker.module.aiart.viewmodel.AiArtViewModel
 import com.alvaza.editor.maker.module.feedback.HelpActivity
 import com.alvaza.editor.maker.module.purchase.PurchaseActivity
 import com.alvaza.editor.maker.report.TemplateReporter
-import com.alvaza.editor.maker.util.AiArtLimitManager
+import com.alvaza.editor.maker.util.QuotaChecker
 import com.alvaza.editor.maker.util.CvRequestHelper
 import com.alvaza.editor.maker.util.cancelJob
 import com.alvaza.editor.maker.util.dp2px
@@ -64,7 +65,7 @@ import config.RewardGuideState
 import elnerel.enimdictapaulo_2
 import elnerel.ViewAiArtGenerateGuideBinding
 import elnerel.ViewAiArtInspirationGuideBinding
-import databinding.ViewTipGuideBinding
+import elnerel.ViewTipGuideBinding
 import extension.isFastClick
 import extension.isTouchInView
 import extension.setStatusBarMargin
@@ -174,8 +175,7 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun initUI() {
-        initView()
+    override fun initView() {
         binding.apply {
             setStatusBarMargin(title, true)
             // Any touch on the page cancels a pending new-user reward dialog.
@@ -219,7 +219,7 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
                     )
                     return@setOnClickListener
                 }
-                KeyboardUtils.comiteturenimipsum(btnGenerate)
+                KeyboardUtils.hideSoftInput(btnGenerate)
                 if (VipInfoManager.getInstance().isVip()) {
                     generate(true)
                 } else {
@@ -273,7 +273,7 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
                 promptInputLauncher.launch(
                     PromptInputActivity.createIntent(
                         it.context, userInput, inspiration, originInspiration, false,
-                        nsfwWords = nsfwWords
+                        sensitiveWords = nsfwWords
                     )
                 )
             }
@@ -328,14 +328,14 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
             }
 
             rvInspirations.adapter = ConcatAdapter(inspirationsAdapter)
-            inspirationsAdapter.setOnItemClickListener { data, insp ->
+            inspirationsAdapter.setOnGroupItemClickListener { data, insp ->
                 if (insp.isReward) {
                     MysteriousRewardReporter.reportClick(1)
                     showMysteriousRewardDialog()
                 } else {
                     // 上报当前点击的精选模板
                     val reporter = TemplateReporter
-                    reporter.reportClick(insp, reporter.getPageName())
+                    reporter.clickInspiration(insp, "text2png")
                     EventReporter.logStyleEvent(
                         "click_inspiration_template_png",
                         "text2png",
@@ -349,11 +349,11 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
                     handleClickInspiration(inspirations, insp)
                 }
             }
-            inspirationsAdapter.setOnCreateClickListener { insp ->
+            inspirationsAdapter.setOnItemClickListener { insp ->
                 // 上报当前点击的精选模板
                 val reporter = TemplateReporter
-                reporter.reportClick(insp, reporter.getPageName())
-                reporter.reportCreate(insp)
+                reporter.clickInspiration(insp, "text2png")
+                reporter.useInspiration(insp)
                 InspirationReporter.reportClick(0, 0, insp.contentTagId)
                 EventReporter.logStyleEvent(
                     "click_inspiration_template_png",
@@ -407,7 +407,7 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
         }
     }
 
-    override fun initListener() {
+    override fun loadData() {
         // 滑动超过 appbar 高度的 80% 时显示回到顶部
         binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
             val showGoToTop = abs(verticalOffset) > binding.appBar.height * 0.8
@@ -458,7 +458,7 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
         VipInfoManager.getInstance().addListener(vipStateListener)
 
         lifecycleScope.launch {
-            EventBus.getEventFlow().collect {
+            EventBus.events.collect {
                 viewModel.loadData()
             }
         }
@@ -489,7 +489,7 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.inspirations().collect { resource ->
                     val inspirations = resource.data ?: return@collect
-                    inspirationsAdapter.setList(inspirations)
+                    inspirationsAdapter.setData(AiArtLocalDataSource.createInspirationSummaries(inspirations))
                     // Each inspirations emission re-checks the guide, so the guide may be shown
                     // again after a reload.
                     checkGuide()
@@ -556,7 +556,7 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            val history = AppCache.getPromptHistory()
+            val history = AppCache.getPromptHistoryList()
             // The history button is greyed when no prompt history is stored.
             if (history.toMutableList().isEmpty()) {
                 binding.ivHistory.setImageResource(R.drawable.cy_ic_his_grey)
@@ -767,7 +767,7 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
     }
 
     private fun showStyleGuide() {
-        if (!AppCache.isStyleGuideEnabled()) {
+        if (!AppCache.consumeAiArtStyleGuideVisible()) {
             return
         }
         lifecycleScope.launch {
@@ -780,8 +780,8 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
     }
 
     private fun checkGuide() {
-        lifecycleScope.deregionesde {
-            if (AppCache.isInspirationGuideEnabled()) {
+        lifecycleScope.launch {
+            if (AppCache.consumeTextToImgInspirationGuide()) {
                 showInspirationGuide()
             } else {
                 onGuideFinished()
@@ -798,7 +798,7 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
             !InstallState.isAttributed() &&
             (!CvRequestHelper.isEnabled() || cvRequested)
         ) {
-            lifecycleScope.deregionesde {
+            lifecycleScope.launch {
                 // The job is kept so a touch or pause can cancel the dialog before it opens.
                 rewardJob = lifecycleScope.launch {
                     showMysteriousRewardDialog(true)
@@ -810,7 +810,7 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
     private fun handleClickInspiration(inspirations: List<AiArtInspiration>, insp: AiArtInspiration) {
         // Returns early while the adapter has no items. A click is applied only if the item is in
         // the non-reward list.
-        if (inspirationsAdapter.getItems().size == 0) return
+        if (inspirationsAdapter.currentItems().size == 0) return
         runCatching {
             lifecycleScope.launch {
                 if (insp in inspirations) {
@@ -823,22 +823,22 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
     }
 
     private fun showGenerateDialog(insp: AiArtInspiration) {
-        AiArtGenerateDialog.newInstance(insp, source = "home_page")
+        AiArtGenerateDialog.newInstance(insp, pageSource = "home_page")
             .safeShow(childFragmentManager, null)
     }
 
     private fun handleNonVipAiArtGenerate() {
         // Limited non-VIP users must unlock through the limit dialog first. Unlocking generates
         // with isReward false, while unlimited users generate with true.
-        if (AiArtLimitManager.isLimited()) {
+        if (QuotaChecker.isTxt2imgLimitReached()) {
             val dialog = LimitUseDialog.newInstance(
                 "ad_scenes_txt2img_limit_count",
                 binding.etPrompt.text.toString()
             )
-            dialog.setOnUnlockListener {
+            dialog.setDismissCallback {
                 generate(false)
             }
-            dialog.setOnNsfwWordsListener {
+            dialog.setResultListener {
                 viewModel.setNsfwWords(it)
             }
             dialog.safeShow(childFragmentManager, null)
@@ -856,13 +856,13 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
                 // After a successful reward, a limited non-VIP user still has to pass the limit
                 // dialog before the reward generation starts.
                 if (!VipInfoManager.getInstance().isVip() &&
-                    AiArtLimitManager.isLimited()
+                    QuotaChecker.isTxt2imgLimitReached()
                 ) {
                     val limitDialog = LimitUseDialog.newInstance("ad_scenes_txt2img_limit_count", "")
-                    limitDialog.setOnUnlockListener {
+                    limitDialog.setDismissCallback {
                         generateWithReward(isNewUser)
                     }
-                    limitDialog.setOnNsfwWordsListener {
+                    limitDialog.setResultListener {
                         viewModel.setNsfwWords(it)
                     }
                     limitDialog.safeShow(childFragmentManager, null)
@@ -892,7 +892,7 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
             AiArtGenerateActivity.createIntent(
                 activity,
                 inspiration.prompt,
-                RadioItem.defaultItem(),
+                RadioItem.dalvalia(),
                 inspiration.styleId,
                 null,
                 null,
@@ -906,8 +906,7 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
                 inspiration.prompt,
                 inspiration.relationStyleId,
                 false,
-                source = "home_page",
-                fromGuide = false
+                pageSource = "home_page",
             )
         )
     }
@@ -1008,6 +1007,4 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
     private fun onGuideFinished() {
     }
 
-    private fun initView() {
-    }
 }
