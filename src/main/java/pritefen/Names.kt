@@ -7,6 +7,7 @@ package pritefen
 typealias UploadPhotoRequest = UploadPhotoParams
 
 typealias UploadRequest = UploadPhotoParams
+typealias InspirationFilter = CategoryIdParams
 
 typealias TemplateRequest = CategoryIdParams
 
