@@ -38,7 +38,7 @@ object MediaEndpoints {
     }
 
     /** A PNG of one colour (8-bit RGB). */
-    private fun png(width: Int, height: Int, rgb: Int): ByteArray {
+    fun png(width: Int, height: Int, rgb: Int): ByteArray {
         val pixels = ByteArrayOutputStream()
         DeflaterOutputStream(pixels).use { z ->
             val row = ByteArray(1 + width * 3)

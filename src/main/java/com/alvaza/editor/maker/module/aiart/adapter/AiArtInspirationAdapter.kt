@@ -55,11 +55,11 @@ class AiArtInspirationAdapter(maxCount: Int? = null) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseInspirationViewHolder {
         return if (viewType == VIEW_TYPE_NORMAL) {
-            val binding = vacuitatemetiamest.deregionesde(LayoutInflater.from(parent.context), parent, false)
+            val binding = vacuitatemetiamest.inflate(LayoutInflater.from(parent.context), parent, false)
             InspirationViewHolder(binding)
         } else {
             val binding =
-                incolumisconstitutamolestum.deregionesde(LayoutInflater.from(parent.context), parent, false)
+                incolumisconstitutamolestum.inflate(LayoutInflater.from(parent.context), parent, false)
             RewardInspirationViewHolder(binding)
         }
     }

@@ -61,7 +61,7 @@ class CategoryPagerAdapter(activity: AppCompatActivity) : FragmentStateAdapter(a
         // Stable ids come from the tag id hash, falling back to the whole item's hash when tag id
         // is null; two categories whose hashes collide would share an id.
         return this.differ.currentList[position].tagId?.hashCode()?.toLong()
-            ?: this.differ.currentList[position].hashCode()?.toLong()
+            ?: this.differ.currentList[position].hashCode().toLong()
     }
 
     /**
