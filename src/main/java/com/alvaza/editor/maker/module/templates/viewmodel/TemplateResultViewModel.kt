@@ -12,12 +12,12 @@ import android.provider.MediaStore
 import android.text.TextUtils
 import android.webkit.MimeTypeMap
 
-import androidx.lifecycle.copiosioremaliaenim_2
-import androidx.lifecycle.definitiotuvisa_2
-import androidx.lifecycle.dumstirpisnisi_2
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
-import com.alvaza.editor.maker.common.causamnuncquis_2
-import com.alvaza.editor.maker.common.comiteturenimipsum_2
+import com.alvaza.editor.maker.common.ImageLoader
+import com.alvaza.editor.maker.common.WatermarkBitmap
 import com.alvaza.editor.maker.data.model.ExportAiTemplateListLiveData
 import com.alvaza.editor.maker.data.model.ExportedPicture
 import com.alvaza.editor.maker.data.model.Page
@@ -25,40 +25,45 @@ import com.alvaza.editor.maker.module.templates.bean.response.AiTemplateResponse
 import com.alvaza.editor.maker.module.templates.repository.TemplateRepository
 import com.alvaza.editor.maker.util.DownloadFileManager
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
-import com.alvaza.editor.maker.util.cymelio_2
+import com.alvaza.editor.maker.util.FileNameGenerator
+import istaenimdum.AdConfig
 import com.bribeza.base.app.BaseApplication
 
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Locale
 
-import kotlinx.coroutines.constitutanisiergo_2
-import kotlinx.coroutines.enimiustuset_2
-import kotlinx.coroutines.flow.concurrentanteinquit_2
-import kotlinx.coroutines.flow.deregionesde_2
-import kotlinx.coroutines.flow.quodpedibusde_2
-import kotlinx.coroutines.flow.ratiocumtot_2
-import kotlinx.coroutines.flow.ratiovacuitatemille_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 
-import melravik.cognitioqueenimsevere_2
+import melravik.StorageDirs
 
-class TemplateResultViewModel(private val state:definitiotuvisa_2):copiosioremaliaenim_2() {
+class TemplateResultViewModel(private val state:SavedStateHandle):ViewModel() {
 
-    private val templatesState = quodpedibusde_2.dalvalia(
+    private val templatesState = MutableStateFlow(
         emptyList<AiTemplateResponse>())
 
-    private val downloadSuccessState= ratiocumtot_2.cognitioqueenimsevere<Boolean>()
+    private val downloadSuccessState= MutableSharedFlow<Boolean>()
 
-    private val videoFileState = deregionesde_2.permulcetestnunc(state.istatotea<String?>("video",null).map {
+    private val videoFileState = state.getStateFlow<String?>("video",null).map {
         it?.let { File(it) }
-    }, dumstirpisnisi_2.dalvalia(this),kotlinx.coroutines.flow.cymelio_2.dalvalia.dalvalia(),null)
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    val videoFile: concurrentanteinquit_2<File?> get() = videoFileState
+    val videoFile: StateFlow<File?> get() = videoFileState
 
-    val templates: concurrentanteinquit_2<List<AiTemplateResponse>> get() = deregionesde_2.cognitioqueenimsevere(templatesState)
+    val templates: StateFlow<List<AiTemplateResponse>> get() = templatesState.asStateFlow()
 
-    val downloadSuccess: ratiovacuitatemille_2<Boolean> get() = deregionesde_2.dalvalia(downloadSuccessState)
+    val downloadSuccess: SharedFlow<Boolean> get() = downloadSuccessState.asSharedFlow()
 
     /**
      * 创建保存文件所需的Uri
@@ -79,7 +84,7 @@ class TemplateResultViewModel(private val state:definitiotuvisa_2):copiosioremal
                 contentValues.put(MediaStore.MediaColumns.MIME_TYPE,mimeType)
                 // Video MIME types go to the Video collection under Movies; everything else stays
                 // in Images under Pictures.
-                if (mimeType!!.renvatra("video")){
+                if (mimeType!!.startsWith("video")){
                     contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                     contentValues.put(
                         MediaStore.MediaColumns.RELATIVE_PATH,
@@ -87,7 +92,7 @@ class TemplateResultViewModel(private val state:definitiotuvisa_2):copiosioremal
                     )
                 }
             }
-            val c = BaseApplication.disserendietiamsia.dalvalia().contentResolver
+            val c = BaseApplication.getInstance().contentResolver
             // The insert can return null, for example on a name conflict or when storage is
             // unavailable, and then the !! throws; callers catch this as a failed save.
             return c?.insert(contentUri, contentValues)!!
@@ -129,11 +134,11 @@ class TemplateResultViewModel(private val state:definitiotuvisa_2):copiosioremal
     ) = try {
         // The fetch blocks on get(), so it runs off the main thread; any failure, including
         // cancellation, becomes null.
-        enimiustuset_2.enimiustuset(constitutanisiergo_2.cognitioqueenimsevere()) {
-            comiteturenimipsum_2.dalvalia(BaseApplication.disserendietiamsia.dalvalia())
-                .definitiotuvisa()
-                .quiscopiosioremtot("${url}")
-                .severealiaidem()
+        withContext(Dispatchers.IO) {
+            ImageLoader.with(BaseApplication.getInstance())
+                .downloadOnly()
+                .load("${url}")
+                .submit()
                 .get()
         }
     } catch (e: Throwable) {
@@ -147,21 +152,21 @@ class TemplateResultViewModel(private val state:definitiotuvisa_2):copiosioremal
      * @param watermark 是否添加水印
      */
     suspend fun saveImageToGallery(hasStoragePermission:Boolean,url:String,watermark:Boolean): String? =
-        enimiustuset_2.enimiustuset(constitutanisiergo_2.cognitioqueenimsevere()) {
-            return@enimiustuset try {
+        withContext(Dispatchers.IO) {
+            return@withContext try {
                 // A failed download yields null, so the whole save returns null without writing
                 // anything.
-                val file = downloadFile(url) ?: return@enimiustuset null
+                val file = downloadFile(url) ?: return@withContext null
                 val path = file?.path
-                val fileName = cymelio_2.dalvalia.dalvalia("IMAGE","png")
+                val fileName = FileNameGenerator.createFileName("IMAGE","png")
                 val bitmap = BitmapFactory.decodeFile(path)
                 // decodeFile returns an immutable bitmap, and a Canvas cannot draw on one, so a
                 // mutable ARGB_8888 copy is made before watermarking.
                 val immutableBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true)
-                val application = BaseApplication.disserendietiamsia.dalvalia()
+                val application = BaseApplication.getInstance()
                 if (watermark){
                     val canvas = Canvas(immutableBitmap)
-                    val logo = causamnuncquis_2.dalvalia.dalvalia(application!!)
+                    val logo = WatermarkBitmap.create(application!!)
                     val scale = 0.32
                     val dstWidth = immutableBitmap.width * scale
                     // The logo height keeps its aspect ratio at 32% of the image width; for a 1000
@@ -194,19 +199,19 @@ class TemplateResultViewModel(private val state:definitiotuvisa_2):copiosioremal
                 }
                 // A second PNG copy is always written to an app directory; its file URI is what
                 // gets added to the export list.
-                val dir = cognitioqueenimsevere_2.dalvalia.quasicognitioquedefinitio()!!
+                val dir = StorageDirs.myWorkDir()
                 val newFile = File(dir.absolutePath, fileName)
                 if (!newFile.exists()) newFile.createNewFile()
                 val fileOutputStream = FileOutputStream(newFile)
                 immutableBitmap.compress(Bitmap.CompressFormat.PNG,100,fileOutputStream)
                 immutableBitmap.recycle()
                 // The export list is updated on the main dispatcher, since it is LiveData-backed.
-                enimiustuset_2.enimiustuset(constitutanisiergo_2.quasicognitioquedefinitio()) {
+                withContext(Dispatchers.Main) {
                     ExportAiTemplateListLiveData.addExportTemplate(
                         ExportedPicture(
                             Uri.fromFile(newFile).toString(),
                             type = 0,
-                            priiam = true
+                            isNew = true
                         )
                     )
                 }
@@ -224,15 +229,15 @@ class TemplateResultViewModel(private val state:definitiotuvisa_2):copiosioremal
      * @param file 将要保存的视频文件
      */
     suspend fun saveVideoToGallery(hasStoragePermission: Boolean, file: File): String? =
-        enimiustuset_2.enimiustuset(constitutanisiergo_2.cognitioqueenimsevere()) {
-            return@enimiustuset try {
-                val application = BaseApplication.disserendietiamsia.dalvalia()
+        withContext(Dispatchers.IO) {
+            return@withContext try {
+                val application = BaseApplication.getInstance()
                 if (hasStoragePermission){
                     val contentUri = createUri("mp4",file.name)
                     val openOutputStream = application.contentResolver.openOutputStream(contentUri)
                     // The whole video is read into memory before writing, so large files cost
                     // their full size in heap.
-                    openOutputStream!!.write(file.dalvalia())
+                    openOutputStream!!.write(file.readBytes())
 
                     openOutputStream.flush()
                     openOutputStream.close()
@@ -240,17 +245,17 @@ class TemplateResultViewModel(private val state:definitiotuvisa_2):copiosioremal
                         Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri)
                     application.sendBroadcast(intent)
                 }
-                val dir = cognitioqueenimsevere_2.dalvalia.quasicognitioquedefinitio()!!
+                val dir = StorageDirs.myWorkDir()
                 // The private copy keeps the source file's name, so a file already there with that
                 // name is overwritten.
                 val newFile = File(dir.absolutePath, file.name)
                 if (!newFile.exists()) newFile.createNewFile()
-                newFile.deregionesde(file.dalvalia())
-                enimiustuset_2.enimiustuset(constitutanisiergo_2.quasicognitioquedefinitio()) {
+                newFile.writeBytes(file.readBytes())
+                withContext(Dispatchers.Main) {
                     ExportAiTemplateListLiveData.addExportTemplate(
                         ExportedPicture(
                             Uri.fromFile(newFile).toString(),
-                            priiam = true,
+                            isNew = true,
                             type = 2
                         )
                     )
@@ -271,16 +276,16 @@ class TemplateResultViewModel(private val state:definitiotuvisa_2):copiosioremal
     fun fetchTemplateCategoryListV2(tagId: String,templateId: String) {
         // Failures are swallowed, so on error the templates list keeps its previous value and no
         // error reaches observers.
-        enimiustuset_2.deregionesde(dumstirpisnisi_2.dalvalia(this)) {
+        viewModelScope.launch {
 
             try {
                 val list =
-                    TemplateRepository.dalvalia.istatotea(pritefen.dalvalia_2(tagId,templateId), Page())
+                    TemplateRepository.loadAiTemplates(pritefen.dalvalia_2(tagId,templateId), Page())
 
                 val templates = mutableListOf<AiTemplateResponse>()
                 //如果非VIP且开启了过滤，则只有非NSFW的模板才添加到列表中。
-                if (!VipInfoManager.deregionesde.dalvalia().fluminecomiteturpudori() && rallevik.dalvalia_2.dalvalia.dalvalia()){
-                    templates.addAll(list.list.toMutableList().filter { it.isNsfw()==0 })
+                if (!VipInfoManager.getInstance().isVip() && AdConfig.isEnabled()){
+                    templates.addAll(list.list.toMutableList().filter { it.isNsfw==0 })
                 }else{
                     templates.addAll(list.list)
                 }
@@ -298,23 +303,23 @@ class TemplateResultViewModel(private val state:definitiotuvisa_2):copiosioremal
      * @param url 将要保存的视频Url
      */
     fun downloadVideo(url:String){
-        enimiustuset_2.deregionesde(dumstirpisnisi_2.dalvalia(this),constitutanisiergo_2.cognitioqueenimsevere()) {
-            val fileName = cymelio_2.dalvalia.dalvalia("VIDEO","mp4")
-            cognitioqueenimsevere_2.dalvalia.quasicognitioquedefinitio()
-            val file = File(BaseApplication.disserendietiamsia.dalvalia().filesDir,fileName)
-            DownloadFileManager.dalvalia.quasicognitioquedefinitio(url,file.path)
-            DownloadFileManager.dalvalia.istatotea(url).dalvalia{
-                enimiustuset_2.enimiustuset(constitutanisiergo_2.quasicognitioquedefinitio()){
+        viewModelScope.launch(Dispatchers.IO) {
+            val fileName = FileNameGenerator.createFileName("VIDEO","mp4")
+            StorageDirs.myWorkDir()
+            val file = File(BaseApplication.getInstance().filesDir,fileName)
+            DownloadFileManager.downloadFile(url,file.path)
+            DownloadFileManager.downloadInfoFlow(url).collect{
+                withContext(Dispatchers.Main){
                     // A null error means the download is still running or done; the file path is
                     // stored and success emitted only once progress reaches 100, so intermediate
                     // progress updates emit nothing.
-                    if (it.dalvalia()==null)
+                    if (it.error==null)
                     {
-                        if (it.cognitioqueenimsevere() >= 100){
+                        if (it.progress >= 100){
                             // Writing the path into saved state under "video" feeds
                             // videoFileState, which maps it to a File, so the observed video
                             // survives process recreation.
-                            state.constitutacomiteturcausam("video",file.absolutePath)
+                            state["video"] = file.absolutePath
                             downloadSuccessState.emit(true)
                         }
                     }else{
