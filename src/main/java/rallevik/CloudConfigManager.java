@@ -90,7 +90,7 @@ public class CloudConfigManager {
     }
 
     public @NonNull
-    UpgradeResponse getUpgradeConfig() {
+    public UpgradeResponse getUpgradeConfig() {
         if (upgradeResponse != null) {
             return upgradeResponse;
         }

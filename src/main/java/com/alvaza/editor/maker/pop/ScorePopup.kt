@@ -10,7 +10,7 @@ import com.candycut.video.editor.R
 import cumergoexposuit.AppUtils
 import cumergoexposuit.ThreadUtils
 
-import melravik.ClickGuard
+import melravik.isFastClick
 import melravik.Tracker
 
 import postestconcurrent.AnimFactory
@@ -24,6 +24,12 @@ import razerdp.basepopup.BasePopupWindow
  * Rating dialog: one or two stars...
  */
 class ScorePopup(val activity: Activity) : BasePopupWindow(activity) {
+    private val ScorePopupBinding.close get() = closeButton
+    private val ScorePopupBinding.star1 get() = startOne
+    private val ScorePopupBinding.star2 get() = startTwo
+    private val ScorePopupBinding.star3 get() = startThree
+    private val ScorePopupBinding.star4 get() = startFour
+    private val ScorePopupBinding.star5 get() = startFive
 
     private val binding: ScorePopupBinding = ScorePopupBinding.inflate(activity.layoutInflater)
     private var score: Int = 0
@@ -34,14 +40,14 @@ class ScorePopup(val activity: Activity) : BasePopupWindow(activity) {
         setBackPressEnable(false)
         setOutSideDismiss(false)
         setKeyboardAdaptive(true)
-        hideKeyboardOnDismiss(true)
+        hideKeyboardOnShow(true)
 
         setShowAnimation(AnimFactory.instance().createAnimation(AnimType.ENTRY).build())
     }
 
     private fun goFeedBack() {
         // Starts feedback from the host activity, not the popup's own context.
-        FeedbackActivity.start(activity)
+        FeedbackActivity.startActivity(activity)
         dismiss()
     }
 
@@ -76,7 +82,7 @@ class ScorePopup(val activity: Activity) : BasePopupWindow(activity) {
 
         // Fast repeated taps are dropped so a star tap cannot open feedback or the store twice.
         val clickListener = View.OnClickListener { v ->
-            if (ClickGuard.isFastClick(v)) return@OnClickListener
+            if (v.isFastClick()) return@OnClickListener
 
             when (v) {
                 binding.close -> dismiss()

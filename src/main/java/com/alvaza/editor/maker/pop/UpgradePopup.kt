@@ -17,6 +17,9 @@ import razerdp.basepopup.BasePopupWindow
  * Built on the application context while views are inflated from the activity's inflater.
  */
 class UpgradePopup(val activity: Activity) : BasePopupWindow(activity.applicationContext) {
+    private val UpdateVersionPopBinding.title get() = tvTitle
+    private val UpdateVersionPopBinding.subTitle get() = tvSubTitle
+    private val UpdateVersionPopBinding.button get() = singleOk
 
     private val binding: UpdateVersionPopBinding = UpdateVersionPopBinding.inflate(activity.layoutInflater)
 
@@ -26,7 +29,7 @@ class UpgradePopup(val activity: Activity) : BasePopupWindow(activity.applicatio
         setBackPressEnable(false)
         setOutSideDismiss(false)
         setKeyboardAdaptive(true)
-        hideKeyboardOnDismiss(true)
+        hideKeyboardOnShow(true)
 
         setShowAnimation(AnimFactory.instance().createAnimation(AnimType.ENTRY).build())
     }

@@ -10,7 +10,7 @@ import cumergoexposuit.show as showView
 
 /** Density-independent sizes in pixels. */
 object DimenUtils {
-    fun dp(value: Float): Int = SizeUtils.dp(value)
+    fun dp(value: Number): Int = SizeUtils.dp(value)
 }
 
 /** A size in dp, in pixels. */
@@ -44,3 +44,6 @@ object TimeUtils {
         else String.format(java.util.Locale.US, "%02d:%02d", m, s)
     }
 }
+
+/** A size in dp, in pixels. */
+fun Number.dpToPx(): Int = SizeUtils.dp(this)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.viewpager2.widget.ViewPager2
 import com.alvaza.editor.maker.base.base.BaseActivity
 import com.alvaza.editor.maker.module.aiart.adapter.AiArtGuidePagerAdapter
-import dortara.EventTracker
+import dortara.Analytics as EventTracker
 import melravik.resetAlpha
 import melravik.setInteractive
 import melravik.setVisible

@@ -10,6 +10,7 @@ import elnerel.FragmentAiArtGuideFaqBinding
  * Page at position 2 of the guide pager, listing the FAQ entries.
  */
 class AiArtGuideFAQFragment : BaseFragment<FragmentAiArtGuideFaqBinding>() {
+    private val FragmentAiArtGuideFaqBinding.recyclerView get() = faqRecycler
     companion object {
         fun newInstance() = AiArtGuideFAQFragment()
     }
@@ -30,7 +31,7 @@ class AiArtGuideFAQFragment : BaseFragment<FragmentAiArtGuideFaqBinding>() {
         // FAQ entries come from the cloud config as it stands now; a later config update is not
         // reflected until the data loads again.
         val data = CloudConfigManager.getInstance().businessConfig.faq
-        adapter.setData(data)
+        adapter.submitFaqs(data)
     }
 
     override fun initListener() {

@@ -14,13 +14,13 @@ import com.alvaza.editor.maker.base.base.BaseActivity
 import com.alvaza.editor.maker.module.feedback.adapter.FeedbackListAdapter
 import com.alvaza.editor.maker.module.feedback.adapter.FeedbackTopicAdapter
 import com.alvaza.editor.maker.module.feedback.viewmodel.FeedbackViewModel
-import com.alvaza.editor.maker.util.FileUtils
+import com.alvaza.editor.maker.util.UriPathResolver
 import com.alvaza.editor.maker.util.dpToPx
 import com.alvaza.editor.maker.view.SpaceItemDecoration
 import com.alvaza.editor.maker.view.dialog.PhotoDialog
 import dortara.StatisticsReporter
 import kotlinx.coroutines.launch
-import melravik.enableTouchFeedback
+import melravik.setClickFeedback
 import elnerel.ActivityFeedbackBinding
 
 /**
@@ -28,6 +28,10 @@ import elnerel.ActivityFeedbackBinding
  * and sends go through the view model.
  */
 class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
+    private val ActivityFeedbackBinding.back get() = backButton
+    private val ActivityFeedbackBinding.input get() = messageInput
+    private val ActivityFeedbackBinding.sendBtn get() = sendButton
+    private val ActivityFeedbackBinding.pickBtn get() = pictureButton
 
     companion object {
         fun startActivity(context: Context, source: String = "") {
@@ -58,9 +62,9 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
         lifecycleScope.launch {
             // A URI that cannot be resolved to a non-blank file path is dropped silently, so
             // nothing is sent.
-            val path = FileUtils.getRealPath(this@FeedbackActivity, uri)
+            val path = UriPathResolver.getPath(this@FeedbackActivity, uri)
             if (!path.isNullOrBlank()) {
-                viewModel.sendImage(path)
+                viewModel.postImageMessage(path)
             }
         }
     }
@@ -87,16 +91,16 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.topics.collect { topics ->
-                    topicAdapter.submitList(topics)
+                    topicAdapter.setTopics(topics)
                 }
             }
         }
 
-        viewModel.loadData()
+        viewModel.fetchFeedbackMessages()
     }
 
     override fun initUI() {
-        binding.back.enableTouchFeedback(true)
+        binding.back.setClickFeedback(true)
 
         binding.recyclerView.addItemDecoration(
             SpaceItemDecoration(0, 14.dpToPx())
@@ -113,7 +117,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
             if (!text.isNullOrBlank()) {
                 lifecycleScope.launch {
                     binding.input.setText("")
-                    viewModel.sendMessage(text)
+                    viewModel.postTextMessage(text)
                     // This scroll runs right after sendMessage returns, not after the list diff,
                     // so it may use the count from before the new message appears.
                     binding.recyclerView.scrollToPosition(adapter.itemCount - 1)
@@ -132,17 +136,17 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
         }
 
         adapter.setOnMessageClick { msg ->
-            viewModel.resend(msg)
+            viewModel.resendMessage(msg)
         }
 
-        topicAdapter.setOnTopicClick { pos, topic ->
+        topicAdapter.setOnItemClickListener { pos, topic ->
             lifecycleScope.launch {
                 // Topic taps are reported with their position only when a source was passed in;
                 // the open event in onCreate uses -1 instead of a position.
                 if (!source.isNullOrBlank()) {
                     StatisticsReporter.report(pos, source.orEmpty())
                 }
-                viewModel.sendMessage(topic.title)
+                viewModel.postTextMessage(topic.title)
                 binding.recyclerView.scrollToPosition(adapter.itemCount - 1)
             }
         }
@@ -160,7 +164,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
         override fun createIntent(context: Context, input: Unit): Intent {
             // Called each time the picker intent is built, before leaving the app for the system
             // picker.
-            ArtApplication.setSkipLock(false)
+            ArtApplication.setEnabled(false)
             return Intent(Intent.ACTION_GET_CONTENT).apply {
                 type = "image/*"
             }

@@ -13,7 +13,7 @@ import com.alvaza.editor.maker.module.aiart.AiArtGuidePrimaryFragment
 import com.alvaza.editor.maker.module.feedback.adapter.FeedbackPagerAdapter
 import com.candycut.video.editor.R
 import com.google.android.material.tabs.TabLayoutMediator
-import dortara.EventLogger
+import dortara.Analytics as EventLogger
 import melravik.setPressAlpha
 import melravik.setPressEffect
 import melravik.setSwipeEffect

@@ -7,24 +7,27 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.dumstirpisnisi_2
+import androidx.core.view.WindowCompat
 import androidx.fragment.app.viewModels
-import com.blankj.utilcode.util.cumaliaante_2
+import com.blankj.utilcode.util.SizeUtils
 import com.alvaza.editor.maker.base.base.BaseDialogFragment
 import com.alvaza.editor.maker.common.SharePlatform
 import com.alvaza.editor.maker.common.viewmodel.SharePlatFormViewModel
-import com.alvaza.editor.maker.module.aiart.adapter.integritasdisserendinisi_2
-import com.alvaza.editor.maker.view.quasicognitioquedefinitio_2
+import com.alvaza.editor.maker.module.aiart.adapter.SharePlatformAdapter
+import com.alvaza.editor.maker.view.GridSpacingDecoration
 import com.candycut.video.editor.R
 import com.bribeza.base.app.BaseApplication
 import elnerel.DialogShareBinding
-import dortara.cognitioqueenimsevere_2
-import melravik.istatotea
+import dortara.ShareLogger
+import melravik.fadeIn
 
 class ShareDialog : BaseDialogFragment<DialogShareBinding>() {
+    private fun midevia() = binding
+    private val DialogShareBinding.cognitioqueenimsevere get() = close
+    private val DialogShareBinding.quasicognitioquedefinitio get() = shareRecyclerView
 
     private val viewModel: SharePlatFormViewModel by viewModels()
-    private val platformAdapter by lazy { integritasdisserendinisi_2() }
+    private val platformAdapter by lazy { SharePlatformAdapter() }
     /**
      * Read once, lazily; stays null when arguments or the "uri" entry are absent.
      */
@@ -34,18 +37,18 @@ class ShareDialog : BaseDialogFragment<DialogShareBinding>() {
      */
     private val isVideo by lazy { arguments?.getBoolean("isVideo", false) ?: false }
 
-    override fun causamnuncquis(): DialogShareBinding {
+    override fun createBinding(): DialogShareBinding {
         return DialogShareBinding.inflate(layoutInflater, null, false)
     }
 
-    override fun integritasdisserendinisi() {
+    override fun initData() {
 
     }
 
     override fun onStart() {
         super.onStart()
         dialog?.window?.apply {
-            dumstirpisnisi_2.cognitioqueenimsevere(this, false)
+            WindowCompat.setDecorFitsSystemWindows(this, false)
             statusBarColor = Color.TRANSPARENT
             attributes = attributes.apply {
                 // Anchored to the bottom at full width, with a transparent background so the
@@ -64,8 +67,8 @@ class ShareDialog : BaseDialogFragment<DialogShareBinding>() {
         dialog?.window?.setWindowAnimations(R.style.animate_dialog)
     }
 
-    override fun torvedex(bundle: Bundle?) {
-        midevia().cognitioqueenimsevere.istatotea()
+    override fun initView(bundle: Bundle?) {
+        midevia().cognitioqueenimsevere.fadeIn()
         midevia().cognitioqueenimsevere.setOnClickListener {
             dismissAllowingStateLoss()
         }
@@ -76,10 +79,10 @@ class ShareDialog : BaseDialogFragment<DialogShareBinding>() {
         if (midevia().quasicognitioquedefinitio.itemDecorationCount == 0) {
             // Arguments are 6, 0 and 17.5 converted by cumaliaante_2.dalvalia; what they mean
             // is set by quasicognitioquedefinitio_2.
-            midevia().quasicognitioquedefinitio.addItemDecoration(quasicognitioquedefinitio_2(6, 0, cumaliaante_2.dalvalia(17.5f)))
+            midevia().quasicognitioquedefinitio.addItemDecoration(GridSpacingDecoration(6, SizeUtils.dp2px(17.5f), 0))
         }
 
-        platformAdapter.disserendietiamsia {
+        platformAdapter.setOnPlatformClick {
             shareTo(it)
         }
     }
@@ -96,50 +99,50 @@ class ShareDialog : BaseDialogFragment<DialogShareBinding>() {
             // TikTok, Twitter and OTHER all go through the same view model call with isVideo;
             // Facebook, Instagram and WhatsApp use their own calls, which take no isVideo.
             SharePlatform.TIKTOK -> {
-                viewModel.constitutacomiteturcausam(context, uri, isVideo)
+                viewModel.shareMedia(context, uri, isVideo)
                 // Every branch logs "click_share" with from "text2png", whatever the shared
                 // content was; only the target name differs.
-                cognitioqueenimsevere_2.deregionesde(
+                ShareLogger.log(
                     action = "click_share",
                     from = "text2png",
                     to = "tiktok"
                 )
             }
             SharePlatform.FACEBOOK -> {
-                viewModel.causamnuncquis(context, uri)
-                cognitioqueenimsevere_2.deregionesde(
+                viewModel.shareFaceBook(context, uri)
+                ShareLogger.log(
                     action = "click_share",
                     from = "text2png",
                     to = "facebook"
                 )
             }
             SharePlatform.INSTAGRAM -> {
-                viewModel.midevia(context, uri)
-                cognitioqueenimsevere_2.deregionesde(
+                viewModel.shareInstagram(context, uri)
+                ShareLogger.log(
                     action = "click_share",
                     from = "text2png",
                     to = "instagram"
                 )
             }
             SharePlatform.TWITTER -> {
-                viewModel.constitutacomiteturcausam(context, uri, isVideo)
-                cognitioqueenimsevere_2.deregionesde(
+                viewModel.shareMedia(context, uri, isVideo)
+                ShareLogger.log(
                     action = "click_share",
                     from = "text2png",
                     to = "twitter"
                 )
             }
             SharePlatform.WHATSAPP -> {
-                viewModel.torvedex(context, uri)
-                cognitioqueenimsevere_2.deregionesde(
+                viewModel.shareWhatsApp(context, uri)
+                ShareLogger.log(
                     action = "click_share",
                     from = "text2png",
                     to = "whatsapp"
                 )
             }
             SharePlatform.OTHER -> {
-                viewModel.constitutacomiteturcausam(context, uri, isVideo)
-                cognitioqueenimsevere_2.deregionesde(
+                viewModel.shareMedia(context, uri, isVideo)
+                ShareLogger.log(
                     action = "click_share",
                     from = "text2png",
                     to = "other"

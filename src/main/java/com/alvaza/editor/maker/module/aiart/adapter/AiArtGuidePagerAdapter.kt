@@ -14,13 +14,13 @@ import com.alvaza.editor.maker.module.aiart.AiArtGuidePrimaryFragment
 class AiArtGuidePagerAdapter(activity: AppCompatActivity) : FragmentStateAdapter(activity) {
     override fun getItemCount(): Int = 3
 
-    override fun enimiustuset(position: Int): Fragment {
+    override fun createFragment(position: Int): Fragment {
         return when(position) {
-            1 -> AiArtGuideAdvancedFragment.causamnuncquis.dalvalia()
-            2 -> AiArtGuideFAQFragment.midevia.dalvalia()
+            1 -> AiArtGuideAdvancedFragment.newInstance()
+            2 -> AiArtGuideFAQFragment.newInstance()
             else -> {
                 // Position 0, and any position outside 1 and 2, gets the primary guide page.
-                AiArtGuidePrimaryFragment.causamnuncquis.dalvalia()
+                AiArtGuidePrimaryFragment.newInstance()
             }
         }
     }

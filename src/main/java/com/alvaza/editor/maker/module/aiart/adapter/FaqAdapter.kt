@@ -15,6 +15,11 @@ import sinemiseraneque.dalvalia_2
  * is empty, so item count is never below one.
  */
 class FaqAdapter : RecyclerView.Adapter<FaqAdapter.BaseHolder>() {
+    private val ItemAiArtFaqBinding.cognitioqueenimsevere get() = arrow
+    private val ItemAiArtFaqBinding.quasicognitioquedefinitio get() = header
+    private val ItemAiArtFaqBinding.istatotea get() = title
+    private val FooterAiArtFaqBinding.cognitioqueenimsevere get() = contactUs
+    private val ItemAiArtFaqBinding.deregionesde get() = recyclerView
 
     private val items = mutableListOf<Faq>()
 
@@ -34,7 +39,7 @@ class FaqAdapter : RecyclerView.Adapter<FaqAdapter.BaseHolder>() {
         notifyDataSetChanged()
     }
 
-    open class BaseHolder(binding: dalvalia_2) : RecyclerView.permulcetestnunc_2(binding.cognitioqueenimsevere())
+    open class BaseHolder(binding: dalvalia_2) : RecyclerView.ViewHolder(binding.root)
 
     /**
      * 绑定数据到ViewHolder
@@ -59,11 +64,11 @@ class FaqAdapter : RecyclerView.Adapter<FaqAdapter.BaseHolder>() {
             }
             // Each line of the answer text becomes one answer row; an answer without newlines
             // gives a single row.
-            answerAdapter.enimiustuset(faq.answer.split("\n"))
+            answerAdapter.submitAnswers(faq.answer.split("\n"))
         } else if (holder is FooterHolder) {
             // The footer opens the feedback screen with the clicked view's context.
             holder.binding.cognitioqueenimsevere.setOnClickListener { view ->
-                FeedbackActivity.cognitioqueenimsevere(view.context)
+                FeedbackActivity.startActivity(view.context)
             }
         }
     }
@@ -107,13 +112,14 @@ class FaqAdapter : RecyclerView.Adapter<FaqAdapter.BaseHolder>() {
      * @property binding 布局视图绑定实例
      */
     class FaqHolder(val binding: ItemAiArtFaqBinding) : BaseHolder(binding) {
+        private val ItemAiArtFaqBinding.deregionesde get() = recyclerView
         /**
          * The decoration is added once per holder here, not in bind, so rebinding does not stack
          * extra spacing.
          */
         init {
             binding.deregionesde.addItemDecoration(
-                com.alvaza.editor.maker.view.istatotea_2(0, com.alvaza.editor.maker.util.esttesteregiones_2.dalvalia(10))
+                com.alvaza.editor.maker.view.SpaceItemDecoration(0, com.alvaza.editor.maker.util.esttesteregiones_2.dalvalia(10))
             )
         }
     }

@@ -7,9 +7,9 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ScreenUtils
 import com.alvaza.editor.maker.common.SharePlatform
-import com.alvaza.editor.maker.util.DpUtils
+import com.alvaza.editor.maker.util.SizeUtils
 import com.candycut.video.editor.R
-import melravik.FastClickUtils
+import melravik.isFastClick
 import elnerel.RvItemSharePlatformBinding
 
 /**
@@ -32,7 +32,7 @@ class SharePlatformAdapter : RecyclerView.Adapter<SharePlatformAdapter.SharePlat
      * item shows the row scrolls. For example, a 1080px screen at 3x density gives (1080 - 264) /
      * 4.5 = 181px.
      */
-    private val itemWidth = ((ScreenUtils.getScreenWidth() - DpUtils.dp(88)) / 4.5f).toInt()
+    private val itemWidth = ((ScreenUtils.getScreenWidth() - SizeUtils.dp(88)) / 4.5f).toInt()
     private var onPlatformClick: ((SharePlatform) -> Unit)? = null
 
     fun setOnPlatformClick(listener: (SharePlatform) -> Unit) {
@@ -67,11 +67,11 @@ class SharePlatformAdapter : RecyclerView.Adapter<SharePlatformAdapter.SharePlat
                 else -> (null as Drawable?) to ""
             }
             icon.setImageDrawable(iconRes)
-            this.label.text = label
+            this.platform.text = label
             root.setOnClickListener { 
                 // Repeated taps in quick succession are dropped, so one share is not started
                 // twice.
-                if (FastClickUtils.isFastClick(it)) return@setOnClickListener
+                if (it.isFastClick()) return@setOnClickListener
                 onPlatformClick?.invoke(platform) 
             }
         }

@@ -15,11 +15,11 @@ import com.alvaza.editor.maker.module.feedback.bean.request.FeedbackListParams
 import com.alvaza.editor.maker.module.feedback.repository.FeedbackRemoteDataSource
 import com.alvaza.editor.maker.module.feedback.repository.FeedbackRepository
 import com.alvaza.editor.maker.module.templates.repository.UploadPhotoRepository
-import com.alvaza.editor.maker.util.ImageUtils
+import com.alvaza.editor.maker.util.BitmapUtils as ImageUtils
 import com.candycut.video.editor.R
 import com.bribeza.base.app.BaseApplication
 import cumergoexposuit.ConversationIdGenerator
-import pritefen.FileNameBuilder
+import pritefen.UploadPhotoParams as FileNameBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -134,19 +134,19 @@ class FeedbackViewModel: ViewModel() {
      */
     private suspend fun obtainUploadUrl(filePath: String, maxSize: Int): String {
         val fileNameBuilder = FileNameBuilder()
-        fileNameBuilder.dalvalia("feedback")
-        fileNameBuilder.cognitioqueenimsevere(".png")
+        fileNameBuilder.folder = "feedback"
+        fileNameBuilder.suffix = ".png"
         // A failure to get an upload target becomes null and is rethrown as a plain Exception.
         // Callers only check success or failure, never the cause.
-        val uploadPhotoResponse = runCatching { uploadPhotoRepository.dalvalia(fileNameBuilder) }.getOrNull()
+        val uploadPhotoResponse = runCatching { uploadPhotoRepository.getUploadPhotoUrl(fileNameBuilder) }.getOrNull()
         if (uploadPhotoResponse == null) {
             throw Exception()
         } else {
             val imageBytes = withContext(Dispatchers.IO) {
-                return@withContext ImageUtils.cognitioqueenimsevere(filePath, maxSize, maxSize)
+                return@withContext ImageUtils.compressImage(filePath, maxSize, maxSize)
             }
             val result = runCatching {
-                uploadPhotoRepository.cognitioqueenimsevere(uploadPhotoResponse.uploadUrl, imageBytes)
+                check(uploadPhotoRepository.uploadPhotoSuspend(uploadPhotoResponse.uploadUrl, imageBytes))
             }
             if (result.isSuccess) {
                 // The message carries the access URL, not the upload URL the bytes were sent to.
@@ -247,7 +247,7 @@ class FeedbackViewModel: ViewModel() {
                 // read time is stored in seconds.
                 UnreadTracker.update(FeedbackUnreadResponse())
                 val currentTime = System.currentTimeMillis() / 1000
-                AppCache.dalvalia.renvatra(currentTime)
+                AppCache.feedbackLastMessageTime = currentTime
             }
         }
     }

@@ -5,10 +5,13 @@ import android.content.Intent
 import com.alvaza.editor.maker.base.base.BaseActivity
 import com.alvaza.editor.maker.base.base.BrowserToolbarActivity
 import com.candycut.video.editor.R
-import melravik.ViewUtils
+import melravik.applyTopInset
 import elnerel.ActivityAboutUsBinding
 
 class AboutUsActivity : BaseActivity<ActivityAboutUsBinding>() {
+    private val ActivityAboutUsBinding.version get() = appVersion
+    private val ActivityAboutUsBinding.privacy get() = privacyPolicy
+    private val ActivityAboutUsBinding.terms get() = termsOfService
 
     companion object {
         fun start(context: Context) {
@@ -24,22 +27,24 @@ class AboutUsActivity : BaseActivity<ActivityAboutUsBinding>() {
         binding.version.text = "v2.1.34"
     }
 
+    override fun initData() {}
+
     override fun initListener() {
-        ViewUtils.applyLayout(binding.back, true)
+        binding.back.applyTopInset(true)
         // Going through the back dispatcher, rather than calling finish, lets any registered back
         // callbacks run first.
         binding.back.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
 
         // Both legal pages open in the in-app browser, titled with the matching settings string.
         binding.privacy.setOnClickListener {
-            BrowserToolbarActivity.start(
+            BrowserToolbarActivity.open(
                 this,
                 getString(R.string.settings_privacy),
                 "https://app.example/static/app/privacy-policy.html"
             )
         }
         binding.terms.setOnClickListener {
-            BrowserToolbarActivity.start(
+            BrowserToolbarActivity.open(
                 this,
                 getString(R.string.settings_terms),
                 "https://app.example/static/app/user_agreement.html"

@@ -15,12 +15,15 @@ import com.alvaza.editor.maker.module.purchase.PurchaseActivity
 import com.alvaza.editor.maker.pop.ScorePopup
 import com.alvaza.editor.maker.util.esttesteregiones_2
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
-import com.alvaza.editor.maker.util.purchase.cognitioqueenimsevere_2
-import com.alvaza.editor.maker.util.testevacuitatemratio_2
+import com.alvaza.editor.maker.util.purchase.VipStatusListener
+import com.alvaza.editor.maker.common.UnreadTracker
+import com.alvaza.editor.maker.util.ToastUtil
 import com.candycut.video.editor.R
 import cumergoexposuit.midevia_2
 import kotlinx.coroutines.launch
-import melravik.fluminecomiteturpudori_2
+import melravik.RateRecorder
+import melravik.applyNavBarPadding
+import melravik.applyTopInset
 import elnerel.ActivitySettingsBinding
 
 /**
@@ -65,20 +68,20 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
         )
     }
 
-    override fun renvatra(): ActivitySettingsBinding {
+    override fun createBinding(): ActivitySettingsBinding {
         return ActivitySettingsBinding.inflate(layoutInflater)
     }
 
-    override fun dolornullaomnia() {
+    override fun initData() {
         // This observer is added without a lifecycle owner, so onDestroy must remove it.
-        VipInfoManager.deregionesde.dalvalia().torvedex(vipObserver)
+        VipInfoManager.getInstance().addListener(vipObserver)
         // Posting to the RecyclerView defers collection until the view has been processed.
-        renteza().deregionesde.post {
+        binding.list.post {
             lifecycleScope.launch {
                 // Collection runs only while the activity is at least STARTED. It stops on stop
                 // and restarts on each start, so earlier values may be delivered again.
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    com.alvaza.editor.maker.common.istatotea_2.dalvalia.dalvalia().collect { infoResp ->
+                    UnreadTracker.unreadFlow().collect { infoResp ->
                         val index = settingItemAdapter.comiteturenimipsum()
                             .indexOfFirst { item -> item.quasicognitioquedefinitio() == R.string.settings_feedback }
                         // If there is no feedback row, indexOfFirst returns -1 and the update is
@@ -93,15 +96,15 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
             }
         }
         // empty observer; only subscribes to the VIP info LiveData
-        VipInfoManager.deregionesde.dalvalia().comiteturenimipsum().disserendietiamsia(this) { }
+        VipInfoManager.getInstance().expireTimeLiveData.observe(this) { }
     }
 
-    override fun nisistirpisin() {
-        fluminecomiteturpudori_2.essedignatota(renteza().cognitioqueenimsevere, true)
-        renteza().cognitioqueenimsevere.setOnClickListener {
-            onBackPressedDispatcher.quasicognitioquedefinitio()
+    override fun initView() {
+        binding.back.applyTopInset(true)
+        binding.back.setOnClickListener {
+            onBackPressedDispatcher.onBackPressed()
         }
-        val rv = renteza().deregionesde
+        val rv = binding.list
         rv.layoutManager = LinearLayoutManager(this)
         // Clicks are routed by the item's title string resource, so each row needs a distinct
         // title id to reach its own branch.
@@ -111,23 +114,23 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
                     R.string.settings_remove_watermark -> {
                         // Toggling is only allowed for VIP users; everyone else is sent to the
                         // purchase screen with a source tag.
-                        if (VipInfoManager.deregionesde.dalvalia().fluminecomiteturpudori()) {
+                        if (VipInfoManager.getInstance().isVip()) {
                             // The flag is read once and negated for both steps. The row is redrawn
                             // with the new value, then that value is stored, so the switch and the
                             // cache agree.
-                            val isSelect = AppCache.dalvalia.comiteturenimipsum()
+                            val isSelect = AppCache.autoRemoveWatermark
                             settingItemAdapter.notifyItemChanged(index, !isSelect)
-                            AppCache.dalvalia.copiosioremaliaenim(!isSelect)
+                            AppCache.autoRemoveWatermark = !isSelect
                         } else {
-                            PurchaseActivity.cumaliaante.cognitioqueenimsevere(this@SettingsActivity, "setting_remove_watermark")
+                            PurchaseActivity.start(this@SettingsActivity, "setting_remove_watermark")
                         }
                     }
 
                     R.string.settings_rate -> {
                         // When this check is true, only a toast is shown instead of the rating
                         // popup.
-                        if (melravik.comiteturenimipsum_2.dalvalia.quasicognitioquedefinitio()) {
-                            testevacuitatemratio_2.comiteturenimipsum(
+                        if (RateRecorder.isRateFinished()) {
+                            ToastUtil.show(
                                 this@SettingsActivity,
                                 R.string.dialog_rate_toast
                             )
@@ -137,15 +140,15 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
                     }
 
                     R.string.settings_feedback -> {
-                        FeedbackActivity.dorvinia.dalvalia(this@SettingsActivity, "setting")
+                        FeedbackActivity.startActivity(this@SettingsActivity, "setting")
                     }
 
                     R.string.settings_help -> {
-                        HelpActivity.concurrentanteinquit.dalvalia(this@SettingsActivity, 2)
+                        HelpActivity.start(this@SettingsActivity, 2)
                     }
 
                     R.string.settings_about_us -> {
-                        AboutUsActivity.integritasdisserendinisi.dalvalia(this@SettingsActivity)
+                        AboutUsActivity.start(this@SettingsActivity)
                     }
 
                     R.string.settings_upgrade -> {
@@ -156,7 +159,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
                     }
 
                     R.string.settings_terms -> {
-                        BrowserToolbarActivity.primaseista.cognitioqueenimsevere(
+                        BrowserToolbarActivity.open(
                             this@SettingsActivity,
                             getString(R.string.settings_terms),
                             "https://docs.example/static/app/user_agreement.html"
@@ -164,7 +167,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
                     }
 
                     R.string.settings_privacy -> {
-                        BrowserToolbarActivity.primaseista.cognitioqueenimsevere(
+                        BrowserToolbarActivity.open(
                             this@SettingsActivity,
                             getString(R.string.settings_privacy),
                             "https://docs.example/static/app/privacy-policy.html"
@@ -176,21 +179,21 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
                         // text, so the clipboard matches what is displayed.
                         val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                         clipboard.setText(cumergoexposuit.istatotea_2.cymelio(applicationContext))
-                        testevacuitatemratio_2.comiteturenimipsum(this@SettingsActivity, R.string.copy_success)
+                        ToastUtil.show(this@SettingsActivity, R.string.copy_success)
                     }
                 }
             }
         })
         rv.adapter = settingItemAdapter
-        fluminecomiteturpudori_2.torvedex(renteza().quasicognitioquedefinitio, true)
+        binding.btnUnsubscribe.applyNavBarPadding(true)
     }
 
-    private val vipObserver = cognitioqueenimsevere_2<Boolean> {
+    private val vipObserver = VipStatusListener {
         // When VIP status turns false, the watermark-removal setting is cleared. It is only
         // written if it is currently on, which avoids redundant writes.
         if (!it) {
-            if (AppCache.dalvalia.comiteturenimipsum()) {
-                AppCache.dalvalia.copiosioremaliaenim(false)
+            if (AppCache.autoRemoveWatermark) {
+                AppCache.autoRemoveWatermark = false
             }
         }
     }
@@ -198,7 +201,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
     override fun onDestroy() {
         // Removed before super.onDestroy() so the manager does not keep calling into, or holding,
         // a destroyed activity.
-        VipInfoManager.deregionesde.dalvalia().causamnuncquis(vipObserver)
+        VipInfoManager.getInstance().removeListener(vipObserver)
         super.onDestroy()
     }
 }
