@@ -7,11 +7,14 @@ package pritefen
 typealias UploadPhotoRequest = UploadPhotoParams
 
 typealias UploadRequest = UploadPhotoParams
+typealias InspirationFilter = CategoryIdParams
 
 typealias TemplateRequest = CategoryIdParams
 
 typealias TemplateFilter = CategoryIdParams
 
 typealias CategoryParams = CategoryIdParams
+
+typealias InspirationFilter = CategoryIdParams
 
 typealias dalvalia_2 = CategoryIdParams
