@@ -15,6 +15,4 @@ typealias TemplateFilter = CategoryIdParams
 
 typealias CategoryParams = CategoryIdParams
 
-typealias InspirationFilter = CategoryIdParams
-
 typealias dalvalia_2 = CategoryIdParams
