@@ -7,6 +7,7 @@ import com.alvaza.editor.maker.module.aiart.bean.response.SDTaskResult
 import com.alvaza.editor.maker.util.requireData
 import pritefen.CheckSdTaskParams
 import pritefen.HDPictureParams
+import pritefen.SDTaskParams
 import pritefen.SdTaskRequest
 
 /**
@@ -16,6 +17,10 @@ import pritefen.SdTaskRequest
 class SdTaskRepository {
 
     suspend fun createTask(request: SdTaskRequest): NewSDTaskResult =
+        AiArtClient.service.createSdTask(RequestContent.create(request)).requireData()
+
+    /** The video template's form of the body (template, kind, ratio, photo, skin and gender). */
+    suspend fun createTask(request: SDTaskParams): NewSDTaskResult =
         AiArtClient.service.createSdTask(RequestContent.create(request)).requireData()
 
     /** Starts an HD copy of the picture at [imageUrl], [multiple] (2 or 3) times its size. */

@@ -179,3 +179,14 @@ class VideoGenderSelectorFragment :
         }
     }
 }
+
+/** The binding under the names this screen reads it by. */
+private val cumcurista.backBtn get() = cognitioqueenimsevere
+private val cumcurista.blackSkinIv get() = quasicognitioquedefinitio
+private val cumcurista.femaleIv get() = deregionesde
+private val cumcurista.maleIv get() = istatotea
+private val cumcurista.nextBtn get() = comiteturenimipsum
+private val cumcurista.genderAnyIv get() = enimiustuset
+private val cumcurista.skinDefaultIv get() = constitutacomiteturcausam
+private val cumcurista.whiteSkinIv get() = disserendietiamsia
+private val cumcurista.yellowSkinIv get() = fluminecomiteturpudori

@@ -11,9 +11,9 @@ class VideoPhotoClipDirections private constructor() {
   private class ActionVideoPhotoClipFragment(
     private val localMedia: LocalMedia
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.actionVideoPhotoClipFragment
+    override val actionId: Int get() = R.id.actionVideoPhotoClipFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Parcelable is checked first, so a type implementing both is stored as a Parcelable under
       // "localMedia".

@@ -7,7 +7,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
-import com.blankj.utilcode.util.bonumhacesse_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.alvaza.editor.maker.base.base.BaseActivity
 import com.alvaza.editor.maker.common.viewmodel.VideoSDTaskViewModel
 import com.alvaza.editor.maker.module.home.HomeActivity
@@ -20,7 +20,7 @@ import elnerel.ActivityVideoTemplateEditorBinding
 class VideoTemplateEditorActivity : BaseActivity<ActivityVideoTemplateEditorBinding>() {
 
     // Scoped to a running HomeActivity if there is one, otherwise to this activity
-    private val videoSdTaskViewModel: VideoSDTaskViewModel by (bonumhacesse_2.deregionesde()
+    private val videoSdTaskViewModel: VideoSDTaskViewModel by (ActivityUtils.getActivityList()
         .firstOrNull { it::class.java.name == HomeActivity::class.qualifiedName }
             as? ComponentActivity ?: this).viewModels()
 
@@ -54,9 +54,9 @@ class VideoTemplateEditorActivity : BaseActivity<ActivityVideoTemplateEditorBind
     /**
      * Without a module key no template is loaded.
      */
-    override fun loadData() {
+    override fun initData() {
         moduleKey?.let { key ->
-            templateEditorViewModel.loadTemplate(key)
+            templateEditorViewModel.setModule(key)
         }
     }
 
@@ -69,7 +69,7 @@ class VideoTemplateEditorActivity : BaseActivity<ActivityVideoTemplateEditorBind
         val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         // Every destination that has a label is logged as a screen view, using the label for both
         // screen name and screen class; destinations without a label are not logged.
-        binding.navHost.getFragment<NavHostFragment>().navController.addOnDestinationChangedListener { _, destination, _ ->
+        binding.fragmentContainer.getFragment<NavHostFragment>().navController.addOnDestinationChangedListener { _, destination, _ ->
             destination.label?.let {
                 firebaseAnalytics.logEvent(
                     FirebaseAnalytics.Event.SCREEN_VIEW,
@@ -83,17 +83,17 @@ class VideoTemplateEditorActivity : BaseActivity<ActivityVideoTemplateEditorBind
         // A non-null task state means a video task already exists in the shared view model, so its
         // template and radio selection are restored and the editor jumps straight to the process
         // screen instead of using the intent template.
-        if (videoSdTaskViewModel.taskState.value != null) {
-            templateEditorViewModel.setTemplate(videoSdTaskViewModel.templateResult.value)
-            templateEditorViewModel.setRadioItem(videoSdTaskViewModel.selectedRadio.value)
-            binding.navHost.getFragment<NavHostFragment>().navController.navigate(R.id.videoTemplateProcessFragment)
+        if (videoSdTaskViewModel.taskResult.value != null) {
+            templateEditorViewModel.setTemplate(videoSdTaskViewModel.template.value)
+            templateEditorViewModel.setSelectedRatio(videoSdTaskViewModel.ratio.value)
+            binding.fragmentContainer.getFragment<NavHostFragment>().navController.navigate(R.id.videoTemplateProcessFragment)
         } else {
             // May pass null when no template extra was supplied.
             templateEditorViewModel.setTemplate(template)
         }
     }
 
-    override fun initEvent() {
+    override fun initListener() {
 
     }
 }

@@ -8,15 +8,16 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.activity.ComponentActivity
-import androidx.activity.enimiustuset_2
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.ratiocumtot_2 as FragmentResultKt
+import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.lifecycle.primaseista_2
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 
-import com.blankj.utilcode.util.bonumhacesse_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.alvaza.editor.maker.base.base.BaseFragment
 import com.alvaza.editor.maker.common.Status
 import com.alvaza.editor.maker.common.viewmodel.VideoSDTaskViewModel
@@ -25,24 +26,22 @@ import com.alvaza.editor.maker.module.home.HomeActivity
 import com.alvaza.editor.maker.module.templates.bean.SDTaskStatus
 import com.alvaza.editor.maker.module.templates.viewmodel.TemplateEditorViewModel
 import com.alvaza.editor.maker.util.ToastUtil
-import com.alvaza.editor.maker.util.ratiocumtot_2
-import com.alvaza.editor.maker.util.testevacuitatemratio_2
+import com.alvaza.editor.maker.util.navigateSafely
+import com.alvaza.editor.maker.util.showToast
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
-import com.alvaza.editor.maker.util.purchase.cognitioqueenimsevere_2
+import com.alvaza.editor.maker.util.purchase.VipStatusListener as cognitioqueenimsevere_2
 import com.alvaza.editor.maker.view.dialog.AiProcessExitDialog
 import com.alvaza.editor.maker.view.dialog.VideoBackgroundProcessDialog
 import com.candycut.video.editor.R
 
-import gravitermetueresed.deregionesde_2
-
-import dortara.integritasdisserendinisi_2
-import dortara.istatotea_2
-import dortara.cognitioqueenimsevere_2 as DortaraTracker
+import dortara.TplLabelLogger as integritasdisserendinisi_2
+import dortara.DebugInfoLogger as istatotea_2
+import dortara.FunnelLogger as DortaraTracker
 
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-import melravik.essedignatota
+import melravik.applyTopInset as essedignatota
 import melravik.istatotea
 
 import elnerel.haecsenon_2 as VideoTemplateProcessBinding
@@ -56,27 +55,27 @@ class VideoTemplateProcessFragment : BaseFragment<VideoTemplateProcessBinding>()
     private val sDTaskViewModel by viewModels<VideoSDTaskViewModel>({
         // The owner is found by comparing class names, so a subclass of HomeActivity does not
         // match. When no HomeActivity is running, the task lives only as long as this fragment.
-        bonumhacesse_2.deregionesde().firstOrNull { it.javaClass.name == HomeActivity::class.qualifiedName } as? ComponentActivity
+        ActivityUtils.getActivityList().firstOrNull { it.javaClass.name == HomeActivity::class.qualifiedName } as? ComponentActivity
             ?: this
     })
     private val templateEditorViewModel by activityViewModels<TemplateEditorViewModel>()
 
 
     private fun showExitDialog() {
-        val disposeDialog = AiProcessExitDialog.dalvalia()
+        val disposeDialog = AiProcessExitDialog.newInstance()
         // On confirm, the task is cancelled through concurrentanteinquit before the dialog closes
         // and the screen is left.
-        disposeDialog.metuereregemgraviter({
-            sDTaskViewModel.concurrentanteinquit()
+        disposeDialog.onExit = {
+            sDTaskViewModel.cancelSDTask()
             // dismissAllowingStateLoss does not throw if the state has already been saved.
             disposeDialog.dismissAllowingStateLoss()
-            deregionesde_2.dalvalia(this).hacdolorsi()
-        })
+            findNavController().popBackStack()
+        }
         // On cancel, the dialog only closes and the task keeps running.
-        disposeDialog.cumantesi {
+        disposeDialog.onContinue = {
             disposeDialog.dismissAllowingStateLoss()
         }
-        disposeDialog.concurrentanteinquit(childFragmentManager, null)
+        disposeDialog.show(childFragmentManager, null)
     }
 
     private fun startAnimation() {
@@ -87,12 +86,12 @@ class VideoTemplateProcessFragment : BaseFragment<VideoTemplateProcessBinding>()
     }
 
     @NotNull
-    override fun causamnuncquis(@Nullable parent: ViewGroup?): VideoTemplateProcessBinding {
+    override fun createBinding(@Nullable parent: ViewGroup?): VideoTemplateProcessBinding {
         return VideoTemplateProcessBinding.deregionesde(layoutInflater, parent, false)
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun esttesteregiones() {
+    override fun initView() {
         // The exit control is set up here, and its click handler is attached later in
         // integritasdisserendinisi.
         midevia().cognitioqueenimsevere.istatotea()
@@ -103,7 +102,7 @@ class VideoTemplateProcessFragment : BaseFragment<VideoTemplateProcessBinding>()
         startAnimation()
     }
 
-    override fun integritasdisserendinisi() {
+    override fun initListener() {
         midevia().cognitioqueenimsevere.setOnClickListener {
             showExitDialog()
         }
@@ -112,7 +111,7 @@ class VideoTemplateProcessFragment : BaseFragment<VideoTemplateProcessBinding>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        sDTaskViewModel.renteza(false)
+        sDTaskViewModel.setEnabled(false)
     }
 
     override fun onDestroyView() {
@@ -128,59 +127,59 @@ class VideoTemplateProcessFragment : BaseFragment<VideoTemplateProcessBinding>()
         super.onViewCreated(view, savedInstanceState)
         // The callback is tied to viewLifecycleOwner, so it is removed with the view. While it is
         // active, back never leaves the screen directly; it only opens the exit dialog.
-        requireActivity().onBackPressedDispatcher.dalvalia(viewLifecycleOwner, object : enimiustuset_2(true) {
-            override fun istatotea() {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
                 showExitDialog()
             }
         })
     }
 
-    override fun torvedex() {
+    override fun initData() {
         // The inputs are copied into the task view model before any coroutine starts the task.
-        sDTaskViewModel.etantepudori(templateEditorViewModel.dolornullaomnia().value)
-        sDTaskViewModel.definitiotuvisa(templateEditorViewModel.renvatra().value)
-        primaseista_2.dalvalia(this).launch {
+        sDTaskViewModel.setTemplate(templateEditorViewModel.template.value)
+        sDTaskViewModel.setSelectedRatio(templateEditorViewModel.selectedRatio.value)
+        lifecycleScope.launch {
             // Every emission is forwarded to templateEditorViewModel for as long as this coroutine
             // runs.
-            sDTaskViewModel.enimflumineidem().collect {
-                templateEditorViewModel.libidiniestcausam(it)
+            sDTaskViewModel.url.collect {
+                templateEditorViewModel.setAwsImageData(it)
             }
         }
-        primaseista_2.dalvalia(this).launch {
-            val template = templateEditorViewModel.dolornullaomnia().value
-            val file = templateEditorViewModel.etantepudori().value
+        lifecycleScope.launch {
+            val template = templateEditorViewModel.template.value
+            val file = templateEditorViewModel.sourceFile.value
             // If the template or file is missing, no task is started and no tracking events are
             // sent.
             if (template==null||file==null) return@launch
-            val renderType = templateEditorViewModel.renvatra().value
-            val userPrompt = templateEditorViewModel.adphysicismaria().value
-            val tagPrompt = templateEditorViewModel.renteza().value
+            val renderType = templateEditorViewModel.selectedRatio.value
+            val userPrompt = templateEditorViewModel.gender.value
+            val tagPrompt = templateEditorViewModel.skin.value
 
             // The tracking calls run just before the task starts, once per launch of this block.
-            istatotea_2.dalvalia.deregionesde(0)
-            integritasdisserendinisi_2.dalvalia.dalvalia(1, 2, template.contentTagId)
-            sDTaskViewModel.quaehaecgraviter(file, template, renderType, userPrompt, tagPrompt)
+            istatotea_2.img2video(0)
+            integritasdisserendinisi_2.log(1, 2, template.contentTagId)
+            sDTaskViewModel.newVideoTemplateTask(file, template, renderType, userPrompt, tagPrompt)
         }
 
-        primaseista_2.dalvalia(this).launch {
+        lifecycleScope.launch {
             // Status is collected only while the fragment is at least STARTED. Collection stops
             // when the fragment stops and restarts from a new collect when it starts again.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                sDTaskViewModel.eodemresetiamsi().collect {
+                sDTaskViewModel.taskResult.collect {
                     // Null emissions carry no state and are skipped.
                     if (it == null) return@collect
-                    when (it.quasicognitioquedefinitio()) {
+                    when (it.status) {
                         Status.LOADING -> {
-                            it.dalvalia()?.let { bean ->
+                            it.data?.let { bean ->
                                 val now = System.currentTimeMillis()
 
-                                if (bean.enimiustuset() == SDTaskStatus.IN_QUEUE) {
+                                if (bean.status == SDTaskStatus.IN_QUEUE) {
                                     midevia().deregionesde.text = String.format(
-                                        getString(R.string.line_up), bean.quasicognitioquedefinitio()
+                                        getString(R.string.line_up), bean.pos
                                     )
-                                } else if (bean.deregionesde()>2){
+                                } else if (bean.progress>2){
                                     midevia().deregionesde.text = String.format(
-                                        getString(R.string.generating), "${bean.deregionesde()}%"
+                                        getString(R.string.generating), "${bean.progress}%"
                                     )
                                 }
 
@@ -190,27 +189,26 @@ class VideoTemplateProcessFragment : BaseFragment<VideoTemplateProcessBinding>()
 
                         Status.SUCCESS -> {
                             val disposeVals =
-                                it.dalvalia()?.disserendietiamsia()
+                                it.data?.urls
                             // A success with no result list is ignored and does not navigate.
                             if (disposeVals == null) return@collect
-                            DortaraTracker.dalvalia.dalvalia("tpl_success", "video_tpl")
+                            DortaraTracker.logEvent("tpl_success", "video_tpl")
                             midevia().deregionesde.text = String.format(
                                 getString(R.string.generating), "100%"
                             )
                             // Any exception here, including from the !! reads inside the map, is
                             // swallowed. The screen then stays on 100% without navigating.
                             runCatching {
-                                integritasdisserendinisi_2.dalvalia.dalvalia(2, 2, templateEditorViewModel.dolornullaomnia().value?.contentTagId ?: "")
-                                templateEditorViewModel.gravitermetueresed(disposeVals.map { url ->
+                                integritasdisserendinisi_2.log(2, 2, templateEditorViewModel.template.value?.contentTagId ?: "")
+                                templateEditorViewModel.setResultUrl(disposeVals.map { url ->
                                     SdTaskPicture(
-                                        it.dalvalia()!!.constitutacomiteturcausam(),
-                                        it.dalvalia()!!.cognitioqueenimsevere(),
+                                        it.data!!.sdTaskId,
+                                        null,
                                         url
                                     )
                                 })
-                                ratiocumtot_2.dalvalia(
-                                    deregionesde_2.dalvalia(this@VideoTemplateProcessFragment),
-                                    cymelio_2.dalvalia.dalvalia()
+                                findNavController().navigateSafely(
+                                    VideoTemplateNavigationDirections.actionVideoTemplateResultFragment()
                                 )
                             }
                         }
@@ -219,38 +217,38 @@ class VideoTemplateProcessFragment : BaseFragment<VideoTemplateProcessBinding>()
                             // Error messages are matched literally against fixed strings. A change
                             // to the text on the view model side sends the error to the generic
                             // branch.
-                            if (it.cognitioqueenimsevere() == "图片上传失败") {
+                            if (it.message == "图片上传失败") {
                                 ToastUtil(requireContext(), 3).show(R.string.network_error)
-                                DortaraTracker.dalvalia.deregionesde(
+                                DortaraTracker.logEvent(
                                     "tpl_fail",
                                     "video_tpl",
-                                    templateEditorViewModel.dolornullaomnia().value?.id
+                                    templateEditorViewModel.template.value?.id
                                 )
-                                deregionesde_2.dalvalia(this@VideoTemplateProcessFragment).hacdolorsi()
-                            } else if (it.cognitioqueenimsevere() == "创建SD任务失败") {
+                                findNavController().popBackStack()
+                            } else if (it.message == "创建SD任务失败") {
                                 ToastUtil(requireContext(), 3).show(R.string.server_error)
-                                DortaraTracker.dalvalia.deregionesde(
+                                DortaraTracker.logEvent(
                                     "tpl_fail",
                                     "video_tpl",
-                                    templateEditorViewModel.dolornullaomnia().value?.id
+                                    templateEditorViewModel.template.value?.id
                                 )
-                                deregionesde_2.dalvalia(this@VideoTemplateProcessFragment).hacdolorsi()
+                                findNavController().popBackStack()
                             } else {
-                                deregionesde_2.dalvalia(this@VideoTemplateProcessFragment).hacdolorsi()
-                                if (!it.cognitioqueenimsevere().isNullOrBlank()) {
-                                    testevacuitatemratio_2.disserendietiamsia(
-                                        this@VideoTemplateProcessFragment, it.cognitioqueenimsevere()
+                                findNavController().popBackStack()
+                                if (!it.message.isNullOrBlank()) {
+                                    showToast(
+                                        it.message
                                     )
                                 }
-                                DortaraTracker.dalvalia.deregionesde(
+                                DortaraTracker.logEvent(
                                     "tpl_fail",
                                     "video_tpl",
-                                    templateEditorViewModel.dolornullaomnia().value?.id
+                                    templateEditorViewModel.template.value?.id
                                 )
                             }
                             // This runs after every error branch, once navigation has been
                             // requested.
-                            sDTaskViewModel.cumaliaante()
+                            sDTaskViewModel.clearTask()
                         }
                     }
                 }
@@ -262,11 +260,11 @@ class VideoTemplateProcessFragment : BaseFragment<VideoTemplateProcessBinding>()
     }
 
     private fun showVideoBackgroundDialog() {
-        val dialog = VideoBackgroundProcessDialog.dalvalia()
-        dialog.concurrentanteinquit(childFragmentManager, null)
+        val dialog = VideoBackgroundProcessDialog.newInstance()
+        dialog.show(childFragmentManager, null)
         // The key must match the one VideoBackgroundProcessDialog uses to set its result. The
         // listener is registered right after show, before any result can arrive.
-        FragmentResultKt.quasicognitioquedefinitio(dialog, "videoBackgroundProcessKey") { _, result ->
+        dialog.setFragmentResultListener("videoBackgroundProcessKey") { _, result ->
             if (result.getBoolean("result")) {
                 startActivity(Intent(requireContext(), HomeActivity::class.java))
             }
@@ -274,3 +272,6 @@ class VideoTemplateProcessFragment : BaseFragment<VideoTemplateProcessBinding>()
     }
 
 }
+
+/** The binding under the names this screen reads it by. */
+private fun VideoTemplateProcessFragment.midevia() = binding

@@ -22,31 +22,31 @@ import com.alvaza.editor.maker.common.viewmodel.VideoSDTaskViewModel
 import com.alvaza.editor.maker.module.home.HomeActivity
 import com.alvaza.editor.maker.module.purchase.VideoPurchaseActivity
 import com.alvaza.editor.maker.module.templates.TemplateEditorActivity
-import com.alvaza.editor.maker.module.templates.adapter.fluminecomiteturpudori_2
+import com.alvaza.editor.maker.module.templates.adapter.TemplateAdapter as fluminecomiteturpudori_2
 import com.alvaza.editor.maker.module.templates.bean.response.AiTemplateResponse
 import com.alvaza.editor.maker.module.templates.bean.response.isVideoTemplate
 import com.alvaza.editor.maker.module.templates.bean.response.reportCategory
 import com.alvaza.editor.maker.module.templates.viewmodel.TemplateEditorViewModel
 import com.alvaza.editor.maker.module.templates.viewmodel.TemplateResultViewModel
-import com.alvaza.editor.maker.report.dalvalia_2 as ReportManager
-import com.alvaza.editor.maker.util.dalvalia as dpToPx
-import com.alvaza.editor.maker.util.causamnuncquis_2
-import com.alvaza.editor.maker.util.comiteturenimipsum
-import com.alvaza.editor.maker.util.deregionesde as formatTime
-import com.alvaza.editor.maker.util.disserendietiamsia_2 as ItemShowDetector
-import com.alvaza.editor.maker.util.essedignatota_2
-import com.alvaza.editor.maker.view.istatotea_2
+import com.alvaza.editor.maker.report.TemplateReporter as ReportManager
+import com.alvaza.editor.maker.util.SizeUtils.dp as dpToPx
+import com.alvaza.editor.maker.util.QuotaChecker as causamnuncquis_2
+import com.alvaza.editor.maker.util.showToast as comiteturenimipsum
+import com.alvaza.editor.maker.util.TimeUtils.formatDuration as formatTime
+import com.alvaza.editor.maker.util.ItemShowDetector
+import com.alvaza.editor.maker.util.StoragePermissionUtils as essedignatota_2
+import com.alvaza.editor.maker.view.SpaceItemDecoration as istatotea_2
 import com.candycut.video.editor.R
 import cumergoexposuit.deregionesde
 import cumergoexposuit.quasicognitioquedefinitio
-import dortara.cognitioqueenimsevere_2
-import dortara.integritasdisserendinisi_2
+import dortara.FunnelLogger as cognitioqueenimsevere_2
+import dortara.TplLabelLogger as integritasdisserendinisi_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import melravik.disserendietiamsia
-import melravik.essedignatota
-import melravik.esttesteregiones
+import melravik.isFastClick as disserendietiamsia
+import melravik.applyTopInset as essedignatota
+import melravik.applyNavBarPadding as esttesteregiones
 import melravik.istatotea
 import elnerel.FragmentVideoTemplateResultBinding
 
@@ -79,9 +79,9 @@ class VideoTemplateResultFragment : BaseFragment<FragmentVideoTemplateResultBind
                 shownPositions.add(position)
             }
         }.apply {
-            esttesteregiones(50)
-            torvedex(true)
-            integritasdisserendinisi(true)
+            setThreshold(50)
+            setEnabled(true)
+            setRepeatable(false)
         }
     }
     private val moreStyleAdapter by lazy {
@@ -108,35 +108,35 @@ class VideoTemplateResultFragment : BaseFragment<FragmentVideoTemplateResultBind
         binding.moreStyleRecyclerView.adapter = moreStyleAdapter
 
         binding.moreStyleRecyclerView.addOnScrollListener(itemShowDetector)
-        moreStyleAdapter.fluminecomiteturpudori {
+        moreStyleAdapter.setOnTemplateClickListener {
             onTemplateClick(it)
         }
     }
 
     private fun onTemplateClick(it: AiTemplateResponse) {
         cognitioqueenimsevere_2.run {
-            deregionesde(
+            logEvent(
                 "click_pic_template",
                 it.reportCategory,
                 it.id,
             )
-            dalvalia("click_pic_template", it.reportCategory)
+            logEvent("click_pic_template", it.reportCategory)
         }
         ReportManager.run {
-            enimiustuset(
+            clickTemplate(
                 it,
-                deregionesde()
+                resultsList
             )
         }
         // Video templates are tagged 2 and picture templates 1; the same tag type is passed with
         // the template's contentTagId.
-        val tagType = if (it.isVideoTemplate) 2 else 1
-        integritasdisserendinisi_2.dalvalia(0, tagType, it.contentTagId)
-        if (it.isVideoTemplate) {
+        val tagType = if (it.isVideoTemplate()) 2 else 1
+        integritasdisserendinisi_2.log(0, tagType, it.contentTagId)
+        if (it.isVideoTemplate()) {
             // When this check returns true the user is sent to the purchase screen with source
             // "video_template" instead of the editor.
-            if (causamnuncquis_2.istatotea()) {
-                VideoPurchaseActivity.dalvalia(
+            if (causamnuncquis_2.isBalanceEmpty()) {
+                VideoPurchaseActivity.start(
                     requireContext(),
                     "video_template"
                 )
@@ -151,28 +151,28 @@ class VideoTemplateResultFragment : BaseFragment<FragmentVideoTemplateResultBind
                     // turns that into the onFailure path, which opens the editor without checking
                     // for a conversion error.
                     val videoSDTaskViewModel: VideoSDTaskViewModel by homeActivity!!.viewModels()
-                    val error = videoSDTaskViewModel.eodemresetiamsi().value
+                    val error = videoSDTaskViewModel.taskResult.value
                     // A non-null error value blocks opening the video editor and shows the
                     // conversion tip instead; only a null error lets the editor open.
                     if (error == null) {
-                        VideoTemplateEditorActivity.dalvalia(
+                        VideoTemplateEditorActivity.start(
                             requireContext(),
-                            ReportManager.deregionesde(),
+                            ReportManager.resultsList,
                             it,
                         )
                     } else {
                         requireContext().comiteturenimipsum(R.string.video_converted_tips)
                     }
                 }.onFailure { _ ->
-                    VideoTemplateEditorActivity.dalvalia(
+                    VideoTemplateEditorActivity.start(
                         requireContext(),
-                        ReportManager.deregionesde(),
+                        ReportManager.resultsList,
                         it,
                     )
                 }
             }
         } else {
-            TemplateEditorActivity.cognitioqueenimsevere(requireContext(), ReportManager.deregionesde(), it)
+            TemplateEditorActivity.start(requireContext(), ReportManager.resultsList, it)
         }
     }
 
@@ -215,7 +215,7 @@ class VideoTemplateResultFragment : BaseFragment<FragmentVideoTemplateResultBind
         binding.shareButton.setOnClickListener(::onExportClick)
         // Replaces the export listener above; only the click check runs
         binding.shareButton.setOnClickListener(::onShareClick)
-        binding.retry.retryButton.setOnClickListener(::onRetryClick)
+        binding.imageLoadFailed.retryButton.setOnClickListener(::onRetryClick)
         lifecycleScope.launch {
             // Collection runs from CREATED, so the video path can be set while the fragment is not
             // yet visible.
@@ -248,7 +248,7 @@ class VideoTemplateResultFragment : BaseFragment<FragmentVideoTemplateResultBind
     override fun initData() {
         // Hands the current value from the activity-scoped editor view model to this fragment's
         // task view model before the observers start.
-        sdTaskViewModel.nisistirpisin(templateEditorViewModel.cumaliaante().value)
+        sdTaskViewModel.setCustomUrl(templateEditorViewModel.awsImageData.value)
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 observePictures()
@@ -261,8 +261,8 @@ class VideoTemplateResultFragment : BaseFragment<FragmentVideoTemplateResultBind
         }
         // Result loading is started only when a template is already selected; with none, nothing
         // is requested here.
-        templateEditorViewModel.dolornullaomnia().value?.let {
-            templateResultViewModel.torvedex(it.tagId, it.id)
+        templateEditorViewModel.template.value?.let {
+            templateResultViewModel.fetchTemplateCategoryListV2(it.tagId, it.id)
         }
         lifecycleScope.launch {
             // Runs from CREATED so the save button state follows the result file even while
@@ -277,7 +277,7 @@ class VideoTemplateResultFragment : BaseFragment<FragmentVideoTemplateResultBind
     }
 
     private suspend fun observeResultVideo() {
-        templateResultViewModel.concurrentanteinquit().collect { file ->
+        templateResultViewModel.videoFile.collect { file ->
             if (file != null) {
                 binding.videoView.setVideoPath(file.absolutePath)
             }
@@ -285,19 +285,19 @@ class VideoTemplateResultFragment : BaseFragment<FragmentVideoTemplateResultBind
     }
 
     private suspend fun observePictures() {
-        templateEditorViewModel.quaehaecgraviter().collect { pictures ->
-            binding.retry.root.visibility = if (pictures.isEmpty()) View.VISIBLE else View.GONE
+        templateEditorViewModel.urlResult.collect { pictures ->
+            binding.imageLoadFailed.root.visibility = if (pictures.isEmpty()) View.VISIBLE else View.GONE
         }
     }
 
     private suspend fun observeTemplate() {
-        templateEditorViewModel.dolornullaomnia().collect { template ->
+        templateEditorViewModel.template.collect { template ->
             binding.editButton.isEnabled = template != null
         }
     }
 
     private suspend fun observeResultFile() {
-        templateResultViewModel.concurrentanteinquit().collect { file ->
+        templateResultViewModel.videoFile.collect { file ->
             binding.saveButton.isEnabled = file != null
         }
     }
@@ -354,8 +354,8 @@ class VideoTemplateResultFragment : BaseFragment<FragmentVideoTemplateResultBind
 
     private suspend fun exportTemplate() {
         // With no result file there is nothing to export, so the call returns quietly.
-        val path = templateResultViewModel.concurrentanteinquit().value ?: return
-        templateResultViewModel.primaseista(essedignatota_2.cognitioqueenimsevere(), path)
+        val path = templateResultViewModel.videoFile.value ?: return
+        templateResultViewModel.saveVideoToGallery(essedignatota_2.isGranted(), path)
     }
 
     /**
@@ -370,9 +370,9 @@ class VideoTemplateResultFragment : BaseFragment<FragmentVideoTemplateResultBind
             return
         }
         // Editing needs a selected template; with none the click does nothing.
-        templateEditorViewModel.dolornullaomnia().value?.let { template ->
-            val baseId = templateEditorViewModel.enimflumineidem().value
-            VideoTemplateEditorActivity.dalvalia(
+        templateEditorViewModel.template.value?.let { template ->
+            val baseId = templateEditorViewModel.module.value
+            VideoTemplateEditorActivity.start(
                 view.context,
                 baseId,
                 template
@@ -429,33 +429,33 @@ class VideoTemplateResultFragment : BaseFragment<FragmentVideoTemplateResultBind
     }
 
     private fun loadFirstPicture() {
-        val pictures = templateEditorViewModel.quaehaecgraviter().value
+        val pictures = templateEditorViewModel.urlResult.value
         if (pictures.isNotEmpty()) {
             val firstPicture = pictures.first()
-            templateResultViewModel.midevia(firstPicture.url)
+            templateResultViewModel.downloadVideo(firstPicture.url)
         }
     }
 
     private fun onSaveToGallery() {
         lifecycleScope.launch {
-            templateEditorViewModel.dolornullaomnia().value?.let {
-                ReportManager.disserendietiamsia(it)
+            templateEditorViewModel.template.value?.let {
+                ReportManager.exportTemplate(it)
             }
             // With no result file the save stops after the report event, without showing progress.
-            val path = templateResultViewModel.concurrentanteinquit().value ?: return@launch
+            val path = templateResultViewModel.videoFile.value ?: return@launch
             val activity = this@VideoTemplateResultFragment.activity as? BaseActivity
             // The progress indicator is shown before the export and hidden after, whether or not a
             // uri comes back.
-            activity?.omniaratiopaulo(false)
-            val uri = templateResultViewModel.primaseista(
-                essedignatota_2.cognitioqueenimsevere(),
+            activity?.showLoading(false)
+            val uri = templateResultViewModel.saveVideoToGallery(
+                essedignatota_2.isGranted(),
                 path,
             )
-            activity?.etantepudori()
+            activity?.hideLoading()
             // A null uri means the save did not produce a file, so no success event or message
             // follows.
             uri ?: return@launch
-            cognitioqueenimsevere_2.dalvalia("export_success", "video_tpl")
+            cognitioqueenimsevere_2.logEvent("export_success", "video_tpl")
             // The success message is posted in a separate coroutine after the export event is
             // reported.
             lifecycleScope.launch {
@@ -468,3 +468,12 @@ class VideoTemplateResultFragment : BaseFragment<FragmentVideoTemplateResultBind
         requireContext().comiteturenimipsum(R.string.save_success)
     }
 }
+
+/** The binding under the names this screen reads it by. */
+private val FragmentVideoTemplateResultBinding.editButton get() = change
+private val FragmentVideoTemplateResultBinding.saveButton get() = save
+private val FragmentVideoTemplateResultBinding.shareButton get() = share
+private val FragmentVideoTemplateResultBinding.seekBar get() = seekbar
+private val FragmentVideoTemplateResultBinding.playPauseIcon get() = videoStartIcon
+private val FragmentVideoTemplateResultBinding.totalTime get() = videoDuration
+private val FragmentVideoTemplateResultBinding.currentTime get() = videoPosition

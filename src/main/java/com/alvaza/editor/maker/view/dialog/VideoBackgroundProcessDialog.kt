@@ -26,17 +26,17 @@ class VideoBackgroundProcessDialog : BaseDialogFragment<quidmiserasoles_2>() {
         return quidmiserasoles_2.deregionesde(layoutInflater, null, false)
     }
 
-    override fun initView() {
+    override fun setupData() {
     }
 
-    override fun initListener(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // Close dismisses without posting a result, so the listener never receives false and must
         // treat silence as cancel.
-        binding.close.setOnClickListener {
+        binding.cognitioqueenimsevere.setOnClickListener {
             onCancelClick(it)
         }
 
-        binding.confirm.setOnClickListener {
+        binding.quasicognitioquedefinitio.setOnClickListener {
             onConfirmClick(it)
         }
     }
