@@ -44,7 +44,7 @@ import dortara.TplLabelLogger as integritasdisserendinisi_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import melravik.isFastClick as disserendietiamsia
+import melravik.isThrottled as disserendietiamsia
 import melravik.applyTopInset as essedignatota
 import melravik.applyNavBarPadding as esttesteregiones
 import melravik.istatotea
@@ -443,7 +443,7 @@ class VideoTemplateResultFragment : BaseFragment<FragmentVideoTemplateResultBind
             }
             // With no result file the save stops after the report event, without showing progress.
             val path = templateResultViewModel.videoFile.value ?: return@launch
-            val activity = this@VideoTemplateResultFragment.activity as? BaseActivity
+            val activity = this@VideoTemplateResultFragment.activity as? BaseActivity<*>
             // The progress indicator is shown before the export and hidden after, whether or not a
             // uri comes back.
             activity?.showLoading(false)

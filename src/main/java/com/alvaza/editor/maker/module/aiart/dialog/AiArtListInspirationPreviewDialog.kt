@@ -26,7 +26,7 @@ import com.candycut.video.editor.R
 import dortara.FunnelLogger as Analysis
 import dortara.CreateLogger as AiArtDataHelper
 import dortara.ClickBtnInfoLogger as ProgressMonitorUtil
-import melravik.isFastClick as disserendietiamsia
+import melravik.isThrottled as disserendietiamsia
 import melravik.applyTopInset as essedignatota
 import melravik.istatotea
 import elnerel.DialogAiArtListInspirationPreviewBinding
