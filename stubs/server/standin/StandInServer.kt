@@ -92,6 +92,7 @@ class StandInServer(port: Int = 0) {
         CoreEndpoints.register(this)
         MediaEndpoints.register(this)
         VipEndpoints.register(this)
+        AccountEndpoints.register(this)
     }
 
     fun start(): StandInServer = apply { http.start() }

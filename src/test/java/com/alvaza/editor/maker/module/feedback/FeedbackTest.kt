@@ -1,0 +1,90 @@
+package com.alvaza.editor.maker.module.feedback
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.alvaza.editor.maker.module.aiart.AiArtGuideFAQFragment
+import com.alvaza.editor.maker.module.aiart.adapter.FaqAdapter
+import com.alvaza.editor.maker.module.feedback.adapter.FeedbackListAdapter
+import com.candycut.video.editor.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import rallevik.CloudConfigManager
+import standin.StandIn
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class FeedbackTest {
+    private val server = StandIn.start()
+
+    @After
+    fun settle() {
+        repeat(150) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+    }
+
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        repeat(1000) {
+            if (condition()) return
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        fail("timed out: $what")
+    }
+
+    private fun messages(screen: FeedbackActivity) =
+        (screen.findViewById<RecyclerView>(R.id.recyclerView).adapter as FeedbackListAdapter).currentList
+
+    @Test
+    fun textAndPictureMessagesAreListedAgainAfterTheScreenRestarts() {
+        val screen = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        screen.findViewById<EditText>(R.id.messageInput).setText("The export is blurry")
+        screen.findViewById<android.view.View>(R.id.sendButton).performClick()
+        waitUntil("text sent") { server.calls.any { it.path == "/client_api/chat/user/qa" } }
+
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "photo.png")
+        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        screen.findViewById<android.view.View>(R.id.picture_button).performClick()
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        waitUntil("picture sent") { server.calls.count { it.path == "/client_api/chat/user/qa" } == 2 }
+
+        val again = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        waitUntil("history listed") { messages(again).size >= 3 }
+        val listed = messages(again)
+        assertTrue(listed.any { it.messageType == "user" && it.text == "The export is blurry" })
+        val picture = listed.single { it.messageType == "user" && it.image.isNotBlank() }
+        assertTrue(picture.image.startsWith(server.url + "/files/feedback/"))
+        assertTrue(server.files.keys.any { it.startsWith("feedback/") })
+    }
+
+    @Test
+    fun faqTabShowsTheConfigQuestions() {
+        val questions = server.data.getAsJsonObject("cloud_business_config").getAsJsonArray("faq")
+        waitUntil("business config loaded") {
+            CloudConfigManager.getInstance().businessConfig.faq.firstOrNull()?.question == questions[0].asJsonObject.get("question").asString
+        }
+        val screen = Robolectric.buildActivity(HelpActivity::class.java).setup().get()
+        screen.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(2, false)
+        ShadowLooper.idleMainLooper()
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<AiArtGuideFAQFragment>().single().binding.faqRecycler
+        assertEquals(questions.size() + 1, (list.adapter as FaqAdapter).itemCount)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+        val first = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(questions[0].asJsonObject.get("question").asString, first.findViewById<android.widget.TextView>(R.id.title).text.toString())
+    }
+}
