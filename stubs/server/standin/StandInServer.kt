@@ -93,6 +93,7 @@ class StandInServer(port: Int = 0) {
         MediaEndpoints.register(this)
         VipEndpoints.register(this)
         AccountEndpoints.register(this)
+        InspirationEndpoints.register(this)
     }
 
     fun start(): StandInServer = apply { http.start() }
