@@ -3,6 +3,7 @@ package melravik
 import android.view.MotionEvent
 import android.view.View
 import com.alvaza.editor.maker.base.widget.rippleDrawable
+import cumergoexposuit.fadeIn as fadeInView
 
 /** Whether the touch falls inside the visible view. */
 fun MotionEvent?.isTouchInside(view: View?): Boolean = isTouchInsideView(this, view)
@@ -57,3 +58,9 @@ fun androidx.viewpager2.widget.ViewPager2.setSwipeEffect(enabled: Boolean) {
 fun androidx.viewpager2.widget.ViewPager2.setInteractive(enabled: Boolean) {
     isUserInputEnabled = enabled
 }
+
+/** True for a click that follows the last accepted one within 500 ms. */
+fun View.isFastClick(): Boolean = isThrottled()
+
+/** Shows the view, fading it in. */
+fun View.fadeIn() = fadeInView()
