@@ -90,7 +90,7 @@ public class CloudConfigManager {
     }
 
     public @NonNull
-    public UpgradeResponse getUpgradeConfig() {
+    UpgradeResponse getUpgradeConfig() {
         if (upgradeResponse != null) {
             return upgradeResponse;
         }

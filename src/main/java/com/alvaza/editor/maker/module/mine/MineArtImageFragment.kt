@@ -86,7 +86,7 @@ class MineArtImageFragment : BaseFragment<illecurtu_2>() {
                 it?.let { list ->
                     if (isVideo) {
 
-                        val value = videoTaskViewModel.taskState.value
+                        val value = videoTaskViewModel.taskResult.value
                         val snapshot = value?.data
                         val videoUrl = snapshot?.url
                         if (!videoUrl.isNullOrBlank()) {
@@ -138,7 +138,7 @@ class MineArtImageFragment : BaseFragment<illecurtu_2>() {
             lifecycleScope.launch {
                 // Each emitted state with a url adds a type 2 entry for it; a repeated url is
                 // added again, since nothing here checks for duplicates.
-                videoTaskViewModel.taskState.collect { state ->
+                videoTaskViewModel.taskResult.collect { state ->
                     state?.data?.url?.let { videoUrl ->
                         lifecycleScope.launch {
                             addExportTemplateFromUrl(videoUrl)
