@@ -63,3 +63,5 @@ object EventTracker {
 /** A batch generation of [count] pictures. */
 fun EventReporter.logBatch(name: String, source: String? = null, count: Int) =
     EventLogger.logEvent(name, bundleOf("source" to source, "count" to count))
+
+fun EventReporter.report(event: String, page: String) = EventLogger.logEvent(event, bundleOf("source" to page))

@@ -33,18 +33,20 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.alvaza.editor.maker.base.base.BaseDialogFragment
 import com.alvaza.editor.maker.base.widget.YoloTextView
 import com.alvaza.editor.maker.module.aiart.adapter.PromptPagerAdapter
+import com.alvaza.editor.maker.module.aiart.adapter.appendList
+import com.alvaza.editor.maker.module.aiart.adapter.items
 import com.alvaza.editor.maker.module.aiart.bean.response.AiArtInspiration
 import com.alvaza.editor.maker.module.aiart.viewmodel.PromptInputViewModel
-import com.alvaza.editor.maker.util.toast
+import com.alvaza.editor.maker.util.showToast
 import com.candycut.video.editor.R
 import com.google.android.material.tabs.TabLayoutMediator
 
 import kotlinx.coroutines.launch
 
-import databinding.DialogPromptInputBinding
-import extensions.applyPressEffect
-import extensions.isFastClick
-import tracking.EventTracker
+import elnerel.DialogPromptInputBinding
+import melravik.addScaleClick
+import extension.isFastClick
+import analytics.EventTracker
 
 class PromptInputDialog : BaseDialogFragment<DialogPromptInputBinding>() {
 
@@ -99,7 +101,7 @@ class PromptInputDialog : BaseDialogFragment<DialogPromptInputBinding>() {
         }
     }
 
-    override fun inflateBinding() = DialogPromptInputBinding.inflate(layoutInflater)
+    override fun createBinding() = DialogPromptInputBinding.inflate(layoutInflater)
 
     override fun initData() {
         // Focus and the keyboard are requested once after layout and again after 500 ms, for the
@@ -150,7 +152,7 @@ class PromptInputDialog : BaseDialogFragment<DialogPromptInputBinding>() {
                             binding.loadingIcon.startAnimation(rotateAnimation)
                         }
                         response.error.isNotBlank() -> {
-                            toast(response.error)
+                            showToast(response.error)
                             binding.loadingIcon.clearAnimation()
                         }
                         response.data?.isNotEmpty() == true -> {
@@ -174,7 +176,7 @@ class PromptInputDialog : BaseDialogFragment<DialogPromptInputBinding>() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Every prompts emission is appended to the pager, and then the view model is told
                 // to select index 0.
-                viewModel.prompts.collect { lists ->
+                viewModel.promptTabs.collect { lists ->
                     adapter.appendList(lists)
                     viewModel.softSet(0)
                 }
@@ -245,7 +247,7 @@ class PromptInputDialog : BaseDialogFragment<DialogPromptInputBinding>() {
         binding.networkSettings.setOnClickListener {
             startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
         }
-        binding.close.applyPressEffect()
+        binding.close.addScaleClick()
         binding.close.setOnClickListener {
             dismissAllowingStateLoss()
         }
@@ -326,7 +328,7 @@ class PromptInputDialog : BaseDialogFragment<DialogPromptInputBinding>() {
             // The 2000 limit counts the joined tags plus the comma before the typed text, the same
             // sum promptLength gives and the counter shows in red.
             if (totalLength > 2000) {
-                toast("The prompt word is too long")
+                showToast("The prompt word is too long")
                 return@setOnClickListener
             }
             val key = userInput

@@ -39,6 +39,10 @@ class AiArtLocalDataSource {
         return NetworkCache.getRandomInspirationList()
     }
 
+    /** The inspirations of the cached summaries, in their order. */
+    suspend fun loadInspirations(): List<AiArtInspiration> =
+        getAiArtInspirationsSummaryListCache().flatMap { it.inspirations }
+
     /**
      * 获取缓存的灵感分类数据
      */

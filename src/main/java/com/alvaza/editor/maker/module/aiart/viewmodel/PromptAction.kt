@@ -5,3 +5,7 @@ package com.alvaza.editor.maker.module.aiart.viewmodel
  * exhaustive.
  */
 sealed class PromptAction
+
+/** The names the prompt editor's undo and redo use for the two actions. */
+typealias AddPrompt = AddPromptAction
+typealias RemovePrompt = DeletePromptAction

@@ -8,7 +8,12 @@ import com.alvaza.editor.maker.module.aiart.bean.response.SdPromptResponse
 import com.alvaza.editor.maker.module.aiart.repository.AiArtLocalDataSource
 import com.alvaza.editor.maker.module.aiart.repository.AiArtRepository
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
+import com.alvaza.editor.maker.common.Status
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -30,7 +35,7 @@ class PromptInputViewModel : ViewModel() {
     }
 
     private val _sdPrompts = MutableStateFlow<Resource<List<SdPromptResponse>>>(
-        Resource.initial()
+        Resource.loading()
     )
     val sdPrompts: StateFlow<Resource<List<SdPromptResponse>>> = _sdPrompts.asStateFlow()
 
@@ -200,9 +205,78 @@ class PromptInputViewModel : ViewModel() {
         viewModelScope.launch {
             // Every Resource state from the repository flow is forwarded as it arrives. Each call
             // starts another collector.
-            AiArtRepository.fetchSdPrompts(isRetry).collect {
+            AiArtRepository.fetchSdPrompt(!isRetry).collect {
                 _sdPrompts.emit(it)
             }
         }
     }
+
+    // The prompt editors' (PromptInputActivity, PromptInputDialog, PromptsFragment) view of this
+    // state: the chosen words are the selected tags, the prompt tags of /client_api/sd/prompt are
+    // the pages.
+
+    private val _sensitiveWords = MutableStateFlow<List<String>>(emptyList())
+    private val _selectedTab = MutableStateFlow(0)
+    private val _promptPanelOpen = MutableStateFlow(false)
+
+    val selectedTags: StateFlow<List<String>> get() = prompts
+    val selectedPrompts: StateFlow<List<String>> get() = prompts
+    val currentInspiration: StateFlow<AiArtInspiration?> get() = selectedInspiration
+    val presetStyles: StateFlow<List<String>> get() = prompts
+    val quickPrompts: StateFlow<List<String>> get() = originPrompts
+    val status: StateFlow<Resource<List<SdPromptResponse>>> get() = sdPrompts
+    val promptTabs: Flow<List<SdPromptResponse>> get() = sdPrompts.map { it.data.orEmpty() }.distinctUntilChanged()
+    val tagList: Flow<List<SdPromptResponse>> get() = promptTabs
+    val inspiration: Flow<List<SdPromptResponse>> get() = promptTabs
+    val loading: Flow<Boolean> get() = sdPrompts.map { it.status == Status.LOADING }
+    val errors: Flow<String> get() = sdPrompts.filter { it.status == Status.ERROR }.map { it.message.orEmpty() }
+    val sensitiveWords: StateFlow<List<String>> get() = _sensitiveWords.asStateFlow()
+    val selectedTab: StateFlow<Int> get() = _selectedTab.asStateFlow()
+    val promptPanelOpen: StateFlow<Boolean> get() = _promptPanelOpen.asStateFlow()
+
+    fun setInspiration(inspiration: AiArtInspiration?) = selectInspirations(inspiration)
+
+    fun setOriginInspiration(inspiration: AiArtInspiration?) = selectOriginInspirations(inspiration)
+
+    fun setSensitiveWords(words: List<String>) {
+        _sensitiveWords.value = words
+    }
+
+    fun removePrompt(index: Int, word: String) = deletePrompt(index, word)
+
+    /** A chosen word is taken out again, any other word is added. */
+    fun toggleTagSelection(word: String) {
+        val index = prompts.value.indexOf(word)
+        if (index >= 0) deletePrompt(index, word) else addPrompt(word)
+    }
+
+    fun loadPrompts() = fetchSdPrompts()
+
+    fun loadSuggestions() = fetchSdPrompts()
+
+    fun retry(isRetry: Boolean) = fetchSdPrompts(isRetry)
+
+    /** Shows the page of the given tag. */
+    fun loadSuggests(tag: SdPromptResponse) = softSet(promptTabsNow().indexOf(tag).coerceAtLeast(0))
+
+    fun softSet(index: Int) {
+        _selectedTab.value = index
+    }
+
+    fun setPromptPanelOpen(open: Boolean) {
+        _promptPanelOpen.value = open
+    }
+
+    fun random() = randomInspirations()
+
+    fun randomize() = randomInspirations()
+
+    fun next() = randomInspirations()
+
+    fun generate() = randomInspirations()
+
+    /** The inspiration pages (is_inspiration tags) come first. */
+    fun openInspirations() = softSet(promptTabsNow().indexOfFirst { it.isInspiration }.coerceAtLeast(0))
+
+    private fun promptTabsNow(): List<SdPromptResponse> = sdPrompts.value.data.orEmpty()
 }
