@@ -65,3 +65,13 @@ fun EventReporter.logBatch(name: String, source: String? = null, count: Int) =
     EventLogger.logEvent(name, bundleOf("source" to source, "count" to count))
 
 fun EventReporter.report(event: String, page: String) = EventLogger.logEvent(event, bundleOf("source" to page))
+
+/** The generate screen's steps (0 start, 3 finished, 4 left) and results. */
+object GenerateReporter {
+    fun report(step: Int, vip: Int) = EventLogger.logEvent("txt2img_generate", bundleOf("step" to step, "vip" to vip))
+
+    fun reportResult(result: Int, fake: Int, contentLabelId: String) =
+        EventLogger.logEvent("txt2img_generate_result", bundleOf("result" to result, "fake" to fake, "content_label_id" to contentLabelId))
+
+    fun reportWaitTips() = EventLogger.logEvent("txt2img_wait_tips", null)
+}

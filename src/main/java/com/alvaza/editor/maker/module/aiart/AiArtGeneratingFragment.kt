@@ -18,7 +18,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.alvaza.editor.maker.base.base.BaseFragment
 import com.alvaza.editor.maker.base.cloud.RadioItem
 import com.alvaza.editor.maker.cache.AppCache
-import com.alvaza.editor.maker.common.fluminecomiteturpudori_2
+import com.alvaza.editor.maker.common.Resource as fluminecomiteturpudori_2
 import com.alvaza.editor.maker.common.viewmodel.SDTaskViewModel
 import com.alvaza.editor.maker.data.model.UdPayVipTemplateBean
 import com.alvaza.editor.maker.module.aiart.bean.PromptHistory
@@ -26,23 +26,27 @@ import com.alvaza.editor.maker.module.aiart.viewmodel.AiArtGenerateViewModel
 import com.alvaza.editor.maker.module.aiart.viewmodel.AiArtViewModel
 import com.alvaza.editor.maker.module.purchase.PurchaseActivity
 import com.alvaza.editor.maker.module.templates.bean.SDTaskStatus
-import com.alvaza.editor.maker.util.causamnuncquis_2
-import com.alvaza.editor.maker.util.deregionesde_2
-import com.alvaza.editor.maker.util.integritasdisserendinisi_2
+import com.alvaza.editor.maker.util.NetworkUtil
+import com.alvaza.editor.maker.util.ProgressSimulator as deregionesde_2
+import com.alvaza.editor.maker.util.QuotaChecker
+import com.alvaza.editor.maker.util.navigateSafely
+import androidx.navigation.fragment.findNavController
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
-import com.alvaza.editor.maker.util.dorvinia_2
+import com.alvaza.editor.maker.util.ProgressListener as dorvinia_2
 import com.alvaza.editor.maker.view.dialog.AiProcessExitDialog
 import com.alvaza.editor.maker.view.dialog.NetworkErrorDialog
 import com.alvaza.editor.maker.view.dialog.SdTaskWaitTipsDialog
 import com.candycut.video.editor.R
-import ralvavel.cognitioqueenimsevere_2
-import dortara.istatotea_2
+import ralvavel.SdResult as cognitioqueenimsevere_2
+import analytics.EventReporter
+import analytics.GenerateReporter
+import analytics.logBatch
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import melravik.essedignatota
-import melravik.istatotea
-import melravik.torvedex
+import melravik.addScaleClick
+import melravik.applyBottomMarginInset
+import melravik.applyTopInset
 import elnerel.cumexposuitquasi_2
 
 class AiArtGeneratingFragment : BaseFragment<cumexposuitquasi_2>() {
@@ -58,8 +62,8 @@ class AiArtGeneratingFragment : BaseFragment<cumexposuitquasi_2>() {
     /**
      * The observer hides the purchase entry while the user is VIP and shows it again otherwise.
      */
-    private val vipObserver = com.alvaza.editor.maker.util.purchase.cognitioqueenimsevere_2 { vip ->
-        midevia().comiteturenimipsum.isInvisible = vip
+    private val vipObserver = com.alvaza.editor.maker.util.purchase.VipStatusListener { vip ->
+        binding.comiteturenimipsum.isInvisible = vip
     }
 
     private fun prepareGenerate() {
@@ -69,9 +73,9 @@ class AiArtGeneratingFragment : BaseFragment<cumexposuitquasi_2>() {
             getString(R.string.ai_art_generate_normal_tips1)
         }
 
-        if (integritasdisserendinisi_2.cognitioqueenimsevere()) {
-            val dialog = NetworkErrorDialog.dalvalia()
-            dialog.concurrentanteinquit(childFragmentManager, null)
+        if (NetworkUtil.isOffline()) {
+            val dialog = NetworkErrorDialog.newInstance()
+            dialog.safeShow(childFragmentManager, null)
             // On retry the whole preparation runs again, including a new network check. On cancel
             // the activity is closed.
             dialog.setFragmentResultListener("networkErrorRequestKey") { _, result ->
@@ -85,26 +89,26 @@ class AiArtGeneratingFragment : BaseFragment<cumexposuitquasi_2>() {
             // The progress tips are set only after the network check passes.
             return
         }
-        midevia().istatotea.text = tips
-        val nsfwWords = (activity as AiArtGenerateActivity).solessinehabeo()
-        fakeProgress.quasicognitioquedefinitio(5, object : dorvinia_2 {
-            override fun cognitioqueenimsevere(progress: Int) {
+        binding.istatotea.text = tips
+        val nsfwWords = (activity as AiArtGenerateActivity).images
+        fakeProgress.scheduleUpdate(5, object : dorvinia_2 {
+            override fun onProgress(progress: Int) {
                 // UI updates are posted through the lifecycle scope, so progress callbacks do not
                 // touch views directly from their own context.
                 lifecycleScope.launch {
                     // Below 60% the first VIP tip is shown, and from 60% on the second one. Both
                     // branches update the percentage.
                     if (progress < 60) {
-                        midevia().istatotea.text =
+                        binding.istatotea.text =
                             getString(R.string.ai_art_generate_vip_tips1)
-                        midevia().deregionesde.text = String.format(
+                        binding.deregionesde.text = String.format(
                             getString(R.string.generating),
                             "${progress}%"
                         )
                     } else {
-                        midevia().istatotea.text =
+                        binding.istatotea.text =
                             getString(R.string.ai_art_generate_vip_tips2)
-                        midevia().deregionesde.text = String.format(
+                        binding.deregionesde.text = String.format(
                             getString(R.string.generating),
                             "${progress}%"
                         )
@@ -112,21 +116,21 @@ class AiArtGeneratingFragment : BaseFragment<cumexposuitquasi_2>() {
                 }
             }
 
-            override fun dalvalia() {
+            override fun onDone() {
                 // The completion callback can fire after the fragment has left its activity.
                 // Without this check, the activity casts and resources below would fail.
                 if (activity != null) {
-                    dortara.cognitioqueenimsevere_2
-                        .deregionesde("tpl_success", "text2png")
-                    dortara.cognitioqueenimsevere_2
-                        .dalvalia("tpl_success", "text2png")
-                    midevia().deregionesde.text =
+                    EventReporter
+                        .logEvent("tpl_success", "text2png")
+                    EventReporter
+                        .logConversion("tpl_success", "text2png")
+                    binding.deregionesde.text =
                         String.format(getString(R.string.generating), "100%")
-                    midevia().istatotea.text = ""
-                    istatotea_2
-                        .istatotea(3, vipFlag())
-                    dortara.integritasdisserendinisi_2
-                        .dalvalia(2, 0, (activity as AiArtGenerateActivity).haecpedibusenim())
+                    binding.istatotea.text = ""
+                    GenerateReporter
+                        .report(3, vipFlag())
+                    GenerateReporter
+                        .reportResult(2, 0, (activity as AiArtGenerateActivity).contentLabelId)
                     lifecycleScope.launch {
                         // The key comes from a string resource and is passed together with the
                         // NSFW words taken from the activity before progress started.
@@ -151,8 +155,8 @@ class AiArtGeneratingFragment : BaseFragment<cumexposuitquasi_2>() {
 
     private fun checkSensitive() {
         lifecycleScope.launch {
-            dortara.integritasdisserendinisi_2
-                .dalvalia(1, 0, (activity as AiArtGenerateActivity).haecpedibusenim())
+            GenerateReporter
+                .reportResult(1, 0, (activity as AiArtGenerateActivity).contentLabelId)
             aiArtViewModel.haecdumcognitioque(aiArtGenerateViewModel.renvatra())
         }
     }
@@ -162,9 +166,9 @@ class AiArtGeneratingFragment : BaseFragment<cumexposuitquasi_2>() {
         // This checks whether the result fragment is already in the navigation back stack. That
         // decides between popping back to it and finishing the whole activity.
         val getResult =
-            gravitermetueresed.deregionesde_2.dalvalia(this@AiArtGeneratingFragment)
-                .enimflumineidem().any {
-                    it.comiteturenimipsum().torvedex() == R.id.aiArtResultFragment
+            findNavController()
+                .currentBackStack.value.any {
+                    it.destination.id == R.id.aiArtResultFragment
                 }
         if (!getResult) {
             val resultIntent = Intent()
@@ -179,8 +183,8 @@ class AiArtGeneratingFragment : BaseFragment<cumexposuitquasi_2>() {
         }
         // Pop back first, then hand the sensitive words to the shared view model. The result
         // fragment reads them from the activity-scoped model.
-        gravitermetueresed.deregionesde_2.dalvalia(this@AiArtGeneratingFragment)
-            .hacdolorsi()
+        findNavController()
+            .popBackStack()
         if (!sensitiveWords.isNullOrEmpty()) {
             aiArtGenerateViewModel.nullabonumeodem(sensitiveWords)
         }
@@ -189,7 +193,7 @@ class AiArtGeneratingFragment : BaseFragment<cumexposuitquasi_2>() {
     private fun showQueueState(task: cognitioqueenimsevere_2) {
         val now = System.currentTimeMillis()
         val runningTime = now - task.comiteturenimipsum()
-        midevia().istatotea.text =
+        binding.istatotea.text =
             if (VipInfoManager.getInstance().isVip()) {
                 // For VIP users, the first tip shows for the first 5000 ms since the task's
                 // timestamp and the second tip shows after that.
@@ -201,14 +205,14 @@ class AiArtGeneratingFragment : BaseFragment<cumexposuitquasi_2>() {
             } else {
                 getString(R.string.ai_art_queue_normal_tips1)
             }
-        midevia().deregionesde.text =
+        binding.deregionesde.text =
             String.format(getString(R.string.line_up), task.quasicognitioquedefinitio())
     }
 
     private fun showProcessing(task: cognitioqueenimsevere_2) {
         // The percentage is updated only above 2%, so very early values keep the previous text.
         if (task.deregionesde() > 2) {
-            midevia().deregionesde.text =
+            binding.deregionesde.text =
                 String.format(getString(R.string.generating), "${task.deregionesde()}%")
         }
         val tips = if (VipInfoManager.getInstance().isVip()) {
@@ -221,22 +225,22 @@ class AiArtGeneratingFragment : BaseFragment<cumexposuitquasi_2>() {
         } else {
             getString(R.string.ai_art_generate_normal_tips1)
         }
-        midevia().istatotea.text = tips
+        binding.istatotea.text = tips
     }
 
     private fun showFinish(task: cognitioqueenimsevere_2) {
-        dortara.cognitioqueenimsevere_2
-            .deregionesde("tpl_success", "text2png")
-        dortara.cognitioqueenimsevere_2
-            .dalvalia("tpl_success", "text2png")
-        midevia().deregionesde.text =
+        EventReporter
+            .logEvent("tpl_success", "text2png")
+        EventReporter
+            .logConversion("tpl_success", "text2png")
+        binding.deregionesde.text =
             String.format(getString(R.string.generating), "100%")
-        midevia().istatotea.text = ""
+        binding.istatotea.text = ""
 
-        istatotea_2
-            .istatotea(3, vipFlag())
-        dortara.integritasdisserendinisi_2
-            .dalvalia(2, 0, (activity as AiArtGenerateActivity).haecpedibusenim())
+        GenerateReporter
+            .report(3, vipFlag())
+        GenerateReporter
+            .reportResult(2, 0, (activity as AiArtGenerateActivity).contentLabelId)
         lifecycleScope.launch {
             // There is a 300 ms pause after showing 100% so the final state is visible before
             // leaving the screen.
@@ -246,9 +250,9 @@ class AiArtGeneratingFragment : BaseFragment<cumexposuitquasi_2>() {
     }
 
     private fun showWaitTips() {
-        dortara.quasicognitioquedefinitio_2.dalvalia()
-        SdTaskWaitTipsDialog.dalvalia()
-            .concurrentanteinquit(childFragmentManager, null)
+        GenerateReporter.reportWaitTips()
+        SdTaskWaitTipsDialog.newInstance()
+            .safeShow(childFragmentManager, null)
     }
 
     private fun handleTask(task: cognitioqueenimsevere_2) {
@@ -272,13 +276,13 @@ class AiArtGeneratingFragment : BaseFragment<cumexposuitquasi_2>() {
 
     }
 
-    override fun causamnuncquis(group: ViewGroup?): cumexposuitquasi_2 {
+    override fun createBinding(container: ViewGroup?): cumexposuitquasi_2 {
         return cumexposuitquasi_2.deregionesde(layoutInflater)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dortara.cognitioqueenimsevere_2.dalvalia("tpl_start", "text2png")
+        EventReporter.logConversion("tpl_start", "text2png")
     }
 
     /**
@@ -286,7 +290,7 @@ class AiArtGeneratingFragment : BaseFragment<cumexposuitquasi_2>() {
      * Otherwise both could keep touching a destroyed binding.
      */
     override fun onDestroyView() {
-        fakeProgress.cognitioqueenimsevere()
+        fakeProgress.cancel()
         VipInfoManager.getInstance().removeListener(vipObserver)
         super.onDestroyView()
     }
@@ -306,34 +310,34 @@ class AiArtGeneratingFragment : BaseFragment<cumexposuitquasi_2>() {
     }
 
     private fun showExitDialog() {
-        val dialog = AiProcessExitDialog.dalvalia()
+        val dialog = AiProcessExitDialog.newInstance()
         // On confirm, the animation stops and the task is cancelled before the dialog is dismissed
         // and the screen is left.
-        dialog.metuereregemgraviter {
+        dialog.onExit = {
             stopLoadingAnim()
-            sdTaskViewModel.dorvinia()
+            sdTaskViewModel.cancelAll()
             // The dialog is dismissed while allowing state loss, so dismissing after state has
             // been saved does not throw.
             dialog.dismissAllowingStateLoss()
-            istatotea_2
-                .istatotea(4, vipFlag())
+            GenerateReporter
+                .report(4, vipFlag())
             finishWithUrls()
         }
-        dialog.cumantesi {
+        dialog.onContinue = {
             dialog.dismissAllowingStateLoss()
         }
-        dialog.concurrentanteinquit(childFragmentManager, null)
+        dialog.safeShow(childFragmentManager, null)
     }
 
-    override fun integritasdisserendinisi() {
-        midevia().comiteturenimipsum.setOnClickListener {
-            PurchaseActivity.cognitioqueenimsevere(
+    override fun initData() {
+        binding.comiteturenimipsum.setOnClickListener {
+            PurchaseActivity.start(
                 it.context,
                 "template_generation"
             )
         }
 
-        midevia().enimiustuset.setOnClickListener {
+        binding.enimiustuset.setOnClickListener {
             showWaitTips()
         }
         val prompt = aiArtGenerateViewModel.renvatra()
@@ -346,18 +350,18 @@ class AiArtGeneratingFragment : BaseFragment<cumexposuitquasi_2>() {
         val repResultUri = aiArtGenerateViewModel.permulcetestnunc()
 
         // The prompt and result URI are handed over before any task is created or collected.
-        sdTaskViewModel.copiosioremaliaenim(prompt)
-        sdTaskViewModel.omniaratiopaulo(repResultUri)
+        sdTaskViewModel.setPrompt(prompt)
+        sdTaskViewModel.setNegativePrompt(repResultUri)
 
 
     }
 
-    override fun torvedex() {
+    override fun loadData() {
         // 收集接口结果
         lifecycleScope.launch {
             // This collection is not tied to a repeat block. Any error result ends the screen
             // without sensitive words.
-            sdTaskViewModel.cumantesi().collect { result ->
+            sdTaskViewModel.taskFailures().collect { result ->
                 result.processData { task ->
                     handleTask(task)
                 }.otherwise { _, _ ->
@@ -383,8 +387,8 @@ class AiArtGeneratingFragment : BaseFragment<cumexposuitquasi_2>() {
 
         val flag = aiArtGenerateViewModel.gravitermetueresed()
         val prod = aiArtGenerateViewModel.primaseista()
-        istatotea_2
-            .istatotea(0, vipFlag())
+        GenerateReporter
+            .report(0, vipFlag())
         // The order of these branches matters: the flag path wins over prod even when both are
         // true, and a new task is started only when neither is set.
         when {
@@ -411,7 +415,7 @@ class AiArtGeneratingFragment : BaseFragment<cumexposuitquasi_2>() {
             // The history is kept newest first with at most 10 entries. An entry already in the
             // list is neither added again nor moved to the front, so reusing an old prompt keeps
             // its old position.
-            var list = AppCache.dorvinia().toMutableList()
+            var list = AppCache.getPromptHistoryList().toMutableList()
             if (!list.contains(newPrompt)) {
                 list.add(0, newPrompt)
                 // With 10 stored entries, adding an 11th at index 0 drops the oldest one at index
@@ -419,7 +423,7 @@ class AiArtGeneratingFragment : BaseFragment<cumexposuitquasi_2>() {
                 if (list.size > 10) {
                     list = list.subList(0, 10)
                 }
-                AppCache.solessinehabeo(list)
+                AppCache.setPromptHistoryList(list)
             }
 
         }
@@ -438,7 +442,7 @@ class AiArtGeneratingFragment : BaseFragment<cumexposuitquasi_2>() {
             val batchCount = aiArtGenerateViewModel.essedignatota()
             // sdTask is assigned here just before it is collected below. The non-null assertion
             // there relies on this order.
-            sdTask = sdTaskViewModel.etantepudori(
+            sdTask = sdTaskViewModel.newTask(
                 prompt, style, ratio, picNum, styleType, media, batchCount
             )
             // The task flow is collected only while STARTED and is collected again each time the
@@ -461,18 +465,18 @@ class AiArtGeneratingFragment : BaseFragment<cumexposuitquasi_2>() {
         lifecycleScope.launchWhenResumed {
             aiArtGenerateViewModel.torvedex(urls)
 
-            if (causamnuncquis_2.deregionesde()) {
-                AppCache.resiambonum(AppCache.eodemresetiamsi() + 1)
+            if (QuotaChecker.isTxt2imgLimitReached()) {
+                AppCache.textToRewardCount = AppCache.textToRewardCount + 1
             }
-            AppCache.pudorivisaodio(AppCache.cumaliaante() + 1)
+            AppCache.textToGenerateCount = AppCache.textToGenerateCount + 1
             // This counter is raised only for non-VIP users, only when the flag is set, and only
             // when more than one URL was returned.
             if (aiArtGenerateViewModel.concurrentanteinquit() && VipInfoManager.getInstance().isVip().not()) {
                 if (urls.size > 1) {
-                    AppCache.enimnisidigna(AppCache.concurrentanteinquit() + 1)
+                    AppCache.aiArtMultiBatchProduction = AppCache.aiArtMultiBatchProduction + 1
                 }
             }
-            AppCache.constitutanisiergo(
+            AppCache.saveUdPayVipTemplate(
                 UdPayVipTemplateBean(
                     aiArtGenerateViewModel.quaehaecgraviter(),
                     "text2img",
@@ -483,51 +487,53 @@ class AiArtGeneratingFragment : BaseFragment<cumexposuitquasi_2>() {
             // The batch event is logged only for batch counts above 1, so single generations are
             // not reported as batches.
             if (aiArtGenerateViewModel.essedignatota() > 1) {
-                dortara.midevia_2.cognitioqueenimsevere(
+                EventReporter.logBatch(
                     "batch_gen",
                     null,
                     aiArtGenerateViewModel.essedignatota()
                 )
             }
-            com.alvaza.editor.maker.util.torvedex_2.dalvalia(
-                gravitermetueresed.deregionesde_2.dalvalia(this@AiArtGeneratingFragment),
-                libidiniestcausam_2.dalvalia()
+            findNavController().navigateSafely(
+                AiArtResultDirections.actionAiArtResult()
             )
         }
     }
 
+    /** Shows preset pictures (a fake generation) on the result screen. */
+    internal fun showImages(urls: List<String>) = navigateToResult(urls)
+
     private fun stopLoadingAnim() {
         // Only an AnimationDrawable is started or stopped here. Any other drawable is left
         // unchanged.
-        val drawable = midevia().quasicognitioquedefinitio.drawable
+        val drawable = binding.quasicognitioquedefinitio.drawable
         if (drawable is AnimationDrawable) {
             drawable.stop()
         }
     }
 
     private fun startLoadingAnim() {
-        val drawable = midevia().quasicognitioquedefinitio.drawable
+        val drawable = binding.quasicognitioquedefinitio.drawable
         if (drawable is AnimationDrawable) {
             drawable.start()
         }
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun esttesteregiones() {
-        midevia().cognitioqueenimsevere.istatotea()
-        midevia().cognitioqueenimsevere.essedignatota(true)
+    override fun initView() {
+        binding.cognitioqueenimsevere.addScaleClick()
+        binding.cognitioqueenimsevere.applyTopInset(true)
         if (VipInfoManager.getInstance().isVip()) {
-            midevia().istatotea.torvedex(true)
+            binding.istatotea.applyBottomMarginInset(true)
         } else {
-            midevia().comiteturenimipsum.torvedex(true)
+            binding.comiteturenimipsum.applyBottomMarginInset(true)
         }
         if (VipInfoManager.getInstance().isVip()) {
-            midevia().istatotea.text = getString(R.string.line_up_vip_tips1)
+            binding.istatotea.text = getString(R.string.line_up_vip_tips1)
         } else {
-            midevia().istatotea.text = getString(R.string.line_up_tips1)
+            binding.istatotea.text = getString(R.string.line_up_tips1)
         }
 
-        midevia().cognitioqueenimsevere.setOnClickListener {
+        binding.cognitioqueenimsevere.setOnClickListener {
             showExitDialog()
         }
 
@@ -536,7 +542,7 @@ class AiArtGeneratingFragment : BaseFragment<cumexposuitquasi_2>() {
         startLoadingAnim()
         // This replaces the line-up tip set a few lines above, so the queue tip is what the user
         // sees first.
-        midevia().istatotea.text =
+        binding.istatotea.text =
             if (VipInfoManager.getInstance().isVip()) {
                 getString(R.string.ai_art_queue_vip_tips1)
             } else

@@ -26,6 +26,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.delay
 
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
@@ -583,6 +585,22 @@ class AiArtViewModel(application: Application) : androidx.lifecycle.AndroidViewM
 
     /** One of the loaded reward inspirations, or null when there are none. */
     fun getRewardInspiration(): AiArtInspiration? = rewardState.value.data?.randomOrNull()
+
+    /** Checks the generate screen's prompt; the flagged words come through bubaoaccidere. */
+    fun haecdumcognitioque(prompt: String) = sensitiveCheck(prompt)
+
+    /** The flagged words of each check, or null when the check could not be made. */
+    val bubaoaccidere: Flow<List<String>?>
+        get() = sensitiveResult.map { it.data?.nsfwWords }
+
+    /**
+     * A fake generation: the preset pictures of an inspiration or reward stand in for a task's
+     * result; it fails when there are none.
+     */
+    suspend fun cumaliaante(key: String, images: Array<String>): Result<List<String>> {
+        delay(300)
+        return if (images.isEmpty()) Result.failure(IllegalStateException("no preset pictures for $key")) else Result.success(images.toList())
+    }
 
     companion object
 
