@@ -1,0 +1,155 @@
+package com.alvaza.editor.maker.module.video_template
+
+import android.graphics.Bitmap
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.VideoView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
+import androidx.paging.PagingData
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.ViewModelProvider
+import com.alvaza.editor.maker.cache.AppCache
+import com.alvaza.editor.maker.common.UserManager
+import com.alvaza.editor.maker.module.home.HomeActivity
+import com.alvaza.editor.maker.module.purchase.VideoPurchaseActivity
+import com.alvaza.editor.maker.module.templates.adapter.ForYouTemplateAdapter
+import com.alvaza.editor.maker.module.templates.bean.response.AiTemplateResponse
+import com.alvaza.editor.maker.module.templates.viewmodel.TemplateEditorViewModel
+import com.candycut.video.editor.R
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import standin.StandIn
+import standin.StandInServer
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class VideoTemplateEditorActivityTest {
+
+    class Host : androidx.appcompat.app.AppCompatActivity() {
+        override fun onCreate(savedInstanceState: android.os.Bundle?) {
+            setTheme(R.style.AppTheme)
+            super.onCreate(savedInstanceState)
+        }
+    }
+
+    private val template = AiTemplateResponse(id = "tpl_video_1", name = "Dance", tplType = "deforum2video")
+
+    @After
+    fun finishTheStartRequests() = repeat(150) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+
+    /** Runs the looper (and its clock) until [condition] holds; the app polls its task every 3 s. */
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+        }
+    }
+
+    /** The stand-in gives this device [times] video times, and the app reads them as it does at start. */
+    private fun videoTimes(times: Int): StandInServer {
+        val server = StandIn.start()
+        server.map<Any>("benefits").clear()
+        server.data.getAsJsonObject("new_user_benefit").addProperty("video_times", times)
+        var synced = false
+        UserManager.syncUserBenefitWithServer { synced = true }
+        waitFor("the benefit") { synced }
+        server.data.getAsJsonObject("new_user_benefit").addProperty("video_times", 0)
+        return server
+    }
+
+    /** Opens the editor as the templates grid does and puts a cropped photo in, as the clip screen does. */
+    private fun openEditorWithPhoto(): FragmentActivity {
+        VideoTemplateEditorActivity.start(RuntimeEnvironment.getApplication(), "For you", template)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val activity = Robolectric.buildActivity(VideoTemplateEditorActivity::class.java, intent).setup().get()
+        val photo = File(activity.filesDir, "clip.png")
+        val bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3366CC.toInt()) }
+        photo.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        ViewModelProvider(activity)[TemplateEditorViewModel::class.java].setSourceFile(photo, bitmap)
+        ShadowLooper.idleMainLooper()
+        navController(activity).navigate(R.id.videoGenderSelectorFragment)
+        ShadowLooper.idleMainLooper()
+        return activity
+    }
+
+    private fun navController(activity: FragmentActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.let { it as NavHostFragment }.navController
+
+    private fun shownVideo(activity: FragmentActivity): String? =
+        activity.findViewById<VideoView?>(R.id.videoView)?.let { shadowOf(it).videoPath }
+
+    @Test
+    fun aPhotoAndAGenderAndSkinChoiceBecomeAVideoTaskWhoseVideoTheResultScreenShows() {
+        val server = videoTimes(1)
+        val activity = openEditorWithPhoto()
+        activity.findViewById<View>(R.id.female).performClick()
+        activity.findViewById<View>(R.id.whiteSkin).performClick()
+        activity.findViewById<View>(R.id.next).performClick()
+
+        waitFor("the result video") { shownVideo(activity) != null }
+        val created = server.calls.single { it.path == "/client_api/sd_task/new" }.body
+        assertEquals("deforum2video", created.get("kind").asString)
+        assertEquals("tpl_video_1", created.get("tpl_id").asString)
+        assertEquals("female", created.get("gender_prompt").asString)
+        assertEquals("white_skin", created.get("skin_prompt").asString)
+        assertTrue(created.get("convert_image_url").asString.contains("/files/sd_task/"))
+        // The video is downloaded into the app's files and played from there.
+        val video = File(shownVideo(activity)!!)
+        assertTrue(video.exists() && video.path.startsWith(activity.filesDir.path) && video.path.endsWith(".mp4"))
+        assertEquals(R.id.videoTemplateResultFragment, navController(activity).currentDestination?.id)
+        // One video time is used, on the server and in the app.
+        assertEquals(0L, UserManager.videoTimesLive.value)
+        assertEquals("", AppCache.lastSdTaskId)
+    }
+
+    @Test
+    fun withNoVideoTimesLeftTheTemplatesGridOpensTheVideoPurchasePage() {
+        videoTimes(0)
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val adapter = ForYouTemplateAdapter("For you")
+        val list = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host); this.adapter = adapter }
+        host.setContentView(FrameLayout(host).apply { addView(list, 400, 800) })
+        host.lifecycleScope.launch { adapter.submitData(PagingData.from(listOf(template))) }
+        waitFor("the template cell") { list.findViewHolderForAdapterPosition(0) != null }
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val next = shadowOf(host).nextStartedActivity
+        assertEquals(VideoPurchaseActivity::class.java.name, next.component?.className)
+    }
+
+    @Test
+    fun aTaskLeftRunningResumesWhenTheEditorOpensAgain() {
+        val server = videoTimes(1)
+        // A first run sends its task to the background and ends.
+        val first = openEditorWithPhoto()
+        first.findViewById<View>(R.id.next).performClick()
+        waitFor("the task") { AppCache.lastSdTaskId.isNotEmpty() }
+        val taskId = AppCache.lastSdTaskId
+        first.finish()
+
+        // The next start: home resumes the kept task, and the editor opens on it.
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        VideoTemplateEditorActivity.start(RuntimeEnvironment.getApplication(), "For you", template)
+        val again = Robolectric.buildActivity(VideoTemplateEditorActivity::class.java,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        waitFor("the resumed task's video") { shownVideo(again) != null }
+        assertTrue(server.calls.count { it.path == "/client_api/sd_task/new" } == 1)
+        assertTrue(server.calls.any { it.path == "/client_api/v3/sd_task/check" && it.body.get("task_id").asString == taskId })
+    }
+}
