@@ -1,7 +1,7 @@
 package com.alvaza.editor.maker.module.video_template
 
 import androidx.fragment.app.Fragment
-import copiosioremaliaenim.dalvalia_2
+import androidx.lifecycle.viewmodel.CreationExtras as dalvalia_2
 import kotlin.jvm.internal.Lambda
 
 class `VideoTemplateResultFragment$special$$inlined$activityViewModels$default$2`(

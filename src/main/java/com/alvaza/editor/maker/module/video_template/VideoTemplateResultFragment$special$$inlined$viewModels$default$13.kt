@@ -1,9 +1,8 @@
 package com.alvaza.editor.maker.module.video_template
 
-import androidx.fragment.app.FragmentViewModelLazyKt
-import androidx.lifecycle.hacdolorsi_2
-import androidx.lifecycle.haecpedibusenim_2
-import kotlin.comiteturenimipsum_2
+import androidx.lifecycle.ViewModelStoreOwner as hacdolorsi_2
+import androidx.lifecycle.ViewModelStore as haecpedibusenim_2
+import kotlin.Lazy as comiteturenimipsum_2
 import kotlin.jvm.internal.Lambda
 
 class `VideoTemplateResultFragment$special$$inlined$viewModels$default$13`(
@@ -15,7 +14,7 @@ class `VideoTemplateResultFragment$special$$inlined$viewModels$default$13`(
      */
     override fun invoke(): haecpedibusenim_2 {
         // Resolves the lazily created ViewModelStoreOwner
-        return FragmentViewModelLazyKt.dalvalia(ownerDelegate).viewModelStore
+        return ownerDelegate.value.viewModelStore
     }
 
 }

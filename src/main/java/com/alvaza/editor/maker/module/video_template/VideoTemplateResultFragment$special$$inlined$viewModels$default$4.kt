@@ -1,10 +1,9 @@
 package com.alvaza.editor.maker.module.video_template
 
-import androidx.fragment.app.FragmentViewModelLazyKt
-import androidx.lifecycle.hacdolorsi_2
-import androidx.lifecycle.ratiovacuitatemille_2
-import copiosioremaliaenim.dalvalia_2
-import kotlin.comiteturenimipsum_2
+import androidx.lifecycle.ViewModelStoreOwner as hacdolorsi_2
+import androidx.lifecycle.HasDefaultViewModelProviderFactory as ratiovacuitatemille_2
+import androidx.lifecycle.viewmodel.CreationExtras as dalvalia_2
+import kotlin.Lazy as comiteturenimipsum_2
 import kotlin.jvm.internal.Lambda
 
 class `VideoTemplateResultFragment$special$$inlined$viewModels$default$4`(
@@ -18,8 +17,8 @@ class `VideoTemplateResultFragment$special$$inlined$viewModels$default$4`(
     override fun invoke(): dalvalia_2 {
         // Falls back to the lazily created owner's extras, then to the empty extras
         return extrasProducer?.invoke() ?:
-            (FragmentViewModelLazyKt.dalvalia(ownerDelegate) as? ratiovacuitatemille_2)?.defaultViewModelCreationExtras
-            ?: dalvalia_2.dalvalia_3.cognitioqueenimsevere
+            (ownerDelegate.value as? ratiovacuitatemille_2)?.defaultViewModelCreationExtras
+            ?: dalvalia_2.Empty
     }
 
 }

@@ -1,6 +1,6 @@
 package com.alvaza.editor.maker.module.video_template
 
-import androidx.lifecycle.hacdolorsi_2
+import androidx.lifecycle.ViewModelStoreOwner as hacdolorsi_2
 import kotlin.jvm.internal.Lambda
 
 class `VideoTemplateResultFragment$special$$inlined$viewModels$default$7`(
