@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alvaza.editor.maker.SplashActivity
+import com.alvaza.editor.maker.module.home.HomeActivity
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
 import com.alvaza.editor.maker.view.dialog.PurchaseDialog
 import com.alvaza.editor.maker.view.dialog.PurchaseSuccessfulDialog
@@ -16,6 +17,7 @@ import milaro.CacheUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -109,6 +111,27 @@ class PurchaseActivityTest {
         TestBilling.deliver(TestBilling.purchase("vip_lifetime", "paywall-accepted", "GPA.1002"))
         assertTrue(TestBilling.await { VipInfoManager.getInstance().isVip() && shows(paywall, PurchaseSuccessfulDialog::class.java) })
         assertTrue(CacheUtils.getBoolean("sp_key_iap_new_is_vip", false))
+    }
+
+    @Test
+    fun restoringWithNothingBoughtStaysSilentForSubscriptionsAndReportsTheInAppFailure() {
+        val paywall = openFromTheSplash()
+        TestBilling.useClient(TestBilling.ConnectedClient(TestBilling.product("vip_lifetime", "inapp")))
+        paywall.findViewById<View>(R.id.tv_restore).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, ShadowToast.shownToastCount())
+        assertEquals(app.getString(R.string.purchase_in_app_restored_failed), ShadowToast.getTextOfLatestToast())
+        assertFalse(paywall.isFinishing)
+    }
+
+    @Test
+    fun aVipUserIsNotShownThePaywallAndOnlyAColdStartGoesHome() {
+        VipInfoManager.getInstance().setVip(true)
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PurchaseActivity.start(from, "txt2img_tab_top")
+        assertNull(shadowOf(from).nextStartedActivity)
+        PurchaseActivity.start(from, "cold_start_app")
+        assertEquals(HomeActivity::class.java.name, shadowOf(from).nextStartedActivity.component?.className)
     }
 
     @Test
