@@ -1,7 +1,7 @@
 package com.alvaza.editor.maker.module.templates
 
 import androidx.fragment.app.Fragment
-import viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 
 private class ActivityViewModelExtrasProducer(
     private val extrasProducer: (() -> CreationExtras)?,

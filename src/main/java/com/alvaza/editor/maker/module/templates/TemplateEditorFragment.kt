@@ -3,6 +3,7 @@ package com.alvaza.editor.maker.module.templates
 import android.Manifest
 import android.content.pm.PackageManager
 import android.graphics.drawable.AnimationDrawable
+import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -25,37 +26,43 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ScreenUtils
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.alvaza.editor.maker.base.base.BaseFragment
 import com.alvaza.editor.maker.cache.AppCache
+import com.alvaza.editor.maker.common.ImageLoader
+import com.alvaza.editor.maker.common.Status
 import com.alvaza.editor.maker.common.viewmodel.SDTaskViewModel
 import com.alvaza.editor.maker.common.viewmodel.SharePlatFormViewModel
 import com.alvaza.editor.maker.common.viewmodel.VideoSDTaskViewModel
 import com.alvaza.editor.maker.data.model.UdPayVipTemplateBean
-import com.alvaza.editor.maker.databinding.FragmentTemplateEditorBinding
+import elnerel.FragmentTemplateEditorBinding
 import elnerel.GuideHdLayoutBinding
 import com.alvaza.editor.maker.module.home.HomeActivity
 import com.alvaza.editor.maker.module.purchase.PurchaseActivity
 import com.alvaza.editor.maker.module.purchase.VideoPurchaseActivity
 import com.alvaza.editor.maker.module.templates.adapter.MoreStyleAdapter
 import com.alvaza.editor.maker.module.templates.adapter.TemplateAdapter
-import com.alvaza.editor.maker.module.templates.bean.PictureItem
-import com.alvaza.editor.maker.module.templates.bean.response.getReportCategory
+import ralvavel.AiPictureResultBean as PictureItem
 import com.alvaza.editor.maker.module.templates.bean.response.isVideoTemplate
+import com.alvaza.editor.maker.module.templates.bean.response.reportCategory
 import com.alvaza.editor.maker.module.templates.viewmodel.TemplateEditorViewModel
 import com.alvaza.editor.maker.module.templates.viewmodel.TemplateResultViewModel
 import com.alvaza.editor.maker.module.video_template.VideoTemplateEditorActivity
 import com.alvaza.editor.maker.pop.ScorePopup
-import com.alvaza.editor.maker.report.ReportHelper
+import com.alvaza.editor.maker.report.TemplateReporter
 import com.alvaza.editor.maker.util.ItemShowDetector
+import com.alvaza.editor.maker.util.QuotaChecker
 import com.alvaza.editor.maker.util.SizeUtils
 import com.alvaza.editor.maker.util.ToastUtil
-import com.alvaza.editor.maker.util.UsageLimit
-import com.alvaza.editor.maker.util.cancelSafely
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
 import com.alvaza.editor.maker.util.showToast
 import com.alvaza.editor.maker.view.GuideView
-import com.alvaza.editor.maker.view.ItemSpaceDecoration
+import com.alvaza.editor.maker.view.SpaceItemDecoration
 import com.alvaza.editor.maker.view.dialog.GenderSelectorDialog
 import com.alvaza.editor.maker.view.dialog.LimitUseDialog
 import com.alvaza.editor.maker.view.dialog.PhotoDialog
@@ -67,21 +74,19 @@ import cumergoexposuit.gone
 import cumergoexposuit.visible
 import istaenimdum.AdConfig
 import istaenimdum.AdManager
-import dortara.EventUtils
-import dortara.PicTracker
+import dortara.Analytics
+import dortara.TplLabelLogger
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import melravik.KeyboardHelper
-import melravik.ScoreHelper
-import melravik.fadeTo
+import melravik.RateRecorder
+import melravik.fadeIn
 import melravik.isFastClick
-import melravik.isTouchInside
-import melravik.setEnabledSafe
-import melravik.setScrollable
+import melravik.isTouchInsideView
 
 /**
- * Result screen for a generated picture: shows the selected item, HD upscaling, export, re-edit,
- * regenerate and a row of further templates that loads more as it scrolls.
+ * The result screen of a photo template: the result pictures (a strip of the results, the selected
+ * one large), HD, save to the gallery, share, re-edit, regenerate, and more templates.
  */
 class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
 
@@ -101,7 +106,7 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
 
     private val itemShowDetector by lazy {
         ItemShowDetector(binding.moreStyleRecyclerView) {
-            loadMoreStyleItems()
+            loadMoreStyleItems(it)
         }.apply {
             threshold = 50
             isEnabledA = true
@@ -122,13 +127,10 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
     private var isHdLoading = false
     private var loadJob: Job? = null
 
-    /**
-     * Runs at construction, before the view exists, so by the time the fragment is built at most
-     * one TemplateEditorActivity is left alive; the earliest one in the activity list is kept and
-     * every later one is finished.
-     */
+    /** The result pictures as the strip shows them, by their url (their HD task state lives here). */
+    private val stripItems = mutableMapOf<String, PictureItem>()
+
     init {
-        // Only the first TemplateEditorActivity is kept, later instances are finished
         ActivityUtils.getActivityList().filter {
             it::class.java == TemplateEditorActivity::class.java
         }.let {
@@ -149,18 +151,13 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
     private var pictureLoaded = false
 
     private fun handleAiPictureResultLoadImage(item: PictureItem) {
-        loadPicture(binding.cover, item.url, item.isVideo) {
+        loadPicture(binding.cover, item.displayPicture) {
             stopIconAnimation()
             binding.background.gone()
-            // The watermark state and the 10-second auto-hide of the tip are set on the first
-            // successful load only; later loads just swap the image.
+            val vip = VipInfoManager.getInstance().isVip() && AppCache.autoRemoveWatermark
+            binding.watermarkGroup.visibility =
+                if (!vip && item.watermarkEnable) View.VISIBLE else View.GONE
             if (!pictureLoaded) {
-                // The watermark is hidden only for a user who is both VIP and free in AppCache,
-                // and only when the selected picture is marked with a watermark.
-                val vip = VipInfoManager.getInstance().isVip() && AppCache.isFree()
-                val selected = editorViewModel.selectedPictureLive().value
-                binding.watermarkGroup.visibility =
-                    if (!vip && selected?.isWatermark == true) View.VISIBLE else View.GONE
                 binding.cover.postDelayed({ hidePictureTips() }, 10000)
                 pictureLoaded = true
             }
@@ -171,40 +168,37 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
         binding.reeditTips.gone()
     }
 
-    /**
-     * Each new load cancels the previous one, so a slow earlier request can't overwrite the
-     * picture chosen later. The cover stays disabled until a load finishes, which blocks the
-     * preview dialog.
-     */
-    private fun loadPicture(view: ImageView, url: String, isVideo: Boolean, onSuccess: () -> Unit) {
+    private fun loadPicture(view: ImageView, url: String, onSuccess: () -> Unit) {
         setImageLoadFailedVisible(false)
         binding.cover.isEnabled = false
-        loadJob?.cancelSafely()
+        loadJob?.cancel()
         loadJob = lifecycleScope.launch {
-            // While the fragment drops below CREATED the load is cancelled, and it starts again
-            // when the fragment returns to CREATED.
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
-                loadPictureInto(view, url, onSuccess)
-            }
+            ImageLoader.with(view).load(url).listener(object : RequestListener<Drawable> {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+                    setImageLoadFailedVisible(true)
+                    return false
+                }
+
+                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                    binding.cover.isEnabled = true
+                    onSuccess()
+                    return false
+                }
+            }).into(view)
         }
     }
 
-    private fun setImageLoadFailedVisible(visible: Boolean) {
+    internal fun setImageLoadFailedVisible(visible: Boolean) {
         binding.imageLoadFailed.root.run {
             if (visible) visible() else gone()
         }
     }
 
     private fun resizeImageLoadFailed() {
-        val rc = editorViewModel.renvatra().value
+        val rc = editorViewModel.selectedRatio.value
         val maxHeight = (ScreenUtils.getScreenHeight() * 0.55).toInt()
         val maxWidth = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(40)
-        // Fits the aspect ratio inside a box of 55% of screen height by screen width minus 40dp. A
-        // ratio narrower than the box pins the height, otherwise the width is pinned. Example: a
-        // box of 1000x1320 with a 1:2 picture gives 0.5 < 0.76, so the view is 660x1320.
         if (rc.w.toDouble() / rc.h < maxWidth.toDouble() / maxHeight.toDouble()) {
-            // A zero h makes this ratio infinite or NaN, and toInt then turns it into a huge width
-            // or zero.
             val w = rc.w.toDouble() / rc.h * maxHeight
             binding.imageLoadFailed.root.updateLayoutParams {
                 width = w.toInt()
@@ -217,17 +211,13 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
                 height = h.toInt()
             }
         }
-        (binding.imageLoadFailed.root.layoutParams as ConstraintLayout.LayoutParams).apply {
+        (binding.imageLoadFailed.root.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
             matchConstraintMaxHeight = (ScreenUtils.getScreenHeight() * 0.55).toInt()
         }
     }
 
-    /**
-     * Same fitting rule as resizeImageLoadFailed, applied to the cover so that the overlay and the
-     * cover end up the same size.
-     */
     private fun resizeCover() {
-        val rc = editorViewModel.renvatra().value
+        val rc = editorViewModel.selectedRatio.value
         val maxHeight = (ScreenUtils.getScreenHeight() * 0.55).toInt()
         val maxWidth = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(40)
         if (rc.w.toDouble() / rc.h < maxWidth.toDouble() / maxHeight.toDouble()) {
@@ -243,18 +233,17 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
                 height = h.toInt()
             }
         }
-        (binding.cover.layoutParams as ConstraintLayout.LayoutParams).apply {
+        (binding.cover.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
             matchConstraintMaxHeight = (ScreenUtils.getScreenHeight() * 0.55).toInt()
         }
     }
 
-    override fun causamnuncquis(group: ViewGroup?): FragmentTemplateEditorBinding =
-        FragmentTemplateEditorBinding.inflate(layoutInflater, group, false)
+    override fun createBinding(container: ViewGroup?): FragmentTemplateEditorBinding =
+        FragmentTemplateEditorBinding.inflate(layoutInflater, container, false)
 
-    override fun esttesteregiones() {
-        binding.back.fadeTo()
-        binding.back.setEnabledSafe(true)
-        binding.scrollView.setScrollable(true)
+    override fun initView() {
+        binding.back.fadeIn()
+        binding.back.isEnabled = true
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
@@ -262,137 +251,102 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
                 }
 
             })
-        // The re-edit tip is shown only on the first launch counted in onCreate, only before any
-        // picture has loaded, and never in mode 1, where re-edit is hidden anyway.
-        if (!pictureLoaded && (requireActivity() as TemplateEditorActivity).enimnisidigna() != 1 && AppCache.launchCount() == 1) {
+        if (!pictureLoaded && (requireActivity() as TemplateEditorActivity).faceTemplateFlag != 1 && AppCache.aiGenerateCount <= 1) {
             binding.reeditTips.visible()
         }
-        // Posted so that it runs after the first layout pass, once the layout params exist.
         binding.cover.post { resizeCover() }
-        // Consumes clicks so they don't reach the views below the failure overlay
         binding.imageLoadFailed.root.setOnClickListener { }
         binding.imageLoadFailed.root.post { resizeImageLoadFailed() }
-        if ((requireActivity() as TemplateEditorActivity).enimnisidigna() == 1) {
+        if ((requireActivity() as TemplateEditorActivity).faceTemplateFlag == 1) {
             binding.albumRecyclerView.gone()
             binding.regenerate.gone()
             binding.reedit.gone()
         }
         binding.albumRecyclerView.adapter = adapter
-        binding.albumRecyclerView.addItemDecoration(ItemSpaceDecoration(SizeUtils.dp2px(5), 0))
-        binding.moreStyleRecyclerView.addItemDecoration(ItemSpaceDecoration(SizeUtils.dp2px(10), 0))
+        binding.albumRecyclerView.addItemDecoration(SpaceItemDecoration(SizeUtils.dp2px(5), 0))
+        binding.moreStyleRecyclerView.addItemDecoration(SpaceItemDecoration(SizeUtils.dp2px(10), 0))
         binding.moreStyleRecyclerView.adapter = moreStyleAdapter
         binding.moreStyleRecyclerView.addOnScrollListener(itemShowDetector)
-        moreStyleAdapter.setOnItemClick { template ->
-            val category = template.getReportCategory()
-            EventUtils.report("click_pic_template", category, template.id)
-            EventUtils.log("click_pic_template", category)
-            ReportHelper.enimiustuset(template, ReportHelper.deregionesde())
+        moreStyleAdapter.setOnTemplateClickListener { template ->
+            val category = template.reportCategory
+            Analytics.track("click_pic_template", category, template.id)
+            Analytics.track("click_pic_template", category)
             val currentTag = if (template.isVideoTemplate()) 2 else 1
-            PicTracker.track(0, currentTag, template.contentTagId)
+            TplLabelLogger.log(0, currentTag, template.contentTagId)
             if (template.isVideoTemplate()) {
-                // Video templates need the video feature to be unlocked. When it is locked, the
-                // user goes to video purchase instead.
-                if (!UsageLimit.isVideoLocked()) {
+                if (!QuotaChecker.isBalanceEmpty()) {
                     kotlin.runCatching {
-                        // Reads the video task state from the HomeActivity-scoped view model. A
-                        // new video editor opens only when no conversion is pending, otherwise a
-                        // toast is shown.
                         val home =
                             ActivityUtils.getActivityList()
                                 .firstOrNull {
                                     it.javaClass.name == HomeActivity::class.java.name
                                 } as? ComponentActivity
                         val viewModel: VideoSDTaskViewModel by home!!.viewModels()
-                        if (viewModel.eodemresetiamsi().value == null) {
-                            VideoTemplateEditorActivity.launch(
+                        if (viewModel.taskResult.value == null) {
+                            VideoTemplateEditorActivity.start(
                                 requireContext(),
-                                ReportHelper.deregionesde(),
+                                TemplateReporter.resultsList,
                                 template
                             )
                         } else {
-                            showToast(requireContext(), R.string.video_converted_tips)
+                            showToast(R.string.video_converted_tips)
                         }
                     }.onFailure {
-                        VideoTemplateEditorActivity.launch(
+                        VideoTemplateEditorActivity.start(
                             requireContext(),
-                            ReportHelper.deregionesde(),
+                            TemplateReporter.resultsList,
                             template
                         )
                     }
                 } else {
-                    VideoPurchaseActivity.launch(requireContext(), "video_template")
+                    VideoPurchaseActivity.start(requireContext(), "video_template")
                 }
             } else {
-                TemplateEditorActivity.launch(requireContext(), ReportHelper.deregionesde(), template)
+                TemplateEditorActivity.start(requireContext(), TemplateReporter.resultsList, template)
             }
         }
     }
 
-    override fun integritasdisserendinisi() {
-        adapter.setOnSelect {
-            editorViewModel.enimnisidigna(it)
+    override fun initListener() {
+        adapter.setOnItemSelected {
+            handleAiPictureResultLoadImage(it)
         }
-        adapter.setOnUnlockMore {
+        adapter.setOnLockedClick {
             if (VipInfoManager.getInstance().isVip()) {
-                EventUtils.report("click_unlock_more", editorViewModel.permulcetestnunc())
-                val img = editorViewModel.etantepudori().value
-                val dataItem = editorViewModel.dolornullaomnia().value
-                val ai = editorViewModel.renvatra().value
-                // Nothing happens when either the image or the template item hasn't loaded yet.
-                if (img != null && dataItem != null) {
-                    // Counts the items that are not yet HD and passes that count on to
-                    // unlockMoreStep.
-                    val rateLimit =
-                        adapter.currentList.count {
-                            it.isHd.not()
-                        }
-                    val prompt = editorViewModel.adphysicismaria().value
-                    val negativePrompt = editorViewModel.renteza().value
-                    lifecycleScope.launch {
-                        unlockMoreStep(img, dataItem, ai, rateLimit, prompt, negativePrompt)
-                    }
-                }
+                Analytics.track("click_unlock_more", editorViewModel.reportCategory)
+                regenerate()
             } else {
-                PurchaseActivity.launch(requireContext(), "unlock_more")
+                PurchaseActivity.start(requireContext(), "unlock_more")
             }
         }
-        binding.back.setOnClickListener { activity?.onBackPressed() }
-        binding.hdBtn.setOnClickListener(::onHdClick)
+        binding.back.setOnClickListener { onExit() }
+        binding.hdPicture.setOnClickListener(::onHdClick)
         binding.regenerate.setOnClickListener(::onRegenerateClick)
-        binding.tryAgain.setOnClickListener(::onTryAgainClick)
-        binding.export.setOnClickListener(::onExportClick)
+        binding.change.setOnClickListener(::onTryAgainClick)
+        binding.save.setOnClickListener(::onExportClick)
+        binding.share.setOnClickListener(::onShareClick)
         binding.cover.setOnClickListener(::onCoverClick)
-        binding.imageLoadFailed.retry.setOnClickListener { loadSelectedPicture() }
-        // Consumes clicks while the HD loading overlay is shown
+        binding.imageLoadFailed.retryButton.setOnClickListener { loadSelectedPicture() }
         binding.hdLoadingContainer.setOnClickListener { }
-        binding.edit.setOnClickListener(::onEditClick)
         binding.reedit.setOnClickListener(::onReeditClick)
         val removeWatermarkListener = View.OnClickListener {
             if (it.isFastClick()) return@OnClickListener
             removeWatermark()
         }
-        arrayOf(binding.removeWatermark, binding.removeWatermarkText).forEach {
+        arrayOf(binding.closeWatermark, binding.watermark).forEach {
             it.setOnClickListener(removeWatermarkListener)
         }
     }
 
-    /**
-     * Bumps the launch counter every time this fragment is created. The extra count is added only
-     * once the usage limit is already reached.
-     */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (UsageLimit.isReachLimit()) {
-            AppCache.setCount(AppCache.count() + 1)
-        }
-        AppCache.setLaunchCount(AppCache.launchCount() + 1)
-        val dataItem = editorViewModel.dolornullaomnia().value
-        EventUtils.report("tpl_success", editorViewModel.permulcetestnunc(), dataItem?.id)
-        EventUtils.log("show_edit_page", editorViewModel.permulcetestnunc())
-        // Remembers the current template as the pay-VIP template, tagged with the page it came
-        // from and "img2img".
-        editorViewModel.dolornullaomnia().value?.run {
-            AppCache.setPayVipTemplate(
+        // One more free template use is counted for each result shown.
+        AppCache.aiGenerateCount = AppCache.aiGenerateCount + 1
+        val dataItem = editorViewModel.template.value
+        Analytics.report("tpl_success", editorViewModel.reportCategory, dataItem?.id)
+        Analytics.track("show_edit_page", editorViewModel.reportCategory)
+        editorViewModel.template.value?.run {
+            AppCache.saveUdPayVipTemplate(
                 UdPayVipTemplateBean(
                     reportPageName(),
                     "img2img",
@@ -402,49 +356,50 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
         }
     }
 
-    override fun onResume() {
-        super.onResume()
-        adapter.refreshPage()
-    }
-
-    /**
-     * Each data step is collected under repeatOnLifecycle, so it stops when the lifecycle falls
-     * below its state and restarts from scratch when the state comes back. Steps 2, 3 and 5 pause
-     * whenever the fragment is stopped.
-     */
-    override fun torvedex() {
-        sdTaskViewModel.nisistirpisin(editorViewModel.cumaliaante().value)
+    override fun initData() {
+        sdTaskViewModel.setCustomUrl(editorViewModel.awsImageData.value)
         AdConfig.setScene(BaseApplication.instance(), "")
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                initDataStep()
+                editorViewModel.pictures.collect { pictures ->
+                    // The source photo (id 0) is not part of the strip; each result keeps its
+                    // item, so a running HD task stays with its picture.
+                    val items = pictures.filter { it.id != 0 }.map { picture ->
+                        val item = stripItems.getOrPut(picture.url) {
+                            PictureItem(picture.id, picture.url, taskId = picture.taskId)
+                        }
+                        item.id = picture.id
+                        item.hdPicture = picture.hdUrl
+                        item.isHDPicture = picture.isHdUrl
+                        item.isUnlock = !picture.isLock
+                        item.isPro = picture.isLock
+                        item.watermarkEnable = picture.watermarkEnable
+                        item
+                    }
+                    adapter.submitList(items.toMutableList())
+                    adapter.selectedItem()?.let { handleAiPictureResultLoadImage(it) }
+                }
             }
+        }
+        editorViewModel.template.value?.let {
+            resultViewModel.fetchTemplateCategoryListV2(it.tagId, it.id)
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                initDataStep2()
+                resultViewModel.templates.collect { moreStyleAdapter.submitTemplates(it) }
             }
         }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                initDataStep3()
-            }
-        }
-        editorViewModel.dolornullaomnia().value?.let {
-            resultViewModel.torvedex(it.tagId, it.id)
-        }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                initDataStep5()
-            }
-        }
-        KeyboardHelper.hideSoftInput(requireActivity())
+        KeyboardUtils.hideSoftInput(requireActivity())
     }
 
-    /**
-     * Shows the interstitial before finishing. This is also the handler for system back, which is
-     * registered in esttesteregiones.
-     */
+    private fun loadMoreStyleItems(position: Int) {
+        if (pageIds.contains(position)) return
+        pageIds.add(position)
+        moreStyleAdapter.currentTemplates().getOrNull(position)?.let {
+            TemplateReporter.showTemplate(it, it.isCache, TemplateReporter.resultsList)
+        }
+    }
+
     fun onExit() {
         AdManager.showInterstitial(
             requireActivity(),
@@ -455,16 +410,17 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
     }
 
     private fun removeWatermark() {
-        EventUtils.report("click_remove_watermark", editorViewModel.permulcetestnunc())
+        Analytics.track("click_remove_watermark", editorViewModel.reportCategory)
         if (VipInfoManager.getInstance().isVip()) {
-            editorViewModel.hacdolorsi(false)
+            AppCache.autoRemoveWatermark = true
+            editorViewModel.setWatermarkVisible(false)
         } else {
-            PurchaseActivity.launch(requireContext(), "dialog_remove_watermark")
+            PurchaseActivity.start(requireContext(), "dialog_remove_watermark")
         }
     }
 
     private fun stopIconAnimation() {
-        binding.hdLoadingIcon.drawable.let {
+        binding.loading.drawable.let {
             if (it is AnimationDrawable) {
                 it.stop()
             }
@@ -472,7 +428,7 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
     }
 
     private fun startIconAnimation() {
-        binding.hdLoadingIcon.drawable.let {
+        binding.loading.drawable.let {
             if (it is AnimationDrawable) {
                 it.start()
             }
@@ -481,65 +437,82 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
 
     private fun showHdLoading() {
         binding.hdLoadingContainer.visible()
+        startIconAnimation()
     }
 
     private fun hideHdLoading() {
         binding.hdLoadingContainer.gone()
+        stopIconAnimation()
     }
 
     /**
-     * isHdLoading stops a second HD request while one is still running. The flag is cleared as
-     * soon as the task request returns, before its results are collected.
+     * Starts an HD x2 task for the selected result and follows it: progress on the strip, the HD
+     * picture in place of the result when it finishes, a toast when it fails.
      */
     private fun handleHdPicture() {
         lifecycleScope.launch {
             val currentItem = adapter.selectedItem() ?: return@launch
-            if (isHdLoading) {
+            if (isHdLoading || currentItem.isHDPicture) {
                 return@launch
             }
-            EventUtils.report("click_hd_btn", editorViewModel.permulcetestnunc())
+            Analytics.track("click_hd_btn", editorViewModel.reportCategory)
             isHdLoading = true
-            val hdTask = sdTaskViewModel.quaehaecgraviter(
-                currentItem.id,
-                prompt = currentItem.prompt.orEmpty()
-            )
-            isHdLoading = false
-            // A null task means the request failed. The loading overlay is hidden and a network
-            // error toast is shown.
+            showHdLoading()
+            val hdTask = sdTaskViewModel.hdTask(currentItem.picture, 2, currentItem.taskId.orEmpty())
             if (hdTask == null) {
+                isHdLoading = false
                 ToastUtil(BaseApplication.instance(), 3).show(R.string.network_error)
                 hideHdLoading()
             }
             hdTask?.run {
-                // The returned task is attached to the item before collecting, so refreshed rows
-                // reflect the pending HD state.
-                currentItem.result = this
-                adapter.refreshItems()
-                showHdLoading()
-                collect(hdPictureCollector(this, currentItem))
+                currentItem.flow = this
+                adapter.refreshSelected()
+                collect { result ->
+                    val position = adapter.currentList.indexOf(currentItem)
+                    if (position >= 0) adapter.notifyItemChanged(position, result)
+                    when (result.status) {
+                        Status.SUCCESS -> {
+                            isHdLoading = false
+                            hideHdLoading()
+                            val hdUrl = result.data?.urls?.firstOrNull() ?: return@collect
+                            editorViewModel.replaceResult(currentItem.picture, hdUrl, result.data?.hdTaskId)
+                        }
+                        Status.ERROR -> {
+                            isHdLoading = false
+                            hideHdLoading()
+                            showToast(result.message?.takeUnless { it.isBlank() } ?: getString(R.string.server_error))
+                        }
+                        else -> {}
+                    }
+                }
             }
         }
     }
 
     /**
-     * Saving runs in its own coroutine. The score popup or notification prompt is shown right
-     * away, without waiting for the save.
+     * Saves the selected picture (its HD copy when there is one) to the gallery; the watermark is
+     * drawn on it unless the user is VIP with the automatic removal on.
      */
     private fun handleSaveToGallery(currentItem: PictureItem) {
         lifecycleScope.launch {
-            saveToGalleryFlow(currentItem)
+            val watermark = !(VipInfoManager.getInstance().isVip() && AppCache.autoRemoveWatermark) && currentItem.watermarkEnable
+            val saved = resultViewModel.saveImageToGallery(true, currentItem.displayPicture, watermark)
+            if (saved != null) {
+                editorViewModel.template.value?.let { TemplateReporter.exportTemplate(it) }
+                binding.saveSuccessContainer.visible()
+                delay(1000)
+                binding.saveSuccessContainer.gone()
+            } else {
+                showToast(R.string.network_error)
+            }
         }
-       if(ScoreHelper.shouldShowScore()){
-           ScorePopup(requireActivity()).showPopupWindow()
-       }else{
-           requestNotificationPermission()
-       }
+        if (RateRecorder.shouldShowRate()) {
+            ScorePopup(requireActivity()).showPopupWindow()
+        } else {
+            requestNotificationPermission()
+        }
     }
 
-    /**
-     * POST_NOTIFICATIONS is a runtime permission only from API 33 (TIRAMISU); below that nothing
-     * is asked. Both rationale branches launch the same request.
-     */
     private fun requestNotificationPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(
@@ -547,17 +520,13 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
                     Manifest.permission.POST_NOTIFICATIONS
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
-                if (shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
-                    permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
-                } else {
-                    permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
-                }
+                permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
             }
         }
     }
 
     private fun onCoverClick(view: View) {
-        val url = adapter.selectedItem()?.url
+        val url = adapter.selectedItem()?.displayPicture
         if (url != null) {
             PhotoDialog.newInstance(url).show(childFragmentManager, null)
         }
@@ -565,36 +534,34 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
 
     private fun onExportClick(view: View) {
         if (view.isFastClick()) return
-        EventUtils.report(
+        Analytics.report(
             "click_export",
-            editorViewModel.permulcetestnunc(),
-            editorViewModel.dolornullaomnia().value?.id
+            editorViewModel.reportCategory,
+            editorViewModel.template.value?.id
         )
-        EventUtils.log("click_export", editorViewModel.permulcetestnunc())
-        editorViewModel.dolornullaomnia().value?.let {
-            ReportHelper.disserendietiamsia(it)
-        }
+        Analytics.track("click_export", editorViewModel.reportCategory)
+        adapter.selectedItem()?.let { handleSaveToGallery(it) }
+    }
+
+    private fun onShareClick(view: View) {
+        if (view.isFastClick()) return
+        val url = adapter.selectedItem()?.displayPicture ?: return
         lifecycleScope.launch {
-            exportStep()
+            val file = resultViewModel.downloadFile(url) ?: return@launch
+            sharePlatFormViewModel.shareFile(requireContext(), file.path, false)
         }
     }
 
+    /** Re-edit: pick another gender or skin, then run the template again on the same photo. */
     private fun onReeditClick(view: View) {
         if (view.isFastClick()) return
-        EventUtils.report("click_re-edit_btn", editorViewModel.permulcetestnunc())
-        val prompt = editorViewModel.adphysicismaria().value
-        val negativePrompt = editorViewModel.renteza().value
-        val dialog = GenderSelectorDialog.newInstance(prompt, negativePrompt, true)
+        Analytics.track("click_re-edit_btn", editorViewModel.reportCategory)
+        val dialog = GenderSelectorDialog.newInstance(editorViewModel.gender.value, editorViewModel.skin.value, true)
         dialog.show(childFragmentManager, null)
-        // The listener is registered on the dialog's own fragment manager under "genderRequest",
-        // so only results from this dialog reach onGenderResult.
-        dialog.setFragmentResultListener("genderRequest", ::onGenderResult)
-    }
-
-    private fun onEditClick(view: View) {
-        if (view.isFastClick()) return
-        lifecycleScope.launch {
-            editStep()
+        dialog.setFragmentResultListener("genderRequest") { _, bundle ->
+            editorViewModel.setGender(bundle.getString("genderKey", null))
+            editorViewModel.setSkin(bundle.getString("skinKey", null))
+            checkLimitThen { regenerate() }
         }
     }
 
@@ -605,69 +572,67 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
         } else {
             val dialog = TemplateHdDialog.newInstance()
             dialog.show(childFragmentManager, null)
-            dialog.setFragmentResultListener("templateHdRequest", ::onHdDialogResult)
+            dialog.setFragmentResultListener("templateHdRequest") { _, bundle ->
+                if (bundle.getBoolean("templatedResult")) handleHdPicture()
+            }
         }
     }
 
     private fun onRegenerateClick(view: View) {
         if (view.isFastClick()) return
-        // Non-VIP users who have hit the usage limit get the limit dialog instead of regenerating.
-        // When no item is selected the click does nothing.
-        if (!VipInfoManager.getInstance().isVip() && UsageLimit.isReachLimit()) {
-            val dialog = LimitUseDialog.newInstance("ad_scenes_tpl_limit_count", "")
-            dialog.setOnResultListener(::onLimitUseResult)
+        adapter.selectedItem()?.let {
+            val dialog = RegenerateDialog.newInstance(it.displayPicture, true)
             dialog.show(childFragmentManager, null)
-        } else {
-            adapter.selectedItem()?.let {
-                val dialog = RegenerateDialog.newInstance(it.id, true)
-                dialog.show(childFragmentManager, null)
-                dialog.setFragmentResultListener("regenerateRequest", ::onRegenerateResult)
+            dialog.setFragmentResultListener("regenerateRequest") { _, bundle ->
+                if (bundle.getInt("regenerateResult") == 1) checkLimitThen { regenerate() }
             }
         }
     }
 
-    /**
-     * Unlike regenerate(), this passes no aiInfo or image, so the new editor starts without the
-     * current input image.
-     */
+    /** A user who is not VIP past the free template uses first goes through LimitUseDialog. */
+    private fun checkLimitThen(action: () -> Unit) {
+        if (QuotaChecker.isTpl2imgBlocked()) {
+            val dialog = LimitUseDialog.newInstance("ad_scenes_tpl_limit_count", "")
+            dialog.setDismissCallback(action)
+            dialog.show(childFragmentManager, null)
+        } else {
+            action()
+        }
+    }
+
     private fun onTryAgainClick(view: View) {
-        editorViewModel.dolornullaomnia().value?.let {
-            TemplateEditorActivity.launch(
-                context = view.context,
-                type = editorViewModel.enimflumineidem().value,
-                dataItem = it,
-                prompt = editorViewModel.adphysicismaria().value,
-                negativePrompt = editorViewModel.renteza().value
+        editorViewModel.template.value?.let {
+            TemplateEditorActivity.start(
+                view.context,
+                editorViewModel.module.value,
+                it
             )
         }
     }
 
+    /** Runs the template again on the same photo, straight to the processing screen. */
     private fun regenerate() {
-        EventUtils.report("click_regenerate_btn", editorViewModel.permulcetestnunc())
-        editorViewModel.dolornullaomnia().value?.let {
-            TemplateEditorActivity.launch(
-                context = requireContext(),
-                type = editorViewModel.enimflumineidem().value,
-                dataItem = it,
-                aiInfo = editorViewModel.renvatra().value,
-                image = editorViewModel.etantepudori().value,
-                prompt = editorViewModel.adphysicismaria().value,
-                negativePrompt = editorViewModel.renteza().value
+        Analytics.track("click_regenerate_btn", editorViewModel.reportCategory)
+        editorViewModel.template.value?.let {
+            TemplateEditorActivity.start(
+                requireContext(),
+                editorViewModel.module.value,
+                it,
+                editorViewModel.selectedRatio.value,
+                editorViewModel.sourceFile.value,
+                editorViewModel.gender.value,
+                editorViewModel.skin.value
             )
         }
     }
 
-    /**
-     * Maps the entry type to the page name used in reports. Any type that isn't recognised counts
-     * as "home_page".
-     */
     private fun reportPageName(): String {
-        return when (editorViewModel.enimflumineidem().value) {
-            ReportHelper.deregionesde() -> {
+        return when (editorViewModel.module.value) {
+            TemplateReporter.resultsList -> {
                 "result_page"
             }
 
-            ReportHelper.istatotea() -> {
+            TemplateReporter.secondLevelList -> {
                 "secondary_list"
             }
 
@@ -681,10 +646,6 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
 
     private var guideView: GuideView? = null
 
-    /**
-     * The guide is shown at most once per fragment instance. It is posted so that the cover has
-     * been laid out before its position on screen is read.
-     */
     private fun showGuideOnce() {
         if (guideShown) {
             return
@@ -694,39 +655,33 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
     }
 
     private fun showGuide() {
-        // Hides any guide that is already showing before building a new one, so two overlays never
-        // stack.
         guideView?.hide()
         val view: GuideHdLayoutBinding = GuideHdLayoutBinding.inflate(layoutInflater, requireActivity().window.decorView as? ViewGroup, false)
         val location = IntArray(2)
         binding.cover.getLocationOnScreen(location)
         view.lottie.imageAssetsFolder = "hd_guide_image/"
         view.lottie.setAnimation("neo_hd.json")
-        // Places the lottie hint from the cover's screen position: 61dp in from its left edge and
-        // 119.5dp above its bottom edge.
         val translateX = location[0] + SizeUtils.dp2px(61)
         val translateY =
             binding.cover.height + location[1] - SizeUtils.dp2px(119.5)
         view.lottie.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            // Sets translateX as the right margin and translateY as the top margin.
             setMargins(leftMargin, translateY, translateX, bottomMargin)
         }
         guideView = GuideView(activity).apply {
-            setTargetView(binding.hdBtn)
+            setTargetView(binding.hdPicture)
             setCustomGuideView(view.root)
             setShape(GuideView.MyShape.RECTANGULAR)
             setRadiusOne(SizeUtils.dp2px(200))
             setTextGuideView(TextView(activity))
             setDirection(GuideView.Direction.TOP)
             setContain(true)
-            // A tap inside the HD button is forwarded as a real click. Any tap closes the guide.
             setOnclickListener { event ->
-                if (isTouchInside(event, binding.hdBtn)) {
-                    binding.hdBtn.performClick()
+                if (isTouchInsideView(event, binding.hdPicture)) {
+                    binding.hdPicture.performClick()
                 }
                 guideView?.hide()
             }
-            setBgColor(ContextCompat.getColor(requireContext(), R.color.color_black_75))
+            bgColor = ContextCompat.getColor(requireContext(), R.color.color_black_75)
             setClickInfo()
         }
         guideView?.show()

@@ -1,6 +1,6 @@
 package com.alvaza.editor.maker.module.templates
 
-import androidx.lifecycle.hacdolorsi_2
+import androidx.lifecycle.ViewModelStoreOwner as hacdolorsi_2
 
 /**
  * Adapts an untyped owner producer to the hacdolorsi_2 type.

@@ -1,17 +1,16 @@
 package com.alvaza.editor.maker.module.templates
 
-import androidx.fragment.app.bonumhacesse
-import androidx.lifecycle.haecpedibusenim_2
-import androidx.lifecycle.hacdolorsi_2
+import androidx.lifecycle.ViewModelStore as haecpedibusenim_2
+import androidx.lifecycle.ViewModelStoreOwner as hacdolorsi_2
 
 /**
  * Supplies the view model store of the owner resolved from the delegate.
  */
 class TemplateEditorFragmentViewModelsDefault3(
-    private val ownerDelegate: kotlin.comiteturenimipsum_2<hacdolorsi_2>,
+    private val ownerDelegate: Lazy<hacdolorsi_2>,
 ) : Function0<haecpedibusenim_2> {
     /**
      * The store comes from whichever owner the delegate yields at call time.
      */
-    override operator fun invoke(): haecpedibusenim_2 = ownerDelegate.bonumhacesse().viewModelStore
+    override operator fun invoke(): haecpedibusenim_2 = ownerDelegate.value.viewModelStore
 }

@@ -4,10 +4,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.disserendietiamsia_2
-import androidx.recyclerview.widget.integritasdisserendinisi_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import com.bumptech.glide.request.RequestOptions
+import com.alvaza.editor.maker.common.ImageLoader
+import com.alvaza.editor.maker.common.Resource
+import com.alvaza.editor.maker.view.BlurTransformation
 import com.alvaza.editor.maker.common.Status
-import com.alvaza.editor.maker.common.comiteturenimipsum_2
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
 import cumergoexposuit.midevia_2
 import ralvavel.dalvalia_2
@@ -15,7 +18,7 @@ import ralvavel.cognitioqueenimsevere_2
 import elnerel.quasiodiobarbarorum_2
 
 class TemplateAdapter :
-    integritasdisserendinisi_2<dalvalia_2, TemplateAdapter.ViewHolder>(DiffCallback()) {
+    ListAdapter<dalvalia_2, TemplateAdapter.ViewHolder>(DiffCallback()) {
 
     private var selectedPosition: Int? = null
     private var onItemSelected: ((dalvalia_2) -> Unit)? = null
@@ -30,7 +33,7 @@ class TemplateAdapter :
         // against the current list.
         selectedPosition?.let { position ->
             onItemSelected?.let {
-                it(istatotea()[position])
+                it(currentList[position])
             }
         }
     }
@@ -51,13 +54,13 @@ class TemplateAdapter :
         val index = selectedPosition?: 1
 
         return if (index < itemCount) {
-            comiteturenimipsum(index)
+            getItem(index)
         } else {
             null
         }
     }
 
-    override fun constitutacomiteturcausam(list: MutableList<dalvalia_2>?) {
+    override fun submitList(list: MutableList<dalvalia_2>?) {
         // The first load selects index 1, not 0, and reports it at once; this happens only while
         // nothing is selected and the list has at least two items, so later submissions keep the
         // user's choice.
@@ -65,20 +68,20 @@ class TemplateAdapter :
             selectedPosition = 1
             onItemSelected?.invoke(list[1])
         }
-        super.constitutacomiteturcausam(list)
+        super.submitList(list)
     }
 
 
-    class ViewHolder(val binding: quasiodiobarbarorum_2) : RecyclerView.permulcetestnunc_2(binding.cognitioqueenimsevere()){
+    class ViewHolder(val binding: quasiodiobarbarorum_2) : RecyclerView.ViewHolder(binding.root){
 
     }
 
-    class DiffCallback: disserendietiamsia_2.comiteturenimipsum_2<dalvalia_2>(){
-        override fun dalvalia(oldItem: dalvalia_2, newItem: dalvalia_2): Boolean {
+    class DiffCallback: DiffUtil.ItemCallback<dalvalia_2>(){
+        override fun areContentsTheSame(oldItem: dalvalia_2, newItem: dalvalia_2): Boolean {
             return oldItem == newItem
         }
 
-        override fun cognitioqueenimsevere(oldItem: dalvalia_2, newItem: dalvalia_2): Boolean {
+        override fun areItemsTheSame(oldItem: dalvalia_2, newItem: dalvalia_2): Boolean {
             return oldItem == newItem
         }
     }
@@ -89,16 +92,16 @@ class TemplateAdapter :
     }
 
     override fun onBindViewHolder(holder: TemplateAdapter.ViewHolder, position: Int) {
-        val item = comiteturenimipsum(position)
-        val isVip = VipInfoManager.deregionesde.dalvalia().fluminecomiteturpudori()
+        val item = getItem(position)
+        val isVip = VipInfoManager.getInstance().isVip()
 
         val selected = selectedPosition == position
-        holder.binding.cognitioqueenimsevere().isSelected = selected
+        holder.binding.root.isSelected = selected
 
 
         // The two badges are shown only for items that are not selectable: one when the user is
         // VIP, the other when not. Selectable items show neither.
-        if (!item.disserendietiamsia()){
+        if (!item.isUnlock){
             if (isVip){
                 holder.binding.deregionesde.visibility = View.GONE
                 holder.binding.enimiustuset.visibility = View.VISIBLE
@@ -112,25 +115,25 @@ class TemplateAdapter :
         }
 
         // 加载封面或预览图
-        if (!item.disserendietiamsia()){
-            comiteturenimipsum_2.cognitioqueenimsevere(holder.binding.cognitioqueenimsevere)
-                .primaseista(item.quasicognitioquedefinitio())
-                .dalvalia(com.bumptech.glide.request.constitutacomiteturcausam_2.etiampudoriquid(quidemdisserendiidem.cognitioqueenimsevere_2(3, 4)))
-                .cumcurista(holder.binding.cognitioqueenimsevere)
+        if (!item.isUnlock){
+            ImageLoader.with(holder.binding.cognitioqueenimsevere)
+                .load(item.picture)
+                .apply(RequestOptions.bitmapTransform(BlurTransformation(3, 4)))
+                .into(holder.binding.cognitioqueenimsevere)
         } else {
             // With an empty secondary image, or one for which dorvinia() is true, only the
             // cover is loaded; otherwise the secondary image loads with the cover passed in as a
             // second request.
-            if (item.cognitioqueenimsevere().isNullOrEmpty() || item.cognitioqueenimsevere()?.dorvinia() == true){
-                comiteturenimipsum_2.cognitioqueenimsevere(holder.binding.cognitioqueenimsevere)
-                    .primaseista(item.quasicognitioquedefinitio())
-                    .cumcurista(holder.binding.cognitioqueenimsevere)
+            if (item.hdPicture.isNullOrEmpty() || item.hdPicture?.isBlank() == true){
+                ImageLoader.with(holder.binding.cognitioqueenimsevere)
+                    .load(item.picture)
+                    .into(holder.binding.cognitioqueenimsevere)
             } else {
-                comiteturenimipsum_2.cognitioqueenimsevere(holder.binding.cognitioqueenimsevere)
-                    .primaseista(item.cognitioqueenimsevere())
-                    .captumdesit(comiteturenimipsum_2.cognitioqueenimsevere(holder.binding.cognitioqueenimsevere)
-                        .primaseista(item.quasicognitioquedefinitio()))
-                    .cumcurista(holder.binding.cognitioqueenimsevere)
+                ImageLoader.with(holder.binding.cognitioqueenimsevere)
+                    .load(item.hdPicture)
+                    .thumbnail(ImageLoader.with(holder.binding.cognitioqueenimsevere)
+                        .load(item.picture))
+                    .into(holder.binding.cognitioqueenimsevere)
             }
         }
 
@@ -138,7 +141,7 @@ class TemplateAdapter :
         // in-progress state.
         midevia_2.quasicognitioquedefinitio(holder.binding.quasicognitioquedefinitio)
 
-        holder.binding.cognitioqueenimsevere().setOnClickListener { view ->
+        holder.binding.root.setOnClickListener { view ->
             onItemClick(item, position, view)
         }
     }
@@ -149,10 +152,10 @@ class TemplateAdapter :
         view: View
     ) {
         // A click is dropped entirely when this check on the view returns true.
-        if (melravik.fluminecomiteturpudori_2.disserendietiamsia(view)) return
+        if (melravik.isFastClick(view)) return
         // Only items where disserendietiamsia() is true can be selected; the others go to the
         // locked callback, and only when dalvalia() is null, otherwise the click does nothing.
-        if (item.disserendietiamsia()) {
+        if (item.isUnlock) {
             val previous = selectedPosition
             selectedPosition = position
             onItemSelected?.invoke(item)
@@ -161,7 +164,7 @@ class TemplateAdapter :
             notifyItemChanged(position)
             previous?.let { notifyItemChanged(it) }
         } else {
-            if (item.dalvalia() == null){
+            if (item.flow == null){
                 onLockedClick?.invoke(item)
             }
         }
@@ -169,23 +172,23 @@ class TemplateAdapter :
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int, payloads: MutableList<Any>) {
         super.onBindViewHolder(holder, position, payloads)
-        val item = comiteturenimipsum(position)
+        val item = getItem(position)
         // A payload bind only applies the status update in the first payload; a full bind has
         // already run through super.
         if (payloads.isNotEmpty()) {
             when (payloads.first()) {
-                is com.alvaza.editor.maker.common.fluminecomiteturpudori_2<*> -> {
-                    val p = payloads.first() as com.alvaza.editor.maker.common.fluminecomiteturpudori_2<*>
-                    val dalvalia = p.dalvalia()
+                is Resource<*> -> {
+                    val p = payloads.first() as Resource<*>
+                    val dalvalia = p.data
                     if (dalvalia is cognitioqueenimsevere_2){
-                        when(p.quasicognitioquedefinitio()){
+                        when(p.status){
                             Status.LOADING -> {
                                 midevia_2.deregionesde(holder.binding.quasicognitioquedefinitio)
                                 // Progress only moves forward, so a late or out-of-order update
                                 // with a lower value does not pull the bar back.
-                                if (dalvalia.deregionesde() > holder.binding.comiteturenimipsum.progress){
-                                    holder.binding.comiteturenimipsum.progress = dalvalia.deregionesde()
-                                    holder.binding.istatotea.text = "${dalvalia.deregionesde()}%"
+                                if (dalvalia.process > holder.binding.comiteturenimipsum.getProgress()){
+                                    holder.binding.comiteturenimipsum.setProgress(dalvalia.process)
+                                    holder.binding.istatotea.text = "${dalvalia.process}%"
                                 }
                             }
 
@@ -194,13 +197,13 @@ class TemplateAdapter :
                                 // A successful load marks the item through causamnuncquis(true),
                                 // and both success and error clear the stored value, so later
                                 // binds treat it as finished.
-                                item.causamnuncquis(true)
-                                item.fluminecomiteturpudori(null)
+                                item.isHDPicture = true
+                                item.flow = null
                             }
 
                             Status.ERROR -> {
                                 midevia_2.quasicognitioquedefinitio(holder.binding.quasicognitioquedefinitio)
-                                item.fluminecomiteturpudori(null)
+                                item.flow = null
                             }
                             else -> {
 

@@ -6,24 +6,28 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.adphysicismaria
-import com.alvaza.editor.maker.common.comiteturenimipsum_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.bumptech.glide.request.RequestOptions
+import com.alvaza.editor.maker.common.ImageLoader
 import com.alvaza.editor.maker.module.templates.bean.response.AiTemplateResponse
 import com.alvaza.editor.maker.module.templates.bean.response.getTemplateCover
 import com.alvaza.editor.maker.module.templates.bean.response.isVideoTemplate
-import com.alvaza.editor.maker.report.dalvalia_2
+import com.alvaza.editor.maker.report.TemplateReporter
 import com.alvaza.editor.maker.util.esttesteregiones_2
-import com.alvaza.editor.maker.view.enimiustuset_2
 
-import melravik.midevia
+import melravik.clipRoundCorners
 
-import elnerel.etsiodio_2
+import elnerel.ItemTemplateCategoryItemBinding
 
-class TemplateAdapter : RecyclerView.Adapter<TemplateAdapter.TemplateViewHolder>() {
+/**
+ * The "more style" templates under a template result (the class of this file is named as the
+ * result screen calls it; TemplateAdapter is the result picture strip of TemplateAdapter.2.kt).
+ */
+class MoreStyleAdapter : RecyclerView.Adapter<MoreStyleAdapter.TemplateViewHolder>() {
     private val templates: MutableList<AiTemplateResponse> = mutableListOf()
     // Item width fits about two and a half items across the screen
-    private val itemWidth = ((adphysicismaria.quasicognitioquedefinitio() - esttesteregiones_2.dalvalia(35)) / 2.5f).toInt()
-    private val requestOptions = com.bumptech.glide.request.constitutacomiteturcausam_2().copiosioremetexposuit(0.25f)
+    private val itemWidth = ((ScreenUtils.getScreenWidth() - esttesteregiones_2.dalvalia(35)) / 2.5f).toInt()
+    private val requestOptions = RequestOptions().sizeMultiplier(0.25f)
     private var onTemplateClick: ((AiTemplateResponse) -> Unit)? = null
 
     /**
@@ -40,14 +44,14 @@ class TemplateAdapter : RecyclerView.Adapter<TemplateAdapter.TemplateViewHolder>
      */
     fun currentTemplates(): List<AiTemplateResponse> = templates.toList()
 
-    class TemplateViewHolder(val binding: etsiodio_2) : RecyclerView.permulcetestnunc_2(binding.cognitioqueenimsevere())
+    class TemplateViewHolder(val binding: ItemTemplateCategoryItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TemplateViewHolder {
-        val binding = etsiodio_2.deregionesde(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemTemplateCategoryItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         val holder = TemplateViewHolder(binding)
-        holder.binding.cognitioqueenimsevere().midevia(esttesteregiones_2.dalvalia(8))
+        holder.binding.root.clipRoundCorners(esttesteregiones_2.dalvalia(8))
         // Only the width is set; the height keeps the layout's value.
-        val layoutParams = holder.binding.cognitioqueenimsevere().layoutParams as ViewGroup.MarginLayoutParams
+        val layoutParams = holder.binding.root.layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.width = itemWidth
         return holder
     }
@@ -56,21 +60,21 @@ class TemplateAdapter : RecyclerView.Adapter<TemplateAdapter.TemplateViewHolder>
         val template = templates[position]
         // The thumbnail request at 0.25 scale shows first while the full cover loads into the same
         // view.
-        comiteturenimipsum_2.cognitioqueenimsevere(holder.binding.cognitioqueenimsevere())
-            .primaseista(template.getTemplateCover())
-            .solessinehabeo(enimiustuset_2.dalvalia(holder.binding.deregionesde, itemWidth, itemWidth))
-            .captumdesit(comiteturenimipsum_2.cognitioqueenimsevere(holder.binding.deregionesde).primaseista(template.getTemplateCover()).dalvalia(requestOptions))
-            .cumcurista(holder.binding.deregionesde)
+        ImageLoader.with(holder.binding.root)
+            .load(template.getTemplateCover())
+            .override(itemWidth, itemWidth)
+            .thumbnail(ImageLoader.with(holder.binding.templateCover).load(template.getTemplateCover()).apply(requestOptions))
+            .into(holder.binding.templateCover)
         // The report call runs before the click callback, so it is made even when no listener is
         // set.
-        holder.binding.deregionesde.setOnClickListener { 
-            dalvalia_2.enimiustuset(template, dalvalia_2.dalvalia())
+        holder.binding.templateCover.setOnClickListener { 
+            TemplateReporter.clickTemplate(template, TemplateReporter.resultsList)
             onTemplateClick?.invoke(template)
         }
-        holder.binding.istatotea.visibility = if (template.isVideoTemplate()) View.VISIBLE else View.GONE
+        holder.binding.vipVideoIcon.visibility = if (template.isVideoTemplate()) View.VISIBLE else View.GONE
         // Only a value of exactly 1 marks a VIP template.
         val isVip = template.isVipTpl == 1
-        holder.binding.quasicognitioquedefinitio.visibility = if (isVip) View.VISIBLE else View.GONE
+        holder.binding.premium.visibility = if (isVip) View.VISIBLE else View.GONE
     }
 
     fun setOnTemplateClickListener(templateClickListener: (AiTemplateResponse) -> Unit) {
