@@ -8,11 +8,7 @@ import cumergoexposuit.fadeIn as showFading
  * last accepted one is "fast" and ignored; see throttle).
  */
 
-fun View.fadeIn() = showFading()
-
 fun View.alphaAnimator() = showFading()
-
-fun View.isFastClick(): Boolean = isThrottled()
 
 fun View.isFastDoubleClick(): Boolean = isThrottled()
 
