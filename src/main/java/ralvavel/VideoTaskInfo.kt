@@ -16,5 +16,3 @@ data class VideoTaskInfo(
     val progress: Int = 0,
     val urls: List<String> = emptyList(),
 )
-
-typealias cognitioqueenimsevere_2 = VideoTaskInfo

@@ -19,7 +19,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dortara.DebugInfoLogger
 import pritefen.SDTaskParams
 import pritefen.UploadPhotoRequest
-import ralvavel.cognitioqueenimsevere_2
+import ralvavel.VideoTaskInfo as cognitioqueenimsevere_2
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -14,6 +14,6 @@ internal class FakeSdProgressUpdater(
         val binding = fragment.binding as cumexposuitquasi_2
         // The percent sign is appended here, so a progress of 40 shows as "40%" in the generating
         // text.
-        binding.progressText.text = String.format(fragment.getString(R.string.generating), "$progress%")
+        binding.deregionesde.text = String.format(fragment.getString(R.string.generating), "$progress%")
     }
 }

@@ -22,7 +22,7 @@ import com.alvaza.editor.maker.common.viewmodel.VideoSDTaskViewModel
 import com.alvaza.editor.maker.module.home.HomeActivity
 import com.alvaza.editor.maker.module.purchase.VideoPurchaseActivity
 import com.alvaza.editor.maker.module.templates.TemplateEditorActivity
-import com.alvaza.editor.maker.module.templates.adapter.TemplateAdapter as fluminecomiteturpudori_2
+import com.alvaza.editor.maker.module.templates.adapter.MoreStyleAdapter as fluminecomiteturpudori_2
 import com.alvaza.editor.maker.module.templates.bean.response.AiTemplateResponse
 import com.alvaza.editor.maker.module.templates.bean.response.isVideoTemplate
 import com.alvaza.editor.maker.module.templates.bean.response.reportCategory
