@@ -92,6 +92,8 @@ class StandInServer(port: Int = 0) {
         CoreEndpoints.register(this)
         MediaEndpoints.register(this)
         VipEndpoints.register(this)
+        TemplateEndpoints.register(this)
+        TaskEndpoints.register(this)
         AccountEndpoints.register(this)
         InspirationEndpoints.register(this)
     }
