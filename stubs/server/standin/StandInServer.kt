@@ -94,6 +94,7 @@ class StandInServer(port: Int = 0) {
         VipEndpoints.register(this)
         AccountEndpoints.register(this)
         InspirationEndpoints.register(this)
+        AiArtEndpoints.register(this)
     }
 
     fun start(): StandInServer = apply { http.start() }
