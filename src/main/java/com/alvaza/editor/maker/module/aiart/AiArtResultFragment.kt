@@ -25,31 +25,35 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
-import com.alvaza.editor.maker.ad.AdPreloader
 import istaenimdum.InterstitialAdManager
 import istaenimdum.RewardAdManager
 import com.alvaza.editor.maker.analytics.AnalyticsHelper
 import com.alvaza.editor.maker.analytics.ResultTracker
+import com.alvaza.editor.maker.report.TemplateReporter
+import com.alvaza.editor.maker.util.QuotaChecker
+import com.alvaza.editor.maker.util.navigateSafely
+import melravik.RateRecorder
 import com.alvaza.editor.maker.base.base.BaseActivity
 import com.alvaza.editor.maker.base.base.BaseFragment
 import com.alvaza.editor.maker.base.cloud.RadioItem
 import com.alvaza.editor.maker.cache.AppCache
-import com.alvaza.editor.maker.common.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 import com.alvaza.editor.maker.common.Resource
 import com.alvaza.editor.maker.common.viewmodel.SDTaskViewModel
 import com.alvaza.editor.maker.common.viewmodel.SharePlatFormViewModel
 import com.alvaza.editor.maker.data.model.media.LocalMedia
-import com.alvaza.editor.maker.data.model.sd.SdTaskResult
-import com.alvaza.editor.maker.ext.OperationGuideManager
-import com.alvaza.editor.maker.ext.RatingManager
-import com.alvaza.editor.maker.ext.clickScale
-import com.alvaza.editor.maker.ext.hide
-import com.alvaza.editor.maker.ext.isFastClick
-import com.alvaza.editor.maker.ext.pressAlpha
-import com.alvaza.editor.maker.ext.setMargin
-import com.alvaza.editor.maker.ext.show
+import ralvavel.SdResult as SdTaskResult
+import cumergoexposuit.hide
+import cumergoexposuit.show
+import melravik.addScaleClick as clickScale
+import melravik.applyTopInset as setMargin
+import melravik.isFastClick
 import com.alvaza.editor.maker.module.aiart.adapter.AiArtResultAdapter
 import com.alvaza.editor.maker.module.aiart.adapter.MoreInspirationAdapter
+import com.alvaza.editor.maker.module.aiart.adapter.setList
+import com.alvaza.editor.maker.module.aiart.adapter.setOnItemClickListener
+import com.alvaza.editor.maker.module.aiart.adapter.setOnItemSelectedListener
+import com.alvaza.editor.maker.module.aiart.adapter.setOnRegenerateClickListener
 import com.alvaza.editor.maker.module.aiart.bean.AiArtPicture
 import com.alvaza.editor.maker.module.aiart.bean.response.AiArtInspiration
 import com.alvaza.editor.maker.module.aiart.dialog.AiArtGenerateDialog
@@ -58,15 +62,12 @@ import com.alvaza.editor.maker.module.aiart.dialog.BatchCreateDialog
 import com.alvaza.editor.maker.module.aiart.viewmodel.AiArtGenerateViewModel
 import com.alvaza.editor.maker.module.purchase.PurchaseActivity
 import com.alvaza.editor.maker.pop.ScorePopup
-import com.alvaza.editor.maker.report.ReportUtils
-import com.alvaza.editor.maker.util.FakeProgress
-import com.alvaza.editor.maker.util.FakeProgressListener
-import com.alvaza.editor.maker.util.FreeUsageManager
+import com.alvaza.editor.maker.util.ProgressSimulator as FakeProgress
+import com.alvaza.editor.maker.util.ProgressListener as FakeProgressListener
 import com.alvaza.editor.maker.util.ItemShowDetector
 import com.alvaza.editor.maker.util.ToastUtil
 import com.alvaza.editor.maker.util.dp
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
-import com.alvaza.editor.maker.util.safeNavigate
 import com.alvaza.editor.maker.view.SpaceItemDecoration
 import com.alvaza.editor.maker.view.dialog.HdPictureDialog
 import com.alvaza.editor.maker.view.dialog.LimitUseDialog
@@ -107,17 +108,17 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
      * Collects the positions of inspiration items that became at least 50% visible in the
      * horizontal list. Positions are stored once, so scrolling back does not add duplicates.
      */
-    private val itemShowDetector by lazy { ItemShowDetector(binding.moreInspirationRecyclerView) { position: Int -> if (!inspirationIds.contains(position)) inspirationIds.add(position) }.apply { setShowPercent(50); setHorizontal(true); setReportOnce(true) } }
+    private val itemShowDetector by lazy { ItemShowDetector(binding.moreInspirationRecyclerView) { position: Int -> if (!inspirationIds.contains(position)) inspirationIds.add(position) }.apply { setThreshold(50); setRepeatable(false) } }
     private val sdTaskViewModel by viewModels<SDTaskViewModel>()
     private val aiArtViewModel by activityViewModels<AiArtGenerateViewModel>()
     private val sharePlatformViewModel by viewModels<SharePlatFormViewModel>()
-    private val resultAdapter by lazy { AiArtResultAdapter() }
+    private val resultAdapter by lazy { ResultAdapterProvider() }
     /**
      * This stays true until the first cover image finishes loading. While it is true, export is
      * ignored, so a picture cannot be saved before it is shown.
      */
     private var isImageLoading = true
-    private val moreInspirationAdapter by lazy { MoreInspirationAdapter() }
+    private val moreInspirationAdapter by lazy { MoreInspirationAdapterProvider() }
 
     /**
      * The callback is empty. The notification grant or denial is not acted on here.
@@ -175,10 +176,9 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
         return iampedibuset_2.deregionesde(layoutInflater, container, false)
     }
 
-    override fun initUI() {
+    override fun initView() {
         binding.close.clickScale()
-        binding.close.pressAlpha(true)
-        binding.root.setMargin(true)
+                binding.root.setMargin(true)
 
         binding.resultRecyclerView.addItemDecoration(SpaceItemDecoration(5.dp, 0))
         binding.resultRecyclerView.adapter = resultAdapter
@@ -254,9 +254,9 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
                 dialog.setFragmentResultListener("BatchCreateDialogRequestKey") { _, bundle ->
                     showReeditDialog(bundle.getStringArrayList("selected") ?: emptyList())
                 }
-            } else if (FreeUsageManager.isLimited()) {
+            } else if (QuotaChecker.isTxt2imgLimitReached()) {
                 LimitUseDialog.newInstance("ad_scenes_txt2img_limit_count", "").apply {
-                    setOnRewardedListener {
+                    setDismissCallback {
                         startGeneration(1, false)
                     }
                     safeShow(childFragmentManager, null)
@@ -279,8 +279,8 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
         // This clears the pending-result flag as soon as the page is created, before any picture
         // has loaded.
         AppCache.setPendingResult(false)
-        if (FreeUsageManager.shouldPreloadAd()) {
-            AdPreloader.preload(BaseApplication.getInstance(), "")
+        if (!VipInfoManager.getInstance().isVip()) {
+            RewardAdManager.logRequest(BaseApplication.getInstance(), "")
         }
     }
 
@@ -307,7 +307,7 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
         // visible, back cancels the task and falls back to x1 instead of leaving the page.
         val isHdLoading = binding.hdLoadingContainer.visibility == View.VISIBLE
         if (isHdLoading) {
-            sdTaskViewModel.cancelTask()
+            sdTaskViewModel.cancelAll()
             binding.hdLoadingContainer.hide()
             aiArtViewModel.setHdMultiple(1)
             return
@@ -357,9 +357,9 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
         // Unlike the other collectors, this one is not tied to STARTED. It keeps collecting
         // generation failures for the whole fragment lifecycle.
         lifecycleScope.launch {
-            val baseActivity = activity as? BaseActivity
+            val baseActivity = activity as? BaseActivity<*>
             aiArtViewModel.generateEvent.collect {
-                baseActivity?.dismissLoading()
+                baseActivity?.hideLoading()
                 showLoadFailed()
             }
         }
@@ -381,7 +381,7 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
         }
         val prompt = aiArtViewModel.prompt()
         aiArtViewModel.loadRelatedInspirations(prompt)
-        OperationGuideManager.check(requireActivity())
+        ResultTracker.track("show", aiArtViewModel.pictures.value.size)
     }
 
     private fun onHdX2Click(view: View) {
@@ -480,7 +480,7 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
         val progress = FakeProgress()
         // The progress shown is simulated. It runs until the real task returns or fails, and then
         // it is stopped explicitly.
-        progress.start(5, object : FakeProgressListener {
+        progress.scheduleUpdate(5, object : FakeProgressListener {
             override fun onProgress(progress: Int) {
                 // A tick can arrive after the fragment is detached. Touching the binding then
                 // would crash, so the tick is skipped.
@@ -491,25 +491,25 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
                 binding.progressBar.setProgress(progress / 100f)
             }
 
-            override fun onFinish() {
+            override fun onDone() {
 
             }
         })
         lifecycleScope.launch {
             val picture = resultAdapter.selectedPicture() ?: return@launch
             val id = picture.id() ?: return@launch
-            val sdTaskFlow = sdTaskViewModel.createHdTask(id, type)
+            val sdTaskFlow = sdTaskViewModel.hdTask(id, type)
             // A null flow means the task could not be created. The failure layer is shown with HD
             // retry, and collection below then does nothing.
             if (sdTaskFlow == null) {
                 ToastUtil.show(this@AiArtResultFragment, R.string.network_error, 3)
-                progress.stop()
+                progress.cancel()
                 hideHdLoading()
                 onHdTaskFailed(id, type)
             }
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 sdTaskFlow?.collect { result ->
-                    progress.stop()
+                    progress.cancel()
                     hideHdLoading()
                     onHdTaskResult(id, result, type)
                 }
@@ -521,8 +521,8 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
         val data = result.data
         // Only the first returned image is used as the HD URL for this multiple. A result with no
         // data or no images leaves the picture unchanged.
-        if (data != null && data.images.isNotEmpty()) {
-            val url = data.images.first()
+        if (data != null && data.urls.isNotEmpty()) {
+            val url = data.urls.first()
             aiArtViewModel.updateHdUrl(id, url, type)
         }
     }
@@ -552,7 +552,7 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
         lifecycleScope.launch {
             val picture = resultAdapter.selectedPicture() ?: return@launch
             val url = picture.url(aiArtViewModel.hdMultiple.value) ?: return@launch
-            editLauncher.launch(AiArtSceneActivity.newIntent(requireContext(), url))
+            editLauncher.launch(PurchaseActivity.createIntent(requireContext(), "img2img_batch_recreate"))
         }
     }
 
@@ -625,7 +625,7 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
         aiArtViewModel.setBatchCount(num)
         // Generation runs on the generating screen. This page only stores the parameters in the
         // shared view model before navigating.
-        findNavController().safeNavigate(AiArtResultFragmentDirections.actionResultToGenerating())
+        findNavController().navigateSafely(RegenerateDirections.actionRegenerate())
     }
 
     private fun save() {
@@ -634,14 +634,14 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
 
         val activity = requireActivity() as AiArtGenerateActivity
         val prompt = aiArtViewModel.prompt()
-        ReportUtils.reportExport(AiArtInspiration(aiArtPrompt = prompt, flowType = activity.flowType()))
+        TemplateReporter.exportInspiration(AiArtInspiration(prompt = prompt, styleId = aiArtViewModel.styleId))
         lifecycleScope.launch {
             val currentMode = aiArtViewModel.hdMultiple.value
             val picture = resultAdapter.selectedPicture() ?: return@launch
             // A watermark is saved only if the picture has one and the user is not a VIP who has
             // removed watermarks.
             val showWatermarkOriginal = picture.hasWatermark()
-            val isVipAndNoWatermark = VipInfoManager.getInstance().isVip() && AppCache.removeWatermark()
+            val isVipAndNoWatermark = VipInfoManager.getInstance().isVip() && AppCache.autoRemoveWatermark
             val hdImageUrl = resultAdapter.selectedPicture()?.url(currentMode)
             // Nothing is saved without a URL, but the rating or notification prompt still follows.
             if (!hdImageUrl.isNullOrBlank()) {
@@ -650,7 +650,7 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
                     isVipAndNoWatermark.not() && showWatermarkOriginal
                 )
             }
-            if (RatingManager.shouldShow()) {
+            if (RateRecorder.shouldShowRate()) {
                 ScorePopup(requireActivity()).showPopupWindow()
             } else {
                 requestPostNotifications()
@@ -677,21 +677,18 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
         val cfgScale = aiArtViewModel.cfgScale()
         val samplingSteps = aiArtViewModel.samplingSteps()
         val media = aiArtViewModel.media()
-        val styleId = activity.styleId()
-        val flowType = activity.flowType()
+        val styleId = aiArtViewModel.styleId
         val selectedStyleId = aiArtViewModel.selectedStyleId()
         val customPrompt = aiArtViewModel.customPrompt()
         val selectedPrompt = aiArtViewModel.selectedPrompt()
         val negativePrompt = aiArtViewModel.negativePrompt()
         val dialog = AiArtGenerateDialog.newInstance(
             AiArtInspiration(
-                aiArtPrompt = if (prompt == selectedPrompt) "" else prompt,
+                prompt = if (prompt == selectedPrompt) "" else prompt,
                 styleId = styleId,
-                undesiredPrompt = customPrompt,
-                negativePrompt = selectedPrompt,
-                flowType = flowType,
+                relationStyleId = selectedStyleId,
             ),
-            selectedStyleId,
+            customPrompt,
             media,
             radioItem,
             denoisingStrength,
@@ -699,7 +696,7 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
             samplingSteps,
             true,
             modelTypes,
-            aiArtViewModel.isGenerateOnce(),
+            aiArtViewModel.pageSource,
             negativePrompt
         )
         dialog.safeShow(childFragmentManager, AiArtGenerateDialog::class.simpleName)

@@ -43,6 +43,9 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -416,6 +419,64 @@ class AiArtGenerateViewModel(private val state: SavedStateHandle) : ViewModel() 
                 Uri.fromFile(File(dir, modifiedPicName))
             }
         }
+    }
+
+    // The result screen's view of the pictures and parameters.
+
+    private val generateFailures = MutableSharedFlow<Unit>()
+    private var firstFree = true
+    private var needAd = false
+    private var newGenerate = true
+
+    val pictures: StateFlow<List<AiArtPicture>> get() = resultPictures
+    val selectedPicture: StateFlow<AiArtPicture?> get() = currentPicture
+    val hdMultiple: StateFlow<Int> get() = magnification
+    val relatedInspirations: StateFlow<List<AiArtInspiration>> get() = styleInspirationFlow
+    val generateEvent: SharedFlow<Unit> get() = generateFailures.asSharedFlow()
+
+    /** The page is loading until the first picture is there. */
+    val loading: StateFlow<Boolean> =
+        resultPictures.map { it.isEmpty() }.stateIn(viewModelScope, SharingStarted.Eagerly, true)
+
+    fun prompt() = prompt
+    fun fullPrompt() = prompt
+    fun negativePrompt() = negativePrompt
+    fun customPrompt() = customPrompt
+    fun selectedPrompt() = selectedPrompt
+    fun selectedStyleId() = selectedStyleId
+    fun radioItem() = selectedStyle ?: RadioItem.cognitioqueenimsevere()
+    fun media() = localMedia
+    fun denoisingStrength() = denoisingStrength
+    fun cfgScale() = cfgScale
+    fun samplingSteps() = samplingSteps
+    fun isBatchCreate() = batchProduction > 1
+    fun isFirstFree() = firstFree
+
+    fun selectPicture(picture: AiArtPicture) = updateCurrentPicture(picture)
+    fun setHdMultiple(multiple: Int) = updateHdMagnification(multiple)
+    fun setWatermark(visible: Boolean) = setWatermarkVisible(visible)
+    fun updateHdUrl(originPic: String, hdUrl: String, hdMultiple: Int) = updateHdPicture(originPic, hdUrl, hdMultiple)
+    fun loadRelatedInspirations(prompt: String) = fetchMoreStyleInspirations(styleId.ifBlank { selectedStyleId })
+
+    fun setFirstFree(free: Boolean) {
+        firstFree = free
+    }
+
+    fun setNeedAd(need: Boolean) {
+        needAd = need
+    }
+
+    fun setNewGenerate(isNew: Boolean) {
+        newGenerate = isNew
+    }
+
+    fun setBatchCount(count: Int) {
+        batchProduction = count
+    }
+
+    /** Tells the result screen that a generation failed. */
+    fun notifyGenerateFailed() {
+        viewModelScope.launch { generateFailures.emit(Unit) }
     }
 
     companion object {
