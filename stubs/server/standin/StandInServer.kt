@@ -96,6 +96,7 @@ class StandInServer(port: Int = 0) {
         TaskEndpoints.register(this)
         AccountEndpoints.register(this)
         InspirationEndpoints.register(this)
+        AiArtEndpoints.register(this)
     }
 
     fun start(): StandInServer = apply { http.start() }
