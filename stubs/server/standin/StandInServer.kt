@@ -92,9 +92,12 @@ class StandInServer(port: Int = 0) {
         CoreEndpoints.register(this)
         MediaEndpoints.register(this)
         VipEndpoints.register(this)
+        TemplateEndpoints.register(this)
+        TaskEndpoints.register(this)
         AccountEndpoints.register(this)
         InspirationEndpoints.register(this)
-        TaskEndpoints.register(this)
+        AiArtEndpoints.register(this)
+        VideoTaskEndpoints.register(this)
     }
 
     fun start(): StandInServer = apply { http.start() }

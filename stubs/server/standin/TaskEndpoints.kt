@@ -1,114 +1,137 @@
 /*
- * Stand-in backend (see StandInServer): the SD tasks (create, check, HD copy, cancel) of every
- * kind. A task moves queue -> processing -> finish over the checks; its result is made by a plain
- * stand-in renderer: a solid picture whose colour comes from the task's inputs (prompt, template,
- * source picture), or for a video task (deforum2video) a short placeholder MP4. Each video task
- * uses one of the owner's video times, which the check answers carry as well.
+ * Stand-in backend (see StandInServer): the generation tasks. /client_api/sd_task/new creates a
+ * task of a kind, /client_api/v3/sd_task/check moves it on one step a poll (queue with its place,
+ * processing, then finish with the rendered pictures, or failure when a test's own call asked for
+ * it), /client_api/sd_task/hd makes an HD copy of a result, /client_api/v2/sd_task/cancel cancels.
+ * Pictures are rendered by kind (see renderers): a template or img2img task tints and frames the
+ * uploaded photo at the asked size, a txt2img task is a solid colour taken from its prompt, an HD
+ * task scales its picture by the asked multiple.
  */
 package standin
 
-import java.io.ByteArrayOutputStream
-import java.io.DataOutputStream
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 
 object TaskEndpoints {
 
-    private class Task(
-        val id: String, val owner: String, val kind: String, val seed: String,
-        /** Checks so far; the status follows from it. */
-        var checks: Int = 0, var cancelled: Boolean = false, var urls: List<String> = emptyList(),
-    )
+    const val STATUS_QUEUE = 0
+    const val STATUS_PROCESSING = 1
+    const val STATUS_FINISH = 2
+    const val STATUS_CANCELLED = 3
+    const val STATUS_FAILURE = 4
+
+    /** Set to true (in the server's state) by a test to make the tasks created next fail. */
+    const val FAIL_NEXT_TASKS = "sd_task_fail"
+
+    class Task(
+        val id: String,
+        val owner: String,
+        val kind: String,
+        val templateId: String,
+        val prompt: String,
+        val source: String,
+        val width: Int,
+        val height: Int,
+        val multiple: Int,
+        val fails: Boolean,
+    ) {
+        var polls = 0
+        var status = STATUS_QUEUE
+        var pos = 2
+        var urls: List<String> = emptyList()
+    }
+
+    /** How the pictures of a finished task are made, by kind; another kind may add its renderer. */
+    val renderers = ConcurrentHashMap<String, (StandInServer, Task) -> List<String>>()
 
     fun register(s: StandInServer) {
+        renderers["tpl_img2img"] = ::fromPhoto
+        renderers["img2img"] = ::fromPhoto
+        renderers["txt2img"] = { server, task -> listOf(publish(server, task, 0, Pictures.solid(task.width, task.height, task.prompt.hashCode() and 0xffffff))) }
+        renderers["hd"] = ::hdCopy
+
         s.api("/client_api/sd_task/new") { call ->
-            val kind = call.str("kind").ifEmpty { "txt2img" }
-            val owner = call.owner()
-            if (kind == "deforum2video") {
-                val benefit = CoreEndpoints.benefit(s, owner)
-                synchronized(benefit) {
-                    val left = benefit.get("video_times").asInt
-                    if (left <= 0) throw ApiError(ERROR_BAD_REQUEST, "no video times left")
-                    benefit.addProperty("video_times", left - 1)
-                }
-            }
-            val seed = listOf("tpl_id", "prompt", "convert_image_url", "skin_prompt", "gender_prompt").joinToString("|") { call.str(it) }
-            val task = Task(UUID.randomUUID().toString(), owner, kind, seed)
-            tasks(s)[task.id] = task
-            mapOf("task" to mapOf("task_id" to task.id, "status" to 0), "is_vip" to if (VipEndpoints.isVip(s, owner)) 1 else 0)
+            val kind = call.str("kind")
+            if (kind.isEmpty()) throw ApiError(ERROR_BAD_REQUEST, "kind is missing")
+            val size = call.str("image_scale").split('*').mapNotNull { it.trim().toIntOrNull() }
+            val task = create(s, call, kind, call.str("convert_image_url"), size.getOrNull(0) ?: 512, size.getOrNull(1) ?: 512, 1)
+            mapOf("task" to mapOf("task_id" to task.id, "status" to task.status), "is_vip" to if (VipEndpoints.isVip(s, task.owner)) 1 else 0)
         }
+        s.api("/client_api/v3/sd_task/check") { call -> answer(s, advance(s, task(s, call.str("task_id")))) }
         s.api("/client_api/sd_task/hd") { call ->
-            val source = call.str("image_url")
-            if (source.isEmpty()) throw ApiError(ERROR_BAD_REQUEST, "image_url is missing")
-            val task = Task(UUID.randomUUID().toString(), call.owner(), "hd", source + "|" + call.str("hd_multiple"))
-            tasks(s)[task.id] = task
-            answer(s, task)
-        }
-        s.api("/client_api/v3/sd_task/check") { call ->
-            val task = tasks(s)[call.str("task_id")] ?: throw ApiError(ERROR_NOT_FOUND, "no such task")
-            synchronized(task) {
-                task.checks++
-                answer(s, task)
-            }
+            val url = call.str("image_url")
+            if (url.isEmpty()) throw ApiError(ERROR_BAD_REQUEST, "image_url is missing")
+            answer(s, create(s, call, "hd", url, 0, 0, call.int("hd_multiple", 2).coerceIn(2, 3)))
         }
         s.api("/client_api/v2/sd_task/cancel") { call ->
-            val task = tasks(s)[call.str("task_id")] ?: throw ApiError(ERROR_NOT_FOUND, "no such task")
-            synchronized(task) { task.cancelled = true }
-            null
+            val task = task(s, call.str("task_id"))
+            synchronized(task) { if (task.status < STATUS_FINISH) task.status = STATUS_CANCELLED }
+            mapOf("task_id" to task.id, "status" to task.status)
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun tasks(s: StandInServer): MutableMap<String, Task> = s.map("tasks")
+    private fun create(s: StandInServer, call: ApiCall, kind: String, source: String, width: Int, height: Int, multiple: Int): Task {
+        val task = Task(
+            UUID.randomUUID().toString(), call.owner(), kind, call.str("tpl_id"), call.str("prompt"),
+            source, width, height, multiple, s.state[FAIL_NEXT_TASKS] == true,
+        )
+        s.map<Task>("sd_tasks")[task.id] = task
+        return task
+    }
 
-    /** Queue on the first check, processing on the second, finished from the third. */
-    private fun answer(s: StandInServer, task: Task): Map<String, Any?> {
-        val status = when {
-            task.cancelled -> 3
-            task.checks <= 1 -> 0
-            task.checks == 2 -> 1
-            else -> 2
+    private fun task(s: StandInServer, id: String): Task =
+        s.map<Task>("sd_tasks")[id] ?: throw ApiError(ERROR_NOT_FOUND, "no task $id")
+
+    /** One poll: queue (one place less) -> processing -> finish or failure; an ended task stays. */
+    private fun advance(s: StandInServer, task: Task): Task = synchronized(task) {
+        if (task.status >= STATUS_FINISH) return task
+        task.polls++
+        when (task.polls) {
+            1 -> task.pos = 1
+            2 -> task.status = STATUS_PROCESSING
+            else -> if (task.fails) {
+                task.status = STATUS_FAILURE
+            } else {
+                val render = renderers[task.kind] ?: throw ApiError(ERROR_BAD_REQUEST, "no renderer for ${task.kind}")
+                task.urls = render(s, task)
+                task.status = STATUS_FINISH
+            }
         }
-        if (status == 2 && task.urls.isEmpty()) task.urls = listOf(render(s, task))
+        task
+    }
+
+    private fun answer(s: StandInServer, task: Task): Map<String, Any?> {
         val benefit = CoreEndpoints.benefit(s, task.owner)
         return mapOf(
-            "task_id" to task.id, "status" to status, "pos" to if (status == 0) 1 else 0,
-            "url" to task.urls.firstOrNull(), "urls" to task.urls, "prompt" to "",
-            "video_times" to benefit.get("video_times").asInt, "image_times" to benefit.get("image_times").asInt,
+            "task_id" to task.id,
+            "url" to task.urls.firstOrNull().orEmpty(),
+            "urls" to task.urls,
+            "prompt" to task.prompt,
+            "status" to task.status,
+            "pos" to task.pos,
+            "video_times" to benefit.get("video_times").asInt,
+            "image_times" to benefit.get("image_times").asInt,
         )
     }
 
-    private fun render(s: StandInServer, task: Task): String {
-        val rgb = task.seed.hashCode() and 0xFFFFFF
-        val (name, bytes) = if (task.kind == "deforum2video") {
-            "sd_task/${task.id}.mp4" to mp4(rgb)
-        } else {
-            "sd_task/${task.id}.png" to MediaEndpoints.png(256, 256, rgb)
-        }
-        s.files[name] = bytes
-        return "${s.url}/files/$name"
+    /** The uploaded photo tinted with the template's colour and framed; no readable photo gives the colour alone. */
+    private fun fromPhoto(s: StandInServer, task: Task): List<String> {
+        val rgb = TemplateEndpoints.template(s, task.templateId)?.get("color")?.asString?.toInt(16) ?: 0x808080
+        val photo = Pictures.decode(s.files[task.source.substringAfter("/files/", "")])
+        val picture = photo?.let { Pictures.tintedAndFramed(it, task.width, task.height, rgb) } ?: Pictures.solid(task.width, task.height, rgb)
+        return listOf(publish(s, task, 0, picture))
     }
 
-    /** A placeholder MP4: the file type and a one-second movie header (no tracks); the colour is kept in a free box. */
-    private fun mp4(rgb: Int): ByteArray {
-        val out = ByteArrayOutputStream()
-        val data = DataOutputStream(out)
-        fun box(type: String, body: ByteArray) {
-            data.writeInt(8 + body.size)
-            data.write(type.toByteArray())
-            data.write(body)
-        }
-        box("ftyp", "isom".toByteArray() + byteArrayOf(0, 0, 2, 0) + "isomiso2mp41".toByteArray())
-        val mvhd = ByteArrayOutputStream().also { b ->
-            DataOutputStream(b).apply {
-                writeInt(0); writeInt(0); writeInt(0); writeInt(1000); writeInt(1000)
-                writeInt(0x00010000); writeShort(0x0100); write(ByteArray(10))
-                for (v in intArrayOf(0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000)) writeInt(v)
-                write(ByteArray(24)); writeInt(2)
-            }
-        }.toByteArray()
-        val mvhdBox = ByteArrayOutputStream().also { b -> DataOutputStream(b).apply { writeInt(8 + mvhd.size); write("mvhd".toByteArray()); write(mvhd) } }.toByteArray()
-        box("moov", mvhdBox)
-        box("free", byteArrayOf((rgb shr 16).toByte(), (rgb shr 8).toByte(), rgb.toByte()))
-        return out.toByteArray()
+    /** The picture at the task's source scaled by its multiple. */
+    private fun hdCopy(s: StandInServer, task: Task): List<String> {
+        val picture = Pictures.decode(s.files[task.source.substringAfter("/files/", "")])
+            ?: throw ApiError(ERROR_NOT_FOUND, "no picture at ${task.source}")
+        return listOf(publish(s, task, 0, Pictures.scaled(picture, picture.width * task.multiple, picture.height * task.multiple)))
+    }
+
+    private fun publish(s: StandInServer, task: Task, index: Int, picture: java.awt.image.BufferedImage): String {
+        val name = "sd_results/${task.id}_$index.png"
+        s.files[name] = Pictures.png(picture)
+        return "${s.url}/files/$name"
     }
 }
