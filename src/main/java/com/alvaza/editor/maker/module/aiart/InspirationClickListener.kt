@@ -9,7 +9,7 @@ class InspirationClickListener(private val fragment: AiArtResultFragment) : (AiA
         // result screen.
         val dialog = AiArtGenerateDialog.newInstance(
             inspiration,
-            fromSource = "result_page",
+            pageSource = "result_page",
         )
         dialog.show(fragment.childFragmentManager, null)
     }
