@@ -419,7 +419,7 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
     }
 
     private fun showHdPictureDialog(hdMultiple: Int, id: String?) {
-        val dialog = HdPictureDialog.newInstance(hdMultiple, id)
+        val dialog = HdPictureDialog.newInstance(hdMultiple, id.orEmpty())
         dialog.safeShow(childFragmentManager, HdPictureDialog::class.java.simpleName)
         // The HD task starts only when the dialog returns hdResult true. The multiple is switched
         // before the task starts.
@@ -585,7 +585,7 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Drawable>?,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
                             showLoadFailed()
@@ -595,10 +595,10 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
                         }
 
                         override fun onResourceReady(
-                            resource: Drawable?,
-                            model: Any?,
+                            resource: Drawable,
+                            model: Any,
                             target: Target<Drawable>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             binding.cover.isEnabled = true

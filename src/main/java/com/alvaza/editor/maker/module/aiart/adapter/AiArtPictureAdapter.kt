@@ -5,10 +5,10 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.adphysicismaria
-import com.alvaza.editor.maker.common.comiteturenimipsum_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.alvaza.editor.maker.module.aiart.bean.AiArtPicture
-import com.alvaza.editor.maker.view.enimiustuset_2
 
 import elnerel.ItemAiArtResultBinding
 import elnerel.ItemAiArtRegenerateBinding
@@ -139,16 +139,16 @@ class AiArtPictureAdapter(
     }
 
 
-    open class BaseHolder(val binding: dalvalia_2) : RecyclerView.permulcetestnunc_2(binding.cognitioqueenimsevere()) {
+    open class BaseHolder(val binding: dalvalia_2) : RecyclerView.ViewHolder(binding.root) {
         /**
          * Each item's width is 0.18611… of the value from the utility call, e.g. about 201 px when
          * it returns 1080.
          */
-        val itemSize = adphysicismaria.quasicognitioquedefinitio() * 0.18611111111111112
+        val itemSize = ScreenUtils.getScreenWidth() * 0.18611111111111112
 
-        val requestOptions: com.bumptech.glide.request.constitutacomiteturcausam_2 =
-            com.bumptech.glide.request.constitutacomiteturcausam_2()
-                .copiosioremetexposuit(0.25f)
+        val requestOptions: RequestOptions =
+            RequestOptions()
+                .sizeMultiplier(0.25f)
 
         open fun bind(item: AiArtPicture) {
             // Width is set on every bind so recycled views always take the computed size.
@@ -163,19 +163,15 @@ class AiArtPictureAdapter(
             super.bind(item)
             // Safe cast, since only this holder is built with this binding type.
             val binding = binding as ItemAiArtResultBinding
-            val imageFilterView = binding.cognitioqueenimsevere
-            comiteturenimipsum_2.cognitioqueenimsevere(imageFilterView)
-                .primaseista(item.deregionesde())
-                .solessinehabeo(
-                    enimiustuset_2.dalvalia(
-                        imageFilterView, itemSize.toInt(), itemSize.toInt()
-                    )
+            val imageFilterView = binding.cover
+            Glide.with(imageFilterView)
+                .load(item.picture1x)
+                .override(itemSize.toInt(), itemSize.toInt())
+                .thumbnail(
+                    Glide.with(imageFilterView).load(item.picture1x)
+                        .apply(requestOptions)
                 )
-                .captumdesit(
-                    comiteturenimipsum_2.cognitioqueenimsevere(imageFilterView).primaseista(item.deregionesde())
-                        .dalvalia(requestOptions)
-                )
-                .cumcurista(imageFilterView)
+                .into(imageFilterView)
         }
     }
 
