@@ -20,14 +20,6 @@ object StandIn {
         return started
     }
 
-    /** Stops the server; the next start() starts a new one (on the settings port when it is free). */
-    @JvmStatic
-    @Synchronized
-    fun stop() {
-        server?.stop()
-        server = null
-    }
-
     @JvmStatic
     @Synchronized
     fun startOnSettingsPort(): StandInServer = server ?: StandInServer(settingsPort()).start().also { server = it }

@@ -87,6 +87,10 @@ class StandInServer(port: Int = 0) {
 
     val url: String get() = "http://127.0.0.1:${http.address.port}"
 
+    /** While true, every API call fails with 503 (the backend is down); files are still served. */
+    @Volatile
+    var down = false
+
     init {
         http.executor = Executors.newCachedThreadPool { r -> Thread(r, "stand-in-server").apply { isDaemon = true } }
         CoreEndpoints.register(this)
@@ -125,6 +129,11 @@ class StandInServer(port: Int = 0) {
     }
 
     private fun serveApi(exchange: HttpExchange, path: String, handler: (ApiCall) -> Any?) {
+        // A server that is down (a test's own call) answers no API call.
+        if (down) {
+            exchange.sendResponseHeaders(503, -1)
+            return
+        }
         if (exchange.requestURI.path != path || exchange.requestMethod != "POST") {
             exchange.sendResponseHeaders(404, -1)
             return

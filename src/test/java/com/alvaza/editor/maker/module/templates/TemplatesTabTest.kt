@@ -1,0 +1,140 @@
+package com.alvaza.editor.maker.module.templates
+
+import android.os.Bundle
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
+import bribezo.InstallReporter
+import com.alvaza.editor.maker.module.purchase.PurchaseActivity
+import com.alvaza.editor.maker.module.templates.adapter.ForYouTemplateAdapter
+import com.alvaza.editor.maker.module.templates.adapter.TemplateCategoryAdapter
+import com.alvaza.editor.maker.module.templates.bean.response.TemplateCategoryResponse
+import com.bribeza.base.installl.bean.InstallParamsRequest
+import com.candycut.video.editor.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import standin.StandIn
+
+/** The Templates tab and its category screen against the stand-in server's catalogue. */
+@RunWith(RobolectricTestRunner::class)
+class TemplatesTabTest {
+    private val server = StandIn.start()
+
+    /** Hosts the Templates tab as HomeActivity's pager does. */
+    class Host : AppCompatActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(R.style.AppTheme)
+            super.onCreate(savedInstanceState)
+            if (savedInstanceState == null) {
+                supportFragmentManager.beginTransaction().add(android.R.id.content, TemplatesFragment.newInstance()).commitNow()
+            }
+        }
+    }
+
+    @Before
+    fun openTheRequestGate() {
+        // The install report opens sp_key_common_request_cv_counter, as at the app's first start.
+        InstallReporter.reportInstall(InstallParamsRequest().apply { mInfoSource = "gp" })
+        waitUntil("install reported") { !InstallReporter.requestInFlight }
+    }
+
+    @After
+    fun settle() {
+        repeat(100) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+    }
+
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        repeat(1500) {
+            if (condition()) return
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        fail("timed out: $what")
+    }
+
+    private fun RecyclerView.layOut() {
+        measure(0, 0)
+        layout(0, 0, 1080, 1920)
+    }
+
+    private fun RecyclerView.Adapter<*>.all(): List<RecyclerView.Adapter<*>> =
+        if (this is ConcatAdapter) adapters.flatMap { it.all() } else listOf(this)
+
+    private fun forYou(host: Host): ForYouTemplateAdapter =
+        host.findViewById<RecyclerView>(R.id.forYouRecyclerView).adapter!!.all().filterIsInstance<ForYouTemplateAdapter>().single()
+
+    private fun categoryRows(host: Host): TemplateCategoryAdapter? =
+        host.findViewById<RecyclerView>(R.id.categoryRecyclerView)?.adapter as? TemplateCategoryAdapter
+
+    private fun tplPages() = server.calls.filter { it.path == "/client_api/ai/tpl" }.map { it.body.get("page").asString }
+
+    @Test
+    fun theTabListsTheCategoriesAndPagesTheTemplates() {
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val list = host.findViewById<RecyclerView>(R.id.forYouRecyclerView)
+        waitUntil("first page") { list.layOut(); forYou(host).itemCount == 10 }
+        waitUntil("category rows") { list.layOut(); categoryRows(host)?.itemCount == 3 }
+        assertEquals("Anime", categoryRows(host)!!.categoryAt(1).tagName)
+        assertEquals("1", tplPages().first())
+
+        list.scrollToPosition(forYou(host).itemCount)
+        waitUntil("next page") { list.layOut(); forYou(host).itemCount == 12 }
+        assertTrue(tplPages().contains("2"))
+    }
+
+    @Test
+    fun theCategoryScreenShowsOneTagsTemplates() {
+        val screen = Robolectric.buildActivity(TemplateCategoryActivity::class.java, android.content.Intent()
+            .setClassName("com.candycut.video.editor", TemplateCategoryActivity::class.java.name)
+            .putExtra("categoryKey", TemplateCategoryResponse("t_anime", "Anime"))).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        val grid = list.adapter!!.all().filterIsInstance<ForYouTemplateAdapter>().single()
+        waitUntil("anime templates") { list.layOut(); grid.itemCount == 4 }
+        assertTrue(grid.snapshot().items.all { it.tagId == "t_anime" })
+        assertEquals("Anime", screen.findViewById<android.widget.TextView>(R.id.title).text.toString())
+    }
+
+    @Test
+    fun withTheServerStoppedTheCachedListsShow() {
+        val first = Robolectric.buildActivity(Host::class.java).setup().get()
+        val firstList = first.findViewById<RecyclerView>(R.id.forYouRecyclerView)
+        waitUntil("loaded once") { firstList.layOut(); forYou(first).itemCount == 10 && categoryRows(first)?.itemCount == 3 }
+        repeat(50) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+
+        server.down = true
+        try {
+            val host = Robolectric.buildActivity(Host::class.java).setup().get()
+            val list = host.findViewById<RecyclerView>(R.id.forYouRecyclerView)
+            waitUntil("cached lists") { list.layOut(); forYou(host).itemCount == 10 && categoryRows(host)?.itemCount == 3 }
+            assertTrue(forYou(host).snapshot().items.all { it.isCache })
+        } finally {
+            server.down = false
+        }
+    }
+
+    @Test
+    fun aVipTemplateOpensThePaywallForAUserWhoIsNotVip() {
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val list = host.findViewById<RecyclerView>(R.id.forYouRecyclerView)
+        waitUntil("first page") { list.layOut(); forYou(host).itemCount == 10 }
+        val vipIndex = forYou(host).snapshot().items.indexOfFirst { it.isVipTpl == 1 }
+        // The header row comes before the templates.
+        waitUntil("bound") { list.layOut(); list.findViewHolderForAdapterPosition(vipIndex + 1) != null }
+        list.findViewHolderForAdapterPosition(vipIndex + 1)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals(PurchaseActivity::class.java.name, opened.component?.className)
+        assertEquals("img2img_nsfw", opened.getStringExtra("open_source"))
+    }
+}
