@@ -8,5 +8,3 @@ typealias SdResult = SDTaskRecord
 
 /** A picture of the template result strip and the state of its HD task. */
 typealias dalvalia_2 = AiPictureResultBean
-
-typealias cognitioqueenimsevere_2 = SDTaskRecord

@@ -14,7 +14,7 @@ import com.alvaza.editor.maker.common.Status
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
 import cumergoexposuit.midevia_2
 import ralvavel.dalvalia_2
-import ralvavel.cognitioqueenimsevere_2
+import ralvavel.SDTaskRecord as cognitioqueenimsevere_2
 import elnerel.quasiodiobarbarorum_2
 
 class TemplateAdapter :
