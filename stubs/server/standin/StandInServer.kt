@@ -101,6 +101,7 @@ class StandInServer(port: Int = 0) {
         AccountEndpoints.register(this)
         InspirationEndpoints.register(this)
         AiArtEndpoints.register(this)
+        VideoTaskEndpoints.register(this)
     }
 
     fun start(): StandInServer = apply { http.start() }
