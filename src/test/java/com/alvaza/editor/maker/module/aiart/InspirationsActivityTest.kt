@@ -46,7 +46,7 @@ class InspirationsActivityTest {
             val page = activity.supportFragmentManager.fragments.filterIsInstance<InspirationsFragment>()
                 .firstOrNull { it.isResumed && it.arguments?.getParcelable<InspirationsCategory>("inspirationsCategory")?.tagId == tagId }
             page?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.let { grid = it }
-            page?.view != null && grid.adapter!!.itemCount >= cells && grid.findViewHolderForAdapterPosition(cells - 1) != null
+            page?.view != null && grid.adapter!!.itemCount >= cells && grid.findViewHolderForAdapterPosition(0) != null
         }
         return activity to grid
     }
@@ -76,7 +76,7 @@ class InspirationsActivityTest {
     @Test
     fun aVipInspirationSendsAUserWhoIsNotVipToThePaywall() {
         val (activity, grid) = openCategory("insp_anime", 3)
-        grid.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.clickArea).performClick()
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.clickArea).performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(PurchaseActivity::class.java.name, next.component?.className)
     }

@@ -54,7 +54,7 @@ class PromptHistoryDialogTest {
         dialog.show(host.supportFragmentManager, null)
         lateinit var list: RecyclerView
         waitFor("the stored prompts") {
-            dialog.view?.findViewById<RecyclerView>(R.id.recyclerView)?.let { list = it }
+            dialog.view?.findViewById<RecyclerView>(R.id.recycler_view)?.let { list = it }
             dialog.view != null && list.findViewHolderForAdapterPosition(1) != null
         }
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView

@@ -7,7 +7,7 @@ import com.alvaza.editor.maker.util.ReviewStatus
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
 
 import istaenimdum.AdManager
-import milaro.SpManager
+import milaro.PrefUtil as SpManager
 import dratevia.AdFreeConfig
 
 class InspirationsCombiner {
@@ -21,13 +21,13 @@ class InspirationsCombiner {
         rewards: Resource<List<AiArtInspiration>>
     ): Resource<List<AiArtInspirationSummary>> {
         // Check if user is VIP
-        val isVip = VipInfoManager.vipInfo.isVip()
+        val isVip = VipInfoManager.getInstance().isVip()
         // Check if auditing case
         val reviewRandomWhite = SpManager.getBoolean("sp_key_common_request_cv_counter", false)
         // Any true clause skips insertion; isVip alone already suffices, so the other clauses
         // matter only for non-VIP users.
         val skip = AdFreeConfig.isAdFree() || (ReviewStatus.isReviewEnabled() && !reviewRandomWhite)
-                || !(VipInfoManager.vipInfo.isVip() || !AdManager.isAdReady()) || isVip
+                || !(VipInfoManager.getInstance().isVip() || !AdManager.isAdReady()) || isVip
         
         if (skip) return summary
         
