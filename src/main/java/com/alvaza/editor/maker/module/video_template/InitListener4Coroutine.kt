@@ -1,7 +1,7 @@
 package com.alvaza.editor.maker.module.video_template
 
 import android.media.MediaPlayer
-import com.alvaza.editor.maker.util.formatTime
+import com.alvaza.editor.maker.util.TimeUtils.formatDuration as formatTime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -29,8 +29,8 @@ internal class InitListener4Coroutine(
                     // The same position value drives both the time label and the seek bar, so the
                     // two stay in step.
                     val currentPosition = player.currentPosition
-                    (fragment.binding as FragmentVideoTemplateResultBinding).tvCurrentTime.text = formatTime(currentPosition)
-                    (fragment.binding as FragmentVideoTemplateResultBinding).seekBar.progress = currentPosition
+                    (fragment.binding as FragmentVideoTemplateResultBinding).videoPosition.text = formatTime(currentPosition)
+                    (fragment.binding as FragmentVideoTemplateResultBinding).seekbar.progress = currentPosition
                 }
                 // This runs after the main-thread block even when nothing was updated, so a paused
                 // video still waits 300 ms per pass.

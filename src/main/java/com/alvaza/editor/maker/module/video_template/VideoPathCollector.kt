@@ -9,7 +9,7 @@ private class VideoPathCollector(private val fragment: VideoTemplateResultFragme
         // A null file is ignored, leaving any current video playing; otherwise playback restarts
         // from the new path.
         if (value != null) {
-            fragment.binding().videoView.apply {
+            fragment.binding.videoView.apply {
                 setVideoPath(value.absolutePath)
                 start()
             }
