@@ -15,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import standin.StandIn
@@ -38,8 +37,9 @@ class InspirationsActivityTest {
     /** Opens a category as the AI Art tab's "all" does and waits for its grid cells. */
     private fun openCategory(tagId: String, cells: Int): Pair<InspirationsActivity, RecyclerView> {
         StandIn.start()
-        InspirationsActivity.start(RuntimeEnvironment.getApplication(), tagId)
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val tab = Robolectric.buildActivity(PromptHistoryDialogTest.Host::class.java).setup().get()
+        InspirationsActivity.start(tab, tagId)
+        val intent = shadowOf(tab).nextStartedActivity
         val activity = Robolectric.buildActivity(InspirationsActivity::class.java, intent).setup().get()
         lateinit var grid: RecyclerView
         waitFor("the category's cells") {

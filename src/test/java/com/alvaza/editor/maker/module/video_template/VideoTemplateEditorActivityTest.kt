@@ -75,9 +75,9 @@ class VideoTemplateEditorActivityTest {
 
     /** Opens the editor as the templates grid does and puts a cropped photo in, as the clip screen does. */
     private fun openEditorWithPhoto(): FragmentActivity {
-        VideoTemplateEditorActivity.start(RuntimeEnvironment.getApplication(), "For you", template)
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        val activity = Robolectric.buildActivity(VideoTemplateEditorActivity::class.java, intent).setup().get()
+        val grid = Robolectric.buildActivity(Host::class.java).setup().get()
+        VideoTemplateEditorActivity.start(grid, "For you", template)
+        val activity = Robolectric.buildActivity(VideoTemplateEditorActivity::class.java, shadowOf(grid).nextStartedActivity).setup().get()
         val photo = File(activity.filesDir, "clip.png")
         val bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3366CC.toInt()) }
         photo.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -144,10 +144,9 @@ class VideoTemplateEditorActivityTest {
         first.finish()
 
         // The next start: home resumes the kept task, and the editor opens on it.
-        Robolectric.buildActivity(HomeActivity::class.java).setup()
-        VideoTemplateEditorActivity.start(RuntimeEnvironment.getApplication(), "For you", template)
-        val again = Robolectric.buildActivity(VideoTemplateEditorActivity::class.java,
-            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        VideoTemplateEditorActivity.start(home, "For you", template)
+        val again = Robolectric.buildActivity(VideoTemplateEditorActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         waitFor("the resumed task's video") { shownVideo(again) != null }
         assertTrue(server.calls.count { it.path == "/client_api/sd_task/new" } == 1)
         assertTrue(server.calls.any { it.path == "/client_api/v3/sd_task/check" && it.body.get("task_id").asString == taskId })
