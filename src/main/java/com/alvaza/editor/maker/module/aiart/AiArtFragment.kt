@@ -93,7 +93,7 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
     // 提示词来源：0 随机推荐，1 点击输入框，3 生成时提示词为空
     private var promptSource = 0
 
-    private val viewModel by activityViewModels<AiArtViewModel>()
+    internal val viewModel by activityViewModels<AiArtViewModel>()
 
     private val inspirationsAdapter by lazy { AiArtInspirationSummaryAdapter() }
 
@@ -847,7 +847,7 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
         }
     }
 
-    private fun showMysteriousRewardDialog(isNewUser: Boolean = false) {
+    internal fun showMysteriousRewardDialog(isNewUser: Boolean = false) {
         val dialog = MysteriousRewardDialog.newInstance(isNewUser)
         dialog.safeShow(childFragmentManager, null)
         dialog.setFragmentResultListener("MysteriousRewardRequestKey") { _, bundle ->

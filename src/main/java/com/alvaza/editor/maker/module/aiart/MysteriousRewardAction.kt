@@ -8,6 +8,6 @@ internal class MysteriousRewardAction(
   private val isNewUser: Boolean,
 ) : Function0<Unit> {
   override fun invoke() {
-    fragment.showMysteriousReward(isNewUser)
+    fragment.showMysteriousRewardDialog(isNewUser)
   }
 }

@@ -5,5 +5,5 @@ internal class MysteriousRewardTagsAction(private val fragment: AiArtFragment) :
   /**
    * Forwards the array unchanged, so any filtering is left to the view model.
    */
-  override fun invoke(tags: Array<String>) = fragment.viewModel.setTags(tags)
+  override fun invoke(tags: Array<String>) = fragment.viewModel.setNsfwWords(tags)
 }

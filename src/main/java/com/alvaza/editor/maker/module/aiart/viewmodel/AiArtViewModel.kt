@@ -602,6 +602,12 @@ class AiArtViewModel(application: Application) : androidx.lifecycle.AndroidViewM
         return if (images.isEmpty()) Result.failure(IllegalStateException("no preset pictures for $key")) else Result.success(images.toList())
     }
 
+    /** The states the load pieces (InspirationsCollector and the others) emit into. */
+    internal val inspirations get() = inspirationSummaryState
+    internal val guideRandomInspirations get() = guideInspirationState
+    internal val inspirationsReward get() = rewardState
+    internal val randomInspirations get() = randomInspirationState
+
     companion object
 
 }

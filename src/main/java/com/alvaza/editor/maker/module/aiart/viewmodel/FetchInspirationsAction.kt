@@ -17,7 +17,7 @@ class FetchInspirationsAction(
     suspend fun run() {
         // Fetch the inspiration list from the repository
         // Use InspirationsCollector to collect and forward to ViewModel
-        AiArtRepository.fetchInspirations(isRetry)
+        AiArtRepository.fetchAiArtInspirationSummary(isRetry)
             .collect(InspirationsCollector(viewModel))
     }
 }
