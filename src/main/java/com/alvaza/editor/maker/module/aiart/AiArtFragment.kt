@@ -596,7 +596,7 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
         if (!isEdit) viewModel.setBatchCount(1)
     }
 
-    private fun selectStyle(styleId: String?) {
+    internal fun selectStyle(styleId: String?) {
         val styles = viewModel.styles().value.data ?: emptyList()
         val index = styles.indexOfFirst { it.styleId == styleId }
         if (index == -1) return
