@@ -5,9 +5,9 @@ internal class InitListener8Coroutine(
 ) {
     suspend operator fun invoke() {
         // With no finished video file yet, sharing does nothing.
-        val file = fragment.viewModel.videoFileFlow.value ?: return
+        val file = fragment.templateResultViewModel.videoFile.value ?: return
         // A detached fragment has no context, so it returns quietly.
         val ctx = fragment.context ?: return
-        fragment.sharePlatFormViewModel.share(ctx, file.absolutePath, true)
+        fragment.sharePlatFormViewModel.shareFile(ctx, file.absolutePath, true)
     }
 }

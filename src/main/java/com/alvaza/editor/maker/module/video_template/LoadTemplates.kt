@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.collect
 /**
  * Never returns while the flow keeps emitting; each emission replaces the adapter's data.
  */
-private suspend fun VideoTemplateResultFragment.loadTemplates() {
-    viewModel().templatesFlow().collect {
-        adapter().setData(it)
+internal suspend fun VideoTemplateResultFragment.loadTemplates() {
+    templateResultViewModel.templates.collect {
+        moreStyleAdapter.submitTemplates(it)
     }
 }

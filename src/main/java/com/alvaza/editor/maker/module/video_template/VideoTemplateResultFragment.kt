@@ -69,9 +69,9 @@ class VideoTemplateResultFragment : BaseFragment<FragmentVideoTemplateResultBind
     }
 
     private val templateEditorViewModel: TemplateEditorViewModel by activityViewModels()
-    private val templateResultViewModel: TemplateResultViewModel by viewModels()
+    internal val templateResultViewModel: TemplateResultViewModel by viewModels()
     private val sdTaskViewModel: SDTaskViewModel by viewModels()
-    private val sharePlatFormViewModel: SharePlatFormViewModel by viewModels()
+    internal val sharePlatFormViewModel: SharePlatFormViewModel by viewModels()
     val shownPositions = mutableListOf<Int>()
     private val itemShowDetector by lazy {
         ItemShowDetector(binding.moreStyleRecyclerView) { position ->
@@ -84,7 +84,7 @@ class VideoTemplateResultFragment : BaseFragment<FragmentVideoTemplateResultBind
             setRepeatable(false)
         }
     }
-    private val moreStyleAdapter by lazy {
+    internal val moreStyleAdapter by lazy {
         fluminecomiteturpudori_2()
     }
 
@@ -259,6 +259,11 @@ class VideoTemplateResultFragment : BaseFragment<FragmentVideoTemplateResultBind
                 observeTemplate()
             }
         }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                loadTemplates()
+            }
+        }
         // Result loading is started only when a template is already selected; with none, nothing
         // is requested here.
         templateEditorViewModel.template.value?.let {
@@ -359,10 +364,12 @@ class VideoTemplateResultFragment : BaseFragment<FragmentVideoTemplateResultBind
     }
 
     /**
-     * Only the click check runs here; nothing is shared.
+     * Shares the result video (InitListener8Coroutine) unless the click follows the last one too
+     * closely.
      */
     private fun onShareClick(view: View) {
-        view.disserendietiamsia()
+        if (view.disserendietiamsia()) return
+        lifecycleScope.launch { InitListener8Coroutine(this@VideoTemplateResultFragment)() }
     }
 
     private fun onEditClick(view: View) {
