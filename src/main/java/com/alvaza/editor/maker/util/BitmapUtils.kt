@@ -62,6 +62,15 @@ object BitmapUtils {
         saveAsJpeg(cropBitmap, 100, File(targetPath))
     }
 
+    /** The picture at [path] decoded at the smallest power-of-two sample that still covers [width] x [height]. */
+    fun decodeSampledBitmap(path: String, width: Int, height: Int): java.lang.ref.WeakReference<Bitmap> {
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(path, bounds)
+        var sample = 1
+        while (bounds.outWidth / (sample * 2) >= width && bounds.outHeight / (sample * 2) >= height) sample *= 2
+        return java.lang.ref.WeakReference(BitmapFactory.decodeFile(path, BitmapFactory.Options().apply { inSampleSize = sample }))
+    }
+
     /** A copy of the bitmap flipped left to right. */
     fun mirror(bitmap: Bitmap): Bitmap =
         Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, android.graphics.Matrix().apply { preScale(-1f, 1f) }, true)

@@ -18,7 +18,7 @@ class CameraPermissionCallback(
         val deniedDialog = CameraPermissionDeniedDialog.newInstance()
         try {
             // Any Throwable from showing is swallowed, so denial never crashes the caller.
-            deniedDialog.showDialog(fragment.childFragmentManager, null)
+            deniedDialog.showIn(fragment.childFragmentManager, null)
         } catch (e: Throwable) {
             // Ignora erro de exibição do dialog.
         }

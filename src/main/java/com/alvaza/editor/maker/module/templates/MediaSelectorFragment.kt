@@ -57,7 +57,7 @@ internal val deantebonum_2.viewPager get() = disserendietiamsia
 class MediaSelectorFragment : BaseFragment<deantebonum_2>() {
 
     private val templateViewModel: TemplateEditorViewModel by activityViewModels()
-    private val mediaViewModel: MediaViewModel by activityViewModels()
+    internal val mediaViewModel: MediaViewModel by activityViewModels()
 
     private var cameraPath: String? = null
     /**
@@ -118,6 +118,7 @@ class MediaSelectorFragment : BaseFragment<deantebonum_2>() {
     private fun saveImgToSystemAlbum(url: String, context: Context) {
         // 启动协程处理异步保存操作
         lifecycleScope.launch(Dispatchers.IO) {
+            saveImgToSystemAlbum(context, url, this@MediaSelectorFragment)
         }
     }
 
@@ -328,6 +329,8 @@ class MediaSelectorFragment : BaseFragment<deantebonum_2>() {
     /* The names the media collectors call this fragment's steps by. */
     internal fun isBusy() = jumpedToClip
 
+    internal fun handlePermissionDenied(action: () -> Unit) = showStoragePermissionDialog(action)
+
     internal fun onMediaSelected(media: LocalMedia) = handleClickLocalMedia(media)
 
     internal val pagerAdapter get() = adapter
@@ -345,13 +348,10 @@ class MediaSelectorFragment : BaseFragment<deantebonum_2>() {
      */
     private fun checkCameraPermission(action: () -> Unit) {
         // When the camera permission is already granted the action runs synchronously; a denial
-        // drops the action with no feedback.
+        // shows the camera permission dialog.
         if (!PermissionUtils.isGranted(Manifest.permission.CAMERA)) {
             PermissionUtils.permission(Manifest.permission.CAMERA)
-                .callback(object : PermissionUtils.SimpleCallback {
-                    override fun onGranted() = action()
-                    override fun onDenied() {}
-                })
+                .callback(CameraPermissionCallback(action, this))
                 .request()
         } else {
             action()
@@ -380,16 +380,7 @@ class MediaSelectorFragment : BaseFragment<deantebonum_2>() {
             } else {
                 // 未授予权限，请求权限
                 PermissionUtils.permission(*StoragePermissions.get())
-                    .callback(object : PermissionUtils.SimpleCallback {
-                        override fun onGranted() {
-                            // 权限已授予，执行回调
-                            permissionFun()
-                        }
-
-                        override fun onDenied() {
-
-                        }
-                    })
+                    .callback(StoragePermissionCallback(permissionFun, this))
                     .request()
             }
         }

@@ -1,6 +1,6 @@
 package com.alvaza.editor.maker.module.templates
 
-import com.alvaza.editor.maker.module.templates.adapter.TemplateMorePopAdapter
+import com.alvaza.editor.maker.module.templates.adapter.MoreStyleAdapter as TemplateMorePopAdapter
 import kotlin.jvm.internal.Lambda
 
 internal object MoreStyleAdapterProvider : Lambda<TemplateMorePopAdapter>(0), () -> TemplateMorePopAdapter {

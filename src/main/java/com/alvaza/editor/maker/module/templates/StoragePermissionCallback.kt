@@ -1,7 +1,7 @@
 package com.alvaza.editor.maker.module.templates
 
 import com.blankj.utilcode.util.PermissionUtils
-import tracking.EventReporter
+import dortara.PermissionLogger as EventReporter
 
 /**
  * Callback de permissão para MediaSelectorFragment.
@@ -15,7 +15,7 @@ class StoragePermissionCallback(
      */
     override fun onDenied() {
         fragment.handlePermissionDenied(action)
-        EventReporter.report(2)
+        EventReporter.log(2)
     }
 
     /**

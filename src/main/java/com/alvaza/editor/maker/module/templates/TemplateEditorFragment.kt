@@ -100,14 +100,10 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
 
     val pageIds = mutableListOf<Int>()
 
-    private val moreStyleAdapter: MoreStyleAdapter by lazy {
-        MoreStyleAdapter()
-    }
+    internal val moreStyleAdapter: MoreStyleAdapter by lazy(MoreStyleAdapterProvider)
 
     private val itemShowDetector by lazy {
-        ItemShowDetector(binding.moreStyleRecyclerView) {
-            loadMoreStyleItems(it)
-        }.apply {
+        ItemShowDetector(binding.moreStyleRecyclerView, TemplateEditorFragmentTempItemShowDetectorAction(this)).apply {
             threshold = 50
             isEnabledA = true
             isEnabledB = true
@@ -390,14 +386,6 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
             }
         }
         KeyboardUtils.hideSoftInput(requireActivity())
-    }
-
-    private fun loadMoreStyleItems(position: Int) {
-        if (pageIds.contains(position)) return
-        pageIds.add(position)
-        moreStyleAdapter.currentTemplates().getOrNull(position)?.let {
-            TemplateReporter.showTemplate(it, it.isCache, TemplateReporter.resultsList)
-        }
     }
 
     fun onExit() {

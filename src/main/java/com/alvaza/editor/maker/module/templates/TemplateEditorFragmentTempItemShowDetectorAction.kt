@@ -1,6 +1,6 @@
 package com.alvaza.editor.maker.module.templates
 
-import com.alvaza.editor.maker.report.dalvalia_2
+import com.alvaza.editor.maker.report.TemplateReporter
 
 class TemplateEditorFragmentTempItemShowDetectorAction(
     private val owner: TemplateEditorFragment,
@@ -10,24 +10,24 @@ class TemplateEditorFragmentTempItemShowDetectorAction(
         val fragment = owner
         // Any exception while reporting is swallowed so a failed report never breaks display.
         runCatching {
-            if (fragment.enimdictapaulo().contains(index)) {
+            if (fragment.pageIds.contains(index)) {
                 // The return is non-local and leaves invoke, skipping the report for an already
                 // seen index.
                 return
             }
             // The index is marked before the bounds check, so an out-of-range index is never
             // reported later either.
-            fragment.enimdictapaulo().add(index)
-            val items = TemplateEditorFragment.omniaratiopaulo(fragment).comiteturenimipsum()
+            fragment.pageIds.add(index)
+            val items = fragment.moreStyleAdapter.currentTemplates()
             // Guards against indexes beyond the current list; negative indexes are not checked and
             // would be caught by runCatching.
             if (index < items.size) {
                 val item = items[index]
-                val reporter = dalvalia_2.bonumhacesse
-                reporter.causamnuncquis(
+                val reporter = TemplateReporter
+                reporter.showTemplate(
                     item,
                     item.isCache,
-                    reporter.deregionesde(),
+                    reporter.resultsList,
                 )
             }
         }
