@@ -3,8 +3,10 @@ package com.alvaza.editor.maker.module.templates
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.alvaza.editor.maker.base.base.BaseActivity
-import com.alvaza.editor.maker.util.VipState
-import ralvavel.TemplateItem
+import androidx.core.os.bundleOf
+import com.alvaza.editor.maker.cache.AppCache
+import com.alvaza.editor.maker.util.purchase.VipInfoManager as VipState
+import ralvavel.AiPictureResultBean as TemplateItem
 import dortara.Analytics
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -13,24 +15,29 @@ import elnerel.FragmentTemplateEditorBinding
 /**
  * 保存到相册
  */
-private suspend fun TemplateEditorFragment.handleSaveToGallery(data: TemplateItem) {
-    val path = data.path()
-    val baseActivity = activity as? BaseActivity
+/**
+ * The picture (its HD copy when there is one) goes to the gallery and to my works, with the
+ * watermark unless the user is VIP with the automatic removal on; returns where it was saved.
+ */
+internal suspend fun TemplateEditorFragment.handleSaveToGallery(data: TemplateItem): String? {
+    val path = data.displayPicture
+    val baseActivity = activity as? BaseActivity<*>
     // Loading stays up during export and is hidden whether or not a uri comes back.
-    baseActivity?.setLoading(false)
-    val exportedUri = resultViewModel.exportToGallery(VipState.isVip(), path, data.isShared())
+    baseActivity?.showLoading(false)
+    val exportedUri = resultViewModel.saveImageToGallery(true, path, !(VipState.getInstance().isVip() && AppCache.autoRemoveWatermark) && data.watermarkEnable)
     baseActivity?.hideLoading()
     // A null uri means export failed: no event is logged and no success banner shows.
     if (exportedUri != null) {
         Analytics.logEvent(
             eventId = "export_success",
-            params = tracker.reportParams()
+            params = bundleOf("category" to editorViewModel.reportCategory)
         )
         // Launched separately so the one-second banner does not hold up the caller.
         lifecycleScope.launch {
             showSaveSuccess()
         }
     }
+    return exportedUri
 }
 
 private suspend fun TemplateEditorFragment.showSaveSuccess() {

@@ -90,9 +90,9 @@ import melravik.isTouchInsideView
  */
 class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
 
-    private val editorViewModel: TemplateEditorViewModel by activityViewModels()
+    internal val editorViewModel: TemplateEditorViewModel by activityViewModels()
     private val sdTaskViewModel: SDTaskViewModel by viewModels()
-    private val resultViewModel: TemplateResultViewModel by viewModels()
+    internal val resultViewModel: TemplateResultViewModel by viewModels()
 
     private val adapter: TemplateAdapter by lazy {
         TemplateAdapter()
@@ -477,19 +477,11 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
         }
     }
 
-    /**
-     * Saves the selected picture (its HD copy when there is one) to the gallery; the watermark is
-     * drawn on it unless the user is VIP with the automatic removal on.
-     */
-    private fun handleSaveToGallery(currentItem: PictureItem) {
+    /** Saves the selected picture (see SaveToGallery), then asks for a rating or notifications. */
+    private fun saveToGallery(currentItem: PictureItem) {
         lifecycleScope.launch {
-            val watermark = !(VipInfoManager.getInstance().isVip() && AppCache.autoRemoveWatermark) && currentItem.watermarkEnable
-            val saved = resultViewModel.saveImageToGallery(true, currentItem.displayPicture, watermark)
-            if (saved != null) {
+            if (handleSaveToGallery(currentItem) != null) {
                 editorViewModel.template.value?.let { TemplateReporter.exportTemplate(it) }
-                binding.saveSuccessContainer.visible()
-                delay(1000)
-                binding.saveSuccessContainer.gone()
             } else {
                 showToast(R.string.network_error)
             }
@@ -528,7 +520,7 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
             editorViewModel.template.value?.id
         )
         Analytics.track("click_export", editorViewModel.reportCategory)
-        adapter.selectedItem()?.let { handleSaveToGallery(it) }
+        adapter.selectedItem()?.let { saveToGallery(it) }
     }
 
     private fun onShareClick(view: View) {
