@@ -807,7 +807,7 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
         }
     }
 
-    private fun handleClickInspiration(inspirations: List<AiArtInspiration>, insp: AiArtInspiration) {
+    internal fun handleClickInspiration(inspirations: List<AiArtInspiration>, insp: AiArtInspiration) {
         // Returns early while the adapter has no items. A click is applied only if the item is in
         // the non-reward list.
         if (inspirationsAdapter.currentItems().size == 0) return

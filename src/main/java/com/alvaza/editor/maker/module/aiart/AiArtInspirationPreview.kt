@@ -16,7 +16,7 @@ internal suspend fun AiArtFragment.showInspirationPreview(
         "page_level"
     )
     dialog.setOnInspirationSelectedListener {
-        onInspirationSelected(it)
+        handleClickInspiration(list, it)
     }
     dialog.show(childFragmentManager, null)
 }
