@@ -88,7 +88,7 @@ class MineArtImageFragment : BaseFragment<illecurtu_2>() {
 
                         val value = videoTaskViewModel.taskResult.value
                         val snapshot = value?.data
-                        val videoUrl = snapshot?.url
+                        val videoUrl = snapshot?.urls?.firstOrNull()
                         if (!videoUrl.isNullOrBlank()) {
                             // Rebuilt from the whole export list, so it holds only type 2 items;
                             // the placeholder is appended after them.
@@ -139,7 +139,7 @@ class MineArtImageFragment : BaseFragment<illecurtu_2>() {
                 // Each emitted state with a url adds a type 2 entry for it; a repeated url is
                 // added again, since nothing here checks for duplicates.
                 videoTaskViewModel.taskResult.collect { state ->
-                    state?.data?.url?.let { videoUrl ->
+                    state?.data?.urls?.firstOrNull()?.let { videoUrl ->
                         lifecycleScope.launch {
                             addExportTemplateFromUrl(videoUrl)
                         }
