@@ -12,7 +12,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowApplication
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import rallevik.CloudConfigManager
 import standin.StandIn
@@ -52,7 +53,7 @@ class UpgradePopupTest {
         publish("2.1.40")
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
-        val popup = ShadowApplication.getInstance().latestPopupWindow
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         val title = popup!!.contentView.findViewById<TextView>(R.id.tvTitle)
         assertEquals(upgrade.get("title").asString, title.text.toString())
         assertTrue(popup.isShowing)
@@ -64,6 +65,6 @@ class UpgradePopupTest {
         publish("2.1.30")
         Robolectric.buildActivity(HomeActivity::class.java).setup()
         ShadowLooper.idleMainLooper()
-        assertNull(ShadowApplication.getInstance().latestPopupWindow?.takeIf { it.isShowing && it.contentView.findViewById<TextView>(R.id.tvTitle) != null })
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing && it.contentView.findViewById<TextView>(R.id.tvTitle) != null })
     }
 }

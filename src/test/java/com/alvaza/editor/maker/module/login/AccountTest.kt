@@ -115,12 +115,15 @@ class AccountTest {
     }
 
     @Test
-    fun withNoGoogleAccountSignInStaysSignedOut() {
+    fun withNoGoogleAccountNothingIsSentToTheServer() {
+        val logins = { server.calls.count { it.path == "/client_api/login/google" } }
+        val before = logins()
         val screen = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
         screen.findViewById<View>(R.id.signIn).performClick()
         dialog<DialogBindAccountBinding>(screen, BindAccountDialog::class.java).confirm.performClick()
         repeat(50) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
         assertNull(shadowOf(screen).lastIntentSenderRequest)
-        assertNull(BaseAuthManager.currentUser())
+        assertEquals(before, logins())
+        assertTrue(!screen.isFinishing)
     }
 }

@@ -50,8 +50,14 @@ class MineTest {
         }
     }
 
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
+    private fun settings(): SettingsActivity =
+        Robolectric.buildActivity(SettingsActivity::class.java).setup().also { opened.add(it) }.get()
+
     @After
     fun settle() {
+        opened.forEach { it.pause().stop().destroy() }
         repeat(150) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
     }
 
@@ -142,7 +148,7 @@ class MineTest {
 
     @Test
     fun theWatermarkSwitchOpensThePaywallForAUserWhoIsNotVip() {
-        val screen = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val screen = settings()
         settingsRow(screen, R.string.settings_remove_watermark).performClick()
         val opened = shadowOf(screen).nextStartedActivity
         assertEquals(PurchaseActivity::class.java.name, opened.component?.className)
@@ -152,7 +158,7 @@ class MineTest {
 
     @Test
     fun aTwoStarRatingOpensFeedback() {
-        val screen = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val screen = settings()
         val popup = ScorePopup(screen)
         popup.contentView.findViewById<View>(R.id.start_two).performClick()
         val opened = shadowOf(screen).nextStartedActivity
