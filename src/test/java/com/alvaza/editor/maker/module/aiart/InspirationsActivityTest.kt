@@ -15,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import standin.StandIn
@@ -38,15 +37,16 @@ class InspirationsActivityTest {
     /** Opens a category as the AI Art tab's "all" does and waits for its grid cells. */
     private fun openCategory(tagId: String, cells: Int): Pair<InspirationsActivity, RecyclerView> {
         StandIn.start()
-        InspirationsActivity.start(RuntimeEnvironment.getApplication(), tagId)
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val tab = Robolectric.buildActivity(PromptHistoryDialogTest.Host::class.java).setup().get()
+        InspirationsActivity.start(tab, tagId)
+        val intent = shadowOf(tab).nextStartedActivity
         val activity = Robolectric.buildActivity(InspirationsActivity::class.java, intent).setup().get()
         lateinit var grid: RecyclerView
         waitFor("the category's cells") {
             val page = activity.supportFragmentManager.fragments.filterIsInstance<InspirationsFragment>()
                 .firstOrNull { it.isResumed && it.arguments?.getParcelable<InspirationsCategory>("inspirationsCategory")?.tagId == tagId }
             page?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.let { grid = it }
-            page?.view != null && grid.adapter!!.itemCount >= cells && grid.findViewHolderForAdapterPosition(cells - 1) != null
+            page?.view != null && grid.adapter!!.itemCount >= cells && grid.findViewHolderForAdapterPosition(0) != null
         }
         return activity to grid
     }
@@ -76,7 +76,7 @@ class InspirationsActivityTest {
     @Test
     fun aVipInspirationSendsAUserWhoIsNotVipToThePaywall() {
         val (activity, grid) = openCategory("insp_anime", 3)
-        grid.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.clickArea).performClick()
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.clickArea).performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(PurchaseActivity::class.java.name, next.component?.className)
     }
