@@ -151,4 +151,21 @@ class VideoTemplateEditorActivityTest {
         assertTrue(server.calls.count { it.path == "/client_api/sd_task/new" } == 1)
         assertTrue(server.calls.any { it.path == "/client_api/v3/sd_task/check" && it.body.get("task_id").asString == taskId })
     }
+
+    @Test
+    fun aFailedVideoTaskEndsTheProcessScreenAndIsNotKeptForResuming() {
+        val server = videoTimes(1)
+        server.state[standin.TaskEndpoints.FAIL_NEXT_TASKS] = true
+        try {
+            val activity = openEditorWithPhoto()
+            activity.findViewById<View>(R.id.next).performClick()
+            waitFor("the task") { AppCache.lastSdTaskId.isNotEmpty() }
+            // The failure is polled like any status; the screen goes back and nothing is left to resume.
+            waitFor("the failure") { AppCache.lastSdTaskId.isEmpty() }
+            waitFor("the way back") { navController(activity).currentDestination?.id == R.id.videoGenderSelectorFragment }
+            assertEquals(null, shownVideo(activity))
+        } finally {
+            server.state.remove(standin.TaskEndpoints.FAIL_NEXT_TASKS)
+        }
+    }
 }
