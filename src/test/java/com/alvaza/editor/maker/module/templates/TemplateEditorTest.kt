@@ -179,6 +179,35 @@ class TemplateEditorTest {
     }
 
     @Test
+    fun tenFailedChecksEndInFailure() {
+        val editor = editorWithPhoto(photo(Color.GRAY))
+        waitUntil("task created") { server.calls.any { it.path == "/client_api/sd_task/new" } }
+        server.down = true
+        try {
+            waitUntil("failure shown") {
+                (editor.current() as? TemplateProcessFragment)?.childFragmentManager?.fragments?.any { it is GenerateFailedDialog } == true
+            }
+        } finally {
+            server.down = false
+        }
+    }
+
+    @Test
+    fun leavingWithTheExitDialogCancelsTheTask() {
+        val editor = editorWithPhoto(photo(Color.GRAY))
+        waitUntil("task created") { server.calls.any { it.path == "/client_api/sd_task/new" } }
+        editor.onBackPressedDispatcher.onBackPressed()
+        val process = editor.current() as TemplateProcessFragment
+        waitUntil("exit dialog") { process.childFragmentManager.fragments.any { it is com.alvaza.editor.maker.view.dialog.AiProcessExitDialog } }
+        val dialog = process.childFragmentManager.fragments.filterIsInstance<com.alvaza.editor.maker.view.dialog.AiProcessExitDialog>().single()
+        dialog.binding.exit.performClick()
+        waitUntil("cancelled") { server.calls.any { it.path == "/client_api/v2/sd_task/cancel" } }
+        assertTrue(editor.isFinishing)
+        val cancelled = server.calls.first { it.path == "/client_api/v2/sd_task/cancel" }.body.get("task_id").asString
+        assertEquals(TaskEndpoints.STATUS_CANCELLED, server.map<TaskEndpoints.Task>("sd_tasks")[cancelled]!!.status)
+    }
+
+    @Test
     fun aPhotoPickedInTheSelectorOpensTheClipScreen() {
         val intent = Intent().setClassName(app, TemplateEditorActivity::class.java.name)
             .putExtra("moduleKey", "BottomList").putExtra("templateKey", template)
