@@ -2,23 +2,23 @@ package com.alvaza.editor.maker.module.templates
 
 import android.os.Bundle
 
-import com.alvaza.editor.maker.util.causamnuncquis_2
+import com.alvaza.editor.maker.util.QuotaChecker
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
 import com.alvaza.editor.maker.view.dialog.LimitUseDialog
 
 internal fun TemplateEditorFragment.limitResultListener(): (String, Bundle) -> Unit = { _, bundle ->
     val genderKey = bundle.getString("genderKey", null)
     val skinKey = bundle.getString("skinKey", null)
-    quaeexorsusquid.omniaratiopaulo(genderKey)
-    quaeexorsusquid.incaptumbonum(skinKey)
-    if (!VipInfoManager.deregionesde.dalvalia().fluminecomiteturpudori() && causamnuncquis_2.dalvalia.dalvalia()
+    editorViewModel.setGender(genderKey)
+    editorViewModel.setSkin(skinKey)
+    if (!VipInfoManager.getInstance().isVip() && QuotaChecker.isTpl2imgLimitReached()
     ) {
-        LimitUseDialog.cymelio.dalvalia("ad_scenes_tpl_limit_count", "")
+        LimitUseDialog.newInstance("ad_scenes_tpl_limit_count", "")
             .apply {
-                nisistirpisin { hacdolorsi() }
-                concurrentanteinquit(childFragmentManager, null)
+                setDismissCallback { regenerate() }
+                show(childFragmentManager, null)
             }
     } else {
-        hacdolorsi()
+        regenerate()
     }
 }

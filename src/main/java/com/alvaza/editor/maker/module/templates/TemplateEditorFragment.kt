@@ -437,7 +437,7 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
      * Starts an HD x2 task for the selected result and follows it: progress on the strip, the HD
      * picture in place of the result when it finishes, a toast when it fails.
      */
-    private fun handleHdPicture() {
+    internal fun handleHdPicture() {
         lifecycleScope.launch {
             val currentItem = adapter.selectedItem() ?: return@launch
             if (isHdLoading || currentItem.isHDPicture) {
@@ -538,11 +538,7 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
         Analytics.track("click_re-edit_btn", editorViewModel.reportCategory)
         val dialog = GenderSelectorDialog.newInstance(editorViewModel.gender.value, editorViewModel.skin.value, true)
         dialog.show(childFragmentManager, null)
-        dialog.setFragmentResultListener("genderRequest") { _, bundle ->
-            editorViewModel.setGender(bundle.getString("genderKey", null))
-            editorViewModel.setSkin(bundle.getString("skinKey", null))
-            checkLimitThen { regenerate() }
-        }
+        dialog.setFragmentResultListener("genderRequest", limitResultListener())
     }
 
     private fun onHdClick(view: View) {
@@ -552,31 +548,23 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
         } else {
             val dialog = TemplateHdDialog.newInstance()
             dialog.show(childFragmentManager, null)
-            dialog.setFragmentResultListener("templateHdRequest") { _, bundle ->
-                if (bundle.getBoolean("templatedResult")) handleHdPicture()
-            }
+            dialog.setFragmentResultListener("templateHdRequest", templateResultListener())
         }
     }
 
     private fun onRegenerateClick(view: View) {
         if (view.isFastClick()) return
-        adapter.selectedItem()?.let {
-            val dialog = RegenerateDialog.newInstance(it.displayPicture, true)
-            dialog.show(childFragmentManager, null)
-            dialog.setFragmentResultListener("regenerateRequest") { _, bundle ->
-                if (bundle.getInt("regenerateResult") == 1) checkLimitThen { regenerate() }
-            }
-        }
-    }
-
-    /** A user who is not VIP past the free template uses first goes through LimitUseDialog. */
-    private fun checkLimitThen(action: () -> Unit) {
+        // A user who is not VIP past the free template uses first goes through LimitUseDialog.
         if (QuotaChecker.isTpl2imgBlocked()) {
             val dialog = LimitUseDialog.newInstance("ad_scenes_tpl_limit_count", "")
-            dialog.setDismissCallback(action)
+            dialog.setDismissCallback { regenerate() }
             dialog.show(childFragmentManager, null)
         } else {
-            action()
+            adapter.selectedItem()?.let {
+                val dialog = RegenerateDialog.newInstance(it.displayPicture, true)
+                dialog.show(childFragmentManager, null)
+                dialog.setFragmentResultListener("regenerateRequest", regenerateResultListener())
+            }
         }
     }
 
@@ -591,7 +579,7 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
     }
 
     /** Runs the template again on the same photo, straight to the processing screen. */
-    private fun regenerate() {
+    internal fun regenerate() {
         Analytics.track("click_regenerate_btn", editorViewModel.reportCategory)
         editorViewModel.template.value?.let {
             TemplateEditorActivity.start(

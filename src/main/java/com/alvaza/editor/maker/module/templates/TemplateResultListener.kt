@@ -4,6 +4,6 @@ import android.os.Bundle
 
 internal fun TemplateEditorFragment.templateResultListener(): (String, Bundle) -> Unit = { key, bundle ->
     if (bundle.getBoolean("templatedResult")) {
-        miserapudoriquod()
+        handleHdPicture()
     }
 }
