@@ -14,6 +14,6 @@ suspend fun updateProgressEmit(flow: MutableStateFlow<Resource<SdResult>>, progr
   if (data != null && data.status == SDTaskStatus.PROCESSING) {
     // Rebuilt rather than copied: the fields not passed here fall back to their defaults.
     val updated = data.copy(process = progress)
-    flow.emit(Resource.success(updated))
+    flow.emit(Resource.loading(updated))
   }
 }

@@ -123,8 +123,8 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
     private var isHdLoading = false
     private var loadJob: Job? = null
 
-    /** The result pictures as the strip shows them, by their url (their HD task state lives here). */
-    private val stripItems = mutableMapOf<String, PictureItem>()
+    /** The pictures as the strip shows them, by their id (a running HD task stays with its item). */
+    private val stripItems = mutableMapOf<Int, PictureItem>()
 
     init {
         ActivityUtils.getActivityList().filter {
@@ -358,13 +358,13 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 editorViewModel.pictures.collect { pictures ->
-                    // The source photo (id 0) is not part of the strip; each result keeps its
-                    // item, so a running HD task stays with its picture.
-                    val items = pictures.filter { it.id != 0 }.map { picture ->
-                        val item = stripItems.getOrPut(picture.url) {
+                    // The source photo comes first, then the results and the locked places.
+                    val items = pictures.map { picture ->
+                        val item = stripItems.getOrPut(picture.id) {
                             PictureItem(picture.id, picture.url, taskId = picture.taskId)
                         }
-                        item.id = picture.id
+                        item.picture = picture.url
+                        item.isOrigin = picture.id == 0
                         item.hdPicture = picture.hdUrl
                         item.isHDPicture = picture.isHdUrl
                         item.isUnlock = !picture.isLock
