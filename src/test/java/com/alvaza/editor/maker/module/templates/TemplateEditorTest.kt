@@ -213,10 +213,13 @@ class TemplateEditorTest {
             .putExtra("moduleKey", "BottomList").putExtra("templateKey", template)
         val editor = Robolectric.buildActivity(TemplateEditorActivity::class.java, intent).setup().get()
         waitUntil("selector") { editor.current() is MediaSelectorFragment }
+        val opened = mutableListOf<android.os.Bundle?>()
+        (editor.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment).navController
+            .addOnDestinationChangedListener { _, destination, arguments -> if (destination.id == R.id.photoClipFragmentV2) opened += arguments }
         val picked = LocalMedia(originPath = photo(Color.RED).path)
         // What a tap on a photo of the gallery pages does.
         ViewModelProvider(editor)[MediaViewModel::class.java].selectMedia(picked)
-        waitUntil("clip screen") { editor.current() is PhotoClipFragmentV2 }
-        assertEquals(picked.originPath, PhotoClipFragmentV2Args.fromBundle(editor.current()!!.requireArguments()).localMedia.originPath)
+        waitUntil("clip screen") { opened.isNotEmpty() }
+        assertEquals(picked.originPath, PhotoClipFragmentV2Args.fromBundle(opened.first()!!).localMedia.originPath)
     }
 }
