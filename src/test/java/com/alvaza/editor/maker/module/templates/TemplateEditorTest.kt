@@ -135,9 +135,10 @@ class TemplateEditorTest {
 
     @Test
     fun hdReturnsAPictureTwiceTheSize() {
-        VipInfoManager.getInstance().setVip(true)
         val editor = editorWithPhoto(photo(Color.BLUE))
         val url = result(editor)
+        // HD straight away is for VIP users (the task answer set VIP from the unpaid server).
+        VipInfoManager.getInstance().setVip(true)
         val screen = editor.current()!!.requireView()
         waitUntil("result selected") { screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.albumRecyclerView).adapter!!.itemCount > 0 }
         screen.findViewById<View>(R.id.hdPicture).performClick()
