@@ -53,6 +53,10 @@ import melravik.ViewUtils
 private val deantebonum_2.back get() = cognitioqueenimsevere
 private val deantebonum_2.tabLayout get() = constitutacomiteturcausam
 internal val deantebonum_2.viewPager get() = disserendietiamsia
+internal val deantebonum_2.leftImage get() = deregionesde
+internal val deantebonum_2.rightImage get() = istatotea
+internal val deantebonum_2.singleImage get() = comiteturenimipsum
+internal val deantebonum_2.splitImage get() = enimiustuset
 
 class MediaSelectorFragment : BaseFragment<deantebonum_2>() {
 
@@ -304,7 +308,7 @@ class MediaSelectorFragment : BaseFragment<deantebonum_2>() {
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-
+                TemplateDataLoader(this@MediaSelectorFragment).load()
             }
         }
         lifecycleScope.launch {
@@ -328,6 +332,13 @@ class MediaSelectorFragment : BaseFragment<deantebonum_2>() {
      */
     /* The names the media collectors call this fragment's steps by. */
     internal fun isBusy() = jumpedToClip
+
+    internal val viewModel get() = templateViewModel
+
+    internal val imageOptions get() = requestOptions
+
+    /** Lists the gallery's folders again. */
+    internal fun refresh() = mediaViewModel.loadFolders()
 
     internal fun handlePermissionDenied(action: () -> Unit) = showStoragePermissionDialog(action)
 

@@ -12,7 +12,7 @@ class TemplateDataLoader(
      */
     suspend fun load() {
         fragment.viewModel
-            .aiTemplateFlow()
+            .template
             .collect(AiTemplateCollector(fragment))
     }
 }
