@@ -36,6 +36,7 @@ import elnerel.FragmentTemplateProcessBinding
 internal val FragmentTemplateProcessBinding.tipsText get() = tips
 internal val FragmentTemplateProcessBinding.tipsButton get() = waitTips
 internal val FragmentTemplateProcessBinding.statusText get() = progressValue
+internal val FragmentTemplateProcessBinding.previewImage get() = cover
 
 class TemplateProcessFragment : BaseFragment<FragmentTemplateProcessBinding>() {
 
@@ -131,6 +132,9 @@ class TemplateProcessFragment : BaseFragment<FragmentTemplateProcessBinding>() {
         lifecycleScope.launch {
             sdTaskViewModel._onTaskFailedFlow.collect(NetworkErrorCollector(this@TemplateProcessFragment))
         }
+        // The photo being processed, at the chosen ratio.
+        lifecycleScope.launch { CollectPreviewBitmaps(this@TemplateProcessFragment) }
+        lifecycleScope.launch { CollectRatios(this@TemplateProcessFragment) }
         startProcess()
     }
 
