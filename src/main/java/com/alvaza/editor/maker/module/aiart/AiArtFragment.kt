@@ -157,7 +157,7 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
         }
     }
 
-    private val translateAnimation by lazy {
+    internal val translateAnimation by lazy {
         ObjectAnimator.ofFloat(
             binding.btnGenerate,
             "translationX",

@@ -51,13 +51,13 @@ import elnerel.cumexposuitquasi_2
 
 class AiArtGeneratingFragment : BaseFragment<cumexposuitquasi_2>() {
 
-    private val aiArtViewModel: AiArtViewModel by activityViewModels()
+    internal val aiArtViewModel: AiArtViewModel by activityViewModels()
 
     private val aiArtGenerateViewModel: AiArtGenerateViewModel by activityViewModels()
 
     private val sdTaskViewModel: SDTaskViewModel by viewModels()
 
-    private var sdTask: Flow<fluminecomiteturpudori_2<cognitioqueenimsevere_2>>? = null
+    internal var sdTask: Flow<fluminecomiteturpudori_2<cognitioqueenimsevere_2>>? = null
 
     /**
      * The observer hides the purchase entry while the user is VIP and shows it again otherwise.
@@ -150,10 +150,10 @@ class AiArtGeneratingFragment : BaseFragment<cumexposuitquasi_2>() {
 
     }
 
-    private fun vipFlag() =
+    internal fun vipFlag() =
         if (VipInfoManager.getInstance().isVip()) 1 else 0
 
-    private fun checkSensitive() {
+    internal fun checkSensitive() {
         lifecycleScope.launch {
             GenerateReporter
                 .reportResult(1, 0, (activity as AiArtGenerateActivity).contentLabelId)
@@ -162,7 +162,7 @@ class AiArtGeneratingFragment : BaseFragment<cumexposuitquasi_2>() {
     }
 
     // Goes back to the result page if it is in the back stack, otherwise closes the activity
-    private fun finishWithUrls(sensitiveWords: List<String>? = null) {
+    internal fun finishWithUrls(sensitiveWords: List<String>? = null) {
         // This checks whether the result fragment is already in the navigation back stack. That
         // decides between popping back to it and finishing the whole activity.
         val getResult =
@@ -255,7 +255,7 @@ class AiArtGeneratingFragment : BaseFragment<cumexposuitquasi_2>() {
             .safeShow(childFragmentManager, null)
     }
 
-    private fun handleTask(task: cognitioqueenimsevere_2) {
+    internal fun handleTask(task: cognitioqueenimsevere_2) {
         when (task.enimiustuset()) {
             SDTaskStatus.IN_QUEUE -> {
                 showQueueState(task)
@@ -430,7 +430,7 @@ class AiArtGeneratingFragment : BaseFragment<cumexposuitquasi_2>() {
 
     }
 
-    private fun newSdTask() {
+    internal fun newSdTask() {
         lifecycleScope.launch {
             val prompt = aiArtGenerateViewModel.copiosioremaliaenim()
             val style = aiArtGenerateViewModel.renteza() ?: RadioItem.cognitioqueenimsevere()

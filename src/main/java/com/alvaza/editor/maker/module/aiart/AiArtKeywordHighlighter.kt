@@ -6,8 +6,8 @@ import android.text.style.ForegroundColorSpan
 import com.candycut.video.editor.R
 
 internal suspend fun AiArtFragment.highlightKeywords() {
-    viewModel.highlightKeywords.collect { keywords ->
-        val str = binding.promptText.text.toString()
+    viewModel.nsfwWords().collect { keywords ->
+        val str = binding.etPrompt.text.toString()
         val ssb = SpannableString(str)
 
         keywords.forEach { key ->
@@ -20,6 +20,6 @@ internal suspend fun AiArtFragment.highlightKeywords() {
         }
         // Spans are rebuilt from the plain text on each emission, so earlier highlights do not
         // carry over.
-        binding.promptText.text = ssb
+        binding.etPrompt.text = ssb
     }
 }

@@ -103,16 +103,16 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
 
     private var reeditTipsShown = false
     private var promptShown = false
-    private val inspirationIds = mutableListOf<Int>()
+    internal val inspirationIds = mutableListOf<Int>()
     /**
      * Collects the positions of inspiration items that became at least 50% visible in the
      * horizontal list. Positions are stored once, so scrolling back does not add duplicates.
      */
     private val itemShowDetector by lazy { ItemShowDetector(binding.moreInspirationRecyclerView) { position: Int -> if (!inspirationIds.contains(position)) inspirationIds.add(position) }.apply { setThreshold(50); setRepeatable(false) } }
     private val sdTaskViewModel by viewModels<SDTaskViewModel>()
-    private val aiArtViewModel by activityViewModels<AiArtGenerateViewModel>()
+    internal val aiArtViewModel by activityViewModels<AiArtGenerateViewModel>()
     private val sharePlatformViewModel by viewModels<SharePlatFormViewModel>()
-    private val resultAdapter by lazy { ResultAdapterProvider() }
+    internal val resultAdapter by lazy { ResultAdapterProvider() }
     /**
      * This stays true until the first cover image finishes loading. While it is true, export is
      * ignored, so a picture cannot be saved before it is shown.
@@ -130,7 +130,7 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
         binding.hdLoadingContainer.show()
     }
 
-    private fun hideHdLoading() {
+    internal fun hideHdLoading() {
         binding.hdLoadingContainer.hide()
     }
 
@@ -161,7 +161,7 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
         (binding.loading.drawable as? android.graphics.drawable.AnimationDrawable)?.stop()
     }
 
-    private val editLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    internal val editLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
             val openSource = it.data?.getStringExtra("open_source") ?: ""
             // Only a result that is tagged as a batch recreate starts a new run. That run makes
@@ -440,7 +440,7 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
         PurchaseActivity.start(requireContext(), "dialog_remove_watermark")
     }
 
-    private fun updateLoadingState(loading: Boolean) {
+    internal fun updateLoadingState(loading: Boolean) {
         // Re-edit is offered only when idle and while there are fewer than 10 pictures.
         binding.reeditButton.visibility =
             if (loading.not() && aiArtViewModel.pictures.value.size < 10) View.VISIBLE else View.GONE
@@ -517,7 +517,7 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
         }
     }
 
-    private fun onHdTaskResult(id: String, result: Resource<SdTaskResult>, type: Int) {
+    internal fun onHdTaskResult(id: String, result: Resource<SdTaskResult>, type: Int) {
         val data = result.data
         // Only the first returned image is used as the HD URL for this multiple. A result with no
         // data or no images leaves the picture unchanged.
@@ -527,7 +527,7 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
         }
     }
 
-    private fun onHdTaskFailed(id: String, type: Int) {
+    internal fun onHdTaskFailed(id: String, type: Int) {
         showLoadFailed(true, type)
     }
 
@@ -564,7 +564,7 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
         aiArtViewModel.setHdMultiple(1)
     }
 
-    private fun loadPicture(imageView: ImageView, picture: AiArtPicture, type: Int? = null, block: (() -> Unit)? = null) {
+    internal fun loadPicture(imageView: ImageView, picture: AiArtPicture, type: Int? = null, block: (() -> Unit)? = null) {
         binding.imageLoadFailed.root.hide()
         val imageUrl = picture.url(type)
         // The same URL is loaded a second time, blurred, into the background view. That request
@@ -611,7 +611,7 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
         }
     }
 
-    private fun startGeneration(num: Int, isNewGenerate: Boolean = true) {
+    internal fun startGeneration(num: Int, isNewGenerate: Boolean = true) {
         // The first free run needs an ad only when no rewarded ad is ready. Every later run needs
         // one. The free flag is consumed in both cases.
         if (aiArtViewModel.isFirstFree()) {

@@ -2,7 +2,7 @@ package com.alvaza.editor.maker.module.aiart
 
 import android.os.Bundle
 import com.alvaza.editor.maker.module.purchase.PurchaseActivity
-import com.alvaza.editor.maker.util.AdLimitChecker
+import com.alvaza.editor.maker.util.QuotaChecker
 import com.alvaza.editor.maker.view.dialog.LimitUseDialog
 
 class BatchCreateResultListener(
@@ -15,21 +15,21 @@ class BatchCreateResultListener(
             1 -> {
                 // When the ad limit is reached, generation waits until the limit dialog is closed
                 // instead of starting at once.
-                if (AdLimitChecker.isLimitReached()) {
+                if (QuotaChecker.isTxt2imgLimitReached()) {
                     val dialog = LimitUseDialog.newInstance("ad_scenes_txt2img_limit_count", "")
-                    dialog.setOnCloseCallback {
-                        fragment.generatePicture(1)
+                    dialog.setDismissCallback {
+                        fragment.startGeneration(1)
                     }
                     dialog.show(fragment.childFragmentManager, null)
                 } else {
-                    fragment.generatePicture(1)
+                    fragment.startGeneration(1)
                 }
             }
 
             2 -> {
                 // Option 2 opens the purchase screen; its result goes back through
                 // purchaseLauncher, not through this listener.
-                fragment.purchaseLauncher.launch(PurchaseActivity.newIntent(fragment.requireContext(), "img2img_batch_recreate"))
+                fragment.editLauncher.launch(PurchaseActivity.createIntent(fragment.requireContext(), "img2img_batch_recreate"))
             }
         }
     }

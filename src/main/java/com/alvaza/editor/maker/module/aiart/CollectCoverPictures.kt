@@ -1,6 +1,8 @@
 package com.alvaza.editor.maker.module.aiart
 
+import androidx.core.view.isVisible
 import com.alvaza.editor.maker.cache.AppCache
+import cumergoexposuit.gone
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
 import kotlinx.coroutines.flow.collect
 
@@ -9,22 +11,22 @@ import kotlinx.coroutines.flow.collect
  * and watermark untouched.
  */
 private suspend fun AiArtResultFragment.collectCoverPictures() {
-    viewModel.pictureFlow.collect {
+    aiArtViewModel.selectedPicture.collect {
         if (it != null) {
-            val index = adapter.indexOf(it)
-            binding.testList.scrollToPosition(index)
-            loadCover(
+            val index = resultAdapter.currentPictures().indexOf(it)
+            binding.resultRecyclerView.scrollToPosition(index)
+            loadPicture(
                 binding.cover,
                 it,
-                callback = createCoverCallback(this)
+                block = { updateLoadingState(false) }
             )
-            val isVip = VipInfoManager.instance.isVip()
+            val isVip = VipInfoManager.getInstance().isVip()
             // The watermark is hidden only when both VIP status and the removal setting hold;
             // otherwise the picture's own flag decides.
-            if (isVip && AppCache.isWatermarkRemoved()) {
-                binding.watermarkGroup.gone()
+            if (isVip && AppCache.autoRemoveWatermark) {
+                binding.quaehaecgraviter.gone()
             } else {
-                binding.watermarkGroup.visibleOrGone(it.showWatermark)
+                binding.quaehaecgraviter.isVisible = it.hasWatermark()
             }
         }
     }

@@ -2,9 +2,9 @@ package com.alvaza.editor.maker.module.aiart
 
 import com.alvaza.editor.maker.common.Resource
 import com.alvaza.editor.maker.common.Status
-import com.alvaza.editor.maker.util.FakeProgress
-import ralvavel.HdResult
-import dortara.EventTracker
+import com.alvaza.editor.maker.util.ProgressSimulator as FakeProgress
+import ralvavel.SdResult as HdResult
+import dortara.Analytics
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 
@@ -17,20 +17,20 @@ suspend fun AiArtResultFragment.collectHdTask(task: Flow<Resource<HdResult>>?, x
         when (it.status) {
             Status.SUCCESS -> {
                 when (x) {
-                    2 -> EventTracker.trackEvent("hd_x2")
-                    3 -> EventTracker.trackEvent("hd_x3")
+                    2 -> Analytics.logEvent("hd_x2")
+                    3 -> Analytics.logEvent("hd_x3")
                 }
-                fakeProgress.finish()
-                showHdResult(original, it, x)
+                fakeProgress.cancel()
+                onHdTaskResult(original, it, x)
                 // The loading view stays up 200 ms after the result is shown, so it is hidden
                 // after showHdResult has run.
                 delay(200)
-                hideLoading()
+                hideHdLoading()
             }
             Status.ERROR -> {
-                fakeProgress.finish()
-                hideLoading()
-                showHdError(original, x)
+                fakeProgress.cancel()
+                hideHdLoading()
+                onHdTaskFailed(original, x)
             }
             else -> {}
         }

@@ -7,24 +7,24 @@ import kotlinx.coroutines.flow.collect
  * numbers, selects the first tab.
  */
 private suspend fun AiArtResultFragment.collectTabIndex() {
-    viewModel.tabIndexFlow.collect {
+    aiArtViewModel.hdMultiple.collect {
         when (it) {
             2 -> {
-                binding.tab1.setSelected(false)
-                binding.tab2.setSelected(true)
-                binding.tab3.setSelected(false)
+                binding.x1Button.setSelected(false)
+                binding.hdButton.setSelected(true)
+                binding.hd3Button.setSelected(false)
             }
 
             3 -> {
-                binding.tab1.setSelected(false)
-                binding.tab2.setSelected(false)
-                binding.tab3.setSelected(true)
+                binding.x1Button.setSelected(false)
+                binding.hdButton.setSelected(false)
+                binding.hd3Button.setSelected(true)
             }
 
             else -> {
-                binding.tab1.setSelected(true)
-                binding.tab2.setSelected(false)
-                binding.tab3.setSelected(false)
+                binding.x1Button.setSelected(true)
+                binding.hdButton.setSelected(false)
+                binding.hd3Button.setSelected(false)
             }
         }
     }

@@ -22,7 +22,7 @@ private class ExportStatusCollector(
     override suspend fun emit(value: Resource<String>) {
         when (value.status) {
             Status.SUCCESS -> {
-                activity?.hideProgress()
+                activity?.hideLoading()
                 // A SUCCESS with null data hides progress but logs no event and shows no
                 // confirmation.
                 if (value.data != null) {
@@ -30,19 +30,19 @@ private class ExportStatusCollector(
                     // Launched separately so the one-second banner does not hold up collection of
                     // the next status.
                     fragment.lifecycleScope.launch {
-                        fragment.binding.saveSuccessContainer.visibility = View.VISIBLE
+                        fragment.binding.eodemresetiamsi.visibility = View.VISIBLE
                         delay(1000)
-                        fragment.binding.saveSuccessContainer.visibility = View.GONE
+                        fragment.binding.eodemresetiamsi.visibility = View.GONE
                     }
                 }
             }
 
             Status.ERROR -> {
-                activity?.hideProgress()
+                activity?.hideLoading()
             }
 
             Status.LOADING -> {
-                activity?.showProgress(false)
+                activity?.showLoading(false)
             }
 
             else -> {}

@@ -9,9 +9,9 @@ internal class GenerateFailedResultListener(
         // A true result retries through the failed state; false or absent goes to the result
         // screen.
         if (data.getBoolean("generateFailedResultKey")) {
-            fragment.showGenerateFailed()
+            fragment.newSdTask()
         } else {
-            fragment.showResult()
+            fragment.finishWithUrls()
         }
     }
 }

@@ -5,6 +5,6 @@ package com.alvaza.editor.maker.module.aiart
  */
 class GeneratePictureCallback(private val fragment: AiArtResultFragment) : () -> Unit {
     override fun invoke() {
-        fragment.generatePicture(1)
+        fragment.startGeneration(1)
     }
 }

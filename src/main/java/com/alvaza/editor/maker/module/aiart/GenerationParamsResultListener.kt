@@ -18,11 +18,11 @@ internal class GenerationParamsResultListener(private val fragment: AiArtFragmen
     val negativePrompt = bundle.getString("negativePrompt")
     // A missing radio item keeps the current one, while a missing media entry is passed on as
     // null.
-    if (radioItem != null) fragment.viewModel.setRadioItem(radioItem)
-    fragment.viewModel.setLocalMedia(localMedia)
-    fragment.viewModel.setDenoisingStrength(denoisingStrength)
+    if (radioItem != null) fragment.viewModel.setSelectedRadio(radioItem)
+    fragment.viewModel.setReferenceMedia(localMedia)
+    fragment.viewModel.setStrength(denoisingStrength)
     fragment.viewModel.setCfgScale(cfgScale)
-    fragment.viewModel.setSamplingSteps(samplingSteps)
+    fragment.viewModel.setSteps(samplingSteps)
     // A missing negative prompt clears the stored one rather than keeping it.
     fragment.viewModel.setNegativePrompt(negativePrompt ?: "")
   }

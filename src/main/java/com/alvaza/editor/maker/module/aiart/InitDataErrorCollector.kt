@@ -3,7 +3,7 @@ package com.alvaza.editor.maker.module.aiart
 import com.alvaza.editor.maker.util.ToastUtil
 import com.candycut.video.editor.R
 import dortara.Analytics
-import dortara.EventLogger
+import analytics.GenerateReporter
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class InitDataErrorCollector(
@@ -16,7 +16,7 @@ internal class InitDataErrorCollector(
         ToastUtil.show(fragment, R.string.network_error, 3)
         Analytics.track("tpl_fail", "text2png")
         // Event code 6 marks an init-data failure for this template.
-        EventLogger.log(6, fragment.templateIdOf())
-        fragment.showResult()
+        GenerateReporter.report(6, fragment.vipFlag())
+        fragment.finishWithUrls()
     }
 }

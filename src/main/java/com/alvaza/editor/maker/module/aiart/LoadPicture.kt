@@ -8,6 +8,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.alvaza.editor.maker.common.ImageLoader
+import com.alvaza.editor.maker.module.aiart.adapter.setList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -24,22 +25,22 @@ private suspend fun AiArtResultFragment.loadPicture(
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Drawable>?,
+            target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
             e?.printStackTrace()
             // On failure only the loading state is updated; onSuccess is not called and the action
             // button stays as it was.
-            this@loadPicture.updateLoadingState()
+            this@loadPicture.updateLoadingState(false)
             // Returning false lets Glide go on to its own failure handling for the target.
             return false
         }
 
         override fun onResourceReady(
-            resource: Drawable?,
-            model: Any?,
+            resource: Drawable,
+            model: Any,
             target: Target<Drawable>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             // Runs before the list update is launched, so the caller sees success before
@@ -48,11 +49,11 @@ private suspend fun AiArtResultFragment.loadPicture(
             // submitData suspends, so it runs in a coroutine tied to the fragment's lifecycle,
             // which is cancelled if that lifecycle is destroyed.
             lifecycleScope.launch(Dispatchers.Main) {
-                resultAdapter.submitData(
-                    this@loadPicture, produceNewData(url)
+                resultAdapter.setList(
+                    aiArtViewModel.pictures.value
                 )
             }
-            this@loadPicture.binding.actionButton.isEnabled = true
+            this@loadPicture.binding.cover.isEnabled = true
             // Returning false lets Glide still set the drawable on view.
             return false
         }

@@ -1,7 +1,7 @@
 package com.alvaza.editor.maker.module.aiart
 
 import android.os.Bundle
-import dortara.EventLogger
+import analytics.GenerateReporter
 
 internal class NetworkErrorResultListener(
     private val fragment: AiArtGeneratingFragment,
@@ -9,11 +9,11 @@ internal class NetworkErrorResultListener(
     override fun invoke(requestKey: String, data: Bundle) {
         // A missing result key reads as false, so it is treated as declining the retry.
         if (data.getBoolean("networkErrorResultKey")) {
-            fragment.retryAfterNetworkError()
+            fragment.checkSensitive()
         } else {
             // Event code 5 records that the user left after a network error.
-            EventLogger.log(5, fragment.templateIdOf())
-            fragment.showResult()
+            GenerateReporter.report(5, fragment.vipFlag())
+            fragment.finishWithUrls()
         }
     }
 }

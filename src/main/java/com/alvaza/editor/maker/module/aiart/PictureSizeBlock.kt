@@ -10,6 +10,6 @@ class PictureSizeBlock(private val file: File, private val fragment: AiArtResult
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeFile(file.absolutePath, bounds)
         // If the file cannot be decoded, both dimensions stay at -1 and show as "-1x-1px".
-        fragment.binding.sizeText.text = "${bounds.outWidth}x${bounds.outHeight}px"
+        fragment.binding.metuereregemgraviter.text = "${bounds.outWidth}x${bounds.outHeight}px"
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class PromptTextCollector(private val fragment: AiArtFragment) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // Scrolls back to the top so new text is shown from its start.
-        fragment.binding.promptText.scrollTo(0, 0)
-        fragment.binding.promptText.setText(value)
+        fragment.binding.etPrompt.scrollTo(0, 0)
+        fragment.binding.etPrompt.setText(value)
     }
 }

@@ -23,11 +23,11 @@ class PromptTextWatcher(
     binding.lightingAnim.visibility = if (hasContent) View.VISIBLE else View.GONE
     // The running checks keep repeated edits from restarting or re-cancelling the animator.
     if (hasContent) {
-      if (!fragment.lightingAnimator.isRunning) {
-        fragment.lightingAnimator.start()
+      if (!fragment.translateAnimation.isRunning) {
+        fragment.translateAnimation.start()
       }
-    } else if (fragment.lightingAnimator.isRunning) {
-      fragment.lightingAnimator.cancel()
+    } else if (fragment.translateAnimation.isRunning) {
+      fragment.translateAnimation.cancel()
     }
   }
 }

@@ -14,9 +14,9 @@ internal suspend fun PromptInputActivity.observePrompts() {
     // Emits again whenever any of the three flows changes, so selection counts are recomputed on
     // every edit.
     combine(
-        viewModel.promptsFlow,
-        viewModel.recommendFlow,
-        viewModel.inspirationFlow
+        viewModel.prompts,
+        viewModel.sdPrompts,
+        viewModel.originPrompts
     ) { prompts, recommend, inspiration ->
         val list = mutableListOf<SdPromptResponse>()
         // The inspiration tab is added only when there is something in it, and then it is always
@@ -31,10 +31,10 @@ internal suspend fun PromptInputActivity.observePrompts() {
             adapter.submitList(recommendInspiration) {
                 // A very large limit keeps every page alive so that no page gets rebuilt when
                 // swiping.
-                binding.promptPager.offscreenPageLimit = 1000
+                binding.viewPager.offscreenPageLimit = 1000
                 // Posted so the tabs exist before counting. Only min(pages, tabs) positions are
                 // read, which keeps an index inside both.
-                binding.promptPager.post {
+                binding.viewPager.post {
                     val pageSize = min(recommendInspiration.size, binding.tabLayout.tabCount)
 
                     for (position in 0 until pageSize) {

@@ -1,24 +1,24 @@
 package com.alvaza.editor.maker.module.aiart
 
-import com.alvaza.editor.maker.module.aiart.viewmodel.PromptSuggestion
+import com.alvaza.editor.maker.module.aiart.viewmodel.PromptAction
 import kotlinx.coroutines.flow.FlowCollector
 import elnerel.ActivityPromptInputBinding
 
 internal class RecentButtonCollector(
     private val activity: PromptInputActivity,
-) : FlowCollector<List<PromptSuggestion>> {
+) : FlowCollector<List<PromptAction>> {
     /**
      * The recent button is usable only when at least one suggestion exists; otherwise it is dimmed
      * to 0.15 alpha.
      */
-    override suspend fun emit(value: List<PromptSuggestion>) {
+    override suspend fun emit(value: List<PromptAction>) {
         val binding = activity.binding as ActivityPromptInputBinding
         if (value.isEmpty()) {
-            binding.recentButton.isEnabled = false
-            binding.recentButton.alpha = 0.15f
+            binding.undo.isEnabled = false
+            binding.undo.alpha = 0.15f
         } else {
-            binding.recentButton.isEnabled = true
-            binding.recentButton.alpha = 1.0f
+            binding.undo.isEnabled = true
+            binding.undo.alpha = 1.0f
         }
     }
 }

@@ -10,24 +10,24 @@ import com.candycut.video.editor.R
 internal suspend fun PromptInputActivity.observeRecommendStatus() {
     // Suspends for as long as the collecting coroutine lives, so it must run in a scope that is
     // cancelled with the activity.
-    viewModel.recommendFlow.collect { resource ->
+    viewModel.sdPrompts.collect { resource ->
         when (resource.status) {
             Status.LOADING -> {
-                binding.regenerateButton.isEnabled = false
+                binding.retry.isEnabled = false
                 binding.retryText.text = getString(R.string.loading)
                 binding.retryIcon.visibility = View.GONE
                 binding.retryLoadingIcon.visibility = View.VISIBLE
                 binding.retryLoadingIcon.startAnimation(rotateAnimation)
             }
             Status.SUCCESS -> {
-                binding.regenerateButton.isEnabled = false
+                binding.retry.isEnabled = false
                 binding.errorContainer.visibility = View.GONE
             }
             Status.ERROR -> {
                 // The error panel is shown only when the pager has no pages; if earlier pages
                 // exist, a failed refresh leaves them visible and the loading state untouched.
-                if (adapter.currentItems.isEmpty()) {
-                    binding.regenerateButton.isEnabled = true
+                if (adapter.currentList().isEmpty()) {
+                    binding.retry.isEnabled = true
                     binding.errorContainer.visibility = View.VISIBLE
                     // 停止旋转动画
                     rotateAnimation.cancel()

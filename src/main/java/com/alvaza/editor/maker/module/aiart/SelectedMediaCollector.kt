@@ -17,6 +17,6 @@ internal class SelectedMediaCollector(private val fragment: AiArtFragment) : Flo
             // Loads only when a photo is selected; on null the view is hidden.
             ImageLoader.with(fragment).load(value.originPath).into(fragment.binding.selectPhotoResult)
         }
-        fragment.binding.settingsText.text = if (null != value) fragment.getString(R.string.premium_change_settings) else fragment.getString(R.string.premium_choose_settings)
+        fragment.binding.selectPhotoTips.text = if (null != value) fragment.getString(R.string.premium_change_settings) else fragment.getString(R.string.premium_choose_settings)
     }
 }

@@ -5,7 +5,7 @@ import com.alvaza.editor.maker.common.Resource
 import com.alvaza.editor.maker.common.Status
 import com.alvaza.editor.maker.module.aiart.bean.response.SensitiveCheckResult
 import com.alvaza.editor.maker.view.dialog.NetworkErrorDialog
-import dortara.EventLogger
+import analytics.GenerateReporter
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class SensitiveCheckCollector(
@@ -20,12 +20,12 @@ internal class SensitiveCheckCollector(
                     // generate-failed path.
                     if (it.flagged == true) {
                         // Event code 1 is logged before the NSFW words are shown.
-                        EventLogger.log(1, fragment.templateIdOf())
-                        fragment.showNsfw(it.nsfwWords)
+                        GenerateReporter.report(1, fragment.vipFlag())
+                        fragment.finishWithUrls(it.nsfwWords)
                     } else {
-                        fragment.showGenerateFailed()
+                        fragment.newSdTask()
                     }
-                } ?: fragment.showResult()
+                } ?: fragment.finishWithUrls()
             }
 
             Status.ERROR -> {

@@ -5,6 +5,6 @@ internal class SensitiveCheckLoader(
 ) {
     suspend fun load() {
         // Suspends for as long as the flow keeps emitting, routing each status to the collector.
-        fragment.viewModel.sensitiveCheckFlow.collect(SensitiveCheckCollector(fragment))
+        fragment.aiArtViewModel.sensitiveResultFlow().collect(SensitiveCheckCollector(fragment))
     }
 }

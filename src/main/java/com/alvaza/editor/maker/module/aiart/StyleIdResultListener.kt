@@ -7,7 +7,7 @@ internal class StyleIdResultListener(private val fragment: AiArtFragment) : (Str
     // Defaults to empty, so a missing key is dropped by the blank check below.
     val styleId = bundle.getString("styleId", "")
     if (styleId.isNotBlank()) {
-      fragment.applyStyle(styleId)
+      fragment.selectStyle(styleId)
     }
   }
 }

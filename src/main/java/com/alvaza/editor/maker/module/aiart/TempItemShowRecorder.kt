@@ -1,7 +1,7 @@
 package com.alvaza.editor.maker.module.aiart
 
 import com.alvaza.editor.maker.module.aiart.bean.response.AiArtInspiration
-import com.alvaza.editor.maker.report.Reporter
+import com.alvaza.editor.maker.report.TemplateReporter
 
 /**
  * "tempItem 已上屏"埋点回调.
@@ -18,13 +18,13 @@ internal class TempItemShowRecorder(
         runCatching {
             // A position that was already recorded is skipped, so scrolling back reports nothing
             // twice.
-            if (fragment.shownIndexes.contains(index)) return
-            fragment.shownIndexes.add(index)
-            val inspiration: AiArtInspiration = fragment.viewModel.inspirations[index]
-            Reporter.reportShow(
+            if (fragment.inspirationIds.contains(index)) return
+            fragment.inspirationIds.add(index)
+            val inspiration: AiArtInspiration = fragment.aiArtViewModel.relatedInspirations.value[index]
+            TemplateReporter.showInspiration(
                 inspiration = inspiration,
-                isCache = inspiration.isCache(),
-                source = Reporter.defaultSource()
+                isCache = inspiration.isCache,
+                module = TemplateReporter.currentModule()
             )
         }
     }

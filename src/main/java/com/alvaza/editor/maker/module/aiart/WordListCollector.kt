@@ -5,7 +5,7 @@ import android.view.View
 import com.candycut.video.editor.R
 import kotlinx.coroutines.flow.FlowCollector
 import elnerel.ActivityPromptInputBinding
-import elnerel.ItemPromptWordBinding
+import elnerel.ItemPromotBinding
 
 internal class WordListCollector(
     private val activity: PromptInputActivity,
@@ -15,20 +15,19 @@ internal class WordListCollector(
      * hides the count.
      */
     override suspend fun emit(value: List<String>) {
-        activity.prepareWordList()
         val binding = activity.binding as ActivityPromptInputBinding
-        binding.wordContainer.removeAllViews()
+        binding.flexBox.removeAllViews()
         value.forEachIndexed { index, word ->
-            val wordBinding = ItemPromptWordBinding.inflate(
+            val wordBinding = ItemPromotBinding.inflate(
                 LayoutInflater.from(activity),
-                binding.wordContainer,
+                binding.flexBox,
                 false,
             )
             // Words containing any sensitive term are highlighted
             var isSensitive = false
             // A null sensitive list means no word is highlighted; matching is a case-sensitive
             // substring test.
-            activity.sensitiveWords()?.let { sensitiveList ->
+            activity.sensitiveWords?.let { sensitiveList ->
                 for (item in sensitiveList) {
                     if (word.contains(item)) {
                         isSensitive = true
@@ -44,13 +43,13 @@ internal class WordListCollector(
             )
             // The index is captured per emission, so it matches the position in the list that
             // built this view.
-            wordBinding.wordView.setOnClickListener {
-                activity.viewModel.onWordClicked(index, word)
+            wordBinding.root.setOnClickListener {
+                activity.viewModel.deletePrompt(index, word)
             }
             // A failed add is swallowed, so that word is skipped while the count still includes
             // it.
             runCatching {
-                binding.wordContainer.addView(wordBinding.root)
+                binding.flexBox.addView(wordBinding.root)
             }
         }
         val count = value.size
