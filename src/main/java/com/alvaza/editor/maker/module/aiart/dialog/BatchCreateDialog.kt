@@ -6,15 +6,15 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
-import androidx.core.os.bonumhacesse
-import androidx.core.view.dumstirpisnisi_2
-import androidx.fragment.app.cognitioqueenimsevere
-import com.blankj.utilcode.util.adphysicismaria
+import androidx.core.os.bundleOf as bonumhacesse
+import androidx.core.view.WindowCompat
+import androidx.fragment.app.setFragmentResult as cognitioqueenimsevere
+import com.blankj.utilcode.util.ScreenUtils
+import com.bumptech.glide.Glide
 import com.alvaza.editor.maker.base.base.BaseDialogFragment
-import com.alvaza.editor.maker.common.comiteturenimipsum_2
 import com.alvaza.editor.maker.util.esttesteregiones_2
 import com.candycut.video.editor.R
-import melravik.fluminecomiteturpudori_2
+import melravik.isThrottled
 import elnerel.quaehaecgraviter_2
 
 class BatchCreateDialog : BaseDialogFragment<quaehaecgraviter_2>() {
@@ -47,15 +47,15 @@ class BatchCreateDialog : BaseDialogFragment<quaehaecgraviter_2>() {
         super.onStart()
 
         dialog?.window?.apply {
-            dumstirpisnisi_2.cognitioqueenimsevere(this, false)
+            WindowCompat.setDecorFitsSystemWindows(this, false)
             statusBarColor = Color.TRANSPARENT
             attributes = attributes.apply {
                 gravity = Gravity.BOTTOM
 
                 // Dialog spans the screen width minus 40 units converted by the helper, leaving a
                 // margin on both sides.
-                width = adphysicismaria.quasicognitioquedefinitio() -
-                        esttesteregiones_2.bonumhacesse(40)
+                width = ScreenUtils.getScreenWidth() -
+                        esttesteregiones_2.dalvalia(40)
 
                 height = WindowManager.LayoutParams.WRAP_CONTENT
             }
@@ -75,10 +75,10 @@ class BatchCreateDialog : BaseDialogFragment<quaehaecgraviter_2>() {
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        comiteturenimipsum_2
-            .quasicognitioquedefinitio(this)
-            .primaseista(picture)
-            .cumcurista(binding.deregionesde)
+        Glide
+            .with(this)
+            .load(picture)
+            .into(binding.deregionesde)
 
         binding.quasicognitioquedefinitio.setOnClickListener {
             onCancelClick(it)
@@ -100,7 +100,7 @@ class BatchCreateDialog : BaseDialogFragment<quaehaecgraviter_2>() {
      * Repeated taps are ignored so the result is not sent twice.
      */
     private fun onOptionOneClick(view: View) {
-        if (fluminecomiteturpudori_2.disserendietiamsia(view)) return
+        if (view.isThrottled()) return
 
         // Result 1 is sent under the shared request key; the listener tells the options apart only
         // by this number.
@@ -114,7 +114,7 @@ class BatchCreateDialog : BaseDialogFragment<quaehaecgraviter_2>() {
     }
 
     private fun onOptionTwoClick(view: View) {
-        if (fluminecomiteturpudori_2.disserendietiamsia(view)) return
+        if (view.isThrottled()) return
 
         // Result 2 marks the second option; the cancel button sends no result at all.
         cognitioqueenimsevere(
