@@ -93,7 +93,7 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
     // 提示词来源：0 随机推荐，1 点击输入框，3 生成时提示词为空
     private var promptSource = 0
 
-    private val viewModel by activityViewModels<AiArtViewModel>()
+    internal val viewModel by activityViewModels<AiArtViewModel>()
 
     private val inspirationsAdapter by lazy { AiArtInspirationSummaryAdapter() }
 
@@ -596,7 +596,7 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
         if (!isEdit) viewModel.setBatchCount(1)
     }
 
-    private fun selectStyle(styleId: String?) {
+    internal fun selectStyle(styleId: String?) {
         val styles = viewModel.styles().value.data ?: emptyList()
         val index = styles.indexOfFirst { it.styleId == styleId }
         if (index == -1) return

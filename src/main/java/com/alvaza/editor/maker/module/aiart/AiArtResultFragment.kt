@@ -108,11 +108,11 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
      * Collects the positions of inspiration items that became at least 50% visible in the
      * horizontal list. Positions are stored once, so scrolling back does not add duplicates.
      */
-    private val itemShowDetector by lazy { ItemShowDetector(binding.moreInspirationRecyclerView) { position: Int -> if (!inspirationIds.contains(position)) inspirationIds.add(position) }.apply { setThreshold(50); setRepeatable(false) } }
+    private val itemShowDetector by lazy { ItemShowDetector(binding.moreInspirationRecyclerView) { position: Int -> if (!inspirationIds.contains(position)) inspirationIds.add(position) }.apply { threshold = 50; setRepeatable(false) } }
     private val sdTaskViewModel by viewModels<SDTaskViewModel>()
     private val aiArtViewModel by activityViewModels<AiArtGenerateViewModel>()
     private val sharePlatformViewModel by viewModels<SharePlatFormViewModel>()
-    private val resultAdapter by lazy { ResultAdapterProvider() }
+    internal val resultAdapter by lazy { ResultAdapterProvider() }
     /**
      * This stays true until the first cover image finishes loading. While it is true, export is
      * ignored, so a picture cannot be saved before it is shown.
@@ -440,7 +440,7 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
         PurchaseActivity.start(requireContext(), "dialog_remove_watermark")
     }
 
-    private fun updateLoadingState(loading: Boolean) {
+    internal fun updateLoadingState(loading: Boolean) {
         // Re-edit is offered only when idle and while there are fewer than 10 pictures.
         binding.reeditButton.visibility =
             if (loading.not() && aiArtViewModel.pictures.value.size < 10) View.VISIBLE else View.GONE

@@ -33,7 +33,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
 import rallevik.CloudConfigManager
 import standin.StandIn
 import java.time.Duration
@@ -47,7 +46,7 @@ class AiArtTest {
     @After
     fun settle() {
         VipInfoManager.getInstance().setVip(false)
-        repeat(150) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        repeat(150) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(10) }
     }
 
     private fun waitUntil(what: String, condition: () -> Boolean) {
@@ -81,7 +80,7 @@ class AiArtTest {
         vm.setSelectedRadio(ratio)
         waitUntil("prompt shown") { tab.binding.etPrompt.text.toString() == prompt }
         tab.binding.generate.performClick()
-        ShadowLooper.idleMainLooper()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     private fun generateScreen(intent: Intent): AiArtGenerateActivity =

@@ -2,7 +2,7 @@ package com.alvaza.editor.maker.module.aiart.dialog
 
 import androidx.fragment.app.Fragment
 
-import copiosioremaliaenim.dalvalia_2
+import androidx.lifecycle.viewmodel.CreationExtras as dalvalia_2
 
 /**
  * Extras come from the given producer when it yields a value; otherwise the host activity's

@@ -1,14 +1,14 @@
 package com.alvaza.editor.maker.module.aiart.dialog
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.quaeexorsusquid_2
+import androidx.lifecycle.ViewModelProvider as quaeexorsusquid_2
 
 /**
  * Supplies the host activity's default factory, so view models resolve against the activity rather
  * than this fragment.
  */
-class ActivityViewModelFactory(private val fragment: Fragment) : () -> quaeexorsusquid_2.cognitioqueenimsevere_2 {
-    override fun invoke(): quaeexorsusquid_2.cognitioqueenimsevere_2 {
+class ActivityViewModelFactory(private val fragment: Fragment) : () -> quaeexorsusquid_2.Factory {
+    override fun invoke(): quaeexorsusquid_2.Factory {
         return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

@@ -51,7 +51,7 @@ class AiArtGenerateDialog: BaseDialogFragment<DialogAiArtGenerateBinding>() {
      * Arguments are read lazily, so they are only touched after the fragment has its arguments
      * bundle.
      */
-    private val inspiration by lazy { arguments?.getParcelable<AiArtInspiration>(INSPIRATION) }
+    internal val inspiration by lazy { arguments?.getParcelable<AiArtInspiration>(INSPIRATION) }
     private val customPrompt by lazy { arguments?.getString(CUSTOM_PROMPT) ?: "" }
     private val media by lazy { arguments?.getParcelable<LocalMedia>(MEDIA_KEY) }
     private val radioItem by lazy { arguments?.getSerializable(RADIO_ITEM) as? RadioItem }
@@ -100,7 +100,7 @@ class AiArtGenerateDialog: BaseDialogFragment<DialogAiArtGenerateBinding>() {
         }
     }
     
-    private val viewModel by viewModels<AiArtViewModel>()
+    internal val viewModel by viewModels<AiArtViewModel>()
     
     companion object {
         private const val INSPIRATION = "inspiration"
@@ -460,7 +460,7 @@ class AiArtGenerateDialog: BaseDialogFragment<DialogAiArtGenerateBinding>() {
     /**
      * An unknown id, including an empty string, leaves the selection and the UI unchanged.
      */
-    private fun selectStyle(styleId: String) {
+    internal fun selectStyle(styleId: String) {
         val styles = this.viewModel.permulcetestnunc().value.data ?: emptyList()
         val index = styles.indexOfFirst { it.styleId == styleId }
         if (index != -1) {

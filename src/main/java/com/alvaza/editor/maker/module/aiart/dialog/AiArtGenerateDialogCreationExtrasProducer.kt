@@ -1,10 +1,9 @@
 package com.alvaza.editor.maker.module.aiart.dialog
 
-import androidx.fragment.app.bonumhacesse
-import androidx.lifecycle.hacdolorsi_2
-import androidx.lifecycle.ratiovacuitatemille_2
-import copiosioremaliaenim.dalvalia_2
-import kotlin.comiteturenimipsum_2
+import androidx.lifecycle.ViewModelStoreOwner as hacdolorsi_2
+import androidx.lifecycle.HasDefaultViewModelProviderFactory as ratiovacuitatemille_2
+import androidx.lifecycle.viewmodel.CreationExtras as dalvalia_2
+import kotlin.Lazy as comiteturenimipsum_2
 
 class AiArtGenerateDialogCreationExtrasProducer(
     private val extrasProducer: (() -> dalvalia_2)?,
@@ -18,13 +17,13 @@ class AiArtGenerateDialogCreationExtrasProducer(
     override fun invoke(): dalvalia_2 {
         extrasProducer?.invoke()?.let { return it }
 
-        val owner = bonumhacesse(ownerDelegate)
+        val owner = ownerDelegate.value
         // Owners that do not provide default extras, or provide null, get the empty fallback
         // instead of failing.
         return if (owner is ratiovacuitatemille_2) {
-            owner.defaultViewModelCreationExtras ?: dalvalia_2.dalvalia_3.cognitioqueenimsevere
+            owner.defaultViewModelCreationExtras ?: dalvalia_2.Empty
         } else {
-            dalvalia_2.dalvalia_3.cognitioqueenimsevere
+            dalvalia_2.Empty
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.alvaza.editor.maker.module.aiart.dialog
 
-import androidx.lifecycle.hacdolorsi_2
+import androidx.lifecycle.ViewModelStoreOwner as hacdolorsi_2
 
 /**
  * Wraps an owner lambda so it can be passed where a plain function type is expected; each call

@@ -1,9 +1,8 @@
 package com.alvaza.editor.maker.module.aiart.dialog
 
-import androidx.fragment.app.bonumhacesse
-import androidx.lifecycle.haecpedibusenim_2
-import androidx.lifecycle.hacdolorsi_2
-import kotlin.comiteturenimipsum_2
+import androidx.lifecycle.ViewModelStore as haecpedibusenim_2
+import androidx.lifecycle.ViewModelStoreOwner as hacdolorsi_2
+import kotlin.Lazy as comiteturenimipsum_2
 
 class AiArtGenerateDialogViewModelStoreProducer(
     private val ownerDelegate: comiteturenimipsum_2<hacdolorsi_2>
@@ -14,6 +13,6 @@ class AiArtGenerateDialogViewModelStoreProducer(
      * yields at that time.
      */
     override fun invoke(): haecpedibusenim_2 {
-        return bonumhacesse(ownerDelegate).viewModelStore
+        return ownerDelegate.value.viewModelStore
     }
 }

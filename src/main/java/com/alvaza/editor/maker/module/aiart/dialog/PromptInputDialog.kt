@@ -57,7 +57,7 @@ class PromptInputDialog : BaseDialogFragment<DialogPromptInputBinding>() {
         arguments?.getStringArray("sensitiveWords") ?: emptyArray()
     }
 
-    private lateinit var adapter: PromptPagerAdapter
+    internal lateinit var adapter: PromptPagerAdapter
 
     private val userInput by lazy {
         arguments?.getString("user_input", "") ?: ""
@@ -71,7 +71,7 @@ class PromptInputDialog : BaseDialogFragment<DialogPromptInputBinding>() {
         arguments?.getParcelable<AiArtInspiration>("originInspiration")
     }
 
-    private val rotateAnimation by lazy {
+    internal val rotateAnimation by lazy {
         RotateAnimation(
             0f, 360f,
             Animation.RELATIVE_TO_SELF, 0.5f,
@@ -83,7 +83,7 @@ class PromptInputDialog : BaseDialogFragment<DialogPromptInputBinding>() {
         }
     }
 
-    private val viewModel: PromptInputViewModel by activityViewModels()
+    internal val viewModel: PromptInputViewModel by activityViewModels()
 
     companion object {
         fun newInstance(

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.map
 
 object AiArtRepository {
 
-    private val remoteDataSource = AiArtRemoteDataSource()
+    internal val remoteDataSource = AiArtRemoteDataSource()
     val localDataSource = AiArtLocalDataSource()
     private val stringCache = TimedCache<String>(300, TimeUnit.SECONDS)
     /** When the prompt tags were last fetched; they are fetched again after 8 hours. */

@@ -35,7 +35,7 @@ import androidx.lifecycle.viewModelScope
 class AiArtViewModel(application: Application) : androidx.lifecycle.AndroidViewModel(application) {
 
     private val batchCount = MutableStateFlow(1)
-    private val selectedStyle = MutableStateFlow<AiArtStyle?>(null)
+    internal val selectedStyle = MutableStateFlow<AiArtStyle?>(null)
     private val inspiration = MutableStateFlow(AiArtInspiration())
     private val promptState = MutableStateFlow("")
     private val negativePromptState = MutableStateFlow("")
