@@ -807,7 +807,7 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
         }
     }
 
-    private fun handleClickInspiration(inspirations: List<AiArtInspiration>, insp: AiArtInspiration) {
+    internal fun handleClickInspiration(inspirations: List<AiArtInspiration>, insp: AiArtInspiration) {
         // Returns early while the adapter has no items. A click is applied only if the item is in
         // the non-reward list.
         if (inspirationsAdapter.currentItems().size == 0) return
@@ -847,7 +847,7 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
         }
     }
 
-    private fun showMysteriousRewardDialog(isNewUser: Boolean = false) {
+    internal fun showMysteriousRewardDialog(isNewUser: Boolean = false) {
         val dialog = MysteriousRewardDialog.newInstance(isNewUser)
         dialog.safeShow(childFragmentManager, null)
         dialog.setFragmentResultListener("MysteriousRewardRequestKey") { _, bundle ->

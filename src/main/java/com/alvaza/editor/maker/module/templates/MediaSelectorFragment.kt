@@ -53,11 +53,15 @@ import melravik.ViewUtils
 private val deantebonum_2.back get() = cognitioqueenimsevere
 private val deantebonum_2.tabLayout get() = constitutacomiteturcausam
 internal val deantebonum_2.viewPager get() = disserendietiamsia
+internal val deantebonum_2.leftImage get() = deregionesde
+internal val deantebonum_2.rightImage get() = istatotea
+internal val deantebonum_2.singleImage get() = comiteturenimipsum
+internal val deantebonum_2.splitImage get() = enimiustuset
 
 class MediaSelectorFragment : BaseFragment<deantebonum_2>() {
 
     private val templateViewModel: TemplateEditorViewModel by activityViewModels()
-    private val mediaViewModel: MediaViewModel by activityViewModels()
+    internal val mediaViewModel: MediaViewModel by activityViewModels()
 
     private var cameraPath: String? = null
     /**
@@ -118,6 +122,7 @@ class MediaSelectorFragment : BaseFragment<deantebonum_2>() {
     private fun saveImgToSystemAlbum(url: String, context: Context) {
         // 启动协程处理异步保存操作
         lifecycleScope.launch(Dispatchers.IO) {
+            saveImgToSystemAlbum(context, url, this@MediaSelectorFragment)
         }
     }
 
@@ -303,7 +308,7 @@ class MediaSelectorFragment : BaseFragment<deantebonum_2>() {
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-
+                TemplateDataLoader(this@MediaSelectorFragment).load()
             }
         }
         lifecycleScope.launch {
@@ -328,6 +333,15 @@ class MediaSelectorFragment : BaseFragment<deantebonum_2>() {
     /* The names the media collectors call this fragment's steps by. */
     internal fun isBusy() = jumpedToClip
 
+    internal val viewModel get() = templateViewModel
+
+    internal val imageOptions get() = requestOptions
+
+    /** Lists the gallery's folders again. */
+    internal fun refresh() = mediaViewModel.loadFolders()
+
+    internal fun handlePermissionDenied(action: () -> Unit) = showStoragePermissionDialog(action)
+
     internal fun onMediaSelected(media: LocalMedia) = handleClickLocalMedia(media)
 
     internal val pagerAdapter get() = adapter
@@ -345,13 +359,10 @@ class MediaSelectorFragment : BaseFragment<deantebonum_2>() {
      */
     private fun checkCameraPermission(action: () -> Unit) {
         // When the camera permission is already granted the action runs synchronously; a denial
-        // drops the action with no feedback.
+        // shows the camera permission dialog.
         if (!PermissionUtils.isGranted(Manifest.permission.CAMERA)) {
             PermissionUtils.permission(Manifest.permission.CAMERA)
-                .callback(object : PermissionUtils.SimpleCallback {
-                    override fun onGranted() = action()
-                    override fun onDenied() {}
-                })
+                .callback(CameraPermissionCallback(action, this))
                 .request()
         } else {
             action()
@@ -380,16 +391,7 @@ class MediaSelectorFragment : BaseFragment<deantebonum_2>() {
             } else {
                 // 未授予权限，请求权限
                 PermissionUtils.permission(*StoragePermissions.get())
-                    .callback(object : PermissionUtils.SimpleCallback {
-                        override fun onGranted() {
-                            // 权限已授予，执行回调
-                            permissionFun()
-                        }
-
-                        override fun onDenied() {
-
-                        }
-                    })
+                    .callback(StoragePermissionCallback(permissionFun, this))
                     .request()
             }
         }
