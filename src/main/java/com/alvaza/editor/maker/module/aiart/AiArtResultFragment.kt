@@ -108,7 +108,7 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
      * Collects the positions of inspiration items that became at least 50% visible in the
      * horizontal list. Positions are stored once, so scrolling back does not add duplicates.
      */
-    private val itemShowDetector by lazy { ItemShowDetector(binding.moreInspirationRecyclerView) { position: Int -> if (!inspirationIds.contains(position)) inspirationIds.add(position) }.apply { setThreshold(50); setRepeatable(false) } }
+    private val itemShowDetector by lazy { ItemShowDetector(binding.moreInspirationRecyclerView) { position: Int -> if (!inspirationIds.contains(position)) inspirationIds.add(position) }.apply { threshold = 50; setRepeatable(false) } }
     private val sdTaskViewModel by viewModels<SDTaskViewModel>()
     internal val aiArtViewModel by activityViewModels<AiArtGenerateViewModel>()
     private val sharePlatformViewModel by viewModels<SharePlatFormViewModel>()
