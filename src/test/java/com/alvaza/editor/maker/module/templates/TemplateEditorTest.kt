@@ -135,9 +135,10 @@ class TemplateEditorTest {
 
     @Test
     fun hdReturnsAPictureTwiceTheSize() {
-        VipInfoManager.getInstance().setVip(true)
         val editor = editorWithPhoto(photo(Color.BLUE))
         val url = result(editor)
+        // HD straight away is for VIP users (the task answer set VIP from the unpaid server).
+        VipInfoManager.getInstance().setVip(true)
         val screen = editor.current()!!.requireView()
         waitUntil("result selected") { screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.albumRecyclerView).adapter!!.itemCount > 0 }
         screen.findViewById<View>(R.id.hdPicture).performClick()
@@ -179,15 +180,47 @@ class TemplateEditorTest {
     }
 
     @Test
+    fun tenFailedChecksEndInFailure() {
+        val editor = editorWithPhoto(photo(Color.GRAY))
+        waitUntil("task created") { server.calls.any { it.path == "/client_api/sd_task/new" } }
+        server.down = true
+        try {
+            waitUntil("failure shown") {
+                (editor.current() as? TemplateProcessFragment)?.childFragmentManager?.fragments?.any { it is GenerateFailedDialog } == true
+            }
+        } finally {
+            server.down = false
+        }
+    }
+
+    @Test
+    fun leavingWithTheExitDialogCancelsTheTask() {
+        val editor = editorWithPhoto(photo(Color.GRAY))
+        waitUntil("task created") { server.calls.any { it.path == "/client_api/sd_task/new" } }
+        editor.onBackPressedDispatcher.onBackPressed()
+        val process = editor.current() as TemplateProcessFragment
+        waitUntil("exit dialog") { process.childFragmentManager.fragments.any { it is com.alvaza.editor.maker.view.dialog.AiProcessExitDialog } }
+        val dialog = process.childFragmentManager.fragments.filterIsInstance<com.alvaza.editor.maker.view.dialog.AiProcessExitDialog>().single()
+        dialog.binding.exit.performClick()
+        waitUntil("cancelled") { server.calls.any { it.path == "/client_api/v2/sd_task/cancel" } }
+        assertTrue(editor.isFinishing)
+        val cancelled = server.calls.first { it.path == "/client_api/v2/sd_task/cancel" }.body.get("task_id").asString
+        assertEquals(TaskEndpoints.STATUS_CANCELLED, server.map<TaskEndpoints.Task>("sd_tasks")[cancelled]!!.status)
+    }
+
+    @Test
     fun aPhotoPickedInTheSelectorOpensTheClipScreen() {
         val intent = Intent().setClassName(app, TemplateEditorActivity::class.java.name)
             .putExtra("moduleKey", "BottomList").putExtra("templateKey", template)
         val editor = Robolectric.buildActivity(TemplateEditorActivity::class.java, intent).setup().get()
         waitUntil("selector") { editor.current() is MediaSelectorFragment }
+        val opened = mutableListOf<android.os.Bundle?>()
+        (editor.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment).navController
+            .addOnDestinationChangedListener { _, destination, arguments -> if (destination.id == R.id.photoClipFragmentV2) opened += arguments }
         val picked = LocalMedia(originPath = photo(Color.RED).path)
         // What a tap on a photo of the gallery pages does.
         ViewModelProvider(editor)[MediaViewModel::class.java].selectMedia(picked)
-        waitUntil("clip screen") { editor.current() is PhotoClipFragmentV2 }
-        assertEquals(picked.originPath, PhotoClipFragmentV2Args.fromBundle(editor.current()!!.requireArguments()).localMedia.originPath)
+        waitUntil("clip screen") { opened.isNotEmpty() }
+        assertEquals(picked.originPath, PhotoClipFragmentV2Args.fromBundle(opened.first()!!).localMedia.originPath)
     }
 }
