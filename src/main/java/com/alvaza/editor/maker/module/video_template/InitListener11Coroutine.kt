@@ -6,6 +6,6 @@ internal class InitListener11Coroutine(
     suspend operator fun invoke() {
         // collect never returns normally, so this call suspends until the calling coroutine is
         // cancelled.
-        fragment.viewModel.videoFileFlow.collect(InitListener11Collector(fragment))
+        fragment.templateResultViewModel.videoFile.collect(VideoPathCollector(fragment))
     }
 }

@@ -3,7 +3,7 @@ package com.alvaza.editor.maker.module.video_template
 import kotlinx.coroutines.flow.FlowCollector
 import java.io.File
 
-private class VideoPathCollector(private val fragment: VideoTemplateResultFragment) :
+internal class VideoPathCollector(private val fragment: VideoTemplateResultFragment) :
     FlowCollector<File?> {
     override suspend fun emit(value: File?) {
         // A null file is ignored, leaving any current video playing; otherwise playback restarts
