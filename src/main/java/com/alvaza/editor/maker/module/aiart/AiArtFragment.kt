@@ -95,7 +95,7 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
 
     internal val viewModel by activityViewModels<AiArtViewModel>()
 
-    private val inspirationsAdapter by lazy { AiArtInspirationSummaryAdapter() }
+    internal val inspirationsAdapter by lazy { AiArtInspirationSummaryAdapter() }
 
     // 最近随机推荐过的模板
     private var usedInspirations = ArrayList<AiArtInspiration>()
@@ -146,7 +146,7 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
             }
         }
 
-    private val rotateAnimation by lazy {
+    internal val rotateAnimation by lazy {
         RotateAnimation(
             0f, 360f,
             Animation.RELATIVE_TO_SELF, 0.5f,
@@ -779,7 +779,7 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
         }
     }
 
-    private fun checkGuide() {
+    internal fun checkGuide() {
         lifecycleScope.launch {
             if (AppCache.consumeTextToImgInspirationGuide()) {
                 showInspirationGuide()

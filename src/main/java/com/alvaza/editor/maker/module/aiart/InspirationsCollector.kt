@@ -5,7 +5,7 @@ import com.alvaza.editor.maker.common.Resource
 import com.alvaza.editor.maker.common.Status
 import com.alvaza.editor.maker.module.aiart.bean.response.AiArtInspirationSummary
 import com.candycut.video.editor.R
-import dortara.Tracker
+import analytics.EventReporter as Tracker
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -17,7 +17,7 @@ internal class InspirationsCollector(private val fragment: AiArtFragment) :
   override suspend fun emit(value: Resource<List<AiArtInspirationSummary>>) {
     when (value.status) {
       Status.LOADING -> {
-        fragment.binding.generateButton.isEnabled = false
+        fragment.binding.btnGenerate.isEnabled = false
         fragment.binding.retryText.text = fragment.getString(R.string.loading)
         fragment.binding.retryIcon.visibility = View.GONE
         fragment.binding.retryLoadingIcon.visibility = View.VISIBLE
@@ -25,14 +25,14 @@ internal class InspirationsCollector(private val fragment: AiArtFragment) :
       }
 
       Status.SUCCESS -> {
-        fragment.binding.generateButton.isEnabled = false
+        fragment.binding.btnGenerate.isEnabled = false
       }
 
       // With cached items already shown, a failed refresh leaves the list and button as they are.
       Status.ERROR -> {
         // Only show the error state when there is nothing to display yet
-        if (fragment.inspirationsAdapter.data.isEmpty()) {
-          fragment.binding.generateButton.isEnabled = true
+        if (fragment.inspirationsAdapter.currentItems().isEmpty()) {
+          fragment.binding.btnGenerate.isEnabled = true
           fragment.binding.errorContainer.visibility = View.VISIBLE
           fragment.rotateAnimation.cancel()
           fragment.binding.retryLoadingIcon.visibility = View.GONE
@@ -47,8 +47,8 @@ internal class InspirationsCollector(private val fragment: AiArtFragment) :
     fragment.binding.errorContainer.visibility = View.GONE
     fragment.rotateAnimation.cancel()
     // Replaces the whole list on every emission that carries data, not appending.
-    fragment.inspirationsAdapter.data = inspirations
-    fragment.afterInspirationsLoaded()
-    Tracker.track("show_home_page_success", "text2png")
+    fragment.inspirationsAdapter.setData(inspirations)
+    fragment.checkGuide()
+    Tracker.logEvent("show_home_page_success", "text2png")
   }
 }

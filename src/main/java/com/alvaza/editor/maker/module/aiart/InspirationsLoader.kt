@@ -4,5 +4,5 @@ package com.alvaza.editor.maker.module.aiart
  * Suspends until the flow ends or the calling coroutine is cancelled.
  */
 internal suspend fun AiArtFragment.collectInspirations() {
-  viewModel.summariesFlow.collect(InspirationsCollector(this))
+  viewModel.inspirationSummaryFlow().collect(InspirationsCollector(this))
 }
