@@ -118,7 +118,7 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
      * ignored, so a picture cannot be saved before it is shown.
      */
     private var isImageLoading = true
-    private val moreInspirationAdapter by lazy { MoreInspirationAdapterProvider() }
+    internal val moreInspirationAdapter by lazy { MoreInspirationAdapterProvider() }
 
     /**
      * The callback is empty. The notification grant or denial is not acted on here.
