@@ -3,5 +3,5 @@ package com.alvaza.editor.maker.module.aiart.dialog
 internal suspend fun PromptInputDialog.collectInspirations() {
     // Suspends for as long as the inspiration flow keeps emitting, so it belongs in its own
     // coroutine.
-    viewModel.inspirationFlow().collect(InspirationCollector)
+    viewModel.selectedInspiration.collect(InspirationCollector)
 }
