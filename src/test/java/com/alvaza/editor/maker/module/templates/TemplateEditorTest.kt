@@ -23,7 +23,6 @@ import com.alvaza.editor.maker.view.dialog.GenerateFailedDialog
 import com.candycut.video.editor.R
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -199,7 +198,7 @@ class TemplateEditorTest {
         waitUntil("task created") { server.calls.any { it.path == "/client_api/sd_task/new" } }
         editor.onBackPressedDispatcher.onBackPressed()
         val process = editor.current() as TemplateProcessFragment
-        waitUntil("exit dialog") { process.childFragmentManager.fragments.any { it is com.alvaza.editor.maker.view.dialog.AiProcessExitDialog } }
+        waitUntil("exit dialog") { process.childFragmentManager.fragments.any { it is com.alvaza.editor.maker.view.dialog.AiProcessExitDialog && it.isResumed } }
         val dialog = process.childFragmentManager.fragments.filterIsInstance<com.alvaza.editor.maker.view.dialog.AiProcessExitDialog>().single()
         dialog.binding.exit.performClick()
         waitUntil("cancelled") { server.calls.any { it.path == "/client_api/v2/sd_task/cancel" } }
