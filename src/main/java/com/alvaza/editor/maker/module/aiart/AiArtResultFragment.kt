@@ -103,14 +103,14 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
 
     private var reeditTipsShown = false
     private var promptShown = false
-    private val inspirationIds = mutableListOf<Int>()
+    internal val inspirationIds = mutableListOf<Int>()
     /**
      * Collects the positions of inspiration items that became at least 50% visible in the
      * horizontal list. Positions are stored once, so scrolling back does not add duplicates.
      */
     private val itemShowDetector by lazy { ItemShowDetector(binding.moreInspirationRecyclerView) { position: Int -> if (!inspirationIds.contains(position)) inspirationIds.add(position) }.apply { threshold = 50; setRepeatable(false) } }
     private val sdTaskViewModel by viewModels<SDTaskViewModel>()
-    private val aiArtViewModel by activityViewModels<AiArtGenerateViewModel>()
+    internal val aiArtViewModel by activityViewModels<AiArtGenerateViewModel>()
     private val sharePlatformViewModel by viewModels<SharePlatFormViewModel>()
     internal val resultAdapter by lazy { ResultAdapterProvider() }
     /**
@@ -130,7 +130,7 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
         binding.hdLoadingContainer.show()
     }
 
-    private fun hideHdLoading() {
+    internal fun hideHdLoading() {
         binding.hdLoadingContainer.hide()
     }
 
@@ -161,7 +161,7 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
         (binding.loading.drawable as? android.graphics.drawable.AnimationDrawable)?.stop()
     }
 
-    private val editLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    internal val editLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
             val openSource = it.data?.getStringExtra("open_source") ?: ""
             // Only a result that is tagged as a batch recreate starts a new run. That run makes
@@ -517,7 +517,7 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
         }
     }
 
-    private fun onHdTaskResult(id: String, result: Resource<SdTaskResult>, type: Int) {
+    internal fun onHdTaskResult(id: String, result: Resource<SdTaskResult>, type: Int) {
         val data = result.data
         // Only the first returned image is used as the HD URL for this multiple. A result with no
         // data or no images leaves the picture unchanged.
@@ -527,7 +527,7 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
         }
     }
 
-    private fun onHdTaskFailed(id: String, type: Int) {
+    internal fun onHdTaskFailed(id: String, type: Int) {
         showLoadFailed(true, type)
     }
 
@@ -564,7 +564,7 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
         aiArtViewModel.setHdMultiple(1)
     }
 
-    private fun loadPicture(imageView: ImageView, picture: AiArtPicture, type: Int? = null, block: (() -> Unit)? = null) {
+    internal fun loadPicture(imageView: ImageView, picture: AiArtPicture, type: Int? = null, block: (() -> Unit)? = null) {
         binding.imageLoadFailed.root.hide()
         val imageUrl = picture.url(type)
         // The same URL is loaded a second time, blurred, into the background view. That request
@@ -611,7 +611,7 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
         }
     }
 
-    private fun startGeneration(num: Int, isNewGenerate: Boolean = true) {
+    internal fun startGeneration(num: Int, isNewGenerate: Boolean = true) {
         // The first free run needs an ad only when no rewarded ad is ready. Every later run needs
         // one. The free flag is consumed in both cases.
         if (aiArtViewModel.isFirstFree()) {
