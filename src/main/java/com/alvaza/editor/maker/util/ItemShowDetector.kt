@@ -23,6 +23,7 @@ class ItemShowDetector(
         recyclerView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> recyclerView.post { check() } }
     }
 
+    @JvmName("setThresholdPercent")
     fun setThreshold(percent: Int) { threshold = percent }
     fun setVisibleThreshold(percent: Int) = setThreshold(percent)
     fun setRepeatable(repeatable: Boolean) { isEnabledA = repeatable }

@@ -37,6 +37,7 @@ class TemplateEditorActivity : BaseActivity<ActivityTemplateEditorBinding>() {
     /** The name the media selector reads faceTemplateFlag by. */
     val sourceType get() = faceTemplateFlag
 
+    @JvmName("openedTemplate")
     fun getTemplate() = template
     private val gender by lazy { intent.getStringExtra("genderKey") }
     private val skinColor by lazy { intent.getStringExtra("skinColorKey") }
