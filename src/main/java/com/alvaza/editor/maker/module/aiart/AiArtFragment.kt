@@ -596,6 +596,9 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
         if (!isEdit) viewModel.setBatchCount(1)
     }
 
+    /** The style result listener's name for selectStyle. */
+    internal fun applyStyle(styleId: String) = selectStyle(styleId)
+
     internal fun selectStyle(styleId: String?) {
         val styles = viewModel.styles().value.data ?: emptyList()
         val index = styles.indexOfFirst { it.styleId == styleId }

@@ -57,6 +57,9 @@ class AiArtGeneratingFragment : BaseFragment<cumexposuitquasi_2>() {
 
     private val sdTaskViewModel: SDTaskViewModel by viewModels()
 
+    /** The pieces' name for the tab's view model. */
+    internal val viewModel get() = aiArtViewModel
+
     private var sdTask: Flow<fluminecomiteturpudori_2<cognitioqueenimsevere_2>>? = null
 
     /**

@@ -126,3 +126,5 @@ internal fun RecyclerView.adapterX(): PromptTagListAdapter = adapter as? PromptT
 /* A prompt tag page (fragment_prompts) and its word items (item_prompts). */
 internal val elnerel.simiserain_2.flexBox get() = cognitioqueenimsevere
 internal val elnerel.PromptItemBinding.text get() = promptText
+internal val ActivityPromptInputBinding.recentButton get() = undo
+internal val ActivityPromptInputBinding.savedButton get() = redo

@@ -42,6 +42,10 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AiArtTest {
     private val server = StandIn.start()
+    /** The server is shared by the tests: only the calls made after this one started count. */
+    private val firstCall = server.calls.size
+
+    private fun calls() = server.calls.drop(firstCall)
 
     @After
     fun settle() {
@@ -105,8 +109,8 @@ class AiArtTest {
 
         val screen = generateScreen(started)
         waitUntil("result screen") { screen.current() is AiArtResultFragment }
-        assertEquals("anime style, vivid colors,a red fox", server.calls.single { it.path == "/client_api/v2/sensitive/check" }.body.get("message").asString)
-        val task = server.calls.single { it.path == "/client_api/sd_task/new" }.body
+        assertEquals("anime style, vivid colors,a red fox", calls().single { it.path == "/client_api/v2/sensitive/check" }.body.get("message").asString)
+        val task = calls().single { it.path == "/client_api/sd_task/new" }.body
         assertEquals("txt2img", task.get("kind").asString)
         assertEquals("408*720", task.get("image_scale").asString)
         assertEquals("st_anime", task.get("tpl_id").asString)
@@ -130,7 +134,7 @@ class AiArtTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         val result = shadowOf(screen).resultIntent
         assertArrayEquals(arrayOf("naked"), result.getStringArrayExtra("nsfwWords"))
-        assertTrue(server.calls.none { it.path == "/client_api/sd_task/new" })
+        assertTrue(calls().none { it.path == "/client_api/sd_task/new" })
 
         shadowOf(home).receiveResult(started, Activity.RESULT_OK, result)
         waitUntil("sensitive words dialog") { tab.childFragmentManager.fragments.any { it is SensitiveWordsDialog } }

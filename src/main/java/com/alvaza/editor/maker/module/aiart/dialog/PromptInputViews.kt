@@ -41,3 +41,6 @@ internal fun TextView.setQuickPrompts(words: List<String>) {
 /** A request's state as the prompt dialog reads it. */
 internal val Resource<*>.loading get() = status == Status.LOADING
 internal val Resource<*>.error get() = if (status == Status.ERROR) message ?: "error" else ""
+
+internal val DialogPromptInputBinding.clearButton get() = clear
+internal val DialogPromptInputBinding.historyButton get() = undo

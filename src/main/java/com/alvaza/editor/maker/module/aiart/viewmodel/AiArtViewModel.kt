@@ -602,6 +602,12 @@ class AiArtViewModel(application: Application) : androidx.lifecycle.AndroidViewM
         return if (images.isEmpty()) Result.failure(IllegalStateException("no preset pictures for $key")) else Result.success(images.toList())
     }
 
+    /** The tab's state as its split-out pieces read it. */
+    fun styleList() = styles()
+    fun selectedRatio() = selectedRadio()
+    fun selectedMedia() = referenceMedia()
+    val sensitiveCheckFlow get() = sensitiveResultFlow()
+
     /** The states the load pieces (InspirationsCollector and the others) emit into. */
     internal val inspirations get() = inspirationSummaryState
     internal val guideRandomInspirations get() = guideInspirationState

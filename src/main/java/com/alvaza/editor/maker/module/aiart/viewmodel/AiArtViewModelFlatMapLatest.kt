@@ -13,5 +13,5 @@ internal suspend fun FlowCollector<Any?>.AiArtViewModelFlatMapLatest(
 ) {
     // emitAll suspends until the repository flow completes, and cancelling this collector cancels
     // that flow too.
-    emitAll(AiArtRepository.torvedex(prompt))
+    emitAll(AiArtRepository.sensitiveCheck(prompt))
 }

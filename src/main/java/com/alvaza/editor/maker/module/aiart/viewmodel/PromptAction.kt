@@ -9,3 +9,7 @@ sealed class PromptAction
 /** The names the prompt editor's undo and redo use for the two actions. */
 typealias AddPrompt = AddPromptAction
 typealias RemovePrompt = DeletePromptAction
+
+/** A word of the prompt, as the editors' lists hold it (chosen, or suggested for undo/redo). */
+typealias PromptItem = String
+typealias PromptSuggestion = String

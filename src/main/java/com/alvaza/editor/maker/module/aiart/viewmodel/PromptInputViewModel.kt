@@ -278,5 +278,18 @@ class PromptInputViewModel : ViewModel() {
     /** The inspiration pages (is_inspiration tags) come first. */
     fun openInspirations() = softSet(promptTabsNow().indexOfFirst { it.isInspiration }.coerceAtLeast(0))
 
+    /** The words of the prompt (chosen so far) and of the undo and redo steps, as the pieces read them. */
+    fun promptWords(): StateFlow<List<String>> = prompts
+    fun promptWordsFlow(): StateFlow<List<String>> = prompts
+    fun selectedPromptsFlow(): StateFlow<List<PromptItem>> = prompts
+    fun historyPromptsFlow(): Flow<List<PromptItem>> = undoActions.map { actions -> actions.map { it.word() } }
+    fun recentSuggestions(): Flow<List<PromptSuggestion>> = undoActions.map { actions -> actions.map { it.word() } }
+    fun savedSuggestions(): Flow<List<PromptSuggestion>> = redoActions.map { actions -> actions.map { it.word() } }
+
+    private fun PromptAction.word(): String = when (this) {
+        is AddPromptAction -> word
+        is DeletePromptAction -> word
+    }
+
     private fun promptTabsNow(): List<SdPromptResponse> = sdPrompts.value.data.orEmpty()
 }
