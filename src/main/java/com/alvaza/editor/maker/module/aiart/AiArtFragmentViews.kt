@@ -8,6 +8,7 @@ import com.alvaza.editor.maker.cache.AppCache
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
 import com.candycut.video.editor.R
 import elnerel.enimdictapaulo_2
+import kotlinx.coroutines.flow.map
 
 /* The AI Art tab's views (fragment_ai_art) under the names AiArtFragment uses. */
 
@@ -37,3 +38,20 @@ fun DialogFragment.safeShow(manager: FragmentManager, tag: String?) {
 fun AppCache.onVipStateChanged() {
     if (!VipInfoManager.getInstance().isVip()) autoRemoveWatermark = false
 }
+
+/* The names the tab's split-out pieces use for its views and its view model's state. */
+val enimdictapaulo_2.promptText get() = etPrompt
+val enimdictapaulo_2.promptEdit get() = etPrompt
+val enimdictapaulo_2.countText get() = count
+val enimdictapaulo_2.addButton get() = add
+val enimdictapaulo_2.reduceButton get() = reduce
+val enimdictapaulo_2.selectPhotoText get() = selectPhotoTips
+
+internal val com.alvaza.editor.maker.module.aiart.viewmodel.AiArtViewModel.selectedCount get() = batchCount()
+internal val com.alvaza.editor.maker.module.aiart.viewmodel.AiArtViewModel.highlightKeywords
+    get() = nsfwWords().map { it.toList() }
+internal val com.alvaza.editor.maker.module.aiart.viewmodel.AiArtViewModel.selectedPhoto get() = selectedRadio()
+
+/** The pieces' names for the screens' progress overlay. */
+internal fun com.alvaza.editor.maker.base.base.BaseActivity<*>.hideProgress() = hideLoading()
+internal fun com.alvaza.editor.maker.base.base.BaseActivity<*>.showProgress(backPressEnable: Boolean) = showLoading(backPressEnable)

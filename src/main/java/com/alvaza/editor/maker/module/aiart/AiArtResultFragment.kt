@@ -112,6 +112,10 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
     private val sdTaskViewModel by viewModels<SDTaskViewModel>()
     private val aiArtViewModel by activityViewModels<AiArtGenerateViewModel>()
     private val sharePlatformViewModel by viewModels<SharePlatFormViewModel>()
+    /** The pieces' names for the generate view model and the picture list. */
+    internal val viewModel get() = aiArtViewModel
+    internal fun pictureAdapter() = resultAdapter
+
     internal val resultAdapter by lazy { ResultAdapterProvider() }
     /**
      * This stays true until the first cover image finishes loading. While it is true, export is

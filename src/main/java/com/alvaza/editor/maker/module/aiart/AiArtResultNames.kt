@@ -70,3 +70,8 @@ internal fun AiArtGenerateViewModel.setNegativePrompt(value: String) { negativeP
 internal fun AiArtGenerateViewModel.setDenoisingStrength(value: Double) { denoisingStrength = value }
 internal fun AiArtGenerateViewModel.setCfgScale(value: Double) { cfgScale = value }
 internal fun AiArtGenerateViewModel.setSamplingSteps(value: Int) { samplingSteps = value }
+
+internal val iampedibuset_2.reedit get() = adphysicismaria
+internal val iampedibuset_2.sizeText get() = metuereregemgraviter
+internal val iampedibuset_2.saveSuccessContainer get() = eodemresetiamsi
+internal val iampedibuset_2.actionButton get() = enimflumineidem

@@ -1,7 +1,7 @@
 package com.alvaza.editor.maker.module.aiart
 
 import androidx.core.view.updateLayoutParams
-import com.alvaza.editor.maker.util.DimenUtils
+import com.alvaza.editor.maker.util.SizeUtils as DimenUtils
 
 /**
  * Sizes the preview so its longer side is 36dp and the shorter side keeps the photo's aspect

@@ -22,6 +22,7 @@ import com.alvaza.editor.maker.util.purchase.VipInfoManager
 import com.alvaza.editor.maker.view.dialog.LimitUseDialog
 import com.candycut.video.editor.R
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowValueAnimator
 import rallevik.CloudConfigManager
 import standin.StandIn
 import java.time.Duration
@@ -46,6 +48,10 @@ class AiArtTest {
     private val firstCall = server.calls.size
 
     private fun calls() = server.calls.drop(firstCall)
+
+    /** The generate button shakes 10000 times: animations end at once, or the looper never idles. */
+    @Before
+    fun noAnimations() = ShadowValueAnimator.setDurationScale(0f)
 
     @After
     fun settle() {

@@ -24,3 +24,5 @@ fun AiArtInspirationAdapter.setOnItemClickListener(listener: (Int, List<AiArtIns
         listener(all.indexOf(inspiration), all)
     }
 }
+
+fun AiArtPictureAdapter.setItems(pictures: List<AiArtPicture>) = submitPictures(pictures)
