@@ -51,16 +51,20 @@ import elnerel.cumexposuitquasi_2
 
 class AiArtGeneratingFragment : BaseFragment<cumexposuitquasi_2>() {
 
-    private val aiArtViewModel: AiArtViewModel by activityViewModels()
+    internal val aiArtViewModel: AiArtViewModel by activityViewModels()
 
     private val aiArtGenerateViewModel: AiArtGenerateViewModel by activityViewModels()
 
     private val sdTaskViewModel: SDTaskViewModel by viewModels()
 
+<<<<<<< HEAD
     /** The pieces' name for the tab's view model. */
     internal val viewModel get() = aiArtViewModel
 
     private var sdTask: Flow<fluminecomiteturpudori_2<cognitioqueenimsevere_2>>? = null
+=======
+    internal var sdTask: Flow<fluminecomiteturpudori_2<cognitioqueenimsevere_2>>? = null
+>>>>>>> train
 
     /**
      * The observer hides the purchase entry while the user is VIP and shows it again otherwise.
@@ -153,10 +157,10 @@ class AiArtGeneratingFragment : BaseFragment<cumexposuitquasi_2>() {
 
     }
 
-    private fun vipFlag() =
+    internal fun vipFlag() =
         if (VipInfoManager.getInstance().isVip()) 1 else 0
 
-    private fun checkSensitive() {
+    internal fun checkSensitive() {
         lifecycleScope.launch {
             GenerateReporter
                 .reportResult(1, 0, (activity as AiArtGenerateActivity).contentLabelId)
@@ -165,7 +169,7 @@ class AiArtGeneratingFragment : BaseFragment<cumexposuitquasi_2>() {
     }
 
     // Goes back to the result page if it is in the back stack, otherwise closes the activity
-    private fun finishWithUrls(sensitiveWords: List<String>? = null) {
+    internal fun finishWithUrls(sensitiveWords: List<String>? = null) {
         // This checks whether the result fragment is already in the navigation back stack. That
         // decides between popping back to it and finishing the whole activity.
         val getResult =
@@ -258,7 +262,7 @@ class AiArtGeneratingFragment : BaseFragment<cumexposuitquasi_2>() {
             .safeShow(childFragmentManager, null)
     }
 
-    private fun handleTask(task: cognitioqueenimsevere_2) {
+    internal fun handleTask(task: cognitioqueenimsevere_2) {
         when (task.enimiustuset()) {
             SDTaskStatus.IN_QUEUE -> {
                 showQueueState(task)
@@ -433,7 +437,7 @@ class AiArtGeneratingFragment : BaseFragment<cumexposuitquasi_2>() {
 
     }
 
-    private fun newSdTask() {
+    internal fun newSdTask() {
         lifecycleScope.launch {
             val prompt = aiArtGenerateViewModel.copiosioremaliaenim()
             val style = aiArtGenerateViewModel.renteza() ?: RadioItem.cognitioqueenimsevere()
