@@ -38,7 +38,8 @@ class FeedbackTest {
     private fun waitUntil(what: String, condition: () -> Boolean) {
         repeat(1000) {
             if (condition()) return
-            ShadowLooper.idleMainLooper()
+            // Advances the main looper's clock too, so delayed replies come due.
+            ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS)
             Thread.sleep(10)
         }
         fail("timed out: $what")
@@ -69,6 +70,38 @@ class FeedbackTest {
         val picture = listed.single { it.messageType == "user" && it.image.isNotBlank() }
         assertTrue(picture.image.startsWith(server.url + "/files/feedback/"))
         assertTrue(server.files.keys.any { it.startsWith("feedback/") })
+    }
+
+    @Test
+    fun aTopicIsAnsweredOnTheDeviceWithoutTheServer() {
+        val screen = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        waitUntil("history listed") { messages(screen).isNotEmpty() }
+        val sent = server.calls.count { it.path == "/client_api/chat/user/qa" }
+        val topics = screen.findViewById<RecyclerView>(R.id.topicRecyclerView)
+        topics.measure(0, 0)
+        topics.layout(0, 0, 4000, 200)
+        val first = topics.findViewHolderForAdapterPosition(0)!!.itemView
+        val title = (first as android.widget.TextView).text.toString()
+        first.performClick()
+        waitUntil("local answer") { messages(screen).any { it.messageType == "assistant" && it.text.isNotBlank() && it.messageId > 0 } }
+        assertTrue(messages(screen).any { it.messageType == "user" && it.text == title })
+        assertEquals(sent, server.calls.count { it.path == "/client_api/chat/user/qa" })
+    }
+
+    @Test
+    fun aSupportReplyIsUnreadInMineUntilTheChatIsOpened() {
+        val host = Robolectric.buildActivity(com.alvaza.editor.maker.module.mine.MineTest.Host::class.java).setup()
+        val badge = host.get().findViewById<android.view.View>(R.id.tvFeedbackUnread)
+        waitUntil("unread asked") { server.calls.any { it.path == "/client_api/chat/user/qa/unread" } }
+        val device = "did:" + server.calls.last { it.path == "/client_api/chat/user/qa/unread" }.body.get("did").asString
+        standin.AccountEndpoints.reply(server, device, "We fixed it")
+        host.pause().stop().start().resume()
+        waitUntil("badge shown") { badge.visibility == android.view.View.VISIBLE }
+
+        val chat = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        waitUntil("reply listed") { messages(chat).any { it.text == "We fixed it" } }
+        host.pause().stop().start().resume()
+        waitUntil("badge hidden") { badge.visibility == android.view.View.GONE }
     }
 
     @Test
