@@ -123,8 +123,8 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
     private var isHdLoading = false
     private var loadJob: Job? = null
 
-    /** The result pictures as the strip shows them, by their url (their HD task state lives here). */
-    private val stripItems = mutableMapOf<String, PictureItem>()
+    /** The pictures as the strip shows them, by their id (a running HD task stays with its item). */
+    private val stripItems = mutableMapOf<Int, PictureItem>()
 
     init {
         ActivityUtils.getActivityList().filter {
@@ -358,13 +358,13 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 editorViewModel.pictures.collect { pictures ->
-                    // The source photo (id 0) is not part of the strip; each result keeps its
-                    // item, so a running HD task stays with its picture.
-                    val items = pictures.filter { it.id != 0 }.map { picture ->
-                        val item = stripItems.getOrPut(picture.url) {
+                    // The source photo comes first, then the results and the locked places.
+                    val items = pictures.map { picture ->
+                        val item = stripItems.getOrPut(picture.id) {
                             PictureItem(picture.id, picture.url, taskId = picture.taskId)
                         }
-                        item.id = picture.id
+                        item.picture = picture.url
+                        item.isOrigin = picture.id == 0
                         item.hdPicture = picture.hdUrl
                         item.isHDPicture = picture.isHdUrl
                         item.isUnlock = !picture.isLock
@@ -437,7 +437,7 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
      * Starts an HD x2 task for the selected result and follows it: progress on the strip, the HD
      * picture in place of the result when it finishes, a toast when it fails.
      */
-    private fun handleHdPicture() {
+    internal fun handleHdPicture() {
         lifecycleScope.launch {
             val currentItem = adapter.selectedItem() ?: return@launch
             if (isHdLoading || currentItem.isHDPicture) {
@@ -538,11 +538,7 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
         Analytics.track("click_re-edit_btn", editorViewModel.reportCategory)
         val dialog = GenderSelectorDialog.newInstance(editorViewModel.gender.value, editorViewModel.skin.value, true)
         dialog.show(childFragmentManager, null)
-        dialog.setFragmentResultListener("genderRequest") { _, bundle ->
-            editorViewModel.setGender(bundle.getString("genderKey", null))
-            editorViewModel.setSkin(bundle.getString("skinKey", null))
-            checkLimitThen { regenerate() }
-        }
+        dialog.setFragmentResultListener("genderRequest", limitResultListener())
     }
 
     private fun onHdClick(view: View) {
@@ -552,31 +548,23 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
         } else {
             val dialog = TemplateHdDialog.newInstance()
             dialog.show(childFragmentManager, null)
-            dialog.setFragmentResultListener("templateHdRequest") { _, bundle ->
-                if (bundle.getBoolean("templatedResult")) handleHdPicture()
-            }
+            dialog.setFragmentResultListener("templateHdRequest", templateResultListener())
         }
     }
 
     private fun onRegenerateClick(view: View) {
         if (view.isFastClick()) return
-        adapter.selectedItem()?.let {
-            val dialog = RegenerateDialog.newInstance(it.displayPicture, true)
-            dialog.show(childFragmentManager, null)
-            dialog.setFragmentResultListener("regenerateRequest") { _, bundle ->
-                if (bundle.getInt("regenerateResult") == 1) checkLimitThen { regenerate() }
-            }
-        }
-    }
-
-    /** A user who is not VIP past the free template uses first goes through LimitUseDialog. */
-    private fun checkLimitThen(action: () -> Unit) {
+        // A user who is not VIP past the free template uses first goes through LimitUseDialog.
         if (QuotaChecker.isTpl2imgBlocked()) {
             val dialog = LimitUseDialog.newInstance("ad_scenes_tpl_limit_count", "")
-            dialog.setDismissCallback(action)
+            dialog.setDismissCallback { regenerate() }
             dialog.show(childFragmentManager, null)
         } else {
-            action()
+            adapter.selectedItem()?.let {
+                val dialog = RegenerateDialog.newInstance(it.displayPicture, true)
+                dialog.show(childFragmentManager, null)
+                dialog.setFragmentResultListener("regenerateRequest", regenerateResultListener())
+            }
         }
     }
 
@@ -591,7 +579,7 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
     }
 
     /** Runs the template again on the same photo, straight to the processing screen. */
-    private fun regenerate() {
+    internal fun regenerate() {
         Analytics.track("click_regenerate_btn", editorViewModel.reportCategory)
         editorViewModel.template.value?.let {
             TemplateEditorActivity.start(
