@@ -34,7 +34,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowValueAnimator
 import rallevik.CloudConfigManager
 import standin.StandIn
 import java.time.Duration
@@ -51,7 +50,9 @@ class AiArtTest {
 
     /** The generate button shakes 10000 times: animations end at once, or the looper never idles. */
     @Before
-    fun noAnimations() = ShadowValueAnimator.setDurationScale(0f)
+    fun noAnimations() {
+        android.animation.ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, 0f)
+    }
 
     @After
     fun settle() {
