@@ -57,14 +57,10 @@ class AiArtGeneratingFragment : BaseFragment<cumexposuitquasi_2>() {
 
     private val sdTaskViewModel: SDTaskViewModel by viewModels()
 
-<<<<<<< HEAD
     /** The pieces' name for the tab's view model. */
     internal val viewModel get() = aiArtViewModel
 
-    private var sdTask: Flow<fluminecomiteturpudori_2<cognitioqueenimsevere_2>>? = null
-=======
     internal var sdTask: Flow<fluminecomiteturpudori_2<cognitioqueenimsevere_2>>? = null
->>>>>>> train
 
     /**
      * The observer hides the purchase entry while the user is VIP and shows it again otherwise.

@@ -615,14 +615,10 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
         }
     }
 
-<<<<<<< HEAD
     /** Regenerates num pictures with the same settings (the pieces' name for startGeneration). */
     internal fun generatePicture(num: Int) = startGeneration(num)
 
-    private fun startGeneration(num: Int, isNewGenerate: Boolean = true) {
-=======
     internal fun startGeneration(num: Int, isNewGenerate: Boolean = true) {
->>>>>>> train
         // The first free run needs an ad only when no rewarded ad is ready. Every later run needs
         // one. The free flag is consumed in both cases.
         if (aiArtViewModel.isFirstFree()) {
