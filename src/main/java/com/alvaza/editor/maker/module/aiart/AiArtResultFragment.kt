@@ -618,6 +618,9 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
     /** Regenerates num pictures with the same settings (the pieces' name for startGeneration). */
     internal fun generatePicture(num: Int) = startGeneration(num)
 
+    /** Opens the re-edit dialog with the flagged words marked, so the prompt can be changed. */
+    internal fun showSensitiveWords(words: List<String>) = showReeditDialog(words)
+
     internal fun startGeneration(num: Int, isNewGenerate: Boolean = true) {
         // The first free run needs an ad only when no rewarded ad is ready. Every later run needs
         // one. The free flag is consumed in both cases.

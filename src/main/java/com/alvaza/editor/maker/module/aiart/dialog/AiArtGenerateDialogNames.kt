@@ -47,3 +47,8 @@ internal val DialogAiArtGenerateBinding.clearPrompt: android.view.View get() = r
 internal val DialogAiArtGenerateBinding.shouldGenerate get() = generate
 internal val DialogAiArtGenerateBinding.historyIcon get() = promptHistoryIcon
 internal val DialogAiArtGenerateBinding.historyText get() = promptHistoryText
+internal val DialogAiArtGenerateBinding.promptEdit get() = etPrompt
+internal val DialogAiArtGenerateBinding.selectPhotoText get() = selectPhotoTips
+
+/** The sensitive-words collector's name for showSensitiveWords. */
+internal fun AiArtGenerateDialog.showWords(words: List<String>) = showSensitiveWords(words)

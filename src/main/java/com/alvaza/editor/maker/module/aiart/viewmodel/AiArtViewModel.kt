@@ -604,6 +604,8 @@ class AiArtViewModel(application: Application) : androidx.lifecycle.AndroidViewM
 
     /** The tab's state as its split-out pieces read it. */
     fun styleList() = styles()
+    fun selectedStyle() = currentStyle()
+    internal val styles get() = styleState
     fun selectedRatio() = selectedRadio()
     fun selectedMedia() = referenceMedia()
     val sensitiveCheckFlow get() = sensitiveResultFlow()
