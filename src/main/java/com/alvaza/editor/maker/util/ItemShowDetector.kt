@@ -23,7 +23,7 @@ class ItemShowDetector(
         recyclerView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> recyclerView.post { check() } }
     }
 
-    fun setThreshold(percent: Int) { threshold = percent }
+    @JvmName("changeThreshold") fun setThreshold(percent: Int) { threshold = percent }
     fun setVisibleThreshold(percent: Int) = setThreshold(percent)
     fun setRepeatable(repeatable: Boolean) { isEnabledA = repeatable }
     fun setEnabled(enabled: Boolean) { isEnabledB = enabled }

@@ -233,7 +233,7 @@ class MediaSelectorFragment : BaseFragment<deantebonum_2>() {
             binding.cognitioqueenimsevere().setTransition(R.id.swipe_action)
         }
         val activity = activity
-        if ((activity as? TemplateEditorActivity)?.getTemplate() == null) {
+        if ((activity as? TemplateEditorActivity)?.template == null) {
             // With no template on the host activity, the first radio item becomes the selection;
             // first() throws if the list is empty.
             templateViewModel.setSelectedRatio(templateViewModel.ratioList.value.first())

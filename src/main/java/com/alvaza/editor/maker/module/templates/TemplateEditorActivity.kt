@@ -26,7 +26,7 @@ class TemplateEditorActivity : BaseActivity<ActivityTemplateEditorBinding>() {
     val radioItem by lazy { intent.getSerializableExtra("radioKey") as? RadioItem }
     private val sourceFile by lazy { intent.getSerializableExtra("sourceFileKey") as? File }
 
-    private val template by lazy {
+    val template by lazy {
         intent.getParcelableExtra<AiTemplateResponse>("templateKey")
     }
 
@@ -37,7 +37,6 @@ class TemplateEditorActivity : BaseActivity<ActivityTemplateEditorBinding>() {
     /** The name the media selector reads faceTemplateFlag by. */
     val sourceType get() = faceTemplateFlag
 
-    fun getTemplate() = template
     private val gender by lazy { intent.getStringExtra("genderKey") }
     private val skinColor by lazy { intent.getStringExtra("skinColorKey") }
     private val viewModel by viewModels<TemplateEditorViewModel>()
