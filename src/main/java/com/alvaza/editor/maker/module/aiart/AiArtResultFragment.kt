@@ -112,6 +112,10 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
     private val sdTaskViewModel by viewModels<SDTaskViewModel>()
     internal val aiArtViewModel by activityViewModels<AiArtGenerateViewModel>()
     private val sharePlatformViewModel by viewModels<SharePlatFormViewModel>()
+    /** The pieces' names for the generate view model and the picture list. */
+    internal val viewModel get() = aiArtViewModel
+    internal fun pictureAdapter() = resultAdapter
+
     internal val resultAdapter by lazy { ResultAdapterProvider() }
     /**
      * This stays true until the first cover image finishes loading. While it is true, export is
@@ -610,6 +614,9 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
             }
         }
     }
+
+    /** Regenerates num pictures with the same settings (the pieces' name for startGeneration). */
+    internal fun generatePicture(num: Int) = startGeneration(num)
 
     internal fun startGeneration(num: Int, isNewGenerate: Boolean = true) {
         // The first free run needs an ad only when no rewarded ad is ready. Every later run needs
