@@ -1,5 +1,6 @@
 package com.alvaza.editor.maker.module.aiart
 
+import com.alvaza.editor.maker.module.aiart.dialog.showWords
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.alvaza.editor.maker.module.aiart.dialog.AiArtGenerateDialog

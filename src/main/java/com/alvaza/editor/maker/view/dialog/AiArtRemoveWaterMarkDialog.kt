@@ -7,12 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import com.blankj.utilcode.util.ScreenUtils
-import com.alvaza.editor.maker.ad.AdLoader
-import com.alvaza.editor.maker.ad.AdRewardManager
+import istaenimdum.InterstitialAdManager
+import istaenimdum.RewardAdManager
 import com.alvaza.editor.maker.base.base.BaseDialogFragment
-import com.alvaza.editor.maker.ext.fadeIn
+import cumergoexposuit.show as fadeIn
 import com.alvaza.editor.maker.module.purchase.PurchaseActivity
-import com.alvaza.editor.maker.util.DensityUtils
+import com.alvaza.editor.maker.util.esttesteregiones_2
 import com.alvaza.editor.maker.util.ToastUtil
 import com.candycut.video.editor.R
 import elnerel.cumantesi_2
@@ -34,18 +34,18 @@ class AiArtRemoveWaterMarkDialog : BaseDialogFragment<cumantesi_2>() {
         val adId = "ad_scenes_remove_watermark"
 
         // 激励广告已就绪时，移除水印并展示激励广告
-        if (AdRewardManager.isRewardAdReady(instance)) {
+        if (RewardAdManager.isLoaded(instance)) {
             onWatermarkRemoved?.invoke()
             dismissAllowingStateLoss()
-            AdRewardManager.showRewardAd(requireActivity(), adId, null, null)
+            RewardAdManager.show(requireActivity(), adId, null)
             return
         }
 
         // 检查是否有可用广告
-        if (AdLoader.isAdLoaded(instance)) {
+        if (InterstitialAdManager.isLoaded(instance)) {
             // This path shows the ad first and only then fires the callback and dismisses; both
             // paths leave the watermark removed once an ad was available.
-            AdLoader.showAd(
+            InterstitialAdManager.show(
                 requireActivity(), adId, null
             )
             onWatermarkRemoved?.invoke()
@@ -53,10 +53,10 @@ class AiArtRemoveWaterMarkDialog : BaseDialogFragment<cumantesi_2>() {
         } else {
             // 没有可用广告，提示用户并预加载
             ToastUtil.show(this, R.string.no_reward_ad)
-            AdLoader.preloadAd(instance, adId)
+            InterstitialAdManager.logRequest(instance, adId)
             // The request is recorded against the same scene id that is passed to showAd and
             // preloadAd.
-            AdRewardManager.recordAdRequest(instance, adId)
+            RewardAdManager.logRequest(instance, adId)
         }
     }
 
@@ -96,7 +96,7 @@ class AiArtRemoveWaterMarkDialog : BaseDialogFragment<cumantesi_2>() {
         tryRemoveWatermark()
     }
 
-    override fun initListeners() {
+    fun initListeners() {
 
     }
 
@@ -108,7 +108,7 @@ class AiArtRemoveWaterMarkDialog : BaseDialogFragment<cumantesi_2>() {
             p.gravity = Gravity.BOTTOM
             // Width is the screen minus 40dp in total, e.g. 1080px screen at density 3 gives 1080
             // - 120 = 960px.
-            p.width = ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(40) // 屏幕宽度减去左右边距
+            p.width = ScreenUtils.getScreenWidth() - esttesteregiones_2.dalvalia(40) // 屏幕宽度减去左右边距
             p.height = ViewGroup.LayoutParams.WRAP_CONTENT // 让高度自适应内容
             attributes = p
             setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
