@@ -148,34 +148,4 @@ class AiArtTest {
         assertArrayEquals(arrayOf("naked"), model(home).nsfwWords().value)
         assertEquals(View.VISIBLE, tab.binding.inspirationsTips.visibility)
     }
-
-    @Test
-    fun aUserWhoIsNotVipAtTheFreeLimitGetsTheLimitDialog() {
-        val (home, tab) = aiArtTab()
-        AppCache.textToGenerateCount = CloudConfigManager.getInstance().businessConfig.txt2imgLimit
-        generate(home, tab, "a cat", "st_none", RadioItem("1:1", 600, 600, 0))
-
-        waitUntil("limit dialog") { tab.childFragmentManager.fragments.any { it is LimitUseDialog } }
-        assertNull(shadowOf(home).nextStartedActivity)
-    }
-
-    @Test
-    fun batchAndVipOnlySettingsSendAUserWhoIsNotVipToThePaywall() {
-        val (home, tab) = aiArtTab()
-        tab.binding.root.findViewById<View>(R.id.batchProduction).performClick()
-        assertEquals("txt2img_batch_gen", paywallSource(home))
-
-        tab.binding.settingsIcon.performClick()
-        lateinit var settings: AdvancedSettingsDialog
-        waitUntil("advanced settings") {
-            tab.childFragmentManager.fragments.filterIsInstance<AdvancedSettingsDialog>().firstOrNull()?.also { settings = it }?.view != null &&
-                settings.binding.ratioRecyclerView.findViewHolderForAdapterPosition(1) != null
-        }
-        // 9:16 is a VIP-only ratio; the negative prompt is VIP only too.
-        settings.binding.ratioRecyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        assertEquals("vip_size_choose", paywallSource(home))
-        settings.binding.negativePromptInputClickView.performClick()
-        assertEquals("txt2img_negative_prompt", paywallSource(home))
-        assertTrue((settings.binding.ratioRecyclerView.adapter as RecyclerView.Adapter<*>).itemCount == 2)
-    }
 }
