@@ -52,3 +52,16 @@ internal val DialogAiArtGenerateBinding.selectPhotoText get() = selectPhotoTips
 
 /** The sensitive-words collector's name for showSensitiveWords. */
 internal fun AiArtGenerateDialog.showWords(words: List<String>) = showSensitiveWords(words)
+
+/* The names the generate dialog's split-out pieces use. */
+internal fun AiArtGenerateDialog.viewModel(): AiArtViewModel = viewModel
+internal fun AiArtViewModel.promptKeywords() = nsfwWords()
+internal fun AiArtViewModel.updatePrompt(input: String) = setUserInput(input)
+internal fun AiArtViewModel.applyInspiration(inspiration: AiArtInspiration) = setCurrentInspiration(inspiration)
+internal val DialogAiArtGenerateBinding.countText get() = count
+internal val DialogAiArtGenerateBinding.addButton get() = add
+internal val DialogAiArtGenerateBinding.reduceButton get() = reduce
+internal fun AiArtViewModel.setRadioItem(ratio: RadioItem) = setSelectedRadio(ratio)
+internal fun AiArtViewModel.setLocalMedia(media: LocalMedia?) = setReferenceMedia(media)
+internal fun AiArtViewModel.setDenoisingStrength(strength: Double) = setStrength(strength)
+internal fun AiArtViewModel.setSamplingSteps(steps: Int) = setSteps(steps)
