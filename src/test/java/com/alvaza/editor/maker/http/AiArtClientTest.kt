@@ -59,6 +59,7 @@ class AiArtClientTest {
 
         assertNull(BaseAuthManager.currentUser())
         assertEquals("", AppCache.loginUserInfo().uid)
-        assertEquals(listOf(HomeActivity::class.java.name, SignInActivity::class.java.name), started)
+        // nextStartedActivity hands out the latest start first: sign-in was started after home.
+        assertEquals(listOf(SignInActivity::class.java.name, HomeActivity::class.java.name), started)
     }
 }
