@@ -88,14 +88,14 @@ class AiArtGatesTest {
     private fun model(home: HomeActivity) = ViewModelProvider(home)[AiArtViewModel::class.java]
 
     /** Types the prompt, picks the style and ratio, and taps Generate. */
-    private fun generate(home: HomeActivity, tab: AiArtFragment, prompt: String, styleId: String, ratio: RadioItem) {
+    private fun generate(home: HomeActivity, tab: AiArtFragment, prompt: String, styleId: String, ratio: RadioItem, idle: Boolean = true) {
         val vm = model(home)
         vm.setCurrentInspiration(AiArtInspiration(prompt = prompt))
         vm.setCurrentStyle(vm.styles().value.data!!.first { it.styleId == styleId })
         vm.setSelectedRadio(ratio)
         waitUntil("prompt shown") { tab.binding.etPrompt.text.toString() == prompt }
         tab.binding.generate.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        if (idle) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     private fun generateScreen(intent: Intent): AiArtGenerateActivity =
@@ -114,10 +114,13 @@ class AiArtGatesTest {
     fun aUserWhoIsNotVipAtTheFreeLimitGetsTheLimitDialog() {
         val (home, tab) = aiArtTab()
         AppCache.textToGenerateCount = CloudConfigManager.getInstance().businessConfig.txt2imgLimit
-        generate(home, tab, "a cat", "st_none", RadioItem("1:1", 600, 600, 0))
-
-        waitUntil("limit dialog") { tab.childFragmentManager.fragments.any { it is LimitUseDialog } }
+        // The limit dialog's Go Pro sweep repeats without end, so the looper is not idled while it shows.
+        generate(home, tab, "a cat", "st_none", RadioItem("1:1", 600, 600, 0), idle = false)
+        tab.childFragmentManager.executePendingTransactions()
+        val dialog = tab.childFragmentManager.fragments.filterIsInstance<LimitUseDialog>().single()
         assertNull(shadowOf(home).nextStartedActivity)
+        dialog.dismissAllowingStateLoss()
+        tab.childFragmentManager.executePendingTransactions()
     }
 
     @Test
