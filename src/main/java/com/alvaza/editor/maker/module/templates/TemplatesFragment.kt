@@ -158,13 +158,6 @@ class TemplatesFragment : BaseFragment<FragmentTemplatesBinding>() {
     }
 
     override fun initData() {
-        forYouAdapter.addLoadStateListener {
-            // A refresh error triggers another refresh straight away, with no delay or retry
-            // limit, so a persistent failure keeps reloading.
-            if (it.refresh is LoadState.Error) {
-                forYouAdapter.refresh()
-            }
-        }
         lifecycleScope.launch {
             // Collecting while CREATED keeps updates flowing while the fragment is stopped, not
             // only while it is visible.
