@@ -143,7 +143,10 @@ class VideoTemplateEditorActivityTest {
         val taskId = AppCache.lastSdTaskId
         first.finish()
 
-        // The next start: home resumes the kept task, and the editor opens on it.
+        // The next start: home resumes the kept task, and the editor opens on it. (Home's template
+        // lists need the install report's gate open.)
+        bribezo.InstallReporter.reportInstall(com.bribeza.base.installl.bean.InstallParamsRequest().apply { mInfoSource = "gp" })
+        waitFor("the install report") { !bribezo.InstallReporter.requestInFlight }
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         VideoTemplateEditorActivity.start(home, "For you", template)
         val again = Robolectric.buildActivity(VideoTemplateEditorActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
