@@ -97,13 +97,14 @@ class VideoTemplateEditorActivityTest {
     @Test
     fun aPhotoAndAGenderAndSkinChoiceBecomeAVideoTaskWhoseVideoTheResultScreenShows() {
         val server = videoTimes(1)
+        val before = server.calls.size
         val activity = openEditorWithPhoto()
         activity.findViewById<View>(R.id.female).performClick()
         activity.findViewById<View>(R.id.whiteSkin).performClick()
         activity.findViewById<View>(R.id.next).performClick()
 
         waitFor("the result video") { shownVideo(activity) != null }
-        val created = server.calls.single { it.path == "/client_api/sd_task/new" }.body
+        val created = server.calls.drop(before).single { it.path == "/client_api/sd_task/new" }.body
         assertEquals("deforum2video", created.get("kind").asString)
         assertEquals("tpl_video_1", created.get("tpl_id").asString)
         assertEquals("female", created.get("gender_prompt").asString)
@@ -136,6 +137,7 @@ class VideoTemplateEditorActivityTest {
     @Test
     fun aTaskLeftRunningResumesWhenTheEditorOpensAgain() {
         val server = videoTimes(1)
+        val before = server.calls.size
         // A first run sends its task to the background and ends.
         val first = openEditorWithPhoto()
         first.findViewById<View>(R.id.next).performClick()
@@ -151,7 +153,7 @@ class VideoTemplateEditorActivityTest {
         VideoTemplateEditorActivity.start(home, "For you", template)
         val again = Robolectric.buildActivity(VideoTemplateEditorActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         waitFor("the resumed task's video") { shownVideo(again) != null }
-        assertTrue(server.calls.count { it.path == "/client_api/sd_task/new" } == 1)
+        assertEquals(1, server.calls.drop(before).count { it.path == "/client_api/sd_task/new" })
         assertTrue(server.calls.any { it.path == "/client_api/v3/sd_task/check" && it.body.get("task_id").asString == taskId })
     }
 
