@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import bribezo.InstallReporter
+import com.alvaza.editor.maker.module.home.HomeActivity
 import com.alvaza.editor.maker.module.purchase.PurchaseActivity
 import com.alvaza.editor.maker.module.templates.adapter.ForYouTemplateAdapter
 import com.alvaza.editor.maker.module.templates.adapter.TemplateCategoryAdapter
@@ -30,15 +31,10 @@ import standin.StandIn
 class TemplatesTabTest {
     private val server = StandIn.start()
 
-    /** Hosts the Templates tab as HomeActivity's pager does. */
-    class Host : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.AppTheme)
-            super.onCreate(savedInstanceState)
-            if (savedInstanceState == null) {
-                supportFragmentManager.beginTransaction().add(android.R.id.content, TemplatesFragment.newInstance()).commitNow()
-            }
-        }
+    /** Home on its Templates tab. */
+    private fun home(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get().also {
+        it.findViewById<android.view.View>(R.id.tabTemplates).performClick()
+        ShadowLooper.idleMainLooper()
     }
 
     @Before
@@ -70,17 +66,17 @@ class TemplatesTabTest {
     private fun RecyclerView.Adapter<*>.all(): List<RecyclerView.Adapter<*>> =
         if (this is ConcatAdapter) adapters.flatMap { it.all() } else listOf(this)
 
-    private fun forYou(host: Host): ForYouTemplateAdapter =
+    private fun forYou(host: HomeActivity): ForYouTemplateAdapter =
         host.findViewById<RecyclerView>(R.id.forYouRecyclerView).adapter!!.all().filterIsInstance<ForYouTemplateAdapter>().single()
 
-    private fun categoryRows(host: Host): TemplateCategoryAdapter? =
+    private fun categoryRows(host: HomeActivity): TemplateCategoryAdapter? =
         host.findViewById<RecyclerView>(R.id.categoryRecyclerView)?.adapter as? TemplateCategoryAdapter
 
     private fun tplPages() = server.calls.filter { it.path == "/client_api/ai/tpl" }.map { it.body.get("page").asString }
 
     @Test
     fun theTabListsTheCategoriesAndPagesTheTemplates() {
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val host = home()
         val list = host.findViewById<RecyclerView>(R.id.forYouRecyclerView)
         waitUntil("first page") { list.layOut(); forYou(host).itemCount == 10 }
         waitUntil("category rows") { list.layOut(); categoryRows(host)?.itemCount == 3 }
@@ -106,14 +102,14 @@ class TemplatesTabTest {
 
     @Test
     fun withTheServerStoppedTheCachedListsShow() {
-        val first = Robolectric.buildActivity(Host::class.java).setup().get()
+        val first = home()
         val firstList = first.findViewById<RecyclerView>(R.id.forYouRecyclerView)
         waitUntil("loaded once") { firstList.layOut(); forYou(first).itemCount == 10 && categoryRows(first)?.itemCount == 3 }
         repeat(50) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
 
         server.down = true
         try {
-            val host = Robolectric.buildActivity(Host::class.java).setup().get()
+            val host = home()
             val list = host.findViewById<RecyclerView>(R.id.forYouRecyclerView)
             waitUntil("cached lists") { list.layOut(); forYou(host).itemCount == 10 && categoryRows(host)?.itemCount == 3 }
             assertTrue(forYou(host).snapshot().items.all { it.isCache })
@@ -124,7 +120,7 @@ class TemplatesTabTest {
 
     @Test
     fun aVipTemplateOpensThePaywallForAUserWhoIsNotVip() {
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val host = home()
         val list = host.findViewById<RecyclerView>(R.id.forYouRecyclerView)
         waitUntil("first page") { list.layOut(); forYou(host).itemCount == 10 }
         val vipIndex = forYou(host).snapshot().items.indexOfFirst { it.isVipTpl == 1 }
