@@ -1,16 +1,20 @@
 package com.alvaza.editor.maker
 
+import android.animation.ValueAnimator
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
+import androidx.startup.InitializationProvider
 import androidx.viewpager2.widget.ViewPager2
+import bribezo.InstallReporter
 import com.alvaza.editor.maker.fcm.CloudMessagingService
 import com.alvaza.editor.maker.module.aiart.AiArtFragment
 import com.alvaza.editor.maker.module.home.HomeActivity
 import com.alvaza.editor.maker.module.purchase.PurchaseActivity
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
+import com.bribeza.base.installl.bean.InstallParamsRequest
 import com.bribeza.iap.TestBilling
 import com.candycut.video.editor.R
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -40,7 +44,14 @@ class StartFlowTest {
     @Before
     fun setUp() {
         server = StandIn.start()
+        // Animations off, as a device can set them: the paywall's endless button sheen would keep the looper busy.
+        ValueAnimator.setDurationScale(0f)
+        // What the system does at the app's start: the manifest's startup provider runs (IAP).
+        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
         TestBilling.useClient(null)
+        // The install report a device sends once attributed opens the catalogue gate of the tabs.
+        InstallReporter.reportInstall(InstallParamsRequest().apply { mInfoSource = "gp" })
+        TestBilling.await { !InstallReporter.requestInFlight }
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.alvaza.editor.maker
 
+import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -8,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.startup.InitializationProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,7 +37,11 @@ class StartRunner {
     @Test
     fun start() {
         val server = StandIn.startOnSettingsPort()
+        // Animations off, as a device can set them: the paywall's endless button sheen would keep the looper busy.
+        ValueAnimator.setDurationScale(0f)
         val app = RuntimeEnvironment.getApplication()
+        // The manifest's startup provider, which the system runs at the app's start (IAP).
+        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
         println("Stand-in server: ${server.url}; application: ${app.javaClass.name}")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: Intent(Intent.ACTION_MAIN).setClassName(app, SplashActivity::class.java.name)

@@ -1,10 +1,12 @@
 package com.alvaza.editor.maker.module.purchase
 
+import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.startup.InitializationProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.alvaza.editor.maker.SplashActivity
 import com.alvaza.editor.maker.module.home.HomeActivity
@@ -42,6 +44,10 @@ class PurchaseActivityTest {
     @Before
     fun setUp() {
         server = StandIn.start()
+        // Animations off, as a device can set them: the paywall's endless button sheen would keep the looper busy.
+        ValueAnimator.setDurationScale(0f)
+        // What the system does at the app's start: the manifest's startup provider runs (IAP).
+        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
         TestBilling.useClient(null)
     }
 
