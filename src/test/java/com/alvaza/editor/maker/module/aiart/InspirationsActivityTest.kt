@@ -65,12 +65,11 @@ class InspirationsActivityTest {
         assertEquals(2, activity.binding.viewPager.currentItem)
 
         grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.clickArea).performClick()
-        lateinit var dialog: AiArtGenerateDialog
-        waitFor("the generate dialog") {
+        waitFor("the generate dialog with the inspiration's prompt") {
             activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-                .filterIsInstance<AiArtGenerateDialog>().firstOrNull()?.also { dialog = it }?.view != null
+                .filterIsInstance<AiArtGenerateDialog>().firstOrNull()?.view?.texts()
+                ?.any { it.contains("a green valley with a river at dawn") } == true
         }
-        assertTrue(dialog.requireView().texts().any { it.contains("a green valley with a river at dawn") })
     }
 
     @Test
