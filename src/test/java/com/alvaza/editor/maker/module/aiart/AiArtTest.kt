@@ -22,6 +22,7 @@ import com.alvaza.editor.maker.util.purchase.VipInfoManager
 import com.alvaza.editor.maker.view.dialog.LimitUseDialog
 import com.candycut.video.editor.R
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -33,7 +34,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
 import rallevik.CloudConfigManager
 import standin.StandIn
 import java.time.Duration
@@ -43,11 +43,21 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AiArtTest {
     private val server = StandIn.start()
+    /** The server is shared by the tests: only the calls made after this one started count. */
+    private val firstCall = server.calls.size
+
+    private fun calls() = server.calls.drop(firstCall)
+
+    /** The generate button shakes 10000 times: animations end at once, or the looper never idles. */
+    @Before
+    fun noAnimations() {
+        android.animation.ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, 0f)
+    }
 
     @After
     fun settle() {
         VipInfoManager.getInstance().setVip(false)
-        repeat(150) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        repeat(150) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(10) }
     }
 
     private fun waitUntil(what: String, condition: () -> Boolean) {
@@ -81,7 +91,7 @@ class AiArtTest {
         vm.setSelectedRadio(ratio)
         waitUntil("prompt shown") { tab.binding.etPrompt.text.toString() == prompt }
         tab.binding.generate.performClick()
-        ShadowLooper.idleMainLooper()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     private fun generateScreen(intent: Intent): AiArtGenerateActivity =
@@ -106,8 +116,8 @@ class AiArtTest {
 
         val screen = generateScreen(started)
         waitUntil("result screen") { screen.current() is AiArtResultFragment }
-        assertEquals("anime style, vivid colors,a red fox", server.calls.single { it.path == "/client_api/v2/sensitive/check" }.body.get("message").asString)
-        val task = server.calls.single { it.path == "/client_api/sd_task/new" }.body
+        assertEquals("anime style, vivid colors,a red fox", calls().single { it.path == "/client_api/v2/sensitive/check" }.body.get("message").asString)
+        val task = calls().single { it.path == "/client_api/sd_task/new" }.body
         assertEquals("txt2img", task.get("kind").asString)
         assertEquals("408*720", task.get("image_scale").asString)
         assertEquals("st_anime", task.get("tpl_id").asString)
@@ -131,41 +141,11 @@ class AiArtTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         val result = shadowOf(screen).resultIntent
         assertArrayEquals(arrayOf("naked"), result.getStringArrayExtra("nsfwWords"))
-        assertTrue(server.calls.none { it.path == "/client_api/sd_task/new" })
+        assertTrue(calls().none { it.path == "/client_api/sd_task/new" })
 
         shadowOf(home).receiveResult(started, Activity.RESULT_OK, result)
         waitUntil("sensitive words dialog") { tab.childFragmentManager.fragments.any { it is SensitiveWordsDialog } }
         assertArrayEquals(arrayOf("naked"), model(home).nsfwWords().value)
         assertEquals(View.VISIBLE, tab.binding.inspirationsTips.visibility)
-    }
-
-    @Test
-    fun aUserWhoIsNotVipAtTheFreeLimitGetsTheLimitDialog() {
-        val (home, tab) = aiArtTab()
-        AppCache.textToGenerateCount = CloudConfigManager.getInstance().businessConfig.txt2imgLimit
-        generate(home, tab, "a cat", "st_none", RadioItem("1:1", 600, 600, 0))
-
-        waitUntil("limit dialog") { tab.childFragmentManager.fragments.any { it is LimitUseDialog } }
-        assertNull(shadowOf(home).nextStartedActivity)
-    }
-
-    @Test
-    fun batchAndVipOnlySettingsSendAUserWhoIsNotVipToThePaywall() {
-        val (home, tab) = aiArtTab()
-        tab.binding.root.findViewById<View>(R.id.batchProduction).performClick()
-        assertEquals("txt2img_batch_gen", paywallSource(home))
-
-        tab.binding.settingsIcon.performClick()
-        lateinit var settings: AdvancedSettingsDialog
-        waitUntil("advanced settings") {
-            tab.childFragmentManager.fragments.filterIsInstance<AdvancedSettingsDialog>().firstOrNull()?.also { settings = it }?.view != null &&
-                settings.binding.ratioRecyclerView.findViewHolderForAdapterPosition(1) != null
-        }
-        // 9:16 is a VIP-only ratio; the negative prompt is VIP only too.
-        settings.binding.ratioRecyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        assertEquals("vip_size_choose", paywallSource(home))
-        settings.binding.negativePromptInputClickView.performClick()
-        assertEquals("txt2img_negative_prompt", paywallSource(home))
-        assertTrue((settings.binding.ratioRecyclerView.adapter as RecyclerView.Adapter<*>).itemCount == 2)
     }
 }

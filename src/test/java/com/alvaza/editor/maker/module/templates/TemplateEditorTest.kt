@@ -23,7 +23,6 @@ import com.alvaza.editor.maker.view.dialog.GenerateFailedDialog
 import com.candycut.video.editor.R
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -135,9 +134,10 @@ class TemplateEditorTest {
 
     @Test
     fun hdReturnsAPictureTwiceTheSize() {
-        VipInfoManager.getInstance().setVip(true)
         val editor = editorWithPhoto(photo(Color.BLUE))
         val url = result(editor)
+        // HD straight away is for VIP users (the task answer set VIP from the unpaid server).
+        VipInfoManager.getInstance().setVip(true)
         val screen = editor.current()!!.requireView()
         waitUntil("result selected") { screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.albumRecyclerView).adapter!!.itemCount > 0 }
         screen.findViewById<View>(R.id.hdPicture).performClick()
@@ -198,7 +198,7 @@ class TemplateEditorTest {
         waitUntil("task created") { server.calls.any { it.path == "/client_api/sd_task/new" } }
         editor.onBackPressedDispatcher.onBackPressed()
         val process = editor.current() as TemplateProcessFragment
-        waitUntil("exit dialog") { process.childFragmentManager.fragments.any { it is com.alvaza.editor.maker.view.dialog.AiProcessExitDialog } }
+        waitUntil("exit dialog") { process.childFragmentManager.fragments.any { it is com.alvaza.editor.maker.view.dialog.AiProcessExitDialog && it.isResumed } }
         val dialog = process.childFragmentManager.fragments.filterIsInstance<com.alvaza.editor.maker.view.dialog.AiProcessExitDialog>().single()
         dialog.binding.exit.performClick()
         waitUntil("cancelled") { server.calls.any { it.path == "/client_api/v2/sd_task/cancel" } }

@@ -97,13 +97,14 @@ class VideoTemplateEditorActivityTest {
     @Test
     fun aPhotoAndAGenderAndSkinChoiceBecomeAVideoTaskWhoseVideoTheResultScreenShows() {
         val server = videoTimes(1)
+        val before = server.calls.size
         val activity = openEditorWithPhoto()
         activity.findViewById<View>(R.id.female).performClick()
         activity.findViewById<View>(R.id.whiteSkin).performClick()
         activity.findViewById<View>(R.id.next).performClick()
 
         waitFor("the result video") { shownVideo(activity) != null }
-        val created = server.calls.single { it.path == "/client_api/sd_task/new" }.body
+        val created = server.calls.drop(before).single { it.path == "/client_api/sd_task/new" }.body
         assertEquals("deforum2video", created.get("kind").asString)
         assertEquals("tpl_video_1", created.get("tpl_id").asString)
         assertEquals("female", created.get("gender_prompt").asString)
@@ -136,6 +137,7 @@ class VideoTemplateEditorActivityTest {
     @Test
     fun aTaskLeftRunningResumesWhenTheEditorOpensAgain() {
         val server = videoTimes(1)
+        val before = server.calls.size
         // A first run sends its task to the background and ends.
         val first = openEditorWithPhoto()
         first.findViewById<View>(R.id.next).performClick()
@@ -143,12 +145,32 @@ class VideoTemplateEditorActivityTest {
         val taskId = AppCache.lastSdTaskId
         first.finish()
 
-        // The next start: home resumes the kept task, and the editor opens on it.
+        // The next start: home resumes the kept task, and the editor opens on it. (Home's template
+        // lists need the install report's gate open.)
+        bribezo.InstallReporter.reportInstall(com.bribeza.base.installl.bean.InstallParamsRequest().apply { mInfoSource = "gp" })
+        waitFor("the install report") { !bribezo.InstallReporter.requestInFlight }
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         VideoTemplateEditorActivity.start(home, "For you", template)
         val again = Robolectric.buildActivity(VideoTemplateEditorActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         waitFor("the resumed task's video") { shownVideo(again) != null }
-        assertTrue(server.calls.count { it.path == "/client_api/sd_task/new" } == 1)
+        assertEquals(1, server.calls.drop(before).count { it.path == "/client_api/sd_task/new" })
         assertTrue(server.calls.any { it.path == "/client_api/v3/sd_task/check" && it.body.get("task_id").asString == taskId })
+    }
+
+    @Test
+    fun aFailedVideoTaskEndsTheProcessScreenAndIsNotKeptForResuming() {
+        val server = videoTimes(1)
+        server.state[standin.TaskEndpoints.FAIL_NEXT_TASKS] = true
+        try {
+            val activity = openEditorWithPhoto()
+            activity.findViewById<View>(R.id.next).performClick()
+            waitFor("the task") { AppCache.lastSdTaskId.isNotEmpty() }
+            // The failure is polled like any status; the screen goes back and nothing is left to resume.
+            waitFor("the failure") { AppCache.lastSdTaskId.isEmpty() }
+            waitFor("the way back") { navController(activity).currentDestination?.id == R.id.videoGenderSelectorFragment }
+            assertEquals(null, shownVideo(activity))
+        } finally {
+            server.state.remove(standin.TaskEndpoints.FAIL_NEXT_TASKS)
+        }
     }
 }

@@ -35,7 +35,7 @@ import androidx.lifecycle.viewModelScope
 class AiArtViewModel(application: Application) : androidx.lifecycle.AndroidViewModel(application) {
 
     private val batchCount = MutableStateFlow(1)
-    private val selectedStyle = MutableStateFlow<AiArtStyle?>(null)
+    internal val selectedStyle = MutableStateFlow<AiArtStyle?>(null)
     private val inspiration = MutableStateFlow(AiArtInspiration())
     private val promptState = MutableStateFlow("")
     private val negativePromptState = MutableStateFlow("")
@@ -601,6 +601,14 @@ class AiArtViewModel(application: Application) : androidx.lifecycle.AndroidViewM
         delay(300)
         return if (images.isEmpty()) Result.failure(IllegalStateException("no preset pictures for $key")) else Result.success(images.toList())
     }
+
+    /** The tab's state as its split-out pieces read it. */
+    fun styleList() = styles()
+    fun selectedStyle() = currentStyle()
+    internal val styles get() = styleState
+    fun selectedRatio() = selectedRadio()
+    fun selectedMedia() = referenceMedia()
+    val sensitiveCheckFlow get() = sensitiveResultFlow()
 
     /** The states the load pieces (InspirationsCollector and the others) emit into. */
     internal val inspirations get() = inspirationSummaryState
