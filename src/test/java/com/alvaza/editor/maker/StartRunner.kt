@@ -13,6 +13,7 @@ import androidx.startup.InitializationProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -39,6 +40,9 @@ class StartRunner {
         val server = StandIn.startOnSettingsPort()
         // Animations off, as a device can set them: the paywall's endless button sheen would keep the looper busy.
         ValueAnimator.setDurationScale(0f)
+        // Frames come with the clock, one each 16 ms, as on a device: idling runs no endless frame loop.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16))
         val app = RuntimeEnvironment.getApplication()
         // The manifest's startup provider, which the system runs at the app's start (IAP).
         Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")

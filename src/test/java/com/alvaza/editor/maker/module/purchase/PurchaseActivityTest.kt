@@ -25,6 +25,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -46,6 +47,9 @@ class PurchaseActivityTest {
         server = StandIn.start()
         // Animations off, as a device can set them: the paywall's endless button sheen would keep the looper busy.
         ValueAnimator.setDurationScale(0f)
+        // Frames come with the clock, one each 16 ms, as on a device: idling runs no endless frame loop.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16))
         // What the system does at the app's start: the manifest's startup provider runs (IAP).
         Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
         TestBilling.useClient(null)
