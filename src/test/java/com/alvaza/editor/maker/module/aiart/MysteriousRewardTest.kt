@@ -11,6 +11,7 @@ import com.candycut.video.editor.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,6 +32,12 @@ class MysteriousRewardTest {
             setTheme(R.style.AppTheme)
             super.onCreate(savedInstanceState)
         }
+    }
+
+    /** The dialog's Go Pro sweep repeats without end: animations end at once, or the looper never idles. */
+    @Before
+    fun noAnimations() {
+        android.animation.ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, 0f)
     }
 
     @After

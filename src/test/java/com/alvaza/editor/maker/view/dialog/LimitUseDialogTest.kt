@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.alvaza.editor.maker.module.purchase.PurchaseActivity
 import com.candycut.video.editor.R
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +25,12 @@ class LimitUseDialogTest {
             setTheme(R.style.AppTheme)
             super.onCreate(savedInstanceState)
         }
+    }
+
+    /** The dialog's Go Pro sweep repeats without end: animations end at once, or the looper never idles. */
+    @Before
+    fun noAnimations() {
+        android.animation.ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, 0f)
     }
 
     @After
