@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.alvaza.editor.maker.module.aiart.bean.response.AiArtInspiration
 import com.alvaza.editor.maker.module.aiart.bean.response.InspirationsCategory
 import com.alvaza.editor.maker.module.aiart.dialog.AiArtGenerateDialog
 import com.alvaza.editor.maker.module.purchase.PurchaseActivity
@@ -51,12 +52,6 @@ class InspirationsActivityTest {
         return activity to grid
     }
 
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
-    }
-
     @Test
     fun aCategoryListsItsInspirationsAndTryPutsThePromptIntoTheGenerateDialog() {
         val (activity, grid) = openCategory("insp_land", 2)
@@ -65,11 +60,15 @@ class InspirationsActivityTest {
         assertEquals(2, activity.binding.viewPager.currentItem)
 
         grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.clickArea).performClick()
-        waitFor("the generate dialog with the inspiration's prompt") {
+        lateinit var dialog: AiArtGenerateDialog
+        waitFor("the generate dialog") {
             activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-                .filterIsInstance<AiArtGenerateDialog>().firstOrNull()?.view?.texts()
-                ?.any { it.contains("a green valley with a river at dawn") } == true
+                .filterIsInstance<AiArtGenerateDialog>().firstOrNull()?.also { dialog = it }?.view != null
         }
+        // The dialog generates from the tried inspiration: its prompt and style.
+        val tried = dialog.requireArguments().getParcelable<AiArtInspiration>("inspiration")!!
+        assertEquals("a green valley with a river at dawn", tried.prompt)
+        assertEquals("st_real", tried.relationStyleId)
     }
 
     @Test
