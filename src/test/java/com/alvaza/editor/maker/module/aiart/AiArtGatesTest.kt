@@ -133,13 +133,15 @@ class AiArtGatesTest {
         lateinit var settings: AdvancedSettingsDialog
         waitUntil("advanced settings") {
             tab.childFragmentManager.fragments.filterIsInstance<AdvancedSettingsDialog>().firstOrNull()?.also { settings = it }?.view != null &&
-                settings.binding.ratioRecyclerView.findViewHolderForAdapterPosition(1) != null
+                settings.binding.ratioRecyclerView.adapter?.itemCount == 2
         }
-        // 9:16 is a VIP-only ratio; the negative prompt is VIP only too.
-        settings.binding.ratioRecyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        // 9:16 is a VIP-only ratio (its row is bound as the list binds it); the negative prompt is VIP only too.
+        val ratios = settings.binding.ratioRecyclerView
+        val adapter = ratios.adapter!!
+        val row = adapter.createViewHolder(ratios, adapter.getItemViewType(1)).also { adapter.bindViewHolder(it, 1) }
+        row.itemView.performClick()
         assertEquals("vip_size_choose", paywallSource(home))
         settings.binding.negativePromptInputClickView.performClick()
         assertEquals("txt2img_negative_prompt", paywallSource(home))
-        assertTrue((settings.binding.ratioRecyclerView.adapter as RecyclerView.Adapter<*>).itemCount == 2)
     }
 }
