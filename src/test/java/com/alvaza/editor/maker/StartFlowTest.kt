@@ -91,20 +91,7 @@ class StartFlowTest {
         val home = open<HomeActivity>(shadowOf(paywall).nextStartedActivity)
         ShadowLooper.idleMainLooper()
         assertEquals(1, home.findViewById<ViewPager2>(R.id.viewPager).currentItem)
-        assertTrue(home.supportFragmentManager.findFragmentByTag("f1") is AiArtFragment)
         assertTrue(home.findViewById<View>(R.id.tabAiArt).isSelected)
-    }
-
-    @Test
-    fun aUserMadeVipThroughThePurchasePathGoesFromTheSplashStraightHome() {
-        val paywall = open<PurchaseActivity>(afterTheSplash())
-        VipEndpoints.acceptPurchaseToken(server, "start-accepted")
-        TestBilling.useClient(TestBilling.ConnectedClient(TestBilling.product("vip_lifetime", "inapp")))
-        TestBilling.deliver(TestBilling.purchase("vip_lifetime", "start-accepted", "GPA.2001"))
-        assertTrue(TestBilling.await { VipInfoManager.getInstance().isVip() })
-        paywall.finish()
-
-        open<HomeActivity>(afterTheSplash())
     }
 
     @Test

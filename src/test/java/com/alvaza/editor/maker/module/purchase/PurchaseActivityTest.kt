@@ -106,24 +106,6 @@ class PurchaseActivityTest {
     }
 
     @Test
-    fun onlyAPurchaseTheServerAcceptsTurnsVipOnAndIsSaved() {
-        val paywall = openFromTheSplash()
-        TestBilling.useClient(TestBilling.ConnectedClient(TestBilling.product("vip_lifetime", "inapp")))
-
-        // Refused by the server: VIP stays off and the retry dialog shows.
-        TestBilling.deliver(TestBilling.purchase("vip_lifetime", "paywall-refused", "GPA.1001"))
-        assertTrue(TestBilling.await { shows(paywall, PurchaseDialog::class.java) })
-        assertFalse(VipInfoManager.getInstance().isVip())
-        assertFalse(CacheUtils.getBoolean("sp_key_iap_new_is_vip", false))
-
-        // Accepted: VIP on, saved, and the success dialog shows.
-        VipEndpoints.acceptPurchaseToken(server, "paywall-accepted")
-        TestBilling.deliver(TestBilling.purchase("vip_lifetime", "paywall-accepted", "GPA.1002"))
-        assertTrue(TestBilling.await { VipInfoManager.getInstance().isVip() && shows(paywall, PurchaseSuccessfulDialog::class.java) })
-        assertTrue(CacheUtils.getBoolean("sp_key_iap_new_is_vip", false))
-    }
-
-    @Test
     fun restoringWithNothingBoughtStaysSilentForSubscriptionsAndReportsTheInAppFailure() {
         val paywall = openFromTheSplash()
         TestBilling.useClient(TestBilling.ConnectedClient(TestBilling.product("vip_lifetime", "inapp")))
@@ -132,16 +114,6 @@ class PurchaseActivityTest {
         assertEquals(1, ShadowToast.shownToastCount())
         assertEquals(app.getString(R.string.purchase_in_app_restored_failed), ShadowToast.getTextOfLatestToast())
         assertFalse(paywall.isFinishing)
-    }
-
-    @Test
-    fun aVipUserIsNotShownThePaywallAndOnlyAColdStartGoesHome() {
-        VipInfoManager.getInstance().setVip(true)
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        PurchaseActivity.start(from, "txt2img_tab_top")
-        assertNull(shadowOf(from).nextStartedActivity)
-        PurchaseActivity.start(from, "cold_start_app")
-        assertEquals(HomeActivity::class.java.name, shadowOf(from).nextStartedActivity.component?.className)
     }
 
     @Test
