@@ -1,16 +1,20 @@
 package com.alvaza.editor.maker
 
+import android.animation.ValueAnimator
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
+import androidx.startup.InitializationProvider
 import androidx.viewpager2.widget.ViewPager2
+import bribezo.InstallReporter
 import com.alvaza.editor.maker.fcm.CloudMessagingService
 import com.alvaza.editor.maker.module.aiart.AiArtFragment
 import com.alvaza.editor.maker.module.home.HomeActivity
 import com.alvaza.editor.maker.module.purchase.PurchaseActivity
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
+import com.bribeza.base.installl.bean.InstallParamsRequest
 import com.bribeza.iap.TestBilling
 import com.candycut.video.editor.R
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -22,6 +26,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,7 +45,17 @@ class StartFlowTest {
     @Before
     fun setUp() {
         server = StandIn.start()
+        // Animations off, as a device can set them: the paywall's endless button sheen would keep the looper busy.
+        ValueAnimator.setDurationScale(0f)
+        // Frames come with the clock, one each 16 ms, as on a device: idling runs no endless frame loop.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16))
+        // What the system does at the app's start: the manifest's startup provider runs (IAP).
+        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
         TestBilling.useClient(null)
+        // The install report a device sends once attributed opens the catalogue gate of the tabs.
+        InstallReporter.reportInstall(InstallParamsRequest().apply { mInfoSource = "gp" })
+        TestBilling.await { !InstallReporter.requestInFlight }
     }
 
     @After
