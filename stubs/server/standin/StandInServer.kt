@@ -78,7 +78,7 @@ class StandInServer(port: Int = 0) {
     class Received(val path: String, val body: JsonObject, val encoded: Boolean)
 
     /** Every API call, in order. */
-    val calls: MutableList<Received> = java.util.Collections.synchronizedList(mutableListOf())
+    val calls: MutableList<Received> = java.util.concurrent.CopyOnWriteArrayList()
 
     /** A named map in the server's state, created on first use. */
     @Suppress("UNCHECKED_CAST")
