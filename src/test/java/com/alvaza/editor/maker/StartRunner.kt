@@ -1,5 +1,6 @@
 package com.alvaza.editor.maker
 
+import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -8,9 +9,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.startup.InitializationProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,7 +38,14 @@ class StartRunner {
     @Test
     fun start() {
         val server = StandIn.startOnSettingsPort()
+        // Animations off, as a device can set them: the paywall's endless button sheen would keep the looper busy.
+        ValueAnimator.setDurationScale(0f)
+        // Frames come with the clock, one each 16 ms, as on a device: idling runs no endless frame loop.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16))
         val app = RuntimeEnvironment.getApplication()
+        // The manifest's startup provider, which the system runs at the app's start (IAP).
+        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
         println("Stand-in server: ${server.url}; application: ${app.javaClass.name}")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: Intent(Intent.ACTION_MAIN).setClassName(app, SplashActivity::class.java.name)

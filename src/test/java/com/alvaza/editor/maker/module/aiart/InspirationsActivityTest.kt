@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.alvaza.editor.maker.module.aiart.bean.response.AiArtInspiration
 import com.alvaza.editor.maker.module.aiart.bean.response.InspirationsCategory
 import com.alvaza.editor.maker.module.aiart.dialog.AiArtGenerateDialog
 import com.alvaza.editor.maker.module.purchase.PurchaseActivity
@@ -51,12 +52,6 @@ class InspirationsActivityTest {
         return activity to grid
     }
 
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
-    }
-
     @Test
     fun aCategoryListsItsInspirationsAndTryPutsThePromptIntoTheGenerateDialog() {
         val (activity, grid) = openCategory("insp_land", 2)
@@ -70,7 +65,10 @@ class InspirationsActivityTest {
             activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
                 .filterIsInstance<AiArtGenerateDialog>().firstOrNull()?.also { dialog = it }?.view != null
         }
-        assertTrue(dialog.requireView().texts().any { it.contains("a green valley with a river at dawn") })
+        // The dialog generates from the tried inspiration: its prompt and style.
+        val tried = dialog.requireArguments().getParcelable<AiArtInspiration>("inspiration")!!
+        assertEquals("a green valley with a river at dawn", tried.prompt)
+        assertEquals("st_real", tried.relationStyleId)
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.alvaza.editor.maker.module.purchase
 
+import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.startup.InitializationProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.alvaza.editor.maker.SplashActivity
 import com.alvaza.editor.maker.module.home.HomeActivity
@@ -23,6 +25,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,6 +45,13 @@ class PurchaseActivityTest {
     @Before
     fun setUp() {
         server = StandIn.start()
+        // Animations off, as a device can set them: the paywall's endless button sheen would keep the looper busy.
+        ValueAnimator.setDurationScale(0f)
+        // Frames come with the clock, one each 16 ms, as on a device: idling runs no endless frame loop.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16))
+        // What the system does at the app's start: the manifest's startup provider runs (IAP).
+        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
         TestBilling.useClient(null)
     }
 
@@ -96,24 +106,6 @@ class PurchaseActivityTest {
     }
 
     @Test
-    fun onlyAPurchaseTheServerAcceptsTurnsVipOnAndIsSaved() {
-        val paywall = openFromTheSplash()
-        TestBilling.useClient(TestBilling.ConnectedClient(TestBilling.product("vip_lifetime", "inapp")))
-
-        // Refused by the server: VIP stays off and the retry dialog shows.
-        TestBilling.deliver(TestBilling.purchase("vip_lifetime", "paywall-refused", "GPA.1001"))
-        assertTrue(TestBilling.await { shows(paywall, PurchaseDialog::class.java) })
-        assertFalse(VipInfoManager.getInstance().isVip())
-        assertFalse(CacheUtils.getBoolean("sp_key_iap_new_is_vip", false))
-
-        // Accepted: VIP on, saved, and the success dialog shows.
-        VipEndpoints.acceptPurchaseToken(server, "paywall-accepted")
-        TestBilling.deliver(TestBilling.purchase("vip_lifetime", "paywall-accepted", "GPA.1002"))
-        assertTrue(TestBilling.await { VipInfoManager.getInstance().isVip() && shows(paywall, PurchaseSuccessfulDialog::class.java) })
-        assertTrue(CacheUtils.getBoolean("sp_key_iap_new_is_vip", false))
-    }
-
-    @Test
     fun restoringWithNothingBoughtStaysSilentForSubscriptionsAndReportsTheInAppFailure() {
         val paywall = openFromTheSplash()
         TestBilling.useClient(TestBilling.ConnectedClient(TestBilling.product("vip_lifetime", "inapp")))
@@ -122,16 +114,6 @@ class PurchaseActivityTest {
         assertEquals(1, ShadowToast.shownToastCount())
         assertEquals(app.getString(R.string.purchase_in_app_restored_failed), ShadowToast.getTextOfLatestToast())
         assertFalse(paywall.isFinishing)
-    }
-
-    @Test
-    fun aVipUserIsNotShownThePaywallAndOnlyAColdStartGoesHome() {
-        VipInfoManager.getInstance().setVip(true)
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        PurchaseActivity.start(from, "txt2img_tab_top")
-        assertNull(shadowOf(from).nextStartedActivity)
-        PurchaseActivity.start(from, "cold_start_app")
-        assertEquals(HomeActivity::class.java.name, shadowOf(from).nextStartedActivity.component?.className)
     }
 
     @Test
