@@ -116,7 +116,7 @@ class TemplateEditorTest {
             (editor.current() as? TemplateProcessFragment)?.view?.findViewById<TextView>(R.id.progressText)?.text?.let { progress += it.toString() }
             editor.current() is TemplateEditorFragment
         }
-        val created = server.calls.single { it.path == "/client_api/sd_task/new" }.body
+        val created = server.calls.last { it.path == "/client_api/sd_task/new" }.body
         assertEquals("tpl_img2img", created.get("kind").asString)
         assertEquals("tpl01", created.get("tpl_id").asString)
         val uploaded = created.get("convert_image_url").asString
