@@ -118,7 +118,9 @@ class IapPurchaseTest {
         assertTrue(TestBilling.await { outcome.verifyResult != null })
         assertEquals(PurchaseVerifyError.SUCCESS.value, outcome.verifyResult)
         assertEquals(null, IapVipStatusHelper.cachedOrderRequest())
-        assertTrue(VipEndpoints.isVip(server, "did:" + server.calls.last { it.path == "/pay/gp" }.body.get("did").asString))
+        // The server keeps VIP for the signed-in user, else for the device.
+        val paid = server.calls.last { it.path == "/pay/gp" }.body
+        assertTrue(VipEndpoints.isVip(server, paid.get("uid")?.asString.orEmpty().ifEmpty { "did:" + paid.get("did").asString }))
         IapManager.removePayListener(outcome)
     }
 

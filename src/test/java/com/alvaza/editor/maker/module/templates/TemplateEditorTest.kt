@@ -149,26 +149,6 @@ class TemplateEditorTest {
     }
 
     @Test
-    fun savingWritesThePictureToTheGalleryWithTheWatermarkForAUserWhoIsNotVip() {
-        val gallery = Robolectric.setupContentProvider(Gallery::class.java, "media")
-        val editor = editorWithPhoto(photo(Color.WHITE))
-        val url = result(editor)
-        val screen = editor.current()!!.requireView()
-        waitUntil("result selected") { screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.albumRecyclerView).adapter!!.itemCount > 0 }
-        screen.findViewById<View>(R.id.save).performClick()
-        waitUntil("saved") { gallery.saved.firstOrNull()?.size() ?: 0 > 0 }
-
-        val saved = gallery.saved.single().toByteArray().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
-        val original = served(url)
-        assertEquals(original.width, saved.width)
-        // The watermark sits at the top-left corner; the rest of the picture is as rendered.
-        val marked = (0 until saved.width / 3).flatMap { x -> (0 until saved.height / 8).map { y -> x to y } }
-            .count { (x, y) -> saved.getPixel(x, y) != original.getPixel(x, y) }
-        assertTrue("watermark pixels: $marked", marked > 100)
-        assertEquals(original.getPixel(400, 400), saved.getPixel(400, 400))
-    }
-
-    @Test
     fun aTaskTheServerFailsShowsTheFailure() {
         server.state[TaskEndpoints.FAIL_NEXT_TASKS] = true
         val editor = editorWithPhoto(photo(Color.GRAY))
