@@ -804,7 +804,7 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
             lifecycleScope.launch {
                 // The job is kept so a touch or pause can cancel the dialog before it opens.
                 rewardJob = lifecycleScope.launch {
-                    showMysteriousRewardDialog(true)
+                    showNewUserMysteriousReward(this@AiArtFragment)
                 }
             }
         }

@@ -34,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import rallevik.CloudConfigManager
 import standin.StandIn
 import java.time.Duration
@@ -111,14 +112,35 @@ class AiArtGatesTest {
     }
 
     @Test
-    fun aUserWhoIsNotVipAtTheFreeLimitGetsTheLimitDialog() {
+    fun aUserWhoIsNotVipAtTheFreeLimitGetsTheLimitDialogWhoseAdReloadsAndGoProOpensThePaywall() {
         val (home, tab) = aiArtTab()
         AppCache.textToGenerateCount = CloudConfigManager.getInstance().businessConfig.txt2imgLimit
-        // The limit dialog's Go Pro sweep repeats without end, so the looper is not idled while it shows.
+        // The dialog's Go Pro sweep and loading spin repeat without end: frames come with the clock
+        // and the looper only runs for bounded spans while it shows.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         generate(home, tab, "a cat", "st_none", RadioItem("1:1", 600, 600, 0), idle = false)
         tab.childFragmentManager.executePendingTransactions()
         val dialog = tab.childFragmentManager.fragments.filterIsInstance<LimitUseDialog>().single()
         assertNull(shadowOf(home).nextStartedActivity)
+
+        // No ad ever fills: the ad loads for five seconds, then the dialog offers to reload it.
+        val label = dialog.binding.watchAdText
+        dialog.binding.watchAd.performClick()
+        assertTrue(label.text.startsWith("Loading Ad") && dialog.binding.loadingIcon.isShown)
+        repeat(45) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        assertTrue(label.text.startsWith("Loading Ad"))
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        assertEquals(home.getString(R.string.reload_ad), label.text.toString())
+        assertTrue(dialog.binding.reloadIcon.isShown && !dialog.binding.loadingIcon.isShown)
+        dialog.binding.watchAd.performClick()
+        assertTrue(label.text.startsWith("Loading Ad"))
+
+        dialog.binding.goPro.performClick()
+        assertEquals("text2img_limit_dialog_no_ad", paywallSource(home))
+        // Nothing was generated: the dialog still shows.
+        assertNull(shadowOf(home).nextStartedActivity)
+        assertTrue(dialog.isAdded)
         dialog.dismissAllowingStateLoss()
         tab.childFragmentManager.executePendingTransactions()
     }
