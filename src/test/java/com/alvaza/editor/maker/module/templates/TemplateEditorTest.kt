@@ -12,7 +12,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.NavHostFragment
 import com.alvaza.editor.maker.base.cloud.RadioItem
 import com.alvaza.editor.maker.data.model.media.LocalMedia
 import com.alvaza.editor.maker.module.media.viewmodel.MediaViewModel
@@ -21,6 +20,7 @@ import com.alvaza.editor.maker.module.templates.viewmodel.TemplateEditorViewMode
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
 import com.alvaza.editor.maker.view.dialog.GenerateFailedDialog
 import com.candycut.video.editor.R
+import com.yalantis.ucrop.view.UCropView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,11 +49,16 @@ class TemplateEditorTest {
 
     /** The device gallery: a "media" provider whose inserts the test can read back. */
     class Gallery : ContentProvider() {
-        val saved = mutableListOf<ByteArrayOutputStream>()
+        /** A picture written in full: the app closes the stream once the bytes are all in. */
+        class Item : ByteArrayOutputStream() {
+            var closed = false
+            override fun close() { closed = true }
+        }
+        val saved = mutableListOf<Item>()
         override fun onCreate() = true
         override fun insert(uri: Uri, values: ContentValues?): Uri {
             val item = Uri.parse("content://media/external/images/media/${saved.size + 1}")
-            saved += ByteArrayOutputStream().also { shadowOf(context!!.contentResolver).registerOutputStream(item, it) }
+            saved += Item().also { shadowOf(context!!.contentResolver).registerOutputStream(item, it) }
             return item
         }
         override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
@@ -80,8 +85,8 @@ class TemplateEditorTest {
     }
 
     /** A photo of one colour, as the gallery or the clip screen leaves it in a file. */
-    private fun photo(color: Int): File = File(app.cacheDir, "photo.png").apply {
-        outputStream().use { Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    private fun photo(color: Int, width: Int = 300, height: Int = 300): File = File(app.cacheDir, "photo.png").apply {
+        outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     /** The editor started with a cropped photo and its ratio, as the result screen's regenerate starts it. */
@@ -149,6 +154,28 @@ class TemplateEditorTest {
     }
 
     @Test
+    fun savingWritesThePictureToTheGalleryWithTheWatermarkForAUserWhoIsNotVip() {
+        val gallery = Robolectric.setupContentProvider(Gallery::class.java, "media")
+        val editor = editorWithPhoto(photo(Color.WHITE))
+        val url = result(editor)
+        val screen = editor.current()!!.requireView()
+        waitUntil("result selected") { screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.albumRecyclerView).adapter!!.itemCount > 0 }
+        screen.findViewById<View>(R.id.save).performClick()
+        waitUntil("saved") { gallery.saved.firstOrNull()?.closed == true }
+
+        val bytes = gallery.saved.single().toByteArray()
+        val saved = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        assertTrue("${bytes.size} bytes saved do not decode", saved != null)
+        val original = served(url)
+        assertEquals(original.width, saved.width)
+        // The watermark sits at the top-left corner; the rest of the picture is as rendered.
+        val marked = (0 until saved.width / 3).flatMap { x -> (0 until saved.height / 8).map { y -> x to y } }
+            .count { (x, y) -> saved.getPixel(x, y) != original.getPixel(x, y) }
+        assertTrue("watermark pixels: $marked", marked > 100)
+        assertEquals(original.getPixel(400, 400), saved.getPixel(400, 400))
+    }
+
+    @Test
     fun aTaskTheServerFailsShowsTheFailure() {
         server.state[TaskEndpoints.FAIL_NEXT_TASKS] = true
         val editor = editorWithPhoto(photo(Color.GRAY))
@@ -188,18 +215,35 @@ class TemplateEditorTest {
     }
 
     @Test
-    fun aPhotoPickedInTheSelectorOpensTheClipScreen() {
+    fun aPhotoPickedAndCroppedBecomesATask() {
         val intent = Intent().setClassName(app, TemplateEditorActivity::class.java.name)
             .putExtra("moduleKey", "BottomList").putExtra("templateKey", template)
         val editor = Robolectric.buildActivity(TemplateEditorActivity::class.java, intent).setup().get()
         waitUntil("selector") { editor.current() is MediaSelectorFragment }
-        val opened = mutableListOf<android.os.Bundle?>()
-        (editor.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment).navController
-            .addOnDestinationChangedListener { _, destination, arguments -> if (destination.id == R.id.photoClipFragmentV2) opened += arguments }
-        val picked = LocalMedia(originPath = photo(Color.RED).path)
-        // What a tap on a photo of the gallery pages does.
-        ViewModelProvider(editor)[MediaViewModel::class.java].selectMedia(picked)
-        waitUntil("clip screen") { opened.isNotEmpty() }
-        assertEquals(picked.originPath, PhotoClipFragmentV2Args.fromBundle(opened.first()!!).localMedia.originPath)
+        // A wide photo, picked as a tap on the gallery pages picks it.
+        ViewModelProvider(editor)[MediaViewModel::class.java].selectMedia(LocalMedia(originPath = photo(Color.RED, 400, 200).path))
+        val clip = { editor.current() as? PhotoClipFragmentV2 }
+        waitUntil("photo in the crop view") { clip()?.view?.findViewById<UCropView>(R.id.uCrop)?.cropImageView?.drawable != null }
+        // The second ratio of the list (a portrait one), scrolled to and tapped.
+        val ratios = clip()!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.scaleRecyclerView)
+        waitUntil("ratios listed") { ratios.adapter!!.itemCount > 1 }
+        ratios.scrollToPosition(1)
+        waitUntil("second ratio shown") { ratios.findViewHolderForAdapterPosition(1) != null }
+        ratios.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val before = server.calls.count { it.path == "/client_api/sd_task/new" }
+        clip()!!.requireView().findViewById<View>(R.id.next).performClick()
+        waitUntil("task created") { server.calls.count { it.path == "/client_api/sd_task/new" } > before }
+
+        val created = server.calls.last { it.path == "/client_api/sd_task/new" }.body
+        val ratio = ViewModelProvider(editor)[TemplateEditorViewModel::class.java].selectedRatio.value
+        assertTrue(ratio.w < ratio.h)
+        assertEquals("${ratio.w}*${ratio.h}", created.get("image_scale").asString)
+        // The upload is the wide photo cropped to the ratio tapped.
+        val uploaded = served(created.get("convert_image_url").asString)
+        assertEquals(ratio.w.toDouble() / ratio.h, uploaded.width.toDouble() / uploaded.height, 0.02)
+        // Red, within what the lossy WEBP the clip screen writes changes.
+        val middle = uploaded.getPixel(uploaded.width / 2, uploaded.height / 2)
+        assertTrue(Integer.toHexString(middle), Color.red(middle) > 245 && Color.green(middle) < 10 && Color.blue(middle) < 10)
     }
 }
