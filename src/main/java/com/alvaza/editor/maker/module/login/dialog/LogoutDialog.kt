@@ -1,59 +1,14 @@
 package com.alvaza.editor.maker.module.login.dialog
 
-import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
-import android.os.Bundle
-import android.view.Gravity
-import android.view.View
-import android.view.WindowManager
-import androidx.core.os.bundleOf
-import androidx.core.view.WindowCompat
-import androidx.fragment.app.setFragmentResult
-import com.alvaza.editor.maker.base.base.BaseDialogFragment
-import com.candycut.video.editor.R
-import melravik.fadeIn
 import elnerel.DialogLogoutBinding
 
-/**
- * Asks whether to log out of the account. Cancel posts false under "logoutRequest"/"logoutResult", confirm posts true; close and back post
- * nothing.
- */
-class LogoutDialog : BaseDialogFragment<DialogLogoutBinding>() {
+/** Asks whether to log out of the account: the answer under "logoutRequest"/"logoutResult". */
+class LogoutDialog : ConfirmBottomDialog<DialogLogoutBinding>("logoutRequest", "logoutResult") {
     companion object {
         fun newInstance() = LogoutDialog()
     }
 
     override fun createBinding(): DialogLogoutBinding = DialogLogoutBinding.inflate(layoutInflater, null, false)
 
-    override fun onStart() {
-        super.onStart()
-        dialog?.window?.let { dialogWindow ->
-            WindowCompat.setDecorFitsSystemWindows(dialogWindow, false)
-            dialogWindow.statusBarColor = Color.TRANSPARENT
-            val params = dialogWindow.attributes
-            params.gravity = Gravity.BOTTOM
-            params.width = WindowManager.LayoutParams.MATCH_PARENT
-            params.height = WindowManager.LayoutParams.WRAP_CONTENT
-            dialogWindow.attributes = params
-            dialogWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        }
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        dialog?.window?.setWindowAnimations(R.style.animate_dialog)
-    }
-
-    override fun initView(savedInstanceState: Bundle?) {
-        binding.close.fadeIn()
-        binding.close.setOnClickListener { dismissAllowingStateLoss() }
-        binding.cancel.setOnClickListener {
-            setFragmentResult("logoutRequest", bundleOf("logoutResult" to false))
-            dismissAllowingStateLoss()
-        }
-        binding.logout.setOnClickListener {
-            setFragmentResult("logoutRequest", bundleOf("logoutResult" to true))
-            dismissAllowingStateLoss()
-        }
-    }
+    override fun buttons() = Triple(binding.close, binding.cancel, binding.logout)
 }
