@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import standin.StandIn
 import java.io.File
 import java.security.MessageDigest
@@ -33,9 +34,13 @@ class ModelPicturesTest {
         waitFor("install reported") { !InstallReporter.requestInFlight }
     }
 
+    /** The screens this test started: closed at its end, or a later test's layout pass reaches them. */
+    private val started = mutableListOf<ActivityController<*>>()
+
     @After
     fun settle() {
         repeat(150) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        started.reversed().forEach { it.pause().stop().destroy() }
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
@@ -57,22 +62,22 @@ class ModelPicturesTest {
     @Test
     fun homeDownloadsThePicturesAndReplacesACopyWhoseMd5DoesNotMatchItsName() {
         // Three pictures, each an origin and a thumbnail.
-        val first = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        started += Robolectric.buildActivity(HomeActivity::class.java).setup()
         waitFor("downloads") { allDownloaded() }
-        first.pause().stop().destroy()
+        started.removeLast().pause().stop().destroy()
 
         // A download cut short leaves bytes that don't match the name; an intact copy stays as it is.
         val (damaged, intact) = served()
         damaged.writeBytes(damaged.readBytes().copyOf(damaged.length().toInt() / 2))
         intact.setLastModified(1_000_000L)
 
-        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        started += Robolectric.buildActivity(HomeActivity::class.java).setup()
         waitFor("damaged copy replaced") { md5(damaged) == damaged.nameWithoutExtension }
         assertTrue(allDownloaded())
         assertEquals(1_000_000L, intact.lastModified())
 
         // The picker shows them on its material page, after the bundled sample.
-        val picker = Robolectric.buildActivity(MediaActivity::class.java).setup().get()
+        val picker = Robolectric.buildActivity(MediaActivity::class.java).setup().also { started += it }.get()
         lateinit var list: RecyclerView
         waitFor("material page") {
             val page = picker.supportFragmentManager.fragments.filterIsInstance<ModelPicturesFragment>().firstOrNull()

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import standin.StandIn
 
 /** The template's photo picker asks for photo access; a refusal shows the permission dialog. */
@@ -29,9 +30,13 @@ class StoragePermissionTest {
     private val server = StandIn.start()
     private val app = RuntimeEnvironment.getApplication()
 
+    /** The screens this test started: closed at its end, or a later test's layout pass reaches them. */
+    private val started = mutableListOf<ActivityController<*>>()
+
     @After
     fun settle() {
         repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        started.reversed().forEach { it.pause().stop().destroy() }
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
@@ -51,14 +56,14 @@ class StoragePermissionTest {
         shadowOf(app).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val intent = Intent().setClassName(app, TemplateEditorActivity::class.java.name)
             .putExtra("moduleKey", "BottomList").putExtra("templateKey", AiTemplateResponse(id = "tpl01", name = "Portrait 1", tagId = "t_portrait", tplType = "normal"))
-        val editor = Robolectric.buildActivity(TemplateEditorActivity::class.java, intent).setup().get()
+        val editor = Robolectric.buildActivity(TemplateEditorActivity::class.java, intent).setup().also { started += it }.get()
         waitFor("selector") { editor.current() is MediaSelectorFragment }
         val selector = editor.current() as MediaSelectorFragment
 
         // The request runs in the permission library's own screen; the user refuses there.
-        val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
-        val request = started.single { it.component?.className == UtilsTransActivity::class.java.name }
-        val asking = Robolectric.buildActivity(UtilsTransActivity::class.java, request).setup().get()
+        val opened = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        val request = opened.single { it.component?.className == UtilsTransActivity::class.java.name }
+        val asking = Robolectric.buildActivity(UtilsTransActivity::class.java, request).setup().also { started += it }.get()
         val asked = shadowOf(asking).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.READ_MEDIA_IMAGES), asked.requestedPermissions.toList())
         asking.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
