@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import standin.StandIn
 import java.time.Duration
@@ -48,8 +49,14 @@ class MysteriousRewardDialogTest {
         waitUntil("install reported") { !InstallReporter.requestInFlight }
     }
 
+    /** The screens this test started: closed at its end, or a later test's layout pass reaches them. */
+    private val started = mutableListOf<ActivityController<*>>()
+
     @After
-    fun settle() = repeat(150) { run(20) }
+    fun settle() {
+        repeat(150) { run(20) }
+        started.reversed().forEach { it.pause().stop().destroy() }
+    }
 
     private fun run(millis: Long) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
@@ -70,7 +77,7 @@ class MysteriousRewardDialogTest {
 
     @Test
     fun theMysteriousRewardDialogShowsTheRewardImagesWithoutCreatingATask() {
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().also { started += it }.get()
         val model = ViewModelProvider(home)[AiArtViewModel::class.java]
         lateinit var tab: AiArtFragment
         lateinit var skip: View
@@ -92,9 +99,9 @@ class MysteriousRewardDialogTest {
 
         dialog()!!.binding.generate.performClick()
         run(100)
-        val started = shadowOf(home).nextStartedActivity
-        assertEquals(AiArtGenerateActivity::class.java.name, started.component?.className)
-        val screen = Robolectric.buildActivity(AiArtGenerateActivity::class.java, started).setup().get()
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(AiArtGenerateActivity::class.java.name, next.component?.className)
+        val screen = Robolectric.buildActivity(AiArtGenerateActivity::class.java, next).setup().also { started += it }.get()
         waitUntil("the result screen") {
             screen.supportFragmentManager.findFragmentById(R.id.navHost)?.childFragmentManager?.primaryNavigationFragment is AiArtResultFragment
         }
