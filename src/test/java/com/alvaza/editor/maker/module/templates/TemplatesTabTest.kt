@@ -31,8 +31,11 @@ import standin.StandIn
 class TemplatesTabTest {
     private val server = StandIn.start()
 
+    /** The screens this test started: closed at its end, or a later test's layout pass reaches them. */
+    private val started = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
     /** Home on its Templates tab. */
-    private fun home(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get().also {
+    private fun home(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).also { started += it }.setup().get().also {
         it.findViewById<android.view.View>(R.id.tabTemplates).performClick()
         ShadowLooper.idleMainLooper()
     }
@@ -47,6 +50,7 @@ class TemplatesTabTest {
     @After
     fun settle() {
         repeat(100) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        started.reversed().forEach { it.pause().stop().destroy() }
     }
 
     private fun waitUntil(what: String, condition: () -> Boolean) {
@@ -92,7 +96,7 @@ class TemplatesTabTest {
     fun theCategoryScreenShowsOneTagsTemplates() {
         val screen = Robolectric.buildActivity(TemplateCategoryActivity::class.java, android.content.Intent()
             .setClassName("com.candycut.video.editor", TemplateCategoryActivity::class.java.name)
-            .putExtra("categoryKey", TemplateCategoryResponse("t_anime", "Anime"))).setup().get()
+            .putExtra("categoryKey", TemplateCategoryResponse("t_anime", "Anime"))).also { started += it }.setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
         val grid = list.adapter!!.all().filterIsInstance<ForYouTemplateAdapter>().single()
         waitUntil("anime templates") { list.layOut(); grid.itemCount == 4 }
