@@ -50,10 +50,11 @@ class FeedbackTest {
 
     @Test
     fun textAndPictureMessagesAreListedAgainAfterTheScreenRestarts() {
+        val before = server.calls.count { it.path == "/client_api/chat/user/qa" }
         val screen = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
         screen.findViewById<EditText>(R.id.messageInput).setText("The export is blurry")
         screen.findViewById<android.view.View>(R.id.sendButton).performClick()
-        waitUntil("text sent") { server.calls.any { it.path == "/client_api/chat/user/qa" } }
+        waitUntil("text sent") { server.calls.count { it.path == "/client_api/chat/user/qa" } > before }
 
         val photo = File(RuntimeEnvironment.getApplication().cacheDir, "photo.png")
         photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -61,7 +62,7 @@ class FeedbackTest {
         val pick = shadowOf(screen).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        waitUntil("picture sent") { server.calls.count { it.path == "/client_api/chat/user/qa" } == 2 }
+        waitUntil("picture sent") { server.calls.count { it.path == "/client_api/chat/user/qa" } == before + 2 }
 
         val again = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
         waitUntil("history listed") { messages(again).size >= 3 }

@@ -187,8 +187,9 @@ class TemplateEditorTest {
 
     @Test
     fun tenFailedChecksEndInFailure() {
+        val before = server.calls.count { it.path == "/client_api/sd_task/new" }
         val editor = editorWithPhoto(photo(Color.GRAY))
-        waitUntil("task created") { server.calls.any { it.path == "/client_api/sd_task/new" } }
+        waitUntil("task created") { server.calls.count { it.path == "/client_api/sd_task/new" } > before }
         server.down = true
         try {
             waitUntil("failure shown") {
@@ -201,16 +202,18 @@ class TemplateEditorTest {
 
     @Test
     fun leavingWithTheExitDialogCancelsTheTask() {
+        val before = server.calls.count { it.path == "/client_api/sd_task/new" }
+        val cancels = server.calls.count { it.path == "/client_api/v2/sd_task/cancel" }
         val editor = editorWithPhoto(photo(Color.GRAY))
-        waitUntil("task created") { server.calls.any { it.path == "/client_api/sd_task/new" } }
+        waitUntil("task created") { server.calls.count { it.path == "/client_api/sd_task/new" } > before }
         editor.onBackPressedDispatcher.onBackPressed()
         val process = editor.current() as TemplateProcessFragment
         waitUntil("exit dialog") { process.childFragmentManager.fragments.any { it is com.alvaza.editor.maker.view.dialog.AiProcessExitDialog && it.isResumed } }
         val dialog = process.childFragmentManager.fragments.filterIsInstance<com.alvaza.editor.maker.view.dialog.AiProcessExitDialog>().single()
         dialog.binding.exit.performClick()
-        waitUntil("cancelled") { server.calls.any { it.path == "/client_api/v2/sd_task/cancel" } }
+        waitUntil("cancelled") { server.calls.count { it.path == "/client_api/v2/sd_task/cancel" } > cancels }
         assertTrue(editor.isFinishing)
-        val cancelled = server.calls.first { it.path == "/client_api/v2/sd_task/cancel" }.body.get("task_id").asString
+        val cancelled = server.calls.last { it.path == "/client_api/v2/sd_task/cancel" }.body.get("task_id").asString
         assertEquals(TaskEndpoints.STATUS_CANCELLED, server.map<TaskEndpoints.Task>("sd_tasks")[cancelled]!!.status)
     }
 

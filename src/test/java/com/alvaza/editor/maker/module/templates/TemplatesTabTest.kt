@@ -82,7 +82,7 @@ class TemplatesTabTest {
     fun theTabListsTheCategoriesAndPagesTheTemplates() {
         val host = home()
         val list = host.findViewById<RecyclerView>(R.id.forYouRecyclerView)
-        waitUntil("first page") { list.layOut(); forYou(host).itemCount == 10 }
+        waitUntil("first page") { list.layOut(); forYou(host).itemCount >= 10 }
         waitUntil("category rows") { list.layOut(); categoryRows(host)?.itemCount == 3 }
         assertEquals("Anime", categoryRows(host)!!.categoryAt(1).tagName)
         assertEquals("1", tplPages().first())
@@ -126,7 +126,7 @@ class TemplatesTabTest {
     fun aVipTemplateOpensThePaywallForAUserWhoIsNotVip() {
         val host = home()
         val list = host.findViewById<RecyclerView>(R.id.forYouRecyclerView)
-        waitUntil("first page") { list.layOut(); forYou(host).itemCount == 10 }
+        waitUntil("first page") { list.layOut(); forYou(host).itemCount >= 10 }
         val vipIndex = forYou(host).snapshot().items.indexOfFirst { it.isVipTpl == 1 }
         // The header row comes before the templates.
         waitUntil("bound") { list.layOut(); list.findViewHolderForAdapterPosition(vipIndex + 1) != null }
