@@ -6,13 +6,23 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import androidx.viewpager2.widget.ViewPager2
 import bribezo.InstallReporter
 import com.alvaza.editor.maker.fcm.CloudMessagingService
 import com.alvaza.editor.maker.module.aiart.AiArtFragment
+import com.alvaza.editor.maker.module.aiart.AiArtGenerateActivity
 import com.alvaza.editor.maker.module.home.HomeActivity
+import com.alvaza.editor.maker.module.mine.MineFragment
+import com.alvaza.editor.maker.module.mine.setting.SettingsActivity
 import com.alvaza.editor.maker.module.purchase.PurchaseActivity
+import com.alvaza.editor.maker.module.templates.TemplateEditorActivity
+import com.alvaza.editor.maker.module.templates.TemplatesFragment
+import com.alvaza.editor.maker.module.templates.adapter.ForYouTemplateAdapter
+import com.alvaza.editor.maker.module.templates.bean.response.isVideoTemplate
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
 import com.bribeza.base.installl.bean.InstallParamsRequest
 import com.bribeza.iap.TestBilling
@@ -92,6 +102,72 @@ class StartFlowTest {
         ShadowLooper.idleMainLooper()
         assertEquals(1, home.findViewById<ViewPager2>(R.id.viewPager).currentItem)
         assertTrue(home.findViewById<View>(R.id.tabAiArt).isSelected)
+    }
+
+    /** Runs the looper on in 20 ms steps (frames come with the clock) until the condition holds. */
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        repeat(500) {
+            if (condition()) return
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out: $what")
+    }
+
+    private fun RecyclerView.Adapter<*>.all(): List<RecyclerView.Adapter<*>> =
+        if (this is ConcatAdapter) adapters.flatMap { it.all() } else listOf(this)
+
+    @Test
+    fun fromTheSplashEachTabOpensOneOfItsJobs() {
+        val paywall = open<PurchaseActivity>(afterTheSplash())
+        paywall.findViewById<View>(R.id.iv_close).performClick()
+        ShadowLooper.idleMainLooper()
+        val home = open<HomeActivity>(shadowOf(paywall).nextStartedActivity)
+        val pager = home.findViewById<ViewPager2>(R.id.viewPager)
+        // A tab's page, once the pager has laid it out.
+        fun page(type: Class<*>): View {
+            lateinit var page: View
+            waitUntil(type.simpleName) { home.supportFragmentManager.fragments.firstOrNull(type::isInstance)?.view?.also { page = it } != null }
+            return page
+        }
+
+        // AI Art, the first tab: a random inspiration fills the prompt and Generate opens the generate screen.
+        val aiArt = page(AiArtFragment::class.java)
+        val prompt = aiArt.findViewById<TextView>(R.id.etPrompt)
+        waitUntil("inspirations") {
+            aiArt.findViewById<View>(R.id.randomInspirationContainer).performClick()
+            prompt.text.isNotEmpty()
+        }
+        aiArt.findViewById<View>(R.id.generate).performClick()
+        ShadowLooper.idleMainLooper()
+        val generate = shadowOf(home).nextStartedActivity
+        assertEquals(AiArtGenerateActivity::class.java.name, generate.component?.className)
+        assertTrue(generate.getStringExtra("prompt_key")!!.endsWith(prompt.text.toString()))
+
+        // Templates: a free picture template in the grid opens its editor.
+        home.findViewById<View>(R.id.tabTemplates).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(0, pager.currentItem)
+        val grid = page(TemplatesFragment::class.java).findViewById<RecyclerView>(R.id.forYouRecyclerView)
+        lateinit var template: View
+        waitUntil("templates") {
+            grid.measure(0, 0)
+            grid.layout(0, 0, 1080, 1920)
+            val templates = grid.adapter?.all()?.filterIsInstance<ForYouTemplateAdapter>()?.firstOrNull()?.snapshot()?.items.orEmpty()
+            val index = templates.indexOfFirst { it.isVipTpl == 0 && !it.isVideoTemplate() }
+            // The header row comes before the templates.
+            index >= 0 && grid.findViewHolderForAdapterPosition(index + 1)?.itemView?.also { template = it } != null
+        }
+        template.performClick()
+        val editor = shadowOf(home).nextStartedActivity
+        assertEquals(TemplateEditorActivity::class.java.name, editor.component?.className)
+
+        // Mine: the settings entry opens the settings.
+        home.findViewById<View>(R.id.tabMine).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(2, pager.currentItem)
+        page(MineFragment::class.java).findViewById<View>(R.id.setting).performClick()
+        assertEquals(SettingsActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
     }
 
     @Test
