@@ -122,7 +122,10 @@ class StartFlowTest {
         val paywall = open<PurchaseActivity>(afterTheSplash())
         paywall.findViewById<View>(R.id.iv_close).performClick()
         ShadowLooper.idleMainLooper()
-        val home = open<HomeActivity>(shadowOf(paywall).nextStartedActivity)
+        val next = shadowOf(paywall).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, next.component?.className)
+        val screen = Robolectric.buildActivity(HomeActivity::class.java, next).setup()
+        val home = screen.get()
         val pager = home.findViewById<ViewPager2>(R.id.viewPager)
         // A tab's page, once the pager has laid it out.
         fun page(type: Class<*>): View {
@@ -168,6 +171,9 @@ class StartFlowTest {
         assertEquals(2, pager.currentItem)
         page(MineFragment::class.java).findViewById<View>(R.id.setting).performClick()
         assertEquals(SettingsActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
+
+        // Home closes, so nothing it started runs on into the next test.
+        screen.pause().stop().destroy()
     }
 
     @Test
