@@ -119,10 +119,13 @@ class StartFlowTest {
 
     @Test
     fun fromTheSplashEachTabOpensOneOfItsJobs() {
-        val paywall = open<PurchaseActivity>(afterTheSplash())
+        val paywallScreen = Robolectric.buildActivity(PurchaseActivity::class.java, afterTheSplash()).setup()
+        val paywall = paywallScreen.get()
         paywall.findViewById<View>(R.id.iv_close).performClick()
         ShadowLooper.idleMainLooper()
         val next = shadowOf(paywall).nextStartedActivity
+        // The paywall closes, so its endless button sheen doesn't run on into the next test.
+        paywallScreen.pause().stop().destroy()
         assertEquals(HomeActivity::class.java.name, next.component?.className)
         val screen = Robolectric.buildActivity(HomeActivity::class.java, next).setup()
         val home = screen.get()
