@@ -29,6 +29,11 @@ object VipEndpoints {
         s.map<Boolean>("paid_tokens")[token] = true
     }
 
+    /** Test-only: every user and device is no longer VIP (the device id outlives a test). */
+    fun forgetVip(s: StandInServer) {
+        s.map<JsonObject>("vip").clear()
+    }
+
     /** Whether a user or device is VIP now. */
     fun isVip(s: StandInServer, owner: String): Boolean = status(s, owner).get("is_vip").asBoolean
 

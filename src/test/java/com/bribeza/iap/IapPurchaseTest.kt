@@ -12,6 +12,7 @@ import com.bribeza.iap.server.request.VerifySubRequest
 import com.bribeza.iap.server.response.purchase.PurchaseConfigResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +51,9 @@ class IapPurchaseTest {
         Utils.init(RuntimeEnvironment.getApplication())
         AppInitializer.getInstance(RuntimeEnvironment.getApplication()).initializeComponent(YoloIapInitializer::class.java)
     }
+
+    @After
+    fun tearDown() = VipEndpoints.forgetVip(server)
 
     private fun payCalls(token: String) = server.calls.count { it.path == "/pay/gp" && it.body.get("iap_token").asString == token }
 

@@ -64,10 +64,13 @@ object TestBilling {
         IapManager::class.java.getDeclaredField("billingClient").apply { isAccessible = true }.set(IapManager, client)
     }
 
-    /** Runs the main looper until the condition holds (server answers arrive on other threads). */
+    /**
+     * Runs the main looper a frame (16 ms) at a time until the condition holds (server answers arrive
+     * on other threads): a layout pass waiting for its frame holds back the answers posted after it.
+     */
     fun await(condition: () -> Boolean): Boolean {
         repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
             if (condition()) return true
             Thread.sleep(10)
         }

@@ -60,12 +60,14 @@ class StartFlowTest {
 
     @After
     fun tearDown() {
-        VipInfoManager.getInstance().setVip(false)
+        VipEndpoints.forgetVip(server)
         TestBilling.useClient(null)
         repeat(150) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
         }
+        // After the last server answers: a VIP status arriving late would set VIP again.
+        VipInfoManager.getInstance().setVip(false)
     }
 
     /** Starts the launcher activity and returns what it starts once the splash is over. */
@@ -92,6 +94,18 @@ class StartFlowTest {
         ShadowLooper.idleMainLooper()
         assertEquals(1, home.findViewById<ViewPager2>(R.id.viewPager).currentItem)
         assertTrue(home.findViewById<View>(R.id.tabAiArt).isSelected)
+    }
+
+    @Test
+    fun aUserMadeVipThroughThePurchasePathGoesFromTheSplashStraightHome() {
+        val paywall = open<PurchaseActivity>(afterTheSplash())
+        VipEndpoints.acceptPurchaseToken(server, "start-accepted")
+        TestBilling.useClient(TestBilling.ConnectedClient(TestBilling.product("vip_lifetime", "inapp")))
+        TestBilling.deliver(TestBilling.purchase("vip_lifetime", "start-accepted", "GPA.2001"))
+        assertTrue(TestBilling.await { VipInfoManager.getInstance().isVip() })
+        paywall.finish()
+
+        open<HomeActivity>(afterTheSplash())
     }
 
     @Test

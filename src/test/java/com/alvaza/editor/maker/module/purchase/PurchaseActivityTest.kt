@@ -58,12 +58,14 @@ class PurchaseActivityTest {
     /** The start's own requests finish; VIP and the billing client don't reach the next test. */
     @After
     fun tearDown() {
-        VipInfoManager.getInstance().setVip(false)
+        VipEndpoints.forgetVip(server)
         TestBilling.useClient(null)
         repeat(150) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
         }
+        // After the last server answers: a VIP status arriving late would set VIP again.
+        VipInfoManager.getInstance().setVip(false)
     }
 
     /** The paywall as the splash opens it for a user who is not VIP. */
@@ -103,6 +105,28 @@ class PurchaseActivityTest {
         assertTrue(TestBilling.await { ShadowToast.getTextOfLatestToast() == app.getString(R.string.google_play_service_connecting_tips) })
         assertFalse(VipInfoManager.getInstance().isVip())
         assertEquals(verifications, server.calls.count { it.path == "/pay/gp" })
+    }
+
+    @Test
+    fun onlyAPurchaseTheServerAcceptsTurnsVipOnIsSavedAndLeadsHome() {
+        val paywall = openFromTheSplash()
+        TestBilling.useClient(TestBilling.ConnectedClient(TestBilling.product("vip_lifetime", "inapp")))
+
+        // Refused by the server: VIP stays off and the retry dialog shows.
+        TestBilling.deliver(TestBilling.purchase("vip_lifetime", "paywall-refused", "GPA.1001"))
+        assertTrue(TestBilling.await { shows(paywall, PurchaseDialog::class.java) })
+        assertFalse(VipInfoManager.getInstance().isVip())
+
+        // Accepted: VIP on and saved, the success dialog shows and its button leads home.
+        VipEndpoints.acceptPurchaseToken(server, "paywall-accepted")
+        TestBilling.deliver(TestBilling.purchase("vip_lifetime", "paywall-accepted", "GPA.1002"))
+        assertTrue(TestBilling.await { VipInfoManager.getInstance().isVip() && shows(paywall, PurchaseSuccessfulDialog::class.java) })
+        assertTrue(CacheUtils.getBoolean("sp_key_iap_new_is_vip", false))
+        val success = paywall.supportFragmentManager.fragments.filterIsInstance<PurchaseSuccessfulDialog>().single()
+        success.requireView().findViewById<View>(R.id.btnTry).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(paywall.isFinishing)
+        assertEquals(HomeActivity::class.java.name, shadowOf(paywall).nextStartedActivity.component?.className)
     }
 
     @Test
