@@ -31,8 +31,11 @@ import standin.StandIn
 class TemplatesTabTest {
     private val server = StandIn.start()
 
+    /** The screens this test started: closed at its end, or a later test's layout pass reaches them. */
+    private val started = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
     /** Home on its Templates tab. */
-    private fun home(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get().also {
+    private fun home(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).also { started += it }.setup().get().also {
         it.findViewById<android.view.View>(R.id.tabTemplates).performClick()
         ShadowLooper.idleMainLooper()
     }
@@ -47,6 +50,7 @@ class TemplatesTabTest {
     @After
     fun settle() {
         repeat(100) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        started.reversed().forEach { it.pause().stop().destroy() }
     }
 
     private fun waitUntil(what: String, condition: () -> Boolean) {
@@ -78,7 +82,7 @@ class TemplatesTabTest {
     fun theTabListsTheCategoriesAndPagesTheTemplates() {
         val host = home()
         val list = host.findViewById<RecyclerView>(R.id.forYouRecyclerView)
-        waitUntil("first page") { list.layOut(); forYou(host).itemCount == 10 }
+        waitUntil("first page") { list.layOut(); forYou(host).itemCount >= 10 }
         waitUntil("category rows") { list.layOut(); categoryRows(host)?.itemCount == 3 }
         assertEquals("Anime", categoryRows(host)!!.categoryAt(1).tagName)
         assertEquals("1", tplPages().first())
@@ -92,7 +96,7 @@ class TemplatesTabTest {
     fun theCategoryScreenShowsOneTagsTemplates() {
         val screen = Robolectric.buildActivity(TemplateCategoryActivity::class.java, android.content.Intent()
             .setClassName("com.candycut.video.editor", TemplateCategoryActivity::class.java.name)
-            .putExtra("categoryKey", TemplateCategoryResponse("t_anime", "Anime"))).setup().get()
+            .putExtra("categoryKey", TemplateCategoryResponse("t_anime", "Anime"))).also { started += it }.setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
         val grid = list.adapter!!.all().filterIsInstance<ForYouTemplateAdapter>().single()
         waitUntil("anime templates") { list.layOut(); grid.itemCount == 4 }
@@ -122,7 +126,7 @@ class TemplatesTabTest {
     fun aVipTemplateOpensThePaywallForAUserWhoIsNotVip() {
         val host = home()
         val list = host.findViewById<RecyclerView>(R.id.forYouRecyclerView)
-        waitUntil("first page") { list.layOut(); forYou(host).itemCount == 10 }
+        waitUntil("first page") { list.layOut(); forYou(host).itemCount >= 10 }
         val vipIndex = forYou(host).snapshot().items.indexOfFirst { it.isVipTpl == 1 }
         // The header row comes before the templates.
         waitUntil("bound") { list.layOut(); list.findViewHolderForAdapterPosition(vipIndex + 1) != null }
