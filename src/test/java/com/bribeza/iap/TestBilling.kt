@@ -65,12 +65,13 @@ object TestBilling {
     }
 
     /**
-     * Runs the main looper a frame (16 ms) at a time until the condition holds (server answers arrive
-     * on other threads): a layout pass waiting for its frame holds back the answers posted after it.
+     * Runs the main looper until the condition holds (server answers arrive on other threads). With
+     * frames paused (a screen shown), the clock moves a frame at a time: a layout pass waiting for its
+     * frame holds back the answers posted after it.
      */
-    fun await(condition: () -> Boolean): Boolean {
+    fun await(frames: Boolean = false, condition: () -> Boolean): Boolean {
         repeat(500) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+            if (frames) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16)) else shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return true
             Thread.sleep(10)
         }

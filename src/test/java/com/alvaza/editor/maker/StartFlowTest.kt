@@ -102,7 +102,7 @@ class StartFlowTest {
         VipEndpoints.acceptPurchaseToken(server, "start-accepted")
         TestBilling.useClient(TestBilling.ConnectedClient(TestBilling.product("vip_lifetime", "inapp")))
         TestBilling.deliver(TestBilling.purchase("vip_lifetime", "start-accepted", "GPA.2001"))
-        assertTrue(TestBilling.await { VipInfoManager.getInstance().isVip() })
+        assertTrue(TestBilling.await(frames = true) { VipInfoManager.getInstance().isVip() })
         paywall.finish()
 
         open<HomeActivity>(afterTheSplash())

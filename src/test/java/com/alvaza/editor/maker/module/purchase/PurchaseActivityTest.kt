@@ -114,13 +114,13 @@ class PurchaseActivityTest {
 
         // Refused by the server: VIP stays off and the retry dialog shows.
         TestBilling.deliver(TestBilling.purchase("vip_lifetime", "paywall-refused", "GPA.1001"))
-        assertTrue(TestBilling.await { shows(paywall, PurchaseDialog::class.java) })
+        assertTrue(TestBilling.await(frames = true) { shows(paywall, PurchaseDialog::class.java) })
         assertFalse(VipInfoManager.getInstance().isVip())
 
         // Accepted: VIP on and saved, the success dialog shows and its button leads home.
         VipEndpoints.acceptPurchaseToken(server, "paywall-accepted")
         TestBilling.deliver(TestBilling.purchase("vip_lifetime", "paywall-accepted", "GPA.1002"))
-        assertTrue(TestBilling.await { VipInfoManager.getInstance().isVip() && shows(paywall, PurchaseSuccessfulDialog::class.java) })
+        assertTrue(TestBilling.await(frames = true) { VipInfoManager.getInstance().isVip() && shows(paywall, PurchaseSuccessfulDialog::class.java) })
         assertTrue(CacheUtils.getBoolean("sp_key_iap_new_is_vip", false))
         val success = paywall.supportFragmentManager.fragments.filterIsInstance<PurchaseSuccessfulDialog>().single()
         success.requireView().findViewById<View>(R.id.btnTry).performClick()
