@@ -64,10 +64,14 @@ object TestBilling {
         IapManager::class.java.getDeclaredField("billingClient").apply { isAccessible = true }.set(IapManager, client)
     }
 
-    /** Runs the main looper until the condition holds (server answers arrive on other threads). */
-    fun await(condition: () -> Boolean): Boolean {
+    /**
+     * Runs the main looper until the condition holds (server answers arrive on other threads). With
+     * frames paused (a screen shown), the clock moves a frame at a time: a layout pass waiting for its
+     * frame holds back the answers posted after it.
+     */
+    fun await(frames: Boolean = false, condition: () -> Boolean): Boolean {
         repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
+            if (frames) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16)) else shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return true
             Thread.sleep(10)
         }

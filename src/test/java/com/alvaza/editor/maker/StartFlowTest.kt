@@ -70,12 +70,14 @@ class StartFlowTest {
 
     @After
     fun tearDown() {
-        VipInfoManager.getInstance().setVip(false)
+        VipEndpoints.forgetVip(server)
         TestBilling.useClient(null)
         repeat(150) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
         }
+        // After the last server answers: a VIP status arriving late would set VIP again.
+        VipInfoManager.getInstance().setVip(false)
     }
 
     /** Starts the launcher activity and returns what it starts once the splash is over. */
@@ -177,6 +179,18 @@ class StartFlowTest {
 
         // Home closes, so nothing it started runs on into the next test.
         screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun aUserMadeVipThroughThePurchasePathGoesFromTheSplashStraightHome() {
+        val paywall = open<PurchaseActivity>(afterTheSplash())
+        VipEndpoints.acceptPurchaseToken(server, "start-accepted")
+        TestBilling.useClient(TestBilling.ConnectedClient(TestBilling.product("vip_lifetime", "inapp")))
+        TestBilling.deliver(TestBilling.purchase("vip_lifetime", "start-accepted", "GPA.2001"))
+        assertTrue(TestBilling.await(frames = true) { VipInfoManager.getInstance().isVip() })
+        paywall.finish()
+
+        open<HomeActivity>(afterTheSplash())
     }
 
     @Test
