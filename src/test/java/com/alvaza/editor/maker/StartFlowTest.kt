@@ -68,8 +68,12 @@ class StartFlowTest {
         TestBilling.await { !InstallReporter.requestInFlight }
     }
 
+    private val started = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
     @After
     fun tearDown() {
+        // The screens close, so no endless animation of theirs (the Go Pro sheen) runs on into the next test.
+        started.reversed().forEach { it.pause().stop().destroy() }
         VipEndpoints.forgetVip(server)
         TestBilling.useClient(null)
         repeat(150) {
@@ -90,7 +94,7 @@ class StartFlowTest {
 
     private inline fun <reified T : Activity> open(intent: Intent): T {
         assertEquals(T::class.java.name, intent.component?.className)
-        return Robolectric.buildActivity(T::class.java, intent).setup().get()
+        return Robolectric.buildActivity(T::class.java, intent).also { started += it }.setup().get()
     }
 
     @Test

@@ -56,8 +56,12 @@ class PurchaseActivityTest {
     }
 
     /** The start's own requests finish; VIP and the billing client don't reach the next test. */
+    private val started = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
     @After
     fun tearDown() {
+        // The screens close, so no endless animation of theirs (the Go Pro sheen) runs on into the next test.
+        started.reversed().forEach { it.pause().stop().destroy() }
         VipEndpoints.forgetVip(server)
         TestBilling.useClient(null)
         repeat(150) {
@@ -74,7 +78,7 @@ class PurchaseActivityTest {
         ShadowLooper.idleMainLooper(3300, TimeUnit.MILLISECONDS)
         val intent = shadowOf(splash).nextStartedActivity
         assertEquals(PurchaseActivity::class.java.name, intent.component?.className)
-        return Robolectric.buildActivity(PurchaseActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(PurchaseActivity::class.java, intent).also { started += it }.setup().get()
     }
 
     /** The product rows as they show: the title and price of each. */
