@@ -76,6 +76,8 @@ class IapPurchaseTest {
         assertEquals(products, fetched!!.purchasePageBean.default.purchaseList.map { it.productId })
         cachedConfig.set(IapConfigManager, null)
         assertEquals(products, IapConfigManager.getPurchaseConfig().purchasePageBean.default.purchaseList.map { it.productId })
+        // A request still on its way (from the app's start) lands before the count.
+        TestBilling.await { false }
         val asked = server.calls.count { it.path == "/api/subscription/cfg" }
 
         // Within eight hours the config is not asked for again.

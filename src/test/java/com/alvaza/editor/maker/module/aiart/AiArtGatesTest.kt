@@ -39,7 +39,6 @@ import rallevik.CloudConfigManager
 import standin.StandIn
 import java.time.Duration
 
-/** The AI Art tab: from a prompt to the result screen, and the checks and gates on the way. */
 /**
  * The AI Art tab's gates for a user who is not VIP: the free limit and the VIP-only settings.
  * Legacy graphics: the limit dialog's Go Pro sweep repeats without end, which native vsync never
