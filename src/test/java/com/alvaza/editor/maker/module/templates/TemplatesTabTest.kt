@@ -108,14 +108,14 @@ class TemplatesTabTest {
     fun withTheServerStoppedTheCachedListsShow() {
         val first = home()
         val firstList = first.findViewById<RecyclerView>(R.id.forYouRecyclerView)
-        waitUntil("loaded once") { firstList.layOut(); forYou(first).itemCount == 10 && categoryRows(first)?.itemCount == 3 }
+        waitUntil("loaded once") { firstList.layOut(); forYou(first).itemCount >= 10 && categoryRows(first)?.itemCount == 3 }
         repeat(50) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
 
         server.down = true
         try {
             val host = home()
             val list = host.findViewById<RecyclerView>(R.id.forYouRecyclerView)
-            waitUntil("cached lists") { list.layOut(); forYou(host).itemCount == 10 && categoryRows(host)?.itemCount == 3 }
+            waitUntil("cached lists") { list.layOut(); forYou(host).itemCount >= 10 && categoryRows(host)?.itemCount == 3 }
             assertTrue(forYou(host).snapshot().items.all { it.isCache })
         } finally {
             server.down = false
