@@ -50,14 +50,12 @@ object StyleReporter {
     fun reportChange(source: Int) = EventLogger.logEvent("style_change", bundleOf("source" to source))
 }
 
-/** The advanced settings dialog's events: page steps (0 shown, 1 action) and control touches. */
+/** The advanced settings dialog's events (its logger): page steps (0 shown, 1 action) and control touches. */
 object EventTracker {
-    fun track(step: Int, action: String? = null) =
-        EventLogger.logEvent("txt2img_advanced_settings", bundleOf("step" to step, "action" to action))
+    fun track(step: Int, action: String? = null) = dortara.Text2ImgAdvancedLogger.log(step, action)
 
     /** A touch on a setting's control (enabled 1) or on its VIP cover (enabled 0). */
-    fun log(type: Int, item: String, enabled: Int) =
-        EventLogger.logEvent("txt2img_advanced_setting_touch", bundleOf("type" to type, "item" to item, "enabled" to enabled))
+    fun log(type: Int, item: String, enabled: Int) = dortara.Text2ImgAdvancedLogger.log(type, item, enabled)
 }
 
 /** A batch generation of [count] pictures. */

@@ -1,13 +1,6 @@
 package dortara
 
-import android.os.Bundle
-
-/** Reports the feedback screen's opening (position -1) and its topic taps, with where it was opened from. */
+/** Reports the feedback screen's opening (position -1) and its topic taps, with where it was opened from (the feedback logger). */
 object StatisticsReporter {
-    fun report(position: Int, source: String) {
-        EventLogger.logEvent("feedback_topic", Bundle().apply {
-            putInt("position", position)
-            putString("source", source)
-        })
-    }
+    fun report(position: Int, source: String) = DebugFeedbackLogger.log(position, source)
 }

@@ -16,7 +16,7 @@ object AnalyticsHelper {
     fun report(name: String, source: String) = dortara.EventLogger.logEvent("conversion_$name", bundleOf("source" to source))
 }
 
-/** How many pictures the result screen held when it showed or was left. */
+/** How many pictures the result screen held when it showed or was left (the result page's logger). */
 object ResultTracker {
-    fun track(action: String, count: Int) = dortara.EventLogger.logEvent("txt2img_result_$action", bundleOf("count" to count))
+    fun track(action: String, count: Int) = dortara.ResultPageLogger.log(action, imgCnt = count)
 }
