@@ -7,7 +7,9 @@ import android.net.Uri
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.alvaza.editor.maker.module.aiart.AiArtGuideAdvancedFragment
 import com.alvaza.editor.maker.module.aiart.AiArtGuideFAQFragment
+import com.alvaza.editor.maker.module.aiart.AiArtGuidePrimaryFragment
 import com.alvaza.editor.maker.module.aiart.adapter.FaqAdapter
 import com.alvaza.editor.maker.module.feedback.adapter.FeedbackListAdapter
 import com.candycut.video.editor.R
@@ -119,6 +121,33 @@ class FeedbackTest {
         list.measure(0, 0)
         list.layout(0, 0, 1080, 4000)
         val first = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals(questions[0].asJsonObject.get("question").asString, first.findViewById<android.widget.TextView>(R.id.title).text.toString())
+        val question = first.findViewById<android.widget.TextView>(R.id.title)
+        val answers = first.findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(questions[0].asJsonObject.get("question").asString, question.text.toString())
+        // The answers start closed; a tap on the question's header opens them below it, a second closes them.
+        assertEquals(android.view.View.GONE, answers.visibility)
+        first.findViewById<android.view.View>(R.id.header).performClick()
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+        assertEquals(android.view.View.VISIBLE, answers.visibility)
+        assertTrue(question.isShown && answers.top >= first.findViewById<android.view.View>(R.id.header).bottom)
+        assertEquals(questions[0].asJsonObject.get("answer").asString.split("\n").size, answers.adapter!!.itemCount)
+        assertEquals(270f, first.findViewById<android.view.View>(R.id.arrow).rotation)
+        first.findViewById<android.view.View>(R.id.header).performClick()
+        assertEquals(android.view.View.GONE, answers.visibility)
+        assertTrue(question.isShown)
+    }
+
+    @Test
+    fun theAdvancedGuideTabIsNotThePrimaryOne() {
+        val screen = Robolectric.buildActivity(HelpActivity::class.java).setup().get()
+        fun header(page: Class<*>) = screen.supportFragmentManager.fragments.single(page::isInstance).requireView()
+            .findViewById<android.widget.TextView>(R.id.section1Header).text.toString()
+        val primary = header(AiArtGuidePrimaryFragment::class.java)
+        screen.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, screen.findViewById<ViewPager2>(R.id.viewPager).currentItem)
+        assertEquals(screen.getString(R.string.lbl_advanced_section1_header), header(AiArtGuideAdvancedFragment::class.java))
+        assertTrue(primary != header(AiArtGuideAdvancedFragment::class.java))
     }
 }

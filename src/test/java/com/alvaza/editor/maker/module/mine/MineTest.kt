@@ -5,13 +5,16 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.SavedStateHandle
 import androidx.recyclerview.widget.RecyclerView
 import com.alvaza.editor.maker.cache.AppCache
+import com.alvaza.editor.maker.base.base.BrowserToolbarActivity
 import com.alvaza.editor.maker.data.model.ExportAiTemplateListLiveData
 import com.alvaza.editor.maker.module.aiart.viewmodel.AiArtGenerateViewModel
 import com.alvaza.editor.maker.module.feedback.FeedbackActivity
+import com.alvaza.editor.maker.module.mine.setting.AboutUsActivity
 import com.alvaza.editor.maker.module.mine.setting.SettingsActivity
 import com.alvaza.editor.maker.module.purchase.PurchaseActivity
 import com.alvaza.editor.maker.pop.ScorePopup
@@ -144,6 +147,37 @@ class MineTest {
         val row = (0 until list.childCount).map { list.getChildAt(it) }
             .first { it.findViewById<android.widget.TextView>(R.id.text).text == screen.getString(title) }
         return row.findViewById(R.id.itemContainer)
+    }
+
+    /** The in-app browser page the last click started, and the URL its WebView was asked to load. */
+    private fun page(from: android.app.Activity, title: Int, url: String): BrowserToolbarActivity {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(BrowserToolbarActivity::class.java.name, intent.component?.className)
+        val page = Robolectric.buildActivity(BrowserToolbarActivity::class.java, intent).setup().also { opened.add(it) }.get()
+        assertEquals(from.getString(title), page.findViewById<android.widget.TextView>(R.id.title)!!.text.toString())
+        assertEquals(url, shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        return page
+    }
+
+    @Test
+    fun aboutsPrivacyAndTermsLinksOpenTheirPagesAndBackClosesThem() {
+        val host = Robolectric.buildActivity(Host::class.java).setup().also { opened.add(it) }.get()
+        host.findViewById<View>(R.id.setting).performClick()
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(host).nextStartedActivity).setup().also { opened.add(it) }.get()
+        settingsRow(settings, R.string.settings_about_us).performClick()
+        val aboutIntent = shadowOf(settings).nextStartedActivity
+        assertEquals(AboutUsActivity::class.java.name, aboutIntent.component?.className)
+        val about = Robolectric.buildActivity(AboutUsActivity::class.java, aboutIntent).setup().also { opened.add(it) }.get()
+
+        about.findViewById<View>(R.id.privacyPolicy).performClick()
+        val privacy = page(about, R.string.settings_privacy, "https://app.example/static/app/privacy-policy.html")
+        privacy.findViewById<View>(R.id.back)!!.performClick()
+        assertTrue(privacy.isFinishing)
+
+        about.findViewById<View>(R.id.termsOfService).performClick()
+        val terms = page(about, R.string.settings_terms, "https://app.example/static/app/user_agreement.html")
+        terms.onBackPressedDispatcher.onBackPressed()
+        assertTrue(terms.isFinishing)
     }
 
     @Test

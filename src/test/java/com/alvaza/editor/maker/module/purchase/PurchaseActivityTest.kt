@@ -4,11 +4,13 @@ import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.startup.InitializationProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.alvaza.editor.maker.SplashActivity
+import com.alvaza.editor.maker.base.base.BrowserToolbarActivity
 import com.alvaza.editor.maker.module.home.HomeActivity
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
 import com.alvaza.editor.maker.view.dialog.PurchaseDialog
@@ -142,6 +144,18 @@ class PurchaseActivityTest {
         assertEquals(1, ShadowToast.shownToastCount())
         assertEquals(app.getString(R.string.purchase_in_app_restored_failed), ShadowToast.getTextOfLatestToast())
         assertFalse(paywall.isFinishing)
+    }
+
+    @Test
+    fun thePrivacyLinkOpensThePolicyInTheInAppBrowserAndBackClosesIt() {
+        val paywall = openFromTheSplash()
+        paywall.findViewById<View>(R.id.private_policy).performClick()
+        val intent = shadowOf(paywall).nextStartedActivity
+        assertEquals(BrowserToolbarActivity::class.java.name, intent.component?.className)
+        val page = Robolectric.buildActivity(BrowserToolbarActivity::class.java, intent).also { started += it }.setup().get()
+        assertEquals("https://www.app.example/static/privacy-policy.html", shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        page.onBackPressedDispatcher.onBackPressed()
+        assertTrue(page.isFinishing)
     }
 
     @Test
