@@ -113,7 +113,8 @@ class FeedbackTest {
         waitUntil("business config loaded") {
             CloudConfigManager.getInstance().businessConfig.faq.firstOrNull()?.question == questions[0].asJsonObject.get("question").asString
         }
-        val screen = Robolectric.buildActivity(HelpActivity::class.java).setup().get()
+        val help = Robolectric.buildActivity(HelpActivity::class.java).setup()
+        val screen = help.get()
         screen.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(2, false)
         ShadowLooper.idleMainLooper()
         val list = screen.supportFragmentManager.fragments.filterIsInstance<AiArtGuideFAQFragment>().single().binding.faqRecycler
@@ -136,11 +137,13 @@ class FeedbackTest {
         first.findViewById<android.view.View>(R.id.header).performClick()
         assertEquals(android.view.View.GONE, answers.visibility)
         assertTrue(question.isShown)
+        help.pause().stop().destroy()
     }
 
     @Test
     fun theAdvancedGuideTabIsNotThePrimaryOne() {
-        val screen = Robolectric.buildActivity(HelpActivity::class.java).setup().get()
+        val help = Robolectric.buildActivity(HelpActivity::class.java).setup()
+        val screen = help.get()
         fun header(page: Class<*>) = screen.supportFragmentManager.fragments.single(page::isInstance).requireView()
             .findViewById<android.widget.TextView>(R.id.section1Header).text.toString()
         val primary = header(AiArtGuidePrimaryFragment::class.java)
@@ -149,5 +152,6 @@ class FeedbackTest {
         assertEquals(1, screen.findViewById<ViewPager2>(R.id.viewPager).currentItem)
         assertEquals(screen.getString(R.string.lbl_advanced_section1_header), header(AiArtGuideAdvancedFragment::class.java))
         assertTrue(primary != header(AiArtGuideAdvancedFragment::class.java))
+        help.pause().stop().destroy()
     }
 }
