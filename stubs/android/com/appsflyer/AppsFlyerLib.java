@@ -1,5 +1,6 @@
 // Stand-in for the AppsFlyer SDK (com.appsflyer:af-android-sdk): its init would reach the network.
-// Events are kept in memory; no conversion data ever arrives.
+// Events are kept in memory; with no AppsFlyer server here, start() tells the listener that
+// conversion data failed.
 package com.appsflyer;
 
 import android.content.Context;
@@ -12,6 +13,7 @@ public class AppsFlyerLib {
     private static final AppsFlyerLib INSTANCE = new AppsFlyerLib();
     private final List<String> events = new ArrayList<>();
     private String devKey;
+    private AppsFlyerConversionListener listener;
     private boolean started;
 
     public static AppsFlyerLib getInstance() {
@@ -23,11 +25,15 @@ public class AppsFlyerLib {
 
     public AppsFlyerLib init(String devKey, AppsFlyerConversionListener listener, Context context) {
         this.devKey = devKey;
+        this.listener = listener;
         return this;
     }
 
     public void start(Context context) {
         started = devKey != null;
+        if (listener != null) {
+            listener.onConversionDataFail("no AppsFlyer server");
+        }
     }
 
     public void logEvent(Context context, String eventName, Map<String, Object> values) {

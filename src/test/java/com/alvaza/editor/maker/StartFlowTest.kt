@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import androidx.viewpager2.widget.ViewPager2
-import bribezo.InstallReporter
 import com.alvaza.editor.maker.fcm.CloudMessagingService
 import com.alvaza.editor.maker.module.aiart.AiArtFragment
 import com.alvaza.editor.maker.module.aiart.AiArtGenerateActivity
@@ -24,7 +23,6 @@ import com.alvaza.editor.maker.module.templates.TemplatesFragment
 import com.alvaza.editor.maker.module.templates.adapter.ForYouTemplateAdapter
 import com.alvaza.editor.maker.module.templates.bean.response.isVideoTemplate
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
-import com.bribeza.base.installl.bean.InstallParamsRequest
 import com.bribeza.iap.TestBilling
 import com.candycut.video.editor.R
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -39,22 +37,31 @@ import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import standin.PlayStore
 import standin.StandIn
 import standin.StandInServer
 import standin.VipEndpoints
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class StartFlowTest {
 
     private lateinit var server: StandInServer
+    private var callsBefore = 0
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
+        // The Play Store's referrer service is there before the app starts, whose attribution sends the install report.
+        PlayStore.install()
+        // The app starts here; its settings name the hosts, which StandIn.start() then points at the server.
+        app
         server = StandIn.start()
+        callsBefore = server.calls.size
         // Animations off, as a device can set them: the paywall's endless button sheen would keep the looper busy.
         ValueAnimator.setDurationScale(0f)
         // Frames come with the clock, one each 16 ms, as on a device: idling runs no endless frame loop.
@@ -63,9 +70,8 @@ class StartFlowTest {
         // What the system does at the app's start: the manifest's startup provider runs (IAP).
         Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
         TestBilling.useClient(null)
-        // The install report a device sends once attributed opens the catalogue gate of the tabs.
-        InstallReporter.reportInstall(InstallParamsRequest().apply { mInfoSource = "gp" })
-        TestBilling.await { !InstallReporter.requestInFlight }
+        // The install report the start sends once attributed opens the catalogue gate of the tabs.
+        TestBilling.await { CacheUtils.getBoolean("sp_key_common_request_cv_counter", false) }
     }
 
     private val started = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
@@ -125,6 +131,9 @@ class StartFlowTest {
 
     @Test
     fun fromTheSplashEachTabOpensOneOfItsJobs() {
+        // The start alone reported the install with the Play referrer's values, which opened the catalogue gate.
+        assertTrue(server.calls.drop(callsBefore).any { it.path == "/api/install" && it.body.get("utm_source").asString == "google-play" && it.body.get("utm_medium").asString == "organic" })
+        assertTrue(CacheUtils.getBoolean("sp_key_common_request_cv_counter", false))
         val paywallScreen = Robolectric.buildActivity(PurchaseActivity::class.java, afterTheSplash()).setup()
         val paywall = paywallScreen.get()
         paywall.findViewById<View>(R.id.iv_close).performClick()

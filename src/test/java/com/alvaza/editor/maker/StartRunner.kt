@@ -19,13 +19,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import standin.PlayStore
 import standin.StandIn
 import java.io.File
 import java.time.Duration
 
 /**
  * The start (GUIDE section 4; `mvn -o test -Pstart`, left out of the plain test run): the stand-in
- * server on the port the app's settings name, ArtApplication from the manifest, the launcher
+ * server on the port the app's settings name, the Play Store's install referrer service (a host the
+ * app's attribution asks) before the app starts, ArtApplication from the manifest, the launcher
  * activity started, the main looper run on past the splash; then each screen the app starts is
  * started in turn. Prints the screen that shows and its visible texts, and saves it as
  * target/start-screen.png.
@@ -33,6 +36,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class StartRunner {
 
     @Test
@@ -43,6 +47,7 @@ class StartRunner {
         // Frames come with the clock, one each 16 ms, as on a device: idling runs no endless frame loop.
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16))
+        PlayStore.install()
         val app = RuntimeEnvironment.getApplication()
         // The manifest's startup provider, which the system runs at the app's start (IAP).
         Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
@@ -59,6 +64,7 @@ class StartRunner {
             screen = Robolectric.buildActivity(activityClass(next), next).setup().get()
             runOn(Duration.ofSeconds(2))
         }
+        server.calls.filter { it.path == "/api/install" }.forEach { println("Install reported: ${it.body}") }
         println("Screen: ${screen.javaClass.name}")
         val root = screen.window.decorView
         visibleTexts(root).forEach { println("  text: $it") }
