@@ -37,7 +37,6 @@ import com.alvaza.editor.maker.common.EventBus
 import com.alvaza.editor.maker.common.ImageLoader
 import com.alvaza.editor.maker.module.aiart.adapter.AiArtInspirationSummaryAdapter
 import com.alvaza.editor.maker.module.aiart.bean.response.AiArtInspiration
-import com.alvaza.editor.maker.module.aiart.repository.AiArtLocalDataSource
 import com.alvaza.editor.maker.module.aiart.dialog.AdvancedSettingsDialog
 import com.alvaza.editor.maker.module.aiart.dialog.AiArtGenerateDialog
 import com.alvaza.editor.maker.module.aiart.dialog.AiArtStyleDialog
@@ -426,9 +425,7 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
             // Collection runs while at least CREATED, so the prompt text follows the current
             // inspiration even when the fragment is not visible.
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.currentInspiration().collect {
-                    binding.etPrompt.text = it.prompt
-                }
+                observePromptText()
             }
         }
 
@@ -487,13 +484,9 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.inspirations().collect { resource ->
-                    val inspirations = resource.data ?: return@collect
-                    inspirationsAdapter.setData(AiArtLocalDataSource.createInspirationSummaries(inspirations))
-                    // Each inspirations emission re-checks the guide, so the guide may be shown
-                    // again after a reload.
-                    checkGuide()
-                }
+                // Each inspirations emission re-checks the guide, so the guide may be shown
+                // again after a reload.
+                collectInspirations()
             }
         }
 

@@ -17,7 +17,7 @@ internal class InspirationsCollector(private val fragment: AiArtFragment) :
   override suspend fun emit(value: Resource<List<AiArtInspirationSummary>>) {
     when (value.status) {
       Status.LOADING -> {
-        fragment.binding.btnGenerate.isEnabled = false
+        fragment.binding.btnRetry.isEnabled = false
         fragment.binding.retryText.text = fragment.getString(R.string.loading)
         fragment.binding.retryIcon.visibility = View.GONE
         fragment.binding.retryLoadingIcon.visibility = View.VISIBLE
@@ -25,14 +25,14 @@ internal class InspirationsCollector(private val fragment: AiArtFragment) :
       }
 
       Status.SUCCESS -> {
-        fragment.binding.btnGenerate.isEnabled = false
+        fragment.binding.btnRetry.isEnabled = false
       }
 
       // With cached items already shown, a failed refresh leaves the list and button as they are.
       Status.ERROR -> {
         // Only show the error state when there is nothing to display yet
         if (fragment.inspirationsAdapter.currentItems().isEmpty()) {
-          fragment.binding.btnGenerate.isEnabled = true
+          fragment.binding.btnRetry.isEnabled = true
           fragment.binding.errorContainer.visibility = View.VISIBLE
           fragment.rotateAnimation.cancel()
           fragment.binding.retryLoadingIcon.visibility = View.GONE

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import rallevik.CloudConfigManager
@@ -62,6 +63,7 @@ class AiArtGatesTest {
     fun settle() {
         VipInfoManager.getInstance().setVip(false)
         repeat(150) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(10) }
+        started.reversed().forEach { it.pause().stop().destroy() }
     }
 
     private fun waitUntil(what: String, condition: () -> Boolean) {
@@ -75,7 +77,7 @@ class AiArtGatesTest {
 
     /** Home opened on its AI Art tab, with the styles and the cloud ratios loaded. */
     private fun aiArtTab(): Pair<HomeActivity, AiArtFragment> {
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().also { started += it }.get()
         lateinit var tab: AiArtFragment
         waitUntil("AI Art tab") {
             home.supportFragmentManager.fragments.filterIsInstance<AiArtFragment>().firstOrNull()?.also { tab = it }?.view != null &&
@@ -87,12 +89,12 @@ class AiArtGatesTest {
 
     private fun model(home: HomeActivity) = ViewModelProvider(home)[AiArtViewModel::class.java]
 
-    /** Types the prompt, picks the style and ratio, and taps Generate. */
-    private fun generate(home: HomeActivity, tab: AiArtFragment, prompt: String, styleId: String, ratio: RadioItem, idle: Boolean = true) {
-        val vm = model(home)
-        vm.setCurrentInspiration(AiArtInspiration(prompt = prompt))
-        vm.setCurrentStyle(vm.styles().value.data!!.first { it.styleId == styleId })
-        vm.setSelectedRadio(ratio)
+    /** The screens a test started: closed at its end, or a later test's layout pass reaches them. */
+    private val started = mutableListOf<ActivityController<*>>()
+
+    /** Types the prompt on the input screen (the first style and ratio stay chosen) and taps Generate. */
+    private fun generate(home: HomeActivity, tab: AiArtFragment, prompt: String, idle: Boolean = true) {
+        started += typePromptOnInputScreen(home, tab, prompt)
         waitUntil("prompt shown") { tab.binding.etPrompt.text.toString() == prompt }
         tab.binding.generate.performClick()
         if (idle) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -118,7 +120,7 @@ class AiArtGatesTest {
         // and the looper only runs for bounded spans while it shows.
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-        generate(home, tab, "a cat", "st_none", RadioItem("1:1", 600, 600, 0), idle = false)
+        generate(home, tab, "a cat", idle = false)
         tab.childFragmentManager.executePendingTransactions()
         val dialog = tab.childFragmentManager.fragments.filterIsInstance<LimitUseDialog>().single()
         assertNull(shadowOf(home).nextStartedActivity)

@@ -5,14 +5,21 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.alvaza.editor.maker.base.cloud.RadioItem
 import com.alvaza.editor.maker.cache.AppCache
 import com.alvaza.editor.maker.module.aiart.bean.response.AiArtInspiration
+import com.alvaza.editor.maker.module.aiart.bean.PromptHistory
 import com.alvaza.editor.maker.module.aiart.dialog.AdvancedSettingsDialog
+import com.alvaza.editor.maker.module.aiart.dialog.AiArtGenerateDialog
+import com.alvaza.editor.maker.module.aiart.dialog.AiArtStyleDialog
+import com.alvaza.editor.maker.module.aiart.dialog.PromptHistoryDialog
 import com.alvaza.editor.maker.module.aiart.dialog.SensitiveWordsDialog
 import com.alvaza.editor.maker.module.aiart.viewmodel.AiArtGenerateViewModel
 import com.alvaza.editor.maker.module.aiart.viewmodel.AiArtViewModel
@@ -33,10 +40,27 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import kotlinx.coroutines.runBlocking
 import rallevik.CloudConfigManager
 import standin.StandIn
 import java.time.Duration
+
+/**
+ * The tab's prompt field opens the input screen, where the prompt is typed and confirmed; the input
+ * screen is handed back to be closed.
+ */
+internal fun typePromptOnInputScreen(home: HomeActivity, tab: AiArtFragment, prompt: String): ActivityController<PromptInputActivity> {
+    tab.binding.etPrompt.performClick()
+    val request = shadowOf(home).nextStartedActivity
+    assertEquals(PromptInputActivity::class.java.name, request.component?.className)
+    val input = Robolectric.buildActivity(PromptInputActivity::class.java, request).setup()
+    input.get().findViewById<EditText>(R.id.etPrompt).setText(prompt)
+    input.get().findViewById<View>(R.id.done).performClick()
+    shadowOf(home).receiveResult(request, shadowOf(input.get()).resultCode, shadowOf(input.get()).resultIntent)
+    return input
+}
 
 /** The AI Art tab: from a prompt to the result screen, and the checks and gates on the way. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,10 +78,14 @@ class AiArtTest {
         android.animation.ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, 0f)
     }
 
+    /** The screens a test started: closed at its end, or a later test's layout pass reaches them. */
+    private val started = mutableListOf<ActivityController<*>>()
+
     @After
     fun settle() {
         VipInfoManager.getInstance().setVip(false)
         repeat(150) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(10) }
+        started.reversed().forEach { it.pause().stop().destroy() }
     }
 
     private fun waitUntil(what: String, condition: () -> Boolean) {
@@ -71,7 +99,7 @@ class AiArtTest {
 
     /** Home opened on its AI Art tab, with the styles and the cloud ratios loaded. */
     private fun aiArtTab(): Pair<HomeActivity, AiArtFragment> {
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().also { started += it }.get()
         lateinit var tab: AiArtFragment
         waitUntil("AI Art tab") {
             home.supportFragmentManager.fragments.filterIsInstance<AiArtFragment>().firstOrNull()?.also { tab = it }?.view != null &&
@@ -83,19 +111,36 @@ class AiArtTest {
 
     private fun model(home: HomeActivity) = ViewModelProvider(home)[AiArtViewModel::class.java]
 
-    /** Types the prompt, picks the style and ratio, and taps Generate. */
-    private fun generate(home: HomeActivity, tab: AiArtFragment, prompt: String, styleId: String, ratio: RadioItem) {
-        val vm = model(home)
-        vm.setCurrentInspiration(AiArtInspiration(prompt = prompt))
-        vm.setCurrentStyle(vm.styles().value.data!!.first { it.styleId == styleId })
-        vm.setSelectedRadio(ratio)
-        waitUntil("prompt shown") { tab.binding.etPrompt.text.toString() == prompt }
+    /** Types the prompt on the input screen, picks the style in its list (if given), sets the ratio and taps Generate. */
+    private fun generate(home: HomeActivity, tab: AiArtFragment, prompt: String, style: String?, ratio: RadioItem) {
+        typePrompt(home, tab, prompt)
+        style?.let { pickStyle(tab, it) }
+        model(home).setSelectedRadio(ratio)
         tab.binding.generate.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
+    private fun typePrompt(home: HomeActivity, tab: AiArtFragment, prompt: String) {
+        started += typePromptOnInputScreen(home, tab, prompt)
+        waitUntil("prompt shown") { tab.binding.etPrompt.text.toString() == prompt }
+    }
+
+    /** Opens the style list and taps the style of that name; the tab shows it as chosen. */
+    private fun pickStyle(tab: AiArtFragment, name: String) {
+        tab.binding.btnStyle.performClick()
+        lateinit var list: RecyclerView
+        waitUntil("style list") {
+            tab.childFragmentManager.fragments.filterIsInstance<AiArtStyleDialog>().firstOrNull()?.view
+                ?.findViewById<RecyclerView>(R.id.recycler_view)?.also { list = it }?.childCount ?: 0 > 0
+        }
+        val names = list.children.map { it.findViewById<TextView>(R.id.name).text.toString() }.toList()
+        assertEquals(listOf("No style", "Anime", "Realistic"), names.take(3))
+        list.children.first { it.findViewById<TextView>(R.id.name).text == name }.performClick()
+        waitUntil("style chosen") { tab.binding.tvStyleName.text == name && tab.childFragmentManager.fragments.none { it is AiArtStyleDialog } }
+    }
+
     private fun generateScreen(intent: Intent): AiArtGenerateActivity =
-        Robolectric.buildActivity(AiArtGenerateActivity::class.java, intent).setup().get()
+        Robolectric.buildActivity(AiArtGenerateActivity::class.java, intent).setup().also { started += it }.get()
 
     private fun AiArtGenerateActivity.current(): Fragment? =
         supportFragmentManager.findFragmentById(R.id.navHost)?.childFragmentManager?.primaryNavigationFragment
@@ -110,7 +155,7 @@ class AiArtTest {
     fun aPromptWithAStyleAndRatioBecomesATaskWhosePicturesShowAtThatRatio() {
         VipInfoManager.getInstance().setVip(true)
         val (home, tab) = aiArtTab()
-        generate(home, tab, "a red fox", "st_anime", RadioItem("9:16", 408, 720, 1))
+        generate(home, tab, "a red fox", "Anime", RadioItem("9:16", 408, 720, 1))
         val started = shadowOf(home).nextStartedActivity
         assertEquals(AiArtGenerateActivity::class.java.name, started.component?.className)
 
@@ -133,7 +178,7 @@ class AiArtTest {
     @Test
     fun aPromptWithAFlaggedWordReturnsToTheTabWithTheSensitiveWordsDialogAndNoTask() {
         val (home, tab) = aiArtTab()
-        generate(home, tab, "a naked man", "st_none", RadioItem("1:1", 600, 600, 0))
+        generate(home, tab, "a naked man", null, RadioItem("1:1", 600, 600, 0))
         val started = shadowOf(home).nextStartedActivity
         val screen = generateScreen(started)
         waitUntil("generate screen closed") { screen.isFinishing }
@@ -147,5 +192,50 @@ class AiArtTest {
         waitUntil("sensitive words dialog") { tab.childFragmentManager.fragments.any { it is SensitiveWordsDialog } }
         assertArrayEquals(arrayOf("naked"), model(home).nsfwWords().value)
         assertEquals(View.VISIBLE, tab.binding.inspirationsTips.visibility)
+    }
+
+    @Test
+    fun theInspirationRowsShowTheServersTagNamesAndTryItGeneratesFromTheInspirationsPrompt() {
+        val (home, tab) = aiArtTab()
+        val rows = tab.binding.rvInspirations
+        fun row(i: Int): View? = rows.findViewHolderForAdapterPosition(i)?.itemView
+        waitUntil("inspiration rows") { row(0) != null }
+        assertEquals("Anime", row(0)!!.findViewById<TextView>(R.id.tabName).text.toString())
+        rows.scrollToPosition(1)
+        waitUntil("second row") { row(1) != null }
+        assertEquals("Landscape", row(1)!!.findViewById<TextView>(R.id.tabName).text.toString())
+        rows.scrollToPosition(0)
+        waitUntil("first row") { row(0) != null }
+
+        // "Try it" on the first row's second card (Sakura girl, no VIP needed).
+        val cards = row(0)!!.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil("cards") { cards.findViewHolderForAdapterPosition(1) != null }
+        cards.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.clickArea).performClick()
+        lateinit var dialog: AiArtGenerateDialog
+        waitUntil("generate dialog with its style") {
+            tab.childFragmentManager.fragments.filterIsInstance<AiArtGenerateDialog>().firstOrNull()?.also { dialog = it }?.view != null &&
+                dialog.binding.styleName.text.toString() == "Anime"
+        }
+        assertEquals("a girl under cherry blossoms, anime style", dialog.binding.etPrompt.text.toString())
+        dialog.binding.generate.performClick()
+        var next: Intent? = null
+        waitUntil("generate screen") { shadowOf(home).nextStartedActivity?.also { next = it } != null }
+        assertEquals(AiArtGenerateActivity::class.java.name, next!!.component?.className)
+        assertEquals("a girl under cherry blossoms, anime style", next!!.getStringExtra("prompt_key"))
+        dialog.dismissAllowingStateLoss()
+    }
+
+    @Test
+    fun aPromptPickedFromTheHistoryShowsInTheField() {
+        runBlocking { AppCache.setPromptHistoryList(listOf(PromptHistory("owl", "an owl reading by candlelight"))) }
+        val (_, tab) = aiArtTab()
+        tab.binding.btnHistory.performClick()
+        lateinit var list: RecyclerView
+        waitUntil("history list") {
+            tab.childFragmentManager.fragments.filterIsInstance<PromptHistoryDialog>().firstOrNull()?.view
+                ?.findViewById<RecyclerView>(R.id.recycler_view)?.also { list = it }?.findViewHolderForAdapterPosition(0) != null
+        }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitUntil("prompt shown") { tab.binding.etPrompt.text.toString() == "an owl reading by candlelight" }
     }
 }

@@ -40,6 +40,7 @@ import com.alvaza.editor.maker.util.QuotaChecker
 import melravik.addScaleClick
 import melravik.applyBottomMarginInset
 import melravik.isThrottled
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as deregionesde_2
 import elnerel.DialogAiArtGenerateBinding
@@ -195,7 +196,7 @@ class AiArtGenerateDialog: BaseDialogFragment<DialogAiArtGenerateBinding>() {
             // repeatOnLifecycle restarts each collector every time the dialog reaches STARTED and
             // cancels it on STOP, so the UI is refreshed after coming back to the foreground.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.nisistirpisin().collect { prompt ->
+                combine(viewModel.nisistirpisin(), viewModel.incaptumbonum()) { input, insp -> combinePrompts(input, insp) }.collect { prompt ->
                     binding.etPrompt.text = prompt
                 }
             }
@@ -432,7 +433,7 @@ class AiArtGenerateDialog: BaseDialogFragment<DialogAiArtGenerateBinding>() {
             )
             aiArtStyleDialog.safeShow(childFragmentManager, null)
             aiArtStyleDialog.setFragmentResultListener("ai_art_style_request_key") { _, bundle ->
-                selectStyle(bundle.getString("style")?:"")
+                selectStyle(bundle.getString("styleId")?:"")
             }
         }
 

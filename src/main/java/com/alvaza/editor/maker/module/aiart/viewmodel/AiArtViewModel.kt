@@ -20,6 +20,7 @@ import com.alvaza.editor.maker.module.aiart.repository.AiArtRepository
 import kotlin.math.max
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -235,6 +236,9 @@ class AiArtViewModel(application: Application) : androidx.lifecycle.AndroidViewM
     }
 
     fun fetchInspirations(isFake: Boolean = false) {
+        // The tab's inspirations come with their summaries' tag names (FetchInspirationsAction);
+        // only the guide's fake list is grouped here.
+        if (!isFake) return loadInspirations(false)
         viewModelScope.launch {
             val loadFromNetwork = AiArtRepository.fetchInspirationList(isFake)
 
@@ -454,7 +458,6 @@ class AiArtViewModel(application: Application) : androidx.lifecycle.AndroidViewM
 
     // The AI Art tab's and the generate dialog's view of this state.
 
-    private val userInputState = MutableStateFlow("")
     private val originInspiration = MutableStateFlow(AiArtInspiration())
     private val loadingState = MutableStateFlow(false)
     private val rewardState = MutableStateFlow<Resource<List<AiArtInspiration>>>(Resource.loading())
@@ -462,11 +465,10 @@ class AiArtViewModel(application: Application) : androidx.lifecycle.AndroidViewM
     private var strength: Double? = null
     private var steps: Int? = null
 
-    fun userInput(): StateFlow<String> = userInputState.asStateFlow()
+    /** The user's own prompt: the promptState that observePromptText shows with the inspiration's. */
+    fun userInput(): StateFlow<String> = promptFlow()
 
-    fun setUserInput(input: String?) {
-        userInputState.value = input ?: ""
-    }
+    fun setUserInput(input: String?) = setPrompt(input ?: "")
 
     fun currentInspiration(): StateFlow<AiArtInspiration> = inspiration.asStateFlow()
 
@@ -570,13 +572,11 @@ class AiArtViewModel(application: Application) : androidx.lifecycle.AndroidViewM
 
     fun loadStyles() = fetchStyle()
 
+    /** The inspiration summaries with their tag names, through FetchInspirationsAction. */
     fun loadInspirations(isRetry: Boolean) {
         viewModelScope.launch {
             loadingState.value = true
-            AiArtRepository.fetchInspirationList(false).collect { resource ->
-                resource.data?.let { inspirationListState.value = Resource.success(it) }
-                if (resource.status != Status.LOADING) loadingState.value = false
-            }
+            FetchInspirationsAction(isRetry, this@AiArtViewModel).run()
             loadingState.value = false
         }
     }
@@ -611,7 +611,11 @@ class AiArtViewModel(application: Application) : androidx.lifecycle.AndroidViewM
     val sensitiveCheckFlow get() = sensitiveResultFlow()
 
     /** The states the load pieces (InspirationsCollector and the others) emit into. */
-    internal val inspirations get() = inspirationSummaryState
+    internal val inspirations = FlowCollector<Resource<List<AiArtInspirationSummary>>> { summaries ->
+        inspirationSummaryState.emit(summaries)
+        // The tab's flat list (random pick, guide) follows the summaries.
+        summaries.data?.let { inspirationListState.emit(Resource.success(it.flatMap { s -> s.inspirations })) }
+    }
     internal val guideRandomInspirations get() = guideInspirationState
     internal val inspirationsReward get() = rewardState
     internal val randomInspirations get() = randomInspirationState
