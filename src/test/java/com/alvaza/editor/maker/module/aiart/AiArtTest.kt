@@ -164,6 +164,7 @@ class AiArtTest {
         assertEquals("anime style, vivid colors,a red fox", calls().single { it.path == "/client_api/v2/sensitive/check" }.body.get("message").asString)
         val task = calls().single { it.path == "/client_api/sd_task/new" }.body
         assertEquals("txt2img", task.get("kind").asString)
+        assertEquals("anime style, vivid colors,a red fox", task.get("prompt").asString)
         assertEquals("408*720", task.get("image_scale").asString)
         assertEquals("st_anime", task.get("tpl_id").asString)
 
