@@ -4,7 +4,8 @@
  * processing, then finish with the rendered pictures, or failure when a test's own call asked for
  * it), /client_api/sd_task/hd makes an HD copy of a result, /client_api/v2/sd_task/cancel cancels.
  * Pictures are rendered by kind (see renderers): a template or img2img task tints and frames the
- * uploaded photo at the asked size, a txt2img task is a solid colour taken from its prompt, an HD
+ * uploaded photo at the asked size, a txt2img task is as many solid colours taken from its prompt as
+ * its batch count ("denoise") asks for, an HD
  * task scales its picture by the asked multiple.
  */
 package standin
@@ -34,6 +35,8 @@ object TaskEndpoints {
         val height: Int,
         val multiple: Int,
         val fails: Boolean,
+        /** How many pictures the task asks for (a txt2img task carries its batch count in "denoise"). */
+        val count: Int = 1,
     ) {
         var polls = 0
         var status = STATUS_QUEUE
@@ -47,14 +50,15 @@ object TaskEndpoints {
     fun register(s: StandInServer) {
         renderers["tpl_img2img"] = ::fromPhoto
         renderers["img2img"] = ::fromPhoto
-        renderers["txt2img"] = { server, task -> listOf(publish(server, task, 0, Pictures.solid(task.width, task.height, task.prompt.hashCode() and 0xffffff))) }
+        renderers["txt2img"] = { server, task -> List(task.count) { i -> publish(server, task, i, Pictures.solid(task.width, task.height, (task.prompt.hashCode() + i * 0x202020) and 0xffffff)) } }
         renderers["hd"] = ::hdCopy
 
         s.api("/client_api/sd_task/new") { call ->
             val kind = call.str("kind")
             if (kind.isEmpty()) throw ApiError(ERROR_BAD_REQUEST, "kind is missing")
             val size = call.str("image_scale").split('*').mapNotNull { it.trim().toIntOrNull() }
-            val task = create(s, call, kind, call.str("convert_image_url"), size.getOrNull(0) ?: 512, size.getOrNull(1) ?: 512, 1)
+            val count = if (kind == "txt2img") call.int("denoise", 1).coerceIn(1, 4) else 1
+            val task = create(s, call, kind, call.str("convert_image_url"), size.getOrNull(0) ?: 512, size.getOrNull(1) ?: 512, 1, count)
             mapOf("task" to mapOf("task_id" to task.id, "status" to task.status), "is_vip" to if (VipEndpoints.isVip(s, task.owner)) 1 else 0)
         }
         s.api("/client_api/v3/sd_task/check") { call -> answer(s, advance(s, task(s, call.str("task_id")))) }
@@ -70,10 +74,10 @@ object TaskEndpoints {
         }
     }
 
-    private fun create(s: StandInServer, call: ApiCall, kind: String, source: String, width: Int, height: Int, multiple: Int): Task {
+    private fun create(s: StandInServer, call: ApiCall, kind: String, source: String, width: Int, height: Int, multiple: Int, count: Int = 1): Task {
         val task = Task(
             UUID.randomUUID().toString(), call.owner(), kind, call.str("tpl_id"), call.str("prompt"),
-            source, width, height, multiple, s.state[FAIL_NEXT_TASKS] == true,
+            source, width, height, multiple, s.state[FAIL_NEXT_TASKS] == true, count,
         )
         s.map<Task>("sd_tasks")[task.id] = task
         return task

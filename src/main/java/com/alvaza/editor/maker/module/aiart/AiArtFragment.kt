@@ -250,8 +250,8 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
                     viewModel.currentInspiration().value,
                     viewModel.referenceMedia().value,
                     viewModel.selectedRadio().value,
-                    viewModel.getCfgScale(),
                     viewModel.getStrength(),
+                    viewModel.getCfgScale(),
                     viewModel.getSteps(),
                     viewModel.negativePrompt().value
                 )
@@ -987,8 +987,8 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
                     prompt,
                     resolution,
                     styleId,
-                    cfgScale,
                     strength,
+                    cfgScale,
                     steps,
                     media,
                     insp.contentTagId,

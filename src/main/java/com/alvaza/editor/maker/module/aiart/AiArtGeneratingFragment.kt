@@ -443,21 +443,14 @@ class AiArtGeneratingFragment : BaseFragment<cumexposuitquasi_2>() {
             val media = aiArtGenerateViewModel.eodemresetiamsi()
 
             val batchCount = aiArtGenerateViewModel.essedignatota()
-            // sdTask is assigned here just before it is collected below. The non-null assertion
-            // there relies on this order.
+            // sdTask is assigned here just before collectSdTask collects it below.
             sdTask = sdTaskViewModel.newTask(
                 prompt, style, ratio, picNum, styleType, media, batchCount
             )
             // The task flow is collected only while STARTED and is collected again each time the
             // fragment returns to the foreground.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                sdTask!!.collect { result ->
-                    result.processData { task ->
-                        handleTask(task)
-                    }.otherwise { _, _ ->
-                        finishWithUrls()
-                    }
-                }
+                collectSdTask()
             }
         }
     }

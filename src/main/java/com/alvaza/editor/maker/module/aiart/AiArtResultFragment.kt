@@ -76,6 +76,7 @@ import com.candycut.video.editor.R
 import elnerel.iampedibuset_2
 import com.bribeza.base.app.BaseApplication
 import jp.wasabeef.glide.transformations.BlurTransformation
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -215,6 +216,7 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
             moreInspirationRecyclerView.addItemDecoration(SpaceItemDecoration(10.dp, 0))
             moreInspirationRecyclerView.adapter = moreInspirationAdapter
             moreInspirationRecyclerView.addOnScrollListener(itemShowDetector)
+            moreInspirationAdapter.setOnTryClickListener(InspirationClickListener(this@AiArtResultFragment))
 
             moreInspirationAdapter.setOnItemClickListener { position: Int, inspirationList: List<AiArtInspiration> ->
                 if (inspirationList.isEmpty()) return@setOnItemClickListener
@@ -224,7 +226,7 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
                     "page_level3"
                 )
                 dialog.setOnApplyListener {
-                    showReeditDialog()
+                    InspirationClickListener(this@AiArtResultFragment)(it)
                 }
                 dialog.safeShow(childFragmentManager, null)
             }
@@ -383,6 +385,7 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
                 }
             }
         }
+        lifecycleScope.launch { collectExportStatus() }
         val prompt = aiArtViewModel.prompt()
         aiArtViewModel.loadRelatedInspirations(prompt)
         ResultTracker.track("show", aiArtViewModel.pictures.value.size)
@@ -512,11 +515,7 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
                 onHdTaskFailed(id, type)
             }
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                sdTaskFlow?.collect { result ->
-                    progress.cancel()
-                    hideHdLoading()
-                    onHdTaskResult(id, result, type)
-                }
+                collectHdTask(sdTaskFlow, type, progress, id)
             }
         }
     }
@@ -581,6 +580,7 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
         // opening on a stale or missing image. If the load fails, the cover stays disabled until a
         // retry succeeds.
         binding.cover.isEnabled = false
+        lifecycleScope.launch(Dispatchers.IO) { PictureDownloadBlock(this@AiArtResultFragment, imageUrl)(this) }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 GlideApp.with(imageView)

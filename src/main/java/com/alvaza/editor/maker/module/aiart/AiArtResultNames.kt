@@ -5,6 +5,7 @@ import com.alvaza.editor.maker.base.cloud.RadioItem
 import com.alvaza.editor.maker.cache.AppCache
 import com.alvaza.editor.maker.data.model.media.LocalMedia
 import com.alvaza.editor.maker.module.aiart.bean.AiArtPicture
+import com.alvaza.editor.maker.module.aiart.bean.response.AiArtInspiration
 import com.alvaza.editor.maker.module.aiart.dialog.AiArtListInspirationPreviewDialog
 import com.alvaza.editor.maker.module.aiart.viewmodel.AiArtGenerateViewModel
 import com.candycut.video.editor.R
@@ -43,8 +44,8 @@ internal fun AiArtPicture.hd2Url(): String = picture2x
 internal fun AiArtPicture.hd3Url(): String = picture3x
 internal fun AiArtPicture.hasWatermark(): Boolean = watermarkEnable
 
-internal fun AiArtListInspirationPreviewDialog.setOnApplyListener(listener: () -> Unit) =
-    setOnInspirationSelectedListener { listener() }
+internal fun AiArtListInspirationPreviewDialog.setOnApplyListener(listener: (AiArtInspiration) -> Unit) =
+    setOnInspirationSelectedListener(listener)
 
 /** The result screen's settings of the AI art flow. */
 private const val KEY_PENDING_RESULT = "sp_key_home_ai_art_pending_result"

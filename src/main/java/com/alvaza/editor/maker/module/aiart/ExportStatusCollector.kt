@@ -49,3 +49,8 @@ private class ExportStatusCollector(
         }
     }
 }
+
+/** The result screen's save feedback: the view model's save results, for the screen's lifetime. */
+internal suspend fun AiArtResultFragment.collectExportStatus() {
+    aiArtViewModel.saveResultFlow.collect(ExportStatusCollector(activity as? BaseActivity<*>, this))
+}

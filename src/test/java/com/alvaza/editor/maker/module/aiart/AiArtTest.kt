@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -13,12 +14,17 @@ import com.alvaza.editor.maker.base.cloud.RadioItem
 import com.alvaza.editor.maker.cache.AppCache
 import com.alvaza.editor.maker.module.aiart.bean.response.AiArtInspiration
 import com.alvaza.editor.maker.module.aiart.dialog.AdvancedSettingsDialog
+import com.alvaza.editor.maker.module.aiart.dialog.AiArtGenerateDialog
+import com.alvaza.editor.maker.module.aiart.dialog.AiArtListInspirationPreviewDialog
+import com.alvaza.editor.maker.module.aiart.dialog.PromptInputDialog
 import com.alvaza.editor.maker.module.aiart.dialog.SensitiveWordsDialog
 import com.alvaza.editor.maker.module.aiart.viewmodel.AiArtGenerateViewModel
 import com.alvaza.editor.maker.module.aiart.viewmodel.AiArtViewModel
 import com.alvaza.editor.maker.module.home.HomeActivity
 import com.alvaza.editor.maker.module.purchase.PurchaseActivity
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
+import com.alvaza.editor.maker.view.dialog.GenerateFailedDialog
+import com.alvaza.editor.maker.view.dialog.HdPictureDialog
 import com.alvaza.editor.maker.view.dialog.LimitUseDialog
 import com.candycut.video.editor.R
 import org.junit.After
@@ -36,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import rallevik.CloudConfigManager
 import standin.StandIn
+import standin.TaskEndpoints
 import java.time.Duration
 
 /** The AI Art tab: from a prompt to the result screen, and the checks and gates on the way. */
@@ -54,8 +61,12 @@ class AiArtTest {
         android.animation.ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, 0f)
     }
 
+    /** The screens a test started, closed after it. */
+    private val started = mutableListOf<Activity>()
+
     @After
     fun settle() {
+        started.forEach { it.finish() }
         VipInfoManager.getInstance().setVip(false)
         repeat(150) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(10) }
     }
@@ -71,7 +82,7 @@ class AiArtTest {
 
     /** Home opened on its AI Art tab, with the styles and the cloud ratios loaded. */
     private fun aiArtTab(): Pair<HomeActivity, AiArtFragment> {
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get().also { started += it }
         lateinit var tab: AiArtFragment
         waitUntil("AI Art tab") {
             home.supportFragmentManager.fragments.filterIsInstance<AiArtFragment>().firstOrNull()?.also { tab = it }?.view != null &&
@@ -83,19 +94,37 @@ class AiArtTest {
 
     private fun model(home: HomeActivity) = ViewModelProvider(home)[AiArtViewModel::class.java]
 
-    /** Types the prompt, picks the style and ratio, and taps Generate. */
-    private fun generate(home: HomeActivity, tab: AiArtFragment, prompt: String, styleId: String, ratio: RadioItem) {
+    /** Types the prompt, picks the style and ratio, and taps Generate (unless [tap] is false). */
+    private fun generate(home: HomeActivity, tab: AiArtFragment, prompt: String, styleId: String, ratio: RadioItem, tap: Boolean = true) {
         val vm = model(home)
         vm.setCurrentInspiration(AiArtInspiration(prompt = prompt))
         vm.setCurrentStyle(vm.styles().value.data!!.first { it.styleId == styleId })
         vm.setSelectedRadio(ratio)
         waitUntil("prompt shown") { tab.binding.etPrompt.text.toString() == prompt }
+        if (!tap) return
         tab.binding.generate.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
+    private inline fun <reified T : Fragment> Fragment.shown(): T? =
+        childFragmentManager.fragments.filterIsInstance<T>().lastOrNull { it.isAdded && !it.isRemoving && it.view != null }
+
+    private fun Fragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
+
+    private fun Fragment.click(id: Int) = requireView().findViewById<View>(id).performClick()
+
+    /** A VIP's generate from the tab, up to its result screen. */
+    private fun resultScreen(prompt: String): AiArtResultFragment {
+        VipInfoManager.getInstance().setVip(true)
+        val (home, tab) = aiArtTab()
+        generate(home, tab, prompt, "st_anime", RadioItem("1:1", 600, 600, 0))
+        val screen = generateScreen(shadowOf(home).nextStartedActivity)
+        waitUntil("result screen") { screen.current() is AiArtResultFragment }
+        return screen.current() as AiArtResultFragment
+    }
+
     private fun generateScreen(intent: Intent): AiArtGenerateActivity =
-        Robolectric.buildActivity(AiArtGenerateActivity::class.java, intent).setup().get()
+        Robolectric.buildActivity(AiArtGenerateActivity::class.java, intent).setup().get().also { started += it }
 
     private fun AiArtGenerateActivity.current(): Fragment? =
         supportFragmentManager.findFragmentById(R.id.navHost)?.childFragmentManager?.primaryNavigationFragment
@@ -126,8 +155,126 @@ class AiArtTest {
         val bytes = server.files[url.substringAfter("/files/")]!!
         val picture = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
         assertEquals(408 to 720, picture.width to picture.height)
-        val cover = screen.current()!!.requireView().findViewById<ImageView>(R.id.cover)
+        val result = screen.current()!!
+        val cover = result.requireView().findViewById<ImageView>(R.id.cover)
         waitUntil("picture shown") { cover.drawable != null }
+        waitUntil("size shown") { result.text(R.id.size) == "408x720px" }
+
+        // Save: nothing says saved before it, then the feedback shows.
+        val saved = result.requireView().findViewById<View>(R.id.saveSuccessContainer)
+        assertEquals(View.GONE, saved.visibility)
+        result.click(R.id.save)
+        waitUntil("saved") { saved.isShown }
+
+        // HD x2 (the task made the user a plain one again): its progress shows until the bigger picture is there.
+        VipInfoManager.getInstance().setVip(true)
+        val hdLoading = result.requireView().findViewById<View>(R.id.hdLoadingContainer)
+        assertEquals(View.GONE, hdLoading.visibility)
+        result.click(R.id.picture2X)
+        lateinit var hd: HdPictureDialog
+        waitUntil("HD dialog") { result.shown<HdPictureDialog>()?.also { hd = it } != null }
+        hd.binding.confirm.performClick()
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        assertTrue(hdLoading.isShown && result.text(R.id.progressText) != "0%")
+        waitUntil("HD picture") { result.text(R.id.size) == "816x1440px" }
+        assertEquals(View.GONE, hdLoading.visibility)
+    }
+
+    @Test
+    fun aTaskThatFailsShowsItsPercentageThenTheFailedDialogWhoseCloseEndsTheScreen() {
+        VipInfoManager.getInstance().setVip(true)
+        val (home, tab) = aiArtTab()
+        server.state[TaskEndpoints.FAIL_NEXT_TASKS] = true
+        try {
+            generate(home, tab, "a grey wolf", "st_none", RadioItem("1:1", 600, 600, 0))
+            val screen = generateScreen(shadowOf(home).nextStartedActivity)
+            val generating = screen.current() as AiArtGeneratingFragment
+            waitUntil("percentage") { generating.text(R.id.progressText).matches(Regex("Generating… \\d+%")) }
+            lateinit var failed: GenerateFailedDialog
+            waitUntil("failed dialog") { generating.shown<GenerateFailedDialog>()?.also { failed = it } != null }
+            assertTrue(!screen.isFinishing)
+            failed.binding.close.performClick()
+            waitUntil("screen closed") { screen.isFinishing }
+        } finally {
+            server.state.remove(TaskEndpoints.FAIL_NEXT_TASKS)
+        }
+    }
+
+    @Test
+    fun advancedValuesSurviveAReopenAndReachTheTaskWithItsBatchOfFourPictures() {
+        VipInfoManager.getInstance().setVip(true)
+        val (home, tab) = aiArtTab()
+        generate(home, tab, "a green frog", "st_none", RadioItem("1:1", 600, 600, 0), tap = false)
+        fun settings(): AdvancedSettingsDialog {
+            tab.binding.settingsIcon.performClick()
+            lateinit var dialog: AdvancedSettingsDialog
+            waitUntil("advanced settings") { tab.shown<AdvancedSettingsDialog>()?.also { dialog = it } != null }
+            return dialog
+        }
+        var dialog = settings()
+        dialog.binding.cfgScaleSeekBar.progress = 14
+        assertEquals("10.0", dialog.binding.cfgScaleValue.text.toString())
+        val similarity = dialog.binding.imageSimilaritySeekBar.progress
+        dialog.binding.done.performClick()
+        waitUntil("settings closed") { tab.shown<AdvancedSettingsDialog>() == null }
+        dialog = settings()
+        assertEquals(14 to similarity, dialog.binding.cfgScaleSeekBar.progress to dialog.binding.imageSimilaritySeekBar.progress)
+        dialog.binding.done.performClick()
+        waitUntil("settings closed") { tab.shown<AdvancedSettingsDialog>() == null }
+
+        tab.binding.root.findViewById<View>(R.id.batchProduction).performClick()
+        tab.binding.generate.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val screen = generateScreen(shadowOf(home).nextStartedActivity)
+        waitUntil("result screen") { screen.current() is AiArtResultFragment }
+        val task = calls().single { it.path == "/client_api/sd_task/new" }.body
+        assertEquals(4, task.get("denoise").asInt)
+        assertEquals(1 - similarity / 100.0, task.get("canny_thr_1").asDouble, 1e-9)
+        assertEquals(10.0, task.get("canny_thr_2").asDouble, 1e-9)
+        val pictures = screen.current()!!.requireView().findViewById<RecyclerView>(R.id.resultRecyclerView)
+        waitUntil("four pictures") { ViewModelProvider(screen)[AiArtGenerateViewModel::class.java].pictures.value.size == 4 }
+        assertTrue(pictures.adapter!!.itemCount >= 4)
+    }
+
+    @Test
+    fun moreStylesTryItAndEditCarryTheTappedOneAndAReEditedPromptReachesTheNewTask() {
+        val result = resultScreen("a white owl")
+        VipInfoManager.getInstance().setVip(true)
+        val row = result.requireView().findViewById<RecyclerView>(R.id.moreInspirationRecyclerView)
+        waitUntil("more styles") { row.adapter?.itemCount == 3 && row.findViewHolderForAdapterPosition(1) != null }
+        val adapter = row.adapter as com.alvaza.editor.maker.module.aiart.adapter.AiArtInspirationAdapter
+        fun opened(): AiArtGenerateDialog {
+            lateinit var dialog: AiArtGenerateDialog
+            waitUntil("generate dialog") { result.shown<AiArtGenerateDialog>()?.also { dialog = it } != null }
+            return dialog
+        }
+        // "Try it" on the second card.
+        row.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.clickArea).performClick()
+        opened().apply { assertEquals(adapter.getItem(1), inspiration); dismissAllowingStateLoss() }
+        // The third card's preview, then its Edit.
+        row.scrollToPosition(2)
+        waitUntil("third card") { row.findViewHolderForAdapterPosition(2) != null }
+        row.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        lateinit var preview: AiArtListInspirationPreviewDialog
+        waitUntil("preview") { result.shown<AiArtListInspirationPreviewDialog>()?.also { preview = it } != null }
+        preview.requireView().findViewById<View>(R.id.edit).performClick()
+        opened().apply { assertEquals(adapter.getItem(2), inspiration); dismissAllowingStateLoss() }
+        preview.dismissAllowingStateLoss()
+        waitUntil("dialogs closed") { result.shown<AiArtGenerateDialog>() == null }
+
+        // Re-edit: a prompt typed in the prompt dialog reaches the new task.
+        result.click(R.id.reedit)
+        val reedit = opened()
+        reedit.binding.etPrompt.performClick()
+        lateinit var input: PromptInputDialog
+        waitUntil("prompt dialog") { reedit.shown<PromptInputDialog>()?.also { input = it } != null }
+        input.binding.etPrompt.setText("a blue whale")
+        input.requireView().findViewById<View>(R.id.done).performClick()
+        waitUntil("prompt in field") { reedit.binding.etPrompt.text.toString() == "a blue whale" }
+        val before = calls().count { it.path == "/client_api/sd_task/new" }
+        reedit.binding.generate.performClick()
+        waitUntil("new task") { calls().count { it.path == "/client_api/sd_task/new" } > before }
+        assertTrue(calls().last { it.path == "/client_api/sd_task/new" }.body.get("prompt").asString.contains("a blue whale"))
     }
 
     @Test

@@ -349,7 +349,7 @@ class PromptInputDialog : BaseDialogFragment<DialogPromptInputBinding>() {
             // The chosen inspiration is changed in place to carry the tag prompt before it is
             // passed back; when it is null the result holds a null "prompt".
             currentInspiration?.prompt = tagsPrompt
-            args.putParcelable("prompt", currentInspiration)
+            args.putString("prompt", value)
             // The event is tracked only when the text or the tag prompt differs from what the
             // dialog opened with.
             if (key != value || tagsPrompt != inspiration?.prompt) {
