@@ -136,7 +136,7 @@ class AiArtTest {
     }
 
     @Test
-    fun aPromptWithAStyleAndRatioBecomesATaskWhosePicturesShowAtThatRatio() {
+    fun aPromptWithAStyleAndRatioBecomesATaskWhosePicturesShowAtThatRatioWithTheirSizeAndCanBeSavedAndMadeHd() {
         VipInfoManager.getInstance().setVip(true)
         val (home, tab) = aiArtTab()
         generate(home, tab, "a red fox", "st_anime", RadioItem("9:16", 408, 720, 1))
@@ -205,6 +205,9 @@ class AiArtTest {
         VipInfoManager.getInstance().setVip(true)
         val (home, tab) = aiArtTab()
         generate(home, tab, "a green frog", "st_none", RadioItem("1:1", 600, 600, 0), tap = false)
+        // The app's own VIP check at its start answers no: the user is made VIP once it has.
+        waitUntil("the app's VIP check") { !VipInfoManager.getInstance().isVip() }
+        VipInfoManager.getInstance().setVip(true)
         fun settings(): AdvancedSettingsDialog {
             tab.binding.settingsIcon.performClick()
             lateinit var dialog: AdvancedSettingsDialog
