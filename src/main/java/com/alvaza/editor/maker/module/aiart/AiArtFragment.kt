@@ -249,8 +249,8 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
                     viewModel.currentInspiration().value,
                     viewModel.referenceMedia().value,
                     viewModel.selectedRadio().value,
-                    viewModel.getCfgScale(),
                     viewModel.getStrength(),
+                    viewModel.getCfgScale(),
                     viewModel.getSteps(),
                     viewModel.negativePrompt().value
                 )
@@ -980,8 +980,8 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
                     prompt,
                     resolution,
                     styleId,
-                    cfgScale,
                     strength,
+                    cfgScale,
                     steps,
                     media,
                     insp.contentTagId,

@@ -359,10 +359,10 @@ class AiArtGenerateDialog: BaseDialogFragment<DialogAiArtGenerateBinding>() {
                     this@AiArtGenerateDialog.viewModel.haecpedibusenim().value,
                 )
                 promptInputDialog.safeShow(childFragmentManager, null)
-                promptInputDialog.setFragmentResultListener("promptInputDialog") { _, bundle ->
-                    val prompt = bundle.getString("prompt") ?: ""
+                promptInputDialog.setFragmentResultListener("promptInputDialog") { key, bundle ->
+                    UserInputResultListener(this@AiArtGenerateDialog).invoke(key, bundle)
+                    val prompt = binding.etPrompt.text.toString()
                     val effectWords = bundle.getStringArray("effectWords") ?: emptyArray()
-                    viewModel.enimdictapaulo(prompt)
                     viewModel.tusednon(effectWords)
                     // This mirrors the text watcher's rule for the prompt that comes back from the
                     // editor.
