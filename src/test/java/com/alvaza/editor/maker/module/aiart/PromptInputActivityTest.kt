@@ -6,7 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.lifecycle.ViewModelProvider
 import com.alvaza.editor.maker.module.aiart.bean.response.AiArtInspiration
+import com.alvaza.editor.maker.module.aiart.viewmodel.AiArtViewModel
 import com.alvaza.editor.maker.module.home.HomeActivity
 import com.candycut.video.editor.R
 import org.junit.After
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import rallevik.CloudConfigManager
 import standin.StandIn
 import java.time.Duration
 
@@ -55,8 +58,11 @@ class PromptInputActivityTest {
     private fun promptInput(serverDown: Boolean = false): PromptInputActivity {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().also { screens += it }.get()
         lateinit var tab: AiArtFragment
+        // As AiArtTest: the tab with its styles and the cloud ratios loaded, before the server may go down.
         waitUntil("AI Art tab") {
-            home.supportFragmentManager.fragments.filterIsInstance<AiArtFragment>().firstOrNull()?.also { tab = it }?.view != null
+            home.supportFragmentManager.fragments.filterIsInstance<AiArtFragment>().firstOrNull()?.also { tab = it }?.view != null &&
+                ViewModelProvider(home)[AiArtViewModel::class.java].styles().value.data?.isNotEmpty() == true &&
+                CloudConfigManager.getInstance().businessConfig.aspectRatio.txt2img.size == 2
         }
         server.down = serverDown
         tab.binding.etPrompt.performClick()
