@@ -82,7 +82,7 @@ class MediaSelectorFragment : BaseFragment<deantebonum_2>() {
      */
     private fun handleClickLocalMedia(media: LocalMedia) {
         // 获取当前Activity并检查模板类型
-        val activity = requireActivity() as TemplateEditorActivity
+        val activity = requireActivity() as? TemplateEditorActivity ?: return jumpToPhotoClip(media)
         // 模板类型为1处理
         if (activity.sourceType == 1) {
             // 检查用户是否是VIP
@@ -195,7 +195,7 @@ class MediaSelectorFragment : BaseFragment<deantebonum_2>() {
         }
 
         // 检查模板类型
-        if ((activity as TemplateEditorActivity).sourceType == 1) {
+        if ((activity as? TemplateEditorActivity)?.sourceType == 1) {
             // 获取媒体原始路径和选中的模板
             val originPath = media.originPath
             val templateBean = templateViewModel.selectedRatio.value

@@ -23,6 +23,7 @@ import com.candycut.video.editor.R
 import com.yalantis.ucrop.view.UCropView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -66,6 +67,10 @@ class TemplateEditorTest {
         override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
     }
+
+    /** Glide keeps its disk cache in the cache directory of the app it started with: each test's app starts it anew. */
+    @Before
+    fun freshGlide() = com.bumptech.glide.Glide.tearDown()
 
     @After
     fun settle() {
@@ -114,7 +119,7 @@ class TemplateEditorTest {
     }
 
     @Test
-    fun aPhotoBecomesATaskWhoseRenderedPictureShows() {
+    fun aPhotoBecomesATaskWhoseRenderedPictureShowsAndShares() {
         val editor = editorWithPhoto(photo(Color.rgb(200, 200, 200)))
         val progress = mutableSetOf<String>()
         waitUntil("processing") {
@@ -135,6 +140,18 @@ class TemplateEditorTest {
         assertEquals(Color.rgb((200 + 0x40) / 2, (200 + 0x60) / 2, (200 + 0xC0) / 2), picture.getPixel(300, 300))
         val cover = editor.current()!!.requireView().findViewById<android.widget.ImageView>(R.id.cover)
         waitUntil("result shown") { cover.drawable != null }
+
+        // Share hands the picture to the system chooser as a content uri of the app's provider.
+        val screen = editor.current()!!.requireView()
+        waitUntil("result selected") { screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.albumRecyclerView).adapter!!.itemCount > 0 }
+        screen.findViewById<View>(R.id.share).performClick()
+        lateinit var chooser: Intent
+        waitUntil("chooser") { generateSequence { shadowOf(editor).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }?.also { chooser = it } != null }
+        @Suppress("DEPRECATION")
+        val stream = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content://com.candycut.video.editor.provider", "${stream.scheme}://${stream.authority}")
+        val shared = app.contentResolver.openInputStream(stream)!!.use { BitmapFactory.decodeStream(it) }
+        assertEquals(picture.getPixel(300, 300), shared.getPixel(300, 300))
     }
 
     @Test

@@ -14,6 +14,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelProvider
 import com.alvaza.editor.maker.cache.AppCache
 import com.alvaza.editor.maker.common.UserManager
+import com.alvaza.editor.maker.data.model.media.LocalMedia
+import com.alvaza.editor.maker.module.media.viewmodel.MediaViewModel
+import com.alvaza.editor.maker.module.templates.MediaSelectorFragment
+import com.alvaza.editor.maker.module.templates.PhotoClipFragmentV2
+import com.yalantis.ucrop.view.UCropView
 import com.alvaza.editor.maker.module.home.HomeActivity
 import com.alvaza.editor.maker.module.purchase.VideoPurchaseActivity
 import com.alvaza.editor.maker.module.templates.adapter.ForYouTemplateAdapter
@@ -37,6 +42,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class VideoTemplateEditorActivityTest {
 
     class Host : androidx.appcompat.app.AppCompatActivity() {
@@ -73,18 +79,41 @@ class VideoTemplateEditorActivityTest {
         return server
     }
 
-    /** Opens the editor as the templates grid does and puts a cropped photo in, as the clip screen does. */
+    private val started = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
+    @After
+    fun closeTheScreens() = started.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+
+    private fun <T : android.app.Activity> open(type: Class<T>, intent: android.content.Intent? = null): org.robolectric.android.controller.ActivityController<T> =
+        Robolectric.buildActivity(type, intent).also { started += it }.setup()
+
+    /** Taps the template in a templates grid (its cell as Home's Templates tab shows it); returns what it starts. */
+    private fun tapTheTemplateInTheGrid(): android.content.Intent? {
+        val host = open(Host::class.java).get()
+        val adapter = ForYouTemplateAdapter("For you")
+        val list = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host); this.adapter = adapter }
+        host.setContentView(FrameLayout(host).apply { addView(list, 400, 800) })
+        host.lifecycleScope.launch { adapter.submitData(PagingData.from(listOf(template))) }
+        waitFor("the template cell") { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        return shadowOf(host).nextStartedActivity
+    }
+
+    private fun current(activity: FragmentActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)?.childFragmentManager?.primaryNavigationFragment
+
+    /** Opens the editor from the templates grid, picks a photo in its selector and crops it, up to the gender and skin step. */
     private fun openEditorWithPhoto(): FragmentActivity {
-        val grid = Robolectric.buildActivity(Host::class.java).setup().get()
-        VideoTemplateEditorActivity.start(grid, "For you", template)
-        val activity = Robolectric.buildActivity(VideoTemplateEditorActivity::class.java, shadowOf(grid).nextStartedActivity).setup().get()
-        val photo = File(activity.filesDir, "clip.png")
+        val activity = open(VideoTemplateEditorActivity::class.java, tapTheTemplateInTheGrid()!!).get()
+        waitFor("the photo selector") { current(activity) is MediaSelectorFragment }
+        val photo = File(activity.cacheDir, "photo.png")
         val bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3366CC.toInt()) }
         photo.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        ViewModelProvider(activity)[TemplateEditorViewModel::class.java].setSourceFile(photo, bitmap)
-        ShadowLooper.idleMainLooper()
-        navController(activity).navigate(R.id.videoGenderSelectorFragment)
-        ShadowLooper.idleMainLooper()
+        // The photo picked, as a tap on the gallery pages picks it.
+        ViewModelProvider(activity)[MediaViewModel::class.java].selectMedia(LocalMedia(originPath = photo.path))
+        waitFor("the photo in the crop view") { (current(activity) as? PhotoClipFragmentV2)?.view?.findViewById<UCropView>(R.id.uCrop)?.cropImageView?.drawable != null }
+        current(activity)!!.requireView().findViewById<View>(R.id.next).performClick()
+        waitFor("the gender and skin step") { current(activity) is VideoGenderSelectorFragment }
         return activity
     }
 
@@ -122,15 +151,7 @@ class VideoTemplateEditorActivityTest {
     @Test
     fun withNoVideoTimesLeftTheTemplatesGridOpensTheVideoPurchasePage() {
         videoTimes(0)
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        val adapter = ForYouTemplateAdapter("For you")
-        val list = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host); this.adapter = adapter }
-        host.setContentView(FrameLayout(host).apply { addView(list, 400, 800) })
-        host.lifecycleScope.launch { adapter.submitData(PagingData.from(listOf(template))) }
-        waitFor("the template cell") { list.findViewHolderForAdapterPosition(0) != null }
-
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val next = shadowOf(host).nextStartedActivity
+        val next = tapTheTemplateInTheGrid()!!
         assertEquals(VideoPurchaseActivity::class.java.name, next.component?.className)
     }
 
@@ -149,9 +170,9 @@ class VideoTemplateEditorActivityTest {
         // lists need the install report's gate open.)
         bribezo.InstallReporter.reportInstall(com.bribeza.base.installl.bean.InstallParamsRequest().apply { mInfoSource = "gp" })
         waitFor("the install report") { !bribezo.InstallReporter.requestInFlight }
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = open(HomeActivity::class.java).get()
         VideoTemplateEditorActivity.start(home, "For you", template)
-        val again = Robolectric.buildActivity(VideoTemplateEditorActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val again = open(VideoTemplateEditorActivity::class.java, shadowOf(home).nextStartedActivity).get()
         waitFor("the resumed task's video") { shownVideo(again) != null }
         assertEquals(1, server.calls.drop(before).count { it.path == "/client_api/sd_task/new" })
         assertTrue(server.calls.any { it.path == "/client_api/v3/sd_task/check" && it.body.get("task_id").asString == taskId })
