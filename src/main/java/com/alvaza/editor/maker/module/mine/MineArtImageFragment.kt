@@ -139,10 +139,15 @@ class MineArtImageFragment : BaseFragment<illecurtu_2>() {
                 // Each emitted state with a url adds a type 2 entry for it; a repeated url is
                 // added again, since nothing here checks for duplicates.
                 videoTaskViewModel.taskResult.collect { state ->
+                    // Once the task empties, the list is built again without its placeholder.
+                    if (state == null) ExportAiTemplateListLiveData.INSTANCE.getLiveData().run { value = value }
                     state?.data?.urls?.firstOrNull()?.let { videoUrl ->
                         lifecycleScope.launch {
                             addExportTemplateFromUrl(videoUrl)
                         }
+                        // The finished video is taken in, so the task empties (after clearTask's
+                        // wait) and another video can be made.
+                        videoTaskViewModel.clearTask()
                     }
                 }
             }

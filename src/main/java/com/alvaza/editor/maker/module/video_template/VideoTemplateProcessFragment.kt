@@ -211,6 +211,9 @@ class VideoTemplateProcessFragment : BaseFragment<VideoTemplateProcessBinding>()
                                     VideoTemplateNavigationDirections.actionVideoTemplateResultFragment()
                                 )
                             }
+                            // The video is shown; the task empties once the other collectors (My
+                            // works) have seen it, so another video can be made.
+                            sDTaskViewModel.clearTask()
                         }
 
                         Status.ERROR -> {

@@ -20,6 +20,11 @@ import com.alvaza.editor.maker.module.templates.MediaSelectorFragment
 import com.alvaza.editor.maker.module.templates.PhotoClipFragmentV2
 import com.yalantis.ucrop.view.UCropView
 import com.alvaza.editor.maker.module.home.HomeActivity
+import com.alvaza.editor.maker.module.mine.MineArtImageFragment
+import com.alvaza.editor.maker.module.mine.MineFragment
+import com.alvaza.editor.maker.view.dialog.VideoBackgroundProcessDialog
+import android.content.pm.ActivityInfo
+import com.google.android.material.tabs.TabLayout
 import com.alvaza.editor.maker.module.purchase.VideoPurchaseActivity
 import com.alvaza.editor.maker.module.templates.adapter.ForYouTemplateAdapter
 import com.alvaza.editor.maker.module.templates.bean.response.AiTemplateResponse
@@ -176,6 +181,65 @@ class VideoTemplateEditorActivityTest {
         waitFor("the resumed task's video") { shownVideo(again) != null }
         assertEquals(1, server.calls.drop(before).count { it.path == "/client_api/sd_task/new" })
         assertTrue(server.calls.any { it.path == "/client_api/v3/sd_task/check" && it.body.get("task_id").asString == taskId })
+    }
+
+    /** My works' videos tab, as the Mine tab of [home] shows it. */
+    private fun myWorksVideos(home: FragmentActivity): RecyclerView {
+        home.findViewById<View>(R.id.tabMine).performClick()
+        lateinit var mine: View
+        waitFor("My works") { home.supportFragmentManager.fragments.filterIsInstance<MineFragment>().firstOrNull()?.view?.also { mine = it } != null }
+        waitFor("its videos tab") { mine.findViewById<TabLayout>(R.id.tabLayout).tabCount > 1 }
+        mine.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick()
+        lateinit var videos: MineArtImageFragment
+        waitFor("the videos tab shown") {
+            home.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().childFragmentManager.fragments
+                .filterIsInstance<MineArtImageFragment>().firstOrNull { it.arguments?.getBoolean("isVideo") == true && it.isResumed }?.also { videos = it } != null
+        }
+        return videos.requireView().findViewById(R.id.recyclerView)
+    }
+
+    @Test
+    fun viewLaterLeadsBackToTheOneHomeWhoseWorksListTheVideoOnceAndASecondVideoCanThenBeMade() {
+        val server = videoTimes(2)
+        val before = server.calls.size
+        bribezo.InstallReporter.reportInstall(com.bribeza.base.installl.bean.InstallParamsRequest().apply { mInfoSource = "gp" })
+        waitFor("the install report") { !bribezo.InstallReporter.requestInFlight }
+        val homeScreen = open(HomeActivity::class.java)
+        val home = homeScreen.get()
+        val videos = myWorksVideos(home)
+        val listed = videos.adapter!!.itemCount
+
+        // The first video goes on in the background: "View later" and the dialog's confirm.
+        homeScreen.pause().stop()
+        val first = openEditorWithPhoto()
+        first.findViewById<View>(R.id.next).performClick()
+        waitFor("the task") { AppCache.lastSdTaskId.isNotEmpty() }
+        first.findViewById<View>(R.id.viewLater).performClick()
+        lateinit var dialog: VideoBackgroundProcessDialog
+        waitFor("the dialog") { current(first)!!.childFragmentManager.fragments.filterIsInstance<VideoBackgroundProcessDialog>().firstOrNull()?.also { dialog = it } != null }
+        dialog.requireView().findViewById<View>(R.id.confirm).performClick()
+        val back = shadowOf(first).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, back.component?.className)
+        // Home is one screen: the system brings the running one forward and closes the editor above it.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, home.packageManager.getActivityInfo(back.component!!, 0).launchMode)
+        started.single { it.get() === first }.pause().stop().destroy()
+        homeScreen.start().resume()
+        // Done, the video is listed once, with no "processing" placeholder beside it.
+        waitFor("the video done") { AppCache.lastSdTaskId.isEmpty() }
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        assertEquals(listed + 1, videos.adapter!!.itemCount)
+
+        // A second video template opens at its photo step and makes a second video.
+        homeScreen.pause().stop()
+        val second = openEditorWithPhoto()
+        second.findViewById<View>(R.id.next).performClick()
+        waitFor("the second video") { shownVideo(second) != null }
+        assertEquals(2, server.calls.drop(before).count { it.path == "/client_api/sd_task/new" })
+        // A moment later, "Change" opens the editor at its photo step.
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        second.findViewById<View>(R.id.change).performClick()
+        val change = open(VideoTemplateEditorActivity::class.java, shadowOf(second).nextStartedActivity).get()
+        waitFor("the photo step") { current(change) is MediaSelectorFragment }
     }
 
     @Test
