@@ -70,7 +70,10 @@ class TemplateEditorTest {
 
     /** Glide keeps its disk cache in the cache directory of the app it started with: each test's app starts it anew. */
     @Before
-    fun freshGlide() = com.bumptech.glide.Glide.tearDown()
+    fun freshGlide() {
+        com.bumptech.glide.Glide.tearDown()
+        com.alvaza.editor.maker.forgetFileProviderRoots()
+    }
 
     @After
     fun settle() {

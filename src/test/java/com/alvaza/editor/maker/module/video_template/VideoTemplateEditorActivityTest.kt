@@ -86,6 +86,9 @@ class VideoTemplateEditorActivityTest {
 
     private val started = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
 
+    @org.junit.Before
+    fun freshProvider() = com.alvaza.editor.maker.forgetFileProviderRoots()
+
     @After
     fun closeTheScreens() = started.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
 
@@ -151,6 +154,15 @@ class VideoTemplateEditorActivityTest {
         // One video time is used, on the server and in the app.
         assertEquals(0L, UserManager.videoTimesLive.value)
         assertEquals("", AppCache.lastSdTaskId)
+        // Share hands the video to the system chooser through the app's provider.
+        activity.findViewById<View>(R.id.share).performClick()
+        lateinit var chooser: android.content.Intent
+        waitFor("the chooser") { generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.action == android.content.Intent.ACTION_CHOOSER }?.also { chooser = it } != null }
+        @Suppress("DEPRECATION")
+        val sent = chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertEquals("video/*", sent.type)
+        @Suppress("DEPRECATION")
+        assertEquals("com.candycut.video.editor.provider", sent.getParcelableExtra<android.net.Uri>(android.content.Intent.EXTRA_STREAM)!!.authority)
     }
 
     @Test
