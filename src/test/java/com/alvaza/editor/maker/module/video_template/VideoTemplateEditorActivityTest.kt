@@ -14,7 +14,17 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelProvider
 import com.alvaza.editor.maker.cache.AppCache
 import com.alvaza.editor.maker.common.UserManager
+import com.alvaza.editor.maker.data.model.media.LocalMedia
+import com.alvaza.editor.maker.module.media.viewmodel.MediaViewModel
+import com.alvaza.editor.maker.module.templates.MediaSelectorFragment
+import com.alvaza.editor.maker.module.templates.PhotoClipFragmentV2
+import com.yalantis.ucrop.view.UCropView
 import com.alvaza.editor.maker.module.home.HomeActivity
+import com.alvaza.editor.maker.module.mine.MineArtImageFragment
+import com.alvaza.editor.maker.module.mine.MineFragment
+import com.alvaza.editor.maker.view.dialog.VideoBackgroundProcessDialog
+import android.content.pm.ActivityInfo
+import com.google.android.material.tabs.TabLayout
 import com.alvaza.editor.maker.module.purchase.VideoPurchaseActivity
 import com.alvaza.editor.maker.module.templates.adapter.ForYouTemplateAdapter
 import com.alvaza.editor.maker.module.templates.bean.response.AiTemplateResponse
@@ -37,6 +47,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class VideoTemplateEditorActivityTest {
 
     class Host : androidx.appcompat.app.AppCompatActivity() {
@@ -73,18 +84,44 @@ class VideoTemplateEditorActivityTest {
         return server
     }
 
-    /** Opens the editor as the templates grid does and puts a cropped photo in, as the clip screen does. */
+    private val started = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
+    @org.junit.Before
+    fun freshProvider() = com.alvaza.editor.maker.forgetFileProviderRoots()
+
+    @After
+    fun closeTheScreens() = started.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+
+    private fun <T : android.app.Activity> open(type: Class<T>, intent: android.content.Intent? = null): org.robolectric.android.controller.ActivityController<T> =
+        Robolectric.buildActivity(type, intent).also { started += it }.setup()
+
+    /** Taps the template in a templates grid (its cell as Home's Templates tab shows it); returns what it starts. */
+    private fun tapTheTemplateInTheGrid(): android.content.Intent? {
+        val host = open(Host::class.java).get()
+        val adapter = ForYouTemplateAdapter("For you")
+        val list = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host); this.adapter = adapter }
+        host.setContentView(FrameLayout(host).apply { addView(list, 400, 800) })
+        host.lifecycleScope.launch { adapter.submitData(PagingData.from(listOf(template))) }
+        waitFor("the template cell") { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        return shadowOf(host).nextStartedActivity
+    }
+
+    private fun current(activity: FragmentActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)?.childFragmentManager?.primaryNavigationFragment
+
+    /** Opens the editor from the templates grid, picks a photo in its selector and crops it, up to the gender and skin step. */
     private fun openEditorWithPhoto(): FragmentActivity {
-        val grid = Robolectric.buildActivity(Host::class.java).setup().get()
-        VideoTemplateEditorActivity.start(grid, "For you", template)
-        val activity = Robolectric.buildActivity(VideoTemplateEditorActivity::class.java, shadowOf(grid).nextStartedActivity).setup().get()
-        val photo = File(activity.filesDir, "clip.png")
+        val activity = open(VideoTemplateEditorActivity::class.java, tapTheTemplateInTheGrid()!!).get()
+        waitFor("the photo selector") { current(activity) is MediaSelectorFragment }
+        val photo = File(activity.cacheDir, "photo.png")
         val bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3366CC.toInt()) }
         photo.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        ViewModelProvider(activity)[TemplateEditorViewModel::class.java].setSourceFile(photo, bitmap)
-        ShadowLooper.idleMainLooper()
-        navController(activity).navigate(R.id.videoGenderSelectorFragment)
-        ShadowLooper.idleMainLooper()
+        // The photo picked, as a tap on the gallery pages picks it.
+        ViewModelProvider(activity)[MediaViewModel::class.java].selectMedia(LocalMedia(originPath = photo.path))
+        waitFor("the photo in the crop view") { (current(activity) as? PhotoClipFragmentV2)?.view?.findViewById<UCropView>(R.id.uCrop)?.cropImageView?.drawable != null }
+        current(activity)!!.requireView().findViewById<View>(R.id.next).performClick()
+        waitFor("the gender and skin step") { current(activity) is VideoGenderSelectorFragment }
         return activity
     }
 
@@ -117,20 +154,21 @@ class VideoTemplateEditorActivityTest {
         // One video time is used, on the server and in the app.
         assertEquals(0L, UserManager.videoTimesLive.value)
         assertEquals("", AppCache.lastSdTaskId)
+        // Share hands the video to the system chooser through the app's provider.
+        activity.findViewById<View>(R.id.share).performClick()
+        lateinit var chooser: android.content.Intent
+        waitFor("the chooser") { generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.action == android.content.Intent.ACTION_CHOOSER }?.also { chooser = it } != null }
+        @Suppress("DEPRECATION")
+        val sent = chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertEquals("video/*", sent.type)
+        @Suppress("DEPRECATION")
+        assertEquals("com.candycut.video.editor.provider", sent.getParcelableExtra<android.net.Uri>(android.content.Intent.EXTRA_STREAM)!!.authority)
     }
 
     @Test
     fun withNoVideoTimesLeftTheTemplatesGridOpensTheVideoPurchasePage() {
         videoTimes(0)
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        val adapter = ForYouTemplateAdapter("For you")
-        val list = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host); this.adapter = adapter }
-        host.setContentView(FrameLayout(host).apply { addView(list, 400, 800) })
-        host.lifecycleScope.launch { adapter.submitData(PagingData.from(listOf(template))) }
-        waitFor("the template cell") { list.findViewHolderForAdapterPosition(0) != null }
-
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val next = shadowOf(host).nextStartedActivity
+        val next = tapTheTemplateInTheGrid()!!
         assertEquals(VideoPurchaseActivity::class.java.name, next.component?.className)
     }
 
@@ -149,12 +187,71 @@ class VideoTemplateEditorActivityTest {
         // lists need the install report's gate open.)
         bribezo.InstallReporter.reportInstall(com.bribeza.base.installl.bean.InstallParamsRequest().apply { mInfoSource = "gp" })
         waitFor("the install report") { !bribezo.InstallReporter.requestInFlight }
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = open(HomeActivity::class.java).get()
         VideoTemplateEditorActivity.start(home, "For you", template)
-        val again = Robolectric.buildActivity(VideoTemplateEditorActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val again = open(VideoTemplateEditorActivity::class.java, shadowOf(home).nextStartedActivity).get()
         waitFor("the resumed task's video") { shownVideo(again) != null }
         assertEquals(1, server.calls.drop(before).count { it.path == "/client_api/sd_task/new" })
         assertTrue(server.calls.any { it.path == "/client_api/v3/sd_task/check" && it.body.get("task_id").asString == taskId })
+    }
+
+    /** My works' videos tab, as the Mine tab of [home] shows it. */
+    private fun myWorksVideos(home: FragmentActivity): RecyclerView {
+        home.findViewById<View>(R.id.tabMine).performClick()
+        lateinit var mine: View
+        waitFor("My works") { home.supportFragmentManager.fragments.filterIsInstance<MineFragment>().firstOrNull()?.view?.also { mine = it } != null }
+        waitFor("its videos tab") { mine.findViewById<TabLayout>(R.id.tabLayout).tabCount > 1 }
+        mine.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick()
+        lateinit var videos: MineArtImageFragment
+        waitFor("the videos tab shown") {
+            home.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().childFragmentManager.fragments
+                .filterIsInstance<MineArtImageFragment>().firstOrNull { it.arguments?.getBoolean("isVideo") == true && it.isResumed }?.also { videos = it } != null
+        }
+        return videos.requireView().findViewById(R.id.recyclerView)
+    }
+
+    @Test
+    fun viewLaterLeadsBackToTheOneHomeWhoseWorksListTheVideoOnceAndASecondVideoCanThenBeMade() {
+        val server = videoTimes(2)
+        val before = server.calls.size
+        bribezo.InstallReporter.reportInstall(com.bribeza.base.installl.bean.InstallParamsRequest().apply { mInfoSource = "gp" })
+        waitFor("the install report") { !bribezo.InstallReporter.requestInFlight }
+        val homeScreen = open(HomeActivity::class.java)
+        val home = homeScreen.get()
+        val videos = myWorksVideos(home)
+        val listed = videos.adapter!!.itemCount
+
+        // The first video goes on in the background: "View later" and the dialog's confirm.
+        homeScreen.pause().stop()
+        val first = openEditorWithPhoto()
+        first.findViewById<View>(R.id.next).performClick()
+        waitFor("the task") { AppCache.lastSdTaskId.isNotEmpty() }
+        first.findViewById<View>(R.id.viewLater).performClick()
+        lateinit var dialog: VideoBackgroundProcessDialog
+        waitFor("the dialog") { current(first)!!.childFragmentManager.fragments.filterIsInstance<VideoBackgroundProcessDialog>().firstOrNull()?.also { dialog = it } != null }
+        dialog.requireView().findViewById<View>(R.id.confirm).performClick()
+        val back = shadowOf(first).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, back.component?.className)
+        // Home is one screen: the system brings the running one forward and closes the editor above it.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, home.packageManager.getActivityInfo(back.component!!, 0).launchMode)
+        started.single { it.get() === first }.pause().stop().destroy()
+        homeScreen.start().resume()
+        // Done, the video is listed once, with no "processing" placeholder beside it.
+        waitFor("the video done") { AppCache.lastSdTaskId.isEmpty() }
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        assertEquals(listed + 1, videos.adapter!!.itemCount)
+
+        // A second video template opens at its photo step and makes a second video.
+        homeScreen.pause().stop()
+        val second = openEditorWithPhoto()
+        second.findViewById<View>(R.id.next).performClick()
+        waitFor("the second video") { shownVideo(second) != null }
+        assertEquals(2, server.calls.drop(before).count { it.path == "/client_api/sd_task/new" })
+        // A moment later, "Change" opens the editor at its photo step.
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        second.findViewById<View>(R.id.change).performClick()
+        val change = open(VideoTemplateEditorActivity::class.java, shadowOf(second).nextStartedActivity).get()
+        waitFor("the photo step") { current(change) is MediaSelectorFragment }
     }
 
     @Test
