@@ -368,7 +368,7 @@ class AiArtGeneratingFragment : BaseFragment<cumexposuitquasi_2>() {
                 result.processData { task ->
                     handleTask(task)
                 }.otherwise { _, _ ->
-                    finishWithUrls()
+                    InitDataErrorCollector(this@AiArtGeneratingFragment).emit(Unit)
                 }
             }
         }

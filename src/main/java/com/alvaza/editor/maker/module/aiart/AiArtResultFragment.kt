@@ -109,7 +109,7 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
      * Collects the positions of inspiration items that became at least 50% visible in the
      * horizontal list. Positions are stored once, so scrolling back does not add duplicates.
      */
-    private val itemShowDetector by lazy { ItemShowDetector(binding.moreInspirationRecyclerView) { position: Int -> if (!inspirationIds.contains(position)) inspirationIds.add(position) }.apply { threshold = 50; setRepeatable(false) } }
+    private val itemShowDetector by lazy { ItemShowDetector(binding.moreInspirationRecyclerView, TempItemShowRecorder(this)).apply { threshold = 50; setRepeatable(false) } }
     private val sdTaskViewModel by viewModels<SDTaskViewModel>()
     internal val aiArtViewModel by activityViewModels<AiArtGenerateViewModel>()
     private val sharePlatformViewModel by viewModels<SharePlatFormViewModel>()
@@ -258,7 +258,7 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
                 // The listener is attached after safeShow. The dialog's result comes back through
                 // the fragment result API, not a direct callback.
                 dialog.setFragmentResultListener("BatchCreateDialogRequestKey") { _, bundle ->
-                    showReeditDialog(bundle.getStringArrayList("selected") ?: emptyList())
+                    BatchCreateResultListener(this)("BatchCreateDialogRequestKey", bundle)
                 }
             } else if (QuotaChecker.isTxt2imgLimitReached()) {
                 LimitUseDialog.newInstance("ad_scenes_txt2img_limit_count", "").apply {
@@ -386,6 +386,7 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
             }
         }
         lifecycleScope.launch { collectExportStatus() }
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { collectHdTabs() } }
         val prompt = aiArtViewModel.prompt()
         aiArtViewModel.loadRelatedInspirations(prompt)
         ResultTracker.track("show", aiArtViewModel.pictures.value.size)

@@ -29,3 +29,6 @@ private suspend fun AiArtResultFragment.collectTabIndex() {
         }
     }
 }
+
+/** The result screen's x1/x2/x3 buttons: the selected one follows the HD multiple. */
+internal suspend fun AiArtResultFragment.collectHdTabs() = collectTabIndex()

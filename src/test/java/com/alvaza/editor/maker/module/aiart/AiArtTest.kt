@@ -19,6 +19,7 @@ import com.alvaza.editor.maker.module.aiart.bean.PromptHistory
 import com.alvaza.editor.maker.module.aiart.dialog.AdvancedSettingsDialog
 import com.alvaza.editor.maker.module.aiart.dialog.AiArtGenerateDialog
 import com.alvaza.editor.maker.module.aiart.dialog.AiArtStyleDialog
+import com.alvaza.editor.maker.module.aiart.dialog.BatchCreateDialog
 import com.alvaza.editor.maker.module.aiart.dialog.PromptHistoryDialog
 import com.alvaza.editor.maker.module.aiart.dialog.AiArtListInspirationPreviewDialog
 import com.alvaza.editor.maker.module.aiart.dialog.PromptInputDialog
@@ -217,6 +218,7 @@ class AiArtTest {
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         assertTrue(hdLoading.isShown && result.text(R.id.progressText) != "0%")
         waitUntil("HD picture") { result.text(R.id.size) == "816x1440px" }
+        assertTrue(result.requireView().findViewById<View>(R.id.picture2X).isSelected)
         assertEquals(View.GONE, hdLoading.visibility)
     }
 
@@ -277,6 +279,19 @@ class AiArtTest {
         val pictures = screen.current()!!.requireView().findViewById<RecyclerView>(R.id.resultRecyclerView)
         waitUntil("four pictures") { ViewModelProvider(screen)[AiArtGenerateViewModel::class.java].pictures.value.size == 4 }
         assertTrue(pictures.adapter!!.itemCount >= 4)
+
+        // The task made the user a plain one again: the batch's regenerate card asks, and Recreate makes a task of one picture.
+        val last = pictures.adapter!!.itemCount - 1
+        pictures.scrollToPosition(last)
+        waitUntil("regenerate card") { pictures.findViewHolderForAdapterPosition(last) != null }
+        pictures.findViewHolderForAdapterPosition(last)!!.itemView.performClick()
+        val result = screen.current()!!
+        lateinit var batch: BatchCreateDialog
+        waitUntil("batch dialog") { result.shown<BatchCreateDialog>()?.also { batch = it } != null }
+        batch.requireView().findViewById<View>(R.id.recreate).performClick()
+        waitUntil("new task") { calls().count { it.path == "/client_api/sd_task/new" } == 2 }
+        assertEquals(1, calls().last { it.path == "/client_api/sd_task/new" }.body.get("denoise").asInt)
+        assertNull(result.shown<AiArtGenerateDialog>())
     }
 
     @Test
@@ -308,16 +323,25 @@ class AiArtTest {
         // Re-edit: a prompt typed in the prompt dialog reaches the new task.
         result.click(R.id.reedit)
         val reedit = opened()
+        // No reference photo: none shows, and its entry offers to choose one.
+        assertTrue(!reedit.binding.selectPhotoResult.isShown && reedit.binding.selectPhotoTips.text == "Choose settings")
         reedit.binding.etPrompt.performClick()
         lateinit var input: PromptInputDialog
         waitUntil("prompt dialog") { reedit.shown<PromptInputDialog>()?.also { input = it } != null }
+        // No step to undo yet: history is off; clear is off once the chosen words are cleared.
+        waitUntil("history off") { !input.binding.undo.isEnabled }
+        input.binding.clear.performClick()
+        waitUntil("clear off") { !input.binding.clear.isEnabled }
         input.binding.etPrompt.setText("a blue whale")
         input.requireView().findViewById<View>(R.id.done).performClick()
         waitUntil("prompt in field") { reedit.binding.etPrompt.text.toString().startsWith("a blue whale") }
+        reedit.requireView().findViewById<View>(R.id.batchProduction).performClick()
+        waitUntil("batch count") { reedit.binding.count.text.toString() == "4" }
         val before = calls().count { it.path == "/client_api/sd_task/new" }
         reedit.binding.generate.performClick()
         waitUntil("new task") { calls().count { it.path == "/client_api/sd_task/new" } > before }
-        assertTrue(calls().last { it.path == "/client_api/sd_task/new" }.body.get("prompt").asString.contains("a blue whale"))
+        val task = calls().last { it.path == "/client_api/sd_task/new" }.body
+        assertTrue(task.get("prompt").asString.contains("a blue whale") && task.get("denoise").asInt == 4)
     }
 
     @Test
@@ -382,5 +406,33 @@ class AiArtTest {
         }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitUntil("prompt shown") { tab.binding.etPrompt.text.toString() == "an owl reading by candlelight" }
+    }
+
+    @Test
+    fun aFlaggedWordSentBackToTheGenerateDialogShowsHighlightedInItsPrompt() {
+        val (home, tab) = aiArtTab()
+        val rows = tab.binding.rvInspirations
+        waitUntil("inspiration cards") { rows.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<RecyclerView>(R.id.recyclerView)?.findViewHolderForAdapterPosition(1) != null }
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.recyclerView)
+            .findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.clickArea).performClick()
+        lateinit var dialog: AiArtGenerateDialog
+        waitUntil("generate dialog") { tab.shown<AiArtGenerateDialog>()?.also { dialog = it }?.binding?.styleName?.text?.toString() == "Anime" }
+        dialog.binding.etPrompt.performClick()
+        lateinit var input: PromptInputDialog
+        waitUntil("prompt dialog") { dialog.shown<PromptInputDialog>()?.also { input = it } != null }
+        input.binding.etPrompt.setText("a naked man")
+        input.requireView().findViewById<View>(R.id.done).performClick()
+        waitUntil("prompt in field") { dialog.binding.etPrompt.text.toString().startsWith("a naked man") }
+        dialog.binding.generate.performClick()
+        var next: Intent? = null
+        waitUntil("generate screen") { shadowOf(home).nextStartedActivity?.also { next = it } != null }
+        val screen = generateScreen(next!!)
+        waitUntil("generate screen closed") { screen.isFinishing }
+        shadowOf(home).receiveResult(next, Activity.RESULT_OK, shadowOf(screen).resultIntent)
+        waitUntil("sensitive words dialog") { dialog.shown<SensitiveWordsDialog>() != null }
+        val prompt = dialog.binding.etPrompt.text as android.text.Spanned
+        val span = prompt.getSpans(0, prompt.length, android.text.style.ForegroundColorSpan::class.java).single()
+        assertEquals("naked", prompt.subSequence(prompt.getSpanStart(span), prompt.getSpanEnd(span)).toString())
+        dialog.dismissAllowingStateLoss()
     }
 }

@@ -257,6 +257,10 @@ class AiArtGenerateDialog: BaseDialogFragment<DialogAiArtGenerateBinding>() {
                 }
             }
         }
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { AiArtGenerateDialogInitData8(this@AiArtGenerateDialog)() } }
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { AiArtGenerateDialogInitData9(this@AiArtGenerateDialog)() } }
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { observeBatchCount() } }
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { highlightPromptKeywords() } }
         // This call comes after all collectors are launched.
         viewModel.eodemresetiamsi()
     }

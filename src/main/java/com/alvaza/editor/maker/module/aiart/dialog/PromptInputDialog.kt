@@ -182,6 +182,8 @@ class PromptInputDialog : BaseDialogFragment<DialogPromptInputBinding>() {
                 }
             }
         }
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { collectHistory() } }
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { collectSelections() } }
         viewModel.loadPrompts()
     }
 
