@@ -327,7 +327,7 @@ class AiArtTest {
         assertTrue(!reedit.binding.selectPhotoResult.isShown && reedit.binding.selectPhotoTips.text == "Choose settings")
         reedit.binding.etPrompt.performClick()
         lateinit var input: PromptInputDialog
-        waitUntil("prompt dialog") { reedit.shown<PromptInputDialog>()?.also { input = it } != null }
+        waitUntil("prompt dialog with its tags") { reedit.shown<PromptInputDialog>()?.also { input = it }?.binding?.tabLayout?.tabCount ?: 0 > 0 }
         // No step to undo yet: history is off; clear is off once the chosen words are cleared.
         waitUntil("history off") { !input.binding.undo.isEnabled }
         input.binding.clear.performClick()
@@ -419,7 +419,7 @@ class AiArtTest {
         waitUntil("generate dialog") { tab.shown<AiArtGenerateDialog>()?.also { dialog = it }?.binding?.styleName?.text?.toString() == "Anime" }
         dialog.binding.etPrompt.performClick()
         lateinit var input: PromptInputDialog
-        waitUntil("prompt dialog") { dialog.shown<PromptInputDialog>()?.also { input = it } != null }
+        waitUntil("prompt dialog with its tags") { dialog.shown<PromptInputDialog>()?.also { input = it }?.binding?.tabLayout?.tabCount ?: 0 > 0 }
         input.binding.etPrompt.setText("a naked man")
         input.requireView().findViewById<View>(R.id.done).performClick()
         waitUntil("prompt in field") { dialog.binding.etPrompt.text.toString().startsWith("a naked man") }

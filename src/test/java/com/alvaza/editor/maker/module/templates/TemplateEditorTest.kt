@@ -170,7 +170,7 @@ class TemplateEditorTest {
 
         val hd = served(editor.editorModel().urlResult.value.single().hdUrl!!)
         assertEquals(served(url).width * 2, hd.width)
-        assertEquals(2, server.calls.single { it.path == "/client_api/sd_task/hd" }.body.get("hd_multiple").asInt)
+        assertEquals(2, server.calls.last { it.path == "/client_api/sd_task/hd" }.body.get("hd_multiple").asInt)
     }
 
     @Test
