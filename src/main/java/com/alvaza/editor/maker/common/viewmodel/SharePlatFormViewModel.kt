@@ -17,7 +17,7 @@ class SharePlatFormViewModel : ViewModel() {
      * Returns null for an empty path or when FileProvider rejects the file, so callers skip
      * sharing instead of throwing.
      */
-    private fun toContentUri(context: Context, path: String): Uri? {
+    fun toContentUri(context: Context, path: String): Uri? {
         if (path.isEmpty()) return null
         return runCatching {
             // The authority must match the provider declared in the manifest as package name plus
@@ -103,7 +103,7 @@ class SharePlatFormViewModel : ViewModel() {
                 .setType(type)
                 .addStream(uri)
                 .setChooserTitle(context.getString(R.string.app_name))
-                .startChooser()
+                .createChooserIntent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).let(context::startActivity)
         }
     }
 

@@ -12,6 +12,7 @@ import android.widget.ImageView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
@@ -72,6 +73,7 @@ import com.alvaza.editor.maker.view.SpaceItemDecoration
 import com.alvaza.editor.maker.view.dialog.HdPictureDialog
 import com.alvaza.editor.maker.view.dialog.LimitUseDialog
 import com.alvaza.editor.maker.view.dialog.PhotoDialog
+import com.alvaza.editor.maker.view.dialog.ShareDialog
 import com.candycut.video.editor.R
 import elnerel.iampedibuset_2
 import com.bribeza.base.app.BaseApplication
@@ -195,7 +197,7 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
             x1Button.setOnClickListener { onReloadClick(it) }
             hdButton.setOnClickListener { onHdX2Click(it) }
             hd3Button.setOnClickListener { onHdX3Click(it) }
-            sceneButton.setOnClickListener { onSceneClick(it) }
+            share.setOnClickListener { onShareClick(it) }
             cover.setOnClickListener { onCoverClick(it) }
             hdLoadingContainer.setOnClickListener { }
             reeditButton.setOnClickListener { onReeditClick(it) }
@@ -240,6 +242,7 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
     }
 
     override fun initListener() {
+        lifecycleScope.launch { collectSensitiveWords() }
         resultAdapter.setOnItemSelectedListener { picture: AiArtPicture ->
             aiArtViewModel.selectPicture(picture)
         }
@@ -557,6 +560,17 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
             val picture = resultAdapter.selectedPicture() ?: return@launch
             val url = picture.url(aiArtViewModel.hdMultiple.value) ?: return@launch
             editLauncher.launch(PurchaseActivity.createIntent(requireContext(), "img2img_batch_recreate"))
+        }
+    }
+
+    /** Share: the picture shown, downloaded into the cache, goes to ShareDialog through the provider. */
+    private fun onShareClick(view: View) {
+        if (view.isFastClick()) return
+        val url = resultAdapter.selectedPicture()?.url(aiArtViewModel.hdMultiple.value) ?: return
+        lifecycleScope.launch {
+            val file = aiArtViewModel.downloadFile(url) ?: return@launch
+            val uri = sharePlatformViewModel.toContentUri(requireContext(), file.path) ?: return@launch
+            ShareDialog().apply { arguments = bundleOf("uri" to uri) }.safeShow(childFragmentManager, null)
         }
     }
 

@@ -33,7 +33,7 @@ internal val iampedibuset_2.reeditButton get() = adphysicismaria
 internal val iampedibuset_2.reeditTips get() = cumaliaante
 internal val iampedibuset_2.resultRecyclerView get() = testevacuitatemratio
 internal val iampedibuset_2.exportButton get() = enimflumineidem
-internal val iampedibuset_2.sceneButton get() = cumantesi
+internal val iampedibuset_2.share get() = cumantesi
 internal val iampedibuset_2.watermarkButton get() = permulcetestnunc
 internal val iampedibuset_2.loadingTips: View get() = root.findViewById(R.id.hdProcessingText)
 

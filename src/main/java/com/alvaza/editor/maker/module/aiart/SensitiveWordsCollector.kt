@@ -3,6 +3,7 @@ package com.alvaza.editor.maker.module.aiart
 import com.alvaza.editor.maker.module.aiart.dialog.showWords
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.withResumed
 import com.alvaza.editor.maker.module.aiart.dialog.AiArtGenerateDialog
 import com.alvaza.editor.maker.module.aiart.dialog.SensitiveWordsDialog
 import kotlinx.coroutines.flow.FlowCollector
@@ -33,4 +34,10 @@ private class SensitiveWordsCollector(private val fragment: AiArtResultFragment)
 
         }
     }
+}
+
+/** The result screen's flagged words of a re-edited prompt: the re-edit dialog, or the words dialog, shows them. */
+internal suspend fun AiArtResultFragment.collectSensitiveWords() {
+    // The words come while the screen waits in the back stack: they show once it is back in front.
+    aiArtViewModel.sensitiveWordsFlow.collect { lifecycle.withResumed { }; SensitiveWordsCollector(this).emit(it) }
 }

@@ -32,6 +32,7 @@ import com.alvaza.editor.maker.util.purchase.VipInfoManager
 import com.alvaza.editor.maker.view.dialog.GenerateFailedDialog
 import com.alvaza.editor.maker.view.dialog.HdPictureDialog
 import com.alvaza.editor.maker.view.dialog.LimitUseDialog
+import com.alvaza.editor.maker.view.dialog.ShareDialog
 import com.candycut.video.editor.R
 import org.junit.After
 import org.junit.Before
@@ -44,6 +45,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
@@ -176,7 +178,9 @@ class AiArtTest {
     }
 
     @Test
-    fun aPromptWithAStyleAndRatioBecomesATaskWhosePicturesShowAtThatRatioWithTheirSizeAndCanBeSavedAndMadeHd() {
+    fun aPromptWithAStyleAndRatioBecomesATaskWhosePicturesShowAtThatRatioWithTheirSizeAndCanBeSavedSharedAndMadeHd() {
+        com.bumptech.glide.Glide.tearDown()
+        com.alvaza.editor.maker.forgetFileProviderRoots()
         VipInfoManager.getInstance().setVip(true)
         val (home, tab) = aiArtTab()
         generate(home, tab, "a red fox", "Anime", RadioItem("9:16", 408, 720, 1))
@@ -206,6 +210,19 @@ class AiArtTest {
         assertEquals(View.GONE, saved.visibility)
         result.click(R.id.save)
         waitUntil("saved") { saved.isShown }
+
+        // Share: the dialog's other-apps target hands the picture shown to the chooser through the provider.
+        result.click(R.id.share)
+        lateinit var share: ShareDialog
+        waitUntil("share dialog") { result.shown<ShareDialog>()?.also { share = it } != null }
+        share.binding.shareRecyclerView.apply { measure(0, 0); layout(0, 0, 4000, 400) }.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
+        val app = RuntimeEnvironment.getApplication()
+        lateinit var chooser: Intent
+        waitUntil("chooser") { shadowOf(app).nextStartedActivity?.also { chooser = it } != null }
+        @Suppress("DEPRECATION")
+        val stream = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals(Intent.ACTION_CHOOSER to "com.candycut.video.editor.provider", chooser.action to stream.authority)
+        assertEquals(408, BitmapFactory.decodeStream(app.contentResolver.openInputStream(stream)).width)
 
         // HD x2 (the task made the user a plain one again): its progress shows until the bigger picture is there.
         VipInfoManager.getInstance().setVip(true)
@@ -364,6 +381,27 @@ class AiArtTest {
     }
 
     @Test
+    fun aFlaggedWordInAReEditedPromptComesBackHighlightedInTheReEditDialogWithNoTask() {
+        val result = resultScreen("a black cat")
+        val tasks = calls().count { it.path == "/client_api/sd_task/new" }
+        result.click(R.id.reedit)
+        lateinit var reedit: AiArtGenerateDialog
+        waitUntil("re-edit dialog") { result.shown<AiArtGenerateDialog>()?.also { reedit = it } != null }
+        reedit.binding.etPrompt.performClick()
+        lateinit var input: PromptInputDialog
+        waitUntil("prompt dialog") { reedit.shown<PromptInputDialog>()?.also { input = it }?.binding?.tabLayout?.tabCount ?: 0 > 0 }
+        input.binding.etPrompt.setText("a naked man")
+        input.requireView().findViewById<View>(R.id.done).performClick()
+        waitUntil("prompt in field") { reedit.binding.etPrompt.text.toString().startsWith("a naked man") }
+        reedit.binding.generate.performClick()
+        waitUntil("sensitive words dialog") { result.shown<AiArtGenerateDialog>()?.also { reedit = it }?.shown<SensitiveWordsDialog>() != null }
+        val prompt = reedit.binding.etPrompt.text as android.text.Spanned
+        val span = prompt.getSpans(0, prompt.length, android.text.style.ForegroundColorSpan::class.java).single()
+        assertEquals("naked", prompt.subSequence(prompt.getSpanStart(span), prompt.getSpanEnd(span)).toString())
+        assertEquals(tasks, calls().count { it.path == "/client_api/sd_task/new" })
+    }
+
+    @Test
     fun theInspirationRowsShowTheServersTagNamesAndTryItGeneratesFromTheInspirationsPrompt() {
         val (home, tab) = aiArtTab()
         val rows = tab.binding.rvInspirations
@@ -419,7 +457,8 @@ class AiArtTest {
         waitUntil("generate dialog") { tab.shown<AiArtGenerateDialog>()?.also { dialog = it }?.binding?.styleName?.text?.toString() == "Anime" }
         dialog.binding.etPrompt.performClick()
         lateinit var input: PromptInputDialog
-        waitUntil("prompt dialog") { dialog.shown<PromptInputDialog>()?.also { input = it } != null }
+        // Its tags come in after it shows: they are waited for, or they land on a closed dialog.
+        waitUntil("prompt dialog") { dialog.shown<PromptInputDialog>()?.also { input = it }?.binding?.tabLayout?.tabCount ?: 0 > 0 }
         input.binding.etPrompt.setText("a naked man")
         input.requireView().findViewById<View>(R.id.done).performClick()
         waitUntil("prompt in field") { dialog.binding.etPrompt.text.toString().startsWith("a naked man") }
