@@ -276,9 +276,9 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
                     )
                 )
             }
-            etPrompt.doAfterTextChanged { text ->
-                inputHint.visibility = if (text.isNullOrEmpty()) View.VISIBLE else View.GONE
-            }
+            etPrompt.addTextChangedListener(PromptTextWatcher(binding, this@AiArtFragment))
+            add.setOnClickListener { if (viewModel.batchEnabled().value) viewModel.addBatchProduction() else btnBatch.performClick() }
+            reduce.setOnClickListener { viewModel.reduceBatchProduction() }
 
             btnInspiration.setOnClickListener {
                 // 推荐提示词
@@ -515,6 +515,14 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
                         binding.btnRetry.clearAnimation()
                     }
                 }
+            }
+        }
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { observeSelectedCount() }
+                launch { observeSelectPhoto() }
+                observeSelectedMedia()
             }
         }
 

@@ -249,7 +249,7 @@ class AiArtTest {
         waitUntil("the app's VIP check") { !VipInfoManager.getInstance().isVip() }
         VipInfoManager.getInstance().setVip(true)
         fun settings(): AdvancedSettingsDialog {
-            tab.binding.settingsIcon.performClick()
+            tab.binding.btnSettings.performClick()
             lateinit var dialog: AdvancedSettingsDialog
             waitUntil("advanced settings") { tab.shown<AdvancedSettingsDialog>()?.also { dialog = it } != null }
             return dialog
@@ -352,10 +352,12 @@ class AiArtTest {
         rows.scrollToPosition(0)
         waitUntil("first row") { row(0) != null }
 
-        // "Try it" on the first row's second card (Sakura girl, no VIP needed).
+        // With no ad ready, the user's first card is the mysterious reward.
         val cards = row(0)!!.findViewById<RecyclerView>(R.id.recyclerView)
-        waitUntil("cards") { cards.findViewHolderForAdapterPosition(1) != null }
-        cards.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.clickArea).performClick()
+        waitUntil("reward card") { cards.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.reward) != null }
+        // "Try it" on the row's Sakura girl card (no VIP needed).
+        waitUntil("cards") { cards.findViewHolderForAdapterPosition(2) != null }
+        cards.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.clickArea).performClick()
         lateinit var dialog: AiArtGenerateDialog
         waitUntil("generate dialog with its style") {
             tab.childFragmentManager.fragments.filterIsInstance<AiArtGenerateDialog>().firstOrNull()?.also { dialog = it }?.view != null &&
@@ -382,5 +384,53 @@ class AiArtTest {
         }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitUntil("prompt shown") { tab.binding.etPrompt.text.toString() == "an owl reading by candlelight" }
+    }
+
+    @Test
+    fun theBatchCountShowsWhatTheBatchAddAndReduceSetAndTheTaskTakesIt() {
+        VipInfoManager.getInstance().setVip(true)
+        val (home, tab) = aiArtTab()
+        assertEquals(View.GONE, tab.binding.lightingAnim.visibility)
+        generate(home, tab, "a brown bear", null, RadioItem("1:1", 600, 600, 0), tap = false)
+        assertEquals(View.GONE to View.VISIBLE, tab.binding.bgGenerateCover.visibility to tab.binding.lightingAnim.visibility)
+        waitUntil("the app's VIP check") { !VipInfoManager.getInstance().isVip() }
+        VipInfoManager.getInstance().setVip(true)
+        tab.binding.btnBatch.performClick()
+        waitUntil("batch of four") { tab.binding.count.text.toString() == "4" }
+        listOf(tab.binding.add, tab.binding.reduce, tab.binding.reduce, tab.binding.add, tab.binding.reduce).forEach { it.performClick() }
+        waitUntil("batch of two") { tab.binding.count.text.toString() == "2" }
+        tab.binding.generate.performClick()
+        val screen = generateScreen(shadowOf(home).nextStartedActivity)
+        waitUntil("result screen") { screen.current() is AiArtResultFragment }
+        assertEquals(2, calls().single { it.path == "/client_api/sd_task/new" }.body.get("denoise").asInt)
+    }
+
+    @Test
+    fun aReferencePhotoPickedInTheSettingsShowsInTheTabAtItsAspectRatio() {
+        com.alvaza.editor.maker.module.media.TestMediaStore.install().addImage(7, "Camera", "ref.jpg", dateAdded = 100)
+        val (home, tab) = aiArtTab()
+        shadowOf(home.application).grantPermissions(*com.alvaza.editor.maker.util.StoragePermissions.permissions())
+        assertEquals(View.GONE to "Choose settings", tab.binding.selectPhotoResult.visibility to tab.binding.selectPhotoTips.text.toString())
+        tab.binding.btnSettings.performClick()
+        lateinit var dialog: AdvancedSettingsDialog
+        waitUntil("advanced settings") { tab.shown<AdvancedSettingsDialog>()?.also { dialog = it } != null }
+        dialog.binding.photo.performClick()
+        val pick = shadowOf(home).nextStartedActivity
+        val media = Robolectric.buildActivity(com.alvaza.editor.maker.module.media.MediaActivity::class.java, pick).setup().also { started += it }.get()
+        var photo: View? = null
+        waitUntil("photos") {
+            val page = media.supportFragmentManager.fragments.filterIsInstance<com.alvaza.editor.maker.module.media.MediaFragment>().firstOrNull()
+            photo = page?.view?.let { page.binding.cognitioqueenimsevere.findViewHolderForAdapterPosition(1)?.itemView?.findViewById(R.id.image) }
+            photo != null
+        }
+        photo!!.performClick()
+        waitUntil("photo picked") { media.isFinishing }
+        shadowOf(home).receiveResult(pick, shadowOf(media).resultCode, shadowOf(media).resultIntent)
+        dialog.binding.done.performClick()
+        // The 640x480 photo: 36dp wide, three quarters of that high.
+        val side = com.alvaza.editor.maker.util.DimenUtils.dp(36)
+        val shown = tab.binding.selectPhotoResult
+        waitUntil("photo in the tab") { shown.isShown && shown.layoutParams.width to shown.layoutParams.height == side to (side / (640f / 480)).toInt() }
+        assertEquals("Change settings", tab.binding.selectPhotoTips.text.toString())
     }
 }
