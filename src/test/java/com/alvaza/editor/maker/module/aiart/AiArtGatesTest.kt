@@ -152,7 +152,7 @@ class AiArtGatesTest {
         tab.binding.root.findViewById<View>(R.id.batchProduction).performClick()
         assertEquals("txt2img_batch_gen", paywallSource(home))
 
-        tab.binding.settingsIcon.performClick()
+        tab.binding.btnSettings.performClick()
         lateinit var settings: AdvancedSettingsDialog
         waitUntil("advanced settings") {
             tab.childFragmentManager.fragments.filterIsInstance<AdvancedSettingsDialog>().firstOrNull()?.also { settings = it }?.view != null &&
