@@ -452,9 +452,11 @@ class AiArtTest {
     fun aFlaggedWordSentBackToTheGenerateDialogShowsHighlightedInItsPrompt() {
         val (home, tab) = aiArtTab()
         val rows = tab.binding.rvInspirations
-        waitUntil("inspiration cards") { rows.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<RecyclerView>(R.id.recyclerView)?.findViewHolderForAdapterPosition(1) != null }
+        // The first card is the mysterious reward; the third is Sakura girl (no VIP needed).
+        waitUntil("inspiration cards") { rows.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<RecyclerView>(R.id.recyclerView)
+            ?.takeIf { it.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.reward) != null }?.findViewHolderForAdapterPosition(2) != null }
         rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.recyclerView)
-            .findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.clickArea).performClick()
+            .findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.clickArea).performClick()
         lateinit var dialog: AiArtGenerateDialog
         waitUntil("generate dialog") { tab.shown<AiArtGenerateDialog>()?.also { dialog = it }?.binding?.styleName?.text?.toString() == "Anime" }
         dialog.binding.etPrompt.performClick()
