@@ -222,10 +222,11 @@ class TemplateEditorTest {
 
     @Test
     fun leavingWithTheExitDialogCancelsTheTask() {
-        val before = server.calls.count { it.path == "/client_api/sd_task/new" }
+        val before = server.calls.count { it.path == "/client_api/v3/sd_task/check" }
         val cancels = server.calls.count { it.path == "/client_api/v2/sd_task/cancel" }
         val editor = editorWithPhoto(photo(Color.GRAY))
-        waitUntil("task created") { server.calls.count { it.path == "/client_api/sd_task/new" } > before }
+        // Once the app polls the task it holds it (the server sees the task made before the app reads its answer).
+        waitUntil("task polled") { server.calls.count { it.path == "/client_api/v3/sd_task/check" } > before }
         editor.onBackPressedDispatcher.onBackPressed()
         val process = editor.current() as TemplateProcessFragment
         waitUntil("exit dialog") { process.childFragmentManager.fragments.any { it is com.alvaza.editor.maker.view.dialog.AiProcessExitDialog && it.isResumed } }
