@@ -165,6 +165,23 @@ class AiArtTest {
         return screen.current() as AiArtResultFragment
     }
 
+    /** Opens the generate dialog's prompt dialog, once its tags are in, types [text] and confirms it. */
+    private fun typeInPromptDialog(dialog: AiArtGenerateDialog, text: String) {
+        dialog.binding.etPrompt.performClick()
+        lateinit var input: PromptInputDialog
+        waitUntil("prompt dialog with its tags") { dialog.shown<PromptInputDialog>()?.also { input = it }?.binding?.tabLayout?.tabCount ?: 0 > 0 }
+        input.binding.etPrompt.setText(text)
+        input.requireView().findViewById<View>(R.id.done).performClick()
+        waitUntil("prompt in field") { dialog.binding.etPrompt.text.toString().startsWith(text) }
+    }
+
+    /** The one highlighted run of the generate dialog's prompt. */
+    private fun highlighted(dialog: AiArtGenerateDialog): String {
+        val prompt = dialog.binding.etPrompt.text as android.text.Spanned
+        val span = prompt.getSpans(0, prompt.length, android.text.style.ForegroundColorSpan::class.java).single()
+        return prompt.subSequence(prompt.getSpanStart(span), prompt.getSpanEnd(span)).toString()
+    }
+
     private fun generateScreen(intent: Intent): AiArtGenerateActivity =
         Robolectric.buildActivity(AiArtGenerateActivity::class.java, intent).setup().also { started += it }.get()
 
@@ -387,17 +404,10 @@ class AiArtTest {
         result.click(R.id.reedit)
         lateinit var reedit: AiArtGenerateDialog
         waitUntil("re-edit dialog") { result.shown<AiArtGenerateDialog>()?.also { reedit = it } != null }
-        reedit.binding.etPrompt.performClick()
-        lateinit var input: PromptInputDialog
-        waitUntil("prompt dialog") { reedit.shown<PromptInputDialog>()?.also { input = it }?.binding?.tabLayout?.tabCount ?: 0 > 0 }
-        input.binding.etPrompt.setText("a naked man")
-        input.requireView().findViewById<View>(R.id.done).performClick()
-        waitUntil("prompt in field") { reedit.binding.etPrompt.text.toString().startsWith("a naked man") }
+        typeInPromptDialog(reedit, "a naked man")
         reedit.binding.generate.performClick()
         waitUntil("sensitive words dialog") { result.shown<AiArtGenerateDialog>()?.also { reedit = it }?.shown<SensitiveWordsDialog>() != null }
-        val prompt = reedit.binding.etPrompt.text as android.text.Spanned
-        val span = prompt.getSpans(0, prompt.length, android.text.style.ForegroundColorSpan::class.java).single()
-        assertEquals("naked", prompt.subSequence(prompt.getSpanStart(span), prompt.getSpanEnd(span)).toString())
+        assertEquals("naked", highlighted(reedit))
         assertEquals(tasks, calls().count { it.path == "/client_api/sd_task/new" })
     }
 
@@ -459,12 +469,7 @@ class AiArtTest {
             .findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.clickArea).performClick()
         lateinit var dialog: AiArtGenerateDialog
         waitUntil("generate dialog") { tab.shown<AiArtGenerateDialog>()?.also { dialog = it }?.binding?.styleName?.text?.toString() == "Anime" }
-        dialog.binding.etPrompt.performClick()
-        lateinit var input: PromptInputDialog
-        waitUntil("prompt dialog with its tags") { dialog.shown<PromptInputDialog>()?.also { input = it }?.binding?.tabLayout?.tabCount ?: 0 > 0 }
-        input.binding.etPrompt.setText("a naked man")
-        input.requireView().findViewById<View>(R.id.done).performClick()
-        waitUntil("prompt in field") { dialog.binding.etPrompt.text.toString().startsWith("a naked man") }
+        typeInPromptDialog(dialog, "a naked man")
         dialog.binding.generate.performClick()
         var next: Intent? = null
         waitUntil("generate screen") { shadowOf(home).nextStartedActivity?.also { next = it } != null }
@@ -472,9 +477,7 @@ class AiArtTest {
         waitUntil("generate screen closed") { screen.isFinishing }
         shadowOf(home).receiveResult(next, Activity.RESULT_OK, shadowOf(screen).resultIntent)
         waitUntil("sensitive words dialog") { dialog.shown<SensitiveWordsDialog>() != null }
-        val prompt = dialog.binding.etPrompt.text as android.text.Spanned
-        val span = prompt.getSpans(0, prompt.length, android.text.style.ForegroundColorSpan::class.java).single()
-        assertEquals("naked", prompt.subSequence(prompt.getSpanStart(span), prompt.getSpanEnd(span)).toString())
+        assertEquals("naked", highlighted(dialog))
         dialog.dismissAllowingStateLoss()
     }
 
