@@ -195,6 +195,7 @@ class AiArtTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     fun aPromptWithAStyleAndRatioBecomesATaskWhosePicturesShowAtThatRatioWithTheirSizeAndCanBeSavedSharedAndMadeHd() {
         com.bumptech.glide.Glide.tearDown()
         com.alvaza.editor.maker.forgetFileProviderRoots()
@@ -219,8 +220,11 @@ class AiArtTest {
         assertEquals(408 to 720, picture.width to picture.height)
         val result = screen.current()!!
         val cover = result.requireView().findViewById<ImageView>(R.id.cover)
-        waitUntil("picture shown") { cover.drawable != null }
         waitUntil("size shown") { result.text(R.id.size) == "408x720px" }
+        // On a phone the picture shows whole at its ratio, with Save and Edit again on the screen.
+        waitUntil("picture at its ratio") { cover.width > 0 && Math.abs(cover.height * 408f / cover.width - 720) < 4 }
+        assertTrue(listOf(R.id.save, R.id.reedit).all { result.requireView().findViewById<View>(it).getGlobalVisibleRect(android.graphics.Rect()) })
+        com.alvaza.editor.maker.drawScreen(screen.window.decorView, "ai_art_result")
 
         // Save: nothing says saved before it, then the feedback shows.
         val saved = result.requireView().findViewById<View>(R.id.saveSuccessContainer)
@@ -253,7 +257,7 @@ class AiArtTest {
         assertTrue(hdLoading.isShown && result.text(R.id.progressText) != "0%")
         waitUntil("HD picture") { result.text(R.id.size) == "816x1440px" }
         assertTrue(result.requireView().findViewById<View>(R.id.picture2X).isSelected)
-        assertEquals(View.GONE, hdLoading.visibility)
+        waitUntil("HD progress hidden") { hdLoading.visibility == View.GONE }
     }
 
     @Test
