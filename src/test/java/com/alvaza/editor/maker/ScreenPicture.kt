@@ -17,3 +17,7 @@ fun drawScreen(root: View, name: String): File {
     png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     return png
 }
+
+/** The view's rectangle in its window, to check that a view shows whole inside a part of a screen. */
+fun View.rectInWindow(): android.graphics.Rect =
+    IntArray(2).also { getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + width, it[1] + height) }

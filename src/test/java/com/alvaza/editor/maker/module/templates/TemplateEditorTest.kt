@@ -20,6 +20,7 @@ import com.alvaza.editor.maker.module.templates.viewmodel.TemplateEditorViewMode
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
 import com.alvaza.editor.maker.view.dialog.GenerateFailedDialog
 import com.candycut.video.editor.R
+import com.alvaza.editor.maker.rectInWindow
 import com.yalantis.ucrop.view.UCropView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -122,6 +123,7 @@ class TemplateEditorTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     fun aPhotoBecomesATaskWhoseRenderedPictureShowsAndShares() {
         val editor = editorWithPhoto(photo(Color.rgb(200, 200, 200)))
         val progress = mutableSetOf<String>()
@@ -147,6 +149,11 @@ class TemplateEditorTest {
         // Share hands the picture to the system chooser as a content uri of the app's provider.
         val screen = editor.current()!!.requireView()
         waitUntil("result selected") { screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.albumRecyclerView).adapter!!.itemCount > 0 }
+        // On a phone the strip lays out its pictures side by side, and Share and Save are on the screen.
+        val strip = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.albumRecyclerView)
+        waitUntil("strip laid out") { strip.childCount > 1 }
+        val window = editor.window.decorView.rectInWindow()
+        assertTrue(window.contains(screen.findViewById<View>(R.id.share).rectInWindow()) && window.contains(screen.findViewById<View>(R.id.save).rectInWindow()))
         screen.findViewById<View>(R.id.share).performClick()
         lateinit var chooser: Intent
         waitUntil("chooser") { generateSequence { shadowOf(editor).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }?.also { chooser = it } != null }

@@ -13,6 +13,7 @@ import com.alvaza.editor.maker.module.templates.adapter.TemplateCategoryAdapter
 import com.alvaza.editor.maker.module.templates.bean.response.TemplateCategoryResponse
 import com.bribeza.base.installl.bean.InstallParamsRequest
 import com.candycut.video.editor.R
+import com.alvaza.editor.maker.rectInWindow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -79,6 +80,7 @@ class TemplatesTabTest {
     private fun tplPages() = server.calls.filter { it.path == "/client_api/ai/tpl" }.map { it.body.get("page").asString }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
     fun theTabListsTheCategoriesAndPagesTheTemplates() {
         val host = home()
         val list = host.findViewById<RecyclerView>(R.id.forYouRecyclerView)
@@ -86,6 +88,18 @@ class TemplatesTabTest {
         waitUntil("category rows") { list.layOut(); categoryRows(host)?.itemCount == 3 }
         assertEquals("Anime", categoryRows(host)!!.categoryAt(1).tagName)
         assertEquals("1", tplPages().first())
+
+        // Laid out on a phone, a category row shows several cards side by side, and scrolling the
+        // tab brings the For You grid up whole above the tab bar.
+        host.window.decorView.requestLayout()
+        repeat(30) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        val row = host.findViewById<RecyclerView>(R.id.categoryRecyclerView).getChildAt(0).findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue("cards laid out in a row: ${row.childCount}", row.childCount > 1)
+        (list.layoutManager as androidx.recyclerview.widget.GridLayoutManager).scrollToPositionWithOffset(1, 0)
+        repeat(30) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        val page = host.findViewById<android.view.View>(R.id.viewPager).rectInWindow()
+        val cell = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.first { it.bindingAdapter is ForYouTemplateAdapter }
+        assertTrue(page.contains(list.rectInWindow()) && page.contains(cell.itemView.rectInWindow()))
 
         list.scrollToPosition(forYou(host).itemCount)
         waitUntil("next page") { list.layOut(); forYou(host).itemCount == 12 }
