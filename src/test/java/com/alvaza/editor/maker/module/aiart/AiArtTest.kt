@@ -501,8 +501,12 @@ class AiArtTest {
     }
 
     @Test
-    fun aReferencePhotoPickedInTheSettingsShowsInTheTabAtItsAspectRatio() {
-        com.alvaza.editor.maker.module.media.TestMediaStore.install().addImage(7, "Camera", "ref.jpg", dateAdded = 100)
+    fun aReferencePhotoPickedInTheSettingsShowsInTheTabAtItsAspectRatioAndIsTheTasksSource() {
+        // A 640x480 photo of one colour in the gallery.
+        val file = java.io.File(RuntimeEnvironment.getApplication().filesDir, "ref.png")
+        file.outputStream().use { android.graphics.Bitmap.createBitmap(640, 480, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3366CC.toInt()) }
+            .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        com.alvaza.editor.maker.module.media.TestMediaStore.install().addImage(7, "Camera", "ref.jpg", dateAdded = 100, data = file.path)
         val (home, tab) = aiArtTab()
         shadowOf(home.application).grantPermissions(*com.alvaza.editor.maker.util.StoragePermissions.permissions())
         assertEquals(View.GONE to "Choose settings", tab.binding.selectPhotoResult.visibility to tab.binding.selectPhotoTips.text.toString())
@@ -527,5 +531,16 @@ class AiArtTest {
         val shown = tab.binding.selectPhotoResult
         waitUntil("photo in the tab") { shown.isShown && shown.layoutParams.width to shown.layoutParams.height == side to (side / (640f / 480)).toInt() }
         assertEquals("Change settings", tab.binding.selectPhotoTips.text.toString())
+
+        // Generate: the photo, at the chosen ratio, is uploaded and is the task's source.
+        generate(home, tab, "a red barn", null, RadioItem("1:1", 600, 600, 0))
+        val screen = generateScreen(shadowOf(home).nextStartedActivity)
+        waitUntil("result screen") { screen.current() is AiArtResultFragment }
+        val task = calls().single { it.path == "/client_api/sd_task/new" }.body
+        assertEquals("tpl_img2img", task.get("kind").asString)
+        val bytes = server.files[task.get("convert_image_url").asString.substringAfter("/files/")]!!
+        val uploaded = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        assertEquals(600 to 600, uploaded.width to uploaded.height)
+        assertEquals(0xFF3366CC.toInt(), uploaded.getPixel(300, 300))
     }
 }

@@ -26,10 +26,10 @@ class TestMediaStore : ContentProvider() {
         return true
     }
 
-    fun addImage(id: Long, folder: String, name: String, dateAdded: Long, mime: String = "image/jpeg") {
+    fun addImage(id: Long, folder: String, name: String, dateAdded: Long, mime: String = "image/jpeg", data: String = "/sdcard/DCIM/$folder/$name") {
         db.insert("files", null, ContentValues().apply {
             put(FileColumns._ID, id)
-            put(FileColumns.DATA, "/sdcard/DCIM/$folder/$name")
+            put(FileColumns.DATA, data)
             put(FileColumns.MIME_TYPE, mime)
             put(FileColumns.WIDTH, 640)
             put(FileColumns.HEIGHT, 480)
