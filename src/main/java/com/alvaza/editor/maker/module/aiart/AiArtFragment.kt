@@ -36,6 +36,7 @@ import com.alvaza.editor.maker.cache.AppCache
 import com.alvaza.editor.maker.common.EventBus
 import com.alvaza.editor.maker.common.ImageLoader
 import com.alvaza.editor.maker.module.aiart.adapter.AiArtInspirationSummaryAdapter
+import com.alvaza.editor.maker.module.aiart.bean.PromptHistory
 import com.alvaza.editor.maker.module.aiart.bean.response.AiArtInspiration
 import com.alvaza.editor.maker.module.aiart.dialog.AdvancedSettingsDialog
 import com.alvaza.editor.maker.module.aiart.dialog.AiArtGenerateDialog
@@ -379,7 +380,7 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
                 val dialog = PromptHistoryDialog.newInstance()
                 dialog.show(childFragmentManager, null)
                 dialog.setFragmentResultListener("prompt_history_request_key") { _, bundle ->
-                    bundle.getString("prompt")?.let { prompt -> viewModel.setUserInput(prompt) }
+                    bundle.getParcelable<PromptHistory>("prompt_history_result_key")?.let { viewModel.setUserInput(it.userInput); viewModel.setCurrentInspiration(AiArtInspiration(prompt = it.prompt)) }
                 }
             }
             btnBatch.setOnClickListener {

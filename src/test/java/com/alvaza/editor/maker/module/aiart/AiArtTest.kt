@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alvaza.editor.maker.base.cloud.RadioItem
 import com.alvaza.editor.maker.cache.AppCache
 import com.alvaza.editor.maker.module.aiart.bean.response.AiArtInspiration
-import com.alvaza.editor.maker.module.aiart.bean.PromptHistory
 import com.alvaza.editor.maker.module.aiart.dialog.AdvancedSettingsDialog
 import com.alvaza.editor.maker.module.aiart.dialog.AiArtGenerateDialog
 import com.alvaza.editor.maker.module.aiart.dialog.AiArtStyleDialog
@@ -56,15 +55,16 @@ import standin.TaskEndpoints
 import java.time.Duration
 
 /**
- * The tab's prompt field opens the input screen, where the prompt is typed and confirmed; the input
- * screen is handed back to be closed.
+ * The tab's prompt field opens the input screen, where the prompt is typed (and [choose] picks its
+ * words) and confirmed; the input screen is handed back to be closed.
  */
-internal fun typePromptOnInputScreen(home: HomeActivity, tab: AiArtFragment, prompt: String): ActivityController<PromptInputActivity> {
+internal fun typePromptOnInputScreen(home: HomeActivity, tab: AiArtFragment, prompt: String, choose: (PromptInputActivity) -> Unit = {}): ActivityController<PromptInputActivity> {
     tab.binding.etPrompt.performClick()
     val request = shadowOf(home).nextStartedActivity
     assertEquals(PromptInputActivity::class.java.name, request.component?.className)
     val input = Robolectric.buildActivity(PromptInputActivity::class.java, request).setup()
     input.get().findViewById<EditText>(R.id.etPrompt).setText(prompt)
+    choose(input.get())
     input.get().findViewById<View>(R.id.done).performClick()
     shadowOf(home).receiveResult(request, shadowOf(input.get()).resultCode, shadowOf(input.get()).resultIntent)
     return input
@@ -445,9 +445,23 @@ class AiArtTest {
     }
 
     @Test
-    fun aPromptPickedFromTheHistoryShowsInTheField() {
-        runBlocking { AppCache.setPromptHistoryList(listOf(PromptHistory("owl", "an owl reading by candlelight"))) }
-        val (_, tab) = aiArtTab()
+    fun aPromptPickedFromTheHistoryComesBackAsItWasSentOnce() {
+        val (home, tab) = aiArtTab()
+        // "an owl" typed and the first tag's word chosen on the input screen.
+        started += typePromptOnInputScreen(home, tab, "an owl") { input ->
+            lateinit var word: View
+            waitUntil("the first tag's words") {
+                input.supportFragmentManager.fragments.filterIsInstance<PromptsFragment>().firstOrNull { it.view != null }
+                    ?.view?.findViewById<android.view.ViewGroup>(R.id.flexBox)?.children?.firstOrNull()?.also { word = it } != null
+            }
+            word.performClick()
+        }
+        waitUntil("prompt shown") { tab.binding.etPrompt.text.toString() == "an owl, a cat" }
+        // The generating screen keeps the prompt in the history.
+        tab.binding.generate.performClick()
+        generateScreen(shadowOf(home).nextStartedActivity)
+        waitUntil("history kept") { runBlocking { AppCache.getPromptHistoryList() }.isNotEmpty() }
+
         tab.binding.btnHistory.performClick()
         lateinit var list: RecyclerView
         waitUntil("history list") {
@@ -455,7 +469,9 @@ class AiArtTest {
                 ?.findViewById<RecyclerView>(R.id.recycler_view)?.also { list = it }?.findViewHolderForAdapterPosition(0) != null
         }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        waitUntil("prompt shown") { tab.binding.etPrompt.text.toString() == "an owl reading by candlelight" }
+        waitUntil("history closed") { tab.shown<PromptHistoryDialog>() == null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("an owl, a cat", tab.binding.etPrompt.text.toString())
     }
 
     @Test
