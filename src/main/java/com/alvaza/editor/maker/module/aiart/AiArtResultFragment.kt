@@ -704,16 +704,14 @@ class AiArtResultFragment : BaseFragment<iampedibuset_2>() {
         val media = aiArtViewModel.media()
         val styleId = aiArtViewModel.styleId
         val selectedStyleId = aiArtViewModel.selectedStyleId()
-        val customPrompt = aiArtViewModel.customPrompt()
-        val selectedPrompt = aiArtViewModel.selectedPrompt()
         val negativePrompt = aiArtViewModel.negativePrompt()
         val dialog = AiArtGenerateDialog.newInstance(
             AiArtInspiration(
-                prompt = if (prompt == selectedPrompt) "" else prompt,
+                prompt = prompt,
                 styleId = styleId,
                 relationStyleId = selectedStyleId,
             ),
-            customPrompt,
+            "",
             media,
             radioItem,
             denoisingStrength,

@@ -357,6 +357,8 @@ class AiArtTest {
         // Re-edit: a prompt typed in the prompt dialog reaches the new task.
         result.click(R.id.reedit)
         val reedit = opened()
+        // The dialog shows the prompt as it was sent, once.
+        assertEquals("anime style, vivid colors,a white owl", reedit.binding.etPrompt.text.toString())
         // No reference photo: none shows, and its entry offers to choose one.
         assertTrue(!reedit.binding.selectPhotoResult.isShown && reedit.binding.selectPhotoTips.text == "Choose settings")
         reedit.binding.etPrompt.performClick()
