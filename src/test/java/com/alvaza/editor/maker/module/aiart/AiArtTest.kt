@@ -291,6 +291,10 @@ class AiArtTest {
             return dialog
         }
         var dialog = settings()
+        // Each bar ends at its range's end: cfg 12, 30 steps.
+        dialog.binding.cfgScaleSeekBar.progress = 100
+        dialog.binding.samplingStepsSeekBar.progress = 100
+        assertEquals("12.0" to "30.0", dialog.binding.cfgScaleValue.text.toString() to dialog.binding.samplingStepsValue.text.toString())
         dialog.binding.cfgScaleSeekBar.progress = 14
         assertEquals("10.0", dialog.binding.cfgScaleValue.text.toString())
         val similarity = dialog.binding.imageSimilaritySeekBar.progress
@@ -310,6 +314,7 @@ class AiArtTest {
         assertEquals(4, task.get("denoise").asInt)
         assertEquals(1 - similarity / 100.0, task.get("canny_thr_1").asDouble, 1e-9)
         assertEquals(10.0, task.get("canny_thr_2").asDouble, 1e-9)
+        assertEquals(30, task.get("canny_type").asInt)
         val pictures = screen.current()!!.requireView().findViewById<RecyclerView>(R.id.resultRecyclerView)
         waitUntil("four pictures") { ViewModelProvider(screen)[AiArtGenerateViewModel::class.java].pictures.value.size == 4 }
         assertTrue(pictures.adapter!!.itemCount >= 4)
