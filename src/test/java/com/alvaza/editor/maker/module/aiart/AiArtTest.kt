@@ -449,6 +449,24 @@ class AiArtTest {
         assertEquals(AiArtGenerateActivity::class.java.name, next!!.component?.className)
         assertEquals("a girl under cherry blossoms, anime style", next!!.getStringExtra("prompt_key"))
         dialog.dismissAllowingStateLoss()
+
+        // My works (empty) -> Create: back on this tab, which loads its inspirations again.
+        fun loads() = calls().count { it.path == "/client_api/ai/inspiration/summary" }
+        val loads = loads()
+        home.findViewById<View>(R.id.tabMine).performClick()
+        lateinit var works: View
+        waitUntil("My works' pictures") {
+            home.supportFragmentManager.fragments.filterIsInstance<com.alvaza.editor.maker.module.mine.MineFragment>().firstOrNull()?.childFragmentManager?.fragments
+                ?.filterIsInstance<com.alvaza.editor.maker.module.mine.MineArtImageFragment>()?.firstOrNull { it.isResumed && it.arguments?.getBoolean("isVideo") != true }?.view?.also { works = it } != null
+        }
+        works.findViewById<View>(R.id.goCreate).performClick()
+        waitUntil("inspirations loaded again") { loads() > loads && !model(home).isLoading().value && tab.isResumed }
+        // Five taps on Inspiration, as many as its candidates with the reward card: none empties the field.
+        repeat(5) {
+            tab.binding.btnInspiration.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(tab.binding.etPrompt.text.isNotBlank())
+        }
     }
 
     @Test

@@ -613,8 +613,8 @@ class AiArtViewModel(application: Application) : androidx.lifecycle.AndroidViewM
     /** The states the load pieces (InspirationsCollector and the others) emit into. */
     internal val inspirations = FlowCollector<Resource<List<AiArtInspirationSummary>>> { summaries ->
         inspirationSummaryState.emit(summaries)
-        // The tab's flat list (random pick, guide) follows the summaries.
-        summaries.data?.let { inspirationListState.emit(Resource.success(it.flatMap { s -> s.inspirations })) }
+        // The tab's flat list (random pick, guide) follows the summaries, without the reward entry the tab puts first.
+        summaries.data?.let { inspirationListState.emit(Resource.success(it.flatMap { s -> s.inspirations.filterNot { i -> i.isReward } })) }
     }
     internal val guideRandomInspirations get() = guideInspirationState
     internal val inspirationsReward get() = rewardState
