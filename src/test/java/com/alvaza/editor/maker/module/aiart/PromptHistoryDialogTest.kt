@@ -59,11 +59,17 @@ class PromptHistoryDialogTest {
         }
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("cat, a cat on the moon", row.findViewById<TextView>(R.id.text).text.toString())
+        // "Nothing here yet" shows only with no entries.
+        val empty = dialog.requireView().findViewById<View>(R.id.emptyText)
+        assertEquals(View.GONE, empty.visibility)
 
         row.findViewById<View>(R.id.delete).performClick()
         waitFor("the deletion") { runBlocking { AppCache.getPromptHistoryList() }.size == 1 }
         assertEquals(listOf(PromptHistory("dog", "a dog")), runBlocking { AppCache.getPromptHistoryList() })
         waitFor("the list to follow") { list.adapter!!.itemCount == 1 }
         assertTrue(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.text).text.contains("a dog"))
+        assertEquals(View.GONE, empty.visibility)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.delete).performClick()
+        waitFor("the empty view") { empty.visibility == View.VISIBLE }
     }
 }
