@@ -147,6 +147,7 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
     private var pictureLoaded = false
 
     private fun handleAiPictureResultLoadImage(item: PictureItem) {
+        editorViewModel.updateCurrentPicture(ralvavel.PictureItem(item.id, item.picture))
         loadPicture(binding.cover, item.displayPicture) {
             stopIconAnimation()
             binding.background.gone()

@@ -158,13 +158,19 @@ class TemplateEditorTest {
     }
 
     @Test
-    fun hdReturnsAPictureTwiceTheSize() {
+    fun aVipsRemoveWatermarkTakesItOffThePictureShownAndHdReturnsAPictureTwiceTheSize() {
         val editor = editorWithPhoto(photo(Color.BLUE))
         val url = result(editor)
-        // HD straight away is for VIP users (the task answer set VIP from the unpaid server).
+        // Removing the watermark and HD straight away are for VIP users (the task answer set VIP from the unpaid server).
         VipInfoManager.getInstance().setVip(true)
         val screen = editor.current()!!.requireView()
         waitUntil("result selected") { screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.albumRecyclerView).adapter!!.itemCount > 0 }
+        val cover = screen.findViewById<View>(R.id.cover)
+        waitUntil("result shown") { cover.isEnabled }
+        val watermark = screen.findViewById<View>(R.id.watermark)
+        assertTrue(watermark.isShown)
+        watermark.performClick()
+        waitUntil("watermark gone") { !watermark.isShown }
         screen.findViewById<View>(R.id.hdPicture).performClick()
         waitUntil("hd copy") { editor.editorModel().urlResult.value.single().hdUrl != null }
 
