@@ -227,8 +227,12 @@ class ImageDetails : BaseActivity<ActivityImageDetailBinding>() {
             finish()
         }
         binding.share.setOnClickListener {
-            val fileFromUri = UriUtils.getFilePathFromUri(Uri.parse(imgUrl))
-            sharePlatFormViewModel.shareFile(this, fileFromUri,type == 2)
+            lifecycleScope.launch {
+                // A work listed by its server URL is downloaded into the cache first.
+                val fileFromUri = if (imgUrl.startsWith("http")) withContext(Dispatchers.IO) { runCatching { GlideApp.with(applicationContext).downloadOnly().load(imgUrl).submit().get().path }.getOrNull() } ?: return@launch
+                    else UriUtils.getFilePathFromUri(Uri.parse(imgUrl))
+                sharePlatFormViewModel.shareFile(this@ImageDetails, fileFromUri,type == 2)
+            }
         }
         binding.delete.setOnClickListener {
             val myWorkDeleteDialog = MyWorkDeleteDialog.newInstance()
@@ -244,6 +248,7 @@ class ImageDetails : BaseActivity<ActivityImageDetailBinding>() {
                     // list no longer points at this path once the screen closes.
                     File(filePathFromUri).delete()
                     ExportAiTemplateListLiveData.remove(imgUrl)
+                    ExportAiTemplateListLiveData.removeByUrl(imgUrl)
                     finish()
                 }
             }

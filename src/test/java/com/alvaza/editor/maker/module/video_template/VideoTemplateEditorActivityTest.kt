@@ -20,8 +20,10 @@ import com.alvaza.editor.maker.module.templates.MediaSelectorFragment
 import com.alvaza.editor.maker.module.templates.PhotoClipFragmentV2
 import com.yalantis.ucrop.view.UCropView
 import com.alvaza.editor.maker.module.home.HomeActivity
+import com.alvaza.editor.maker.module.mine.ImageDetails
 import com.alvaza.editor.maker.module.mine.MineArtImageFragment
 import com.alvaza.editor.maker.module.mine.MineFragment
+import com.alvaza.editor.maker.view.dialog.MyWorkDeleteDialog
 import com.alvaza.editor.maker.view.dialog.VideoBackgroundProcessDialog
 import android.content.pm.ActivityInfo
 import com.google.android.material.tabs.TabLayout
@@ -86,8 +88,12 @@ class VideoTemplateEditorActivityTest {
 
     private val started = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
 
+    /** Glide keeps its disk cache in the cache directory of the app it started with: each test's app starts it anew. */
     @org.junit.Before
-    fun freshProvider() = com.alvaza.editor.maker.forgetFileProviderRoots()
+    fun freshProviderAndGlide() {
+        com.bumptech.glide.Glide.tearDown()
+        com.alvaza.editor.maker.forgetFileProviderRoots()
+    }
 
     @After
     fun closeTheScreens() = started.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
@@ -240,6 +246,29 @@ class VideoTemplateEditorActivityTest {
         waitFor("the video done") { AppCache.lastSdTaskId.isEmpty() }
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         assertEquals(listed + 1, videos.adapter!!.itemCount)
+
+        // The video, listed by its server URL: Share hands the video on, Delete takes its entry away.
+        waitFor("the video's row") { videos.findViewHolderForAdapterPosition(listed) != null }
+        videos.findViewHolderForAdapterPosition(listed)!!.itemView.performClick()
+        lateinit var opened: android.content.Intent
+        waitFor("its details") { generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.component?.className == ImageDetails::class.java.name }?.also { opened = it } != null }
+        val url = opened.getStringExtra("url")!!
+        assertTrue(url.startsWith(server.url))
+        val details = open(ImageDetails::class.java, opened).get()
+        details.findViewById<View>(R.id.share).performClick()
+        lateinit var chooser: android.content.Intent
+        waitFor("the chooser") { generateSequence { shadowOf(details).nextStartedActivity }.firstOrNull { it.action == android.content.Intent.ACTION_CHOOSER }?.also { chooser = it } != null }
+        @Suppress("DEPRECATION")
+        val sent = chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertEquals("video/*", sent.type)
+        @Suppress("DEPRECATION")
+        val stream = sent.getParcelableExtra<android.net.Uri>(android.content.Intent.EXTRA_STREAM)!!
+        assertTrue(server.files[url.substringAfter("/files/")]!!.contentEquals(home.contentResolver.openInputStream(stream)!!.use { it.readBytes() }))
+        details.findViewById<View>(R.id.delete).performClick()
+        lateinit var delete: MyWorkDeleteDialog
+        waitFor("the delete dialog") { details.supportFragmentManager.fragments.filterIsInstance<MyWorkDeleteDialog>().firstOrNull()?.also { delete = it } != null }
+        delete.binding.confirm.performClick()
+        waitFor("the entry gone") { details.isFinishing && videos.adapter!!.itemCount == listed }
 
         // A second video template opens at its photo step and makes a second video.
         homeScreen.pause().stop()
