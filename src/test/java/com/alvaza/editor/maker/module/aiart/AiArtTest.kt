@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alvaza.editor.maker.base.cloud.RadioItem
 import com.alvaza.editor.maker.cache.AppCache
 import com.alvaza.editor.maker.module.aiart.bean.response.AiArtInspiration
-import com.alvaza.editor.maker.module.aiart.bean.PromptHistory
 import com.alvaza.editor.maker.module.aiart.dialog.AdvancedSettingsDialog
 import com.alvaza.editor.maker.module.aiart.dialog.AiArtGenerateDialog
 import com.alvaza.editor.maker.module.aiart.dialog.AiArtStyleDialog
@@ -56,15 +55,16 @@ import standin.TaskEndpoints
 import java.time.Duration
 
 /**
- * The tab's prompt field opens the input screen, where the prompt is typed and confirmed; the input
- * screen is handed back to be closed.
+ * The tab's prompt field opens the input screen, where the prompt is typed (and [choose] picks its
+ * words) and confirmed; the input screen is handed back to be closed.
  */
-internal fun typePromptOnInputScreen(home: HomeActivity, tab: AiArtFragment, prompt: String): ActivityController<PromptInputActivity> {
+internal fun typePromptOnInputScreen(home: HomeActivity, tab: AiArtFragment, prompt: String, choose: (PromptInputActivity) -> Unit = {}): ActivityController<PromptInputActivity> {
     tab.binding.etPrompt.performClick()
     val request = shadowOf(home).nextStartedActivity
     assertEquals(PromptInputActivity::class.java.name, request.component?.className)
     val input = Robolectric.buildActivity(PromptInputActivity::class.java, request).setup()
     input.get().findViewById<EditText>(R.id.etPrompt).setText(prompt)
+    choose(input.get())
     input.get().findViewById<View>(R.id.done).performClick()
     shadowOf(home).receiveResult(request, shadowOf(input.get()).resultCode, shadowOf(input.get()).resultIntent)
     return input
@@ -295,6 +295,10 @@ class AiArtTest {
             return dialog
         }
         var dialog = settings()
+        // Each bar ends at its range's end: cfg 12, 30 steps.
+        dialog.binding.cfgScaleSeekBar.progress = 100
+        dialog.binding.samplingStepsSeekBar.progress = 100
+        assertEquals("12.0" to "30.0", dialog.binding.cfgScaleValue.text.toString() to dialog.binding.samplingStepsValue.text.toString())
         dialog.binding.cfgScaleSeekBar.progress = 14
         assertEquals("10.0", dialog.binding.cfgScaleValue.text.toString())
         val similarity = dialog.binding.imageSimilaritySeekBar.progress
@@ -314,6 +318,7 @@ class AiArtTest {
         assertEquals(4, task.get("denoise").asInt)
         assertEquals(1 - similarity / 100.0, task.get("canny_thr_1").asDouble, 1e-9)
         assertEquals(10.0, task.get("canny_thr_2").asDouble, 1e-9)
+        assertEquals(30, task.get("canny_type").asInt)
         val pictures = screen.current()!!.requireView().findViewById<RecyclerView>(R.id.resultRecyclerView)
         waitUntil("four pictures") { ViewModelProvider(screen)[AiArtGenerateViewModel::class.java].pictures.value.size == 4 }
         assertTrue(pictures.adapter!!.itemCount >= 4)
@@ -361,6 +366,8 @@ class AiArtTest {
         // Re-edit: a prompt typed in the prompt dialog reaches the new task.
         result.click(R.id.reedit)
         val reedit = opened()
+        // The dialog shows the prompt as it was sent, once.
+        assertEquals("anime style, vivid colors,a white owl", reedit.binding.etPrompt.text.toString())
         // No reference photo: none shows, and its entry offers to choose one.
         assertTrue(!reedit.binding.selectPhotoResult.isShown && reedit.binding.selectPhotoTips.text == "Choose settings")
         reedit.binding.etPrompt.performClick()
@@ -446,12 +453,44 @@ class AiArtTest {
         assertEquals(AiArtGenerateActivity::class.java.name, next!!.component?.className)
         assertEquals("a girl under cherry blossoms, anime style", next!!.getStringExtra("prompt_key"))
         dialog.dismissAllowingStateLoss()
+
+        // My works (empty) -> Create: back on this tab, which loads its inspirations again.
+        fun loads() = calls().count { it.path == "/client_api/ai/inspiration/summary" }
+        val loads = loads()
+        home.findViewById<View>(R.id.tabMine).performClick()
+        lateinit var works: View
+        waitUntil("My works' pictures") {
+            home.supportFragmentManager.fragments.filterIsInstance<com.alvaza.editor.maker.module.mine.MineFragment>().firstOrNull()?.childFragmentManager?.fragments
+                ?.filterIsInstance<com.alvaza.editor.maker.module.mine.MineArtImageFragment>()?.firstOrNull { it.isResumed && it.arguments?.getBoolean("isVideo") != true }?.view?.also { works = it } != null
+        }
+        works.findViewById<View>(R.id.goCreate).performClick()
+        waitUntil("inspirations loaded again") { loads() > loads && !model(home).isLoading().value && tab.isResumed }
+        // Five taps on Inspiration, as many as its candidates with the reward card: none empties the field.
+        repeat(5) {
+            tab.binding.btnInspiration.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(tab.binding.etPrompt.text.isNotBlank())
+        }
     }
 
     @Test
-    fun aPromptPickedFromTheHistoryShowsInTheField() {
-        runBlocking { AppCache.setPromptHistoryList(listOf(PromptHistory("owl", "an owl reading by candlelight"))) }
-        val (_, tab) = aiArtTab()
+    fun aPromptPickedFromTheHistoryComesBackAsItWasSentOnce() {
+        val (home, tab) = aiArtTab()
+        // "an owl" typed and the first tag's word chosen on the input screen.
+        started += typePromptOnInputScreen(home, tab, "an owl") { input ->
+            lateinit var word: View
+            waitUntil("the first tag's words") {
+                input.supportFragmentManager.fragments.filterIsInstance<PromptsFragment>().firstOrNull { it.view != null }
+                    ?.view?.findViewById<android.view.ViewGroup>(R.id.flexBox)?.children?.firstOrNull()?.also { word = it } != null
+            }
+            word.performClick()
+        }
+        waitUntil("prompt shown") { tab.binding.etPrompt.text.toString() == "an owl, a cat" }
+        // The generating screen keeps the prompt in the history.
+        tab.binding.generate.performClick()
+        generateScreen(shadowOf(home).nextStartedActivity)
+        waitUntil("history kept") { runBlocking { AppCache.getPromptHistoryList() }.isNotEmpty() }
+
         tab.binding.btnHistory.performClick()
         lateinit var list: RecyclerView
         waitUntil("history list") {
@@ -459,7 +498,9 @@ class AiArtTest {
                 ?.findViewById<RecyclerView>(R.id.recycler_view)?.also { list = it }?.findViewHolderForAdapterPosition(0) != null
         }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        waitUntil("prompt shown") { tab.binding.etPrompt.text.toString() == "an owl reading by candlelight" }
+        waitUntil("history closed") { tab.shown<PromptHistoryDialog>() == null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("an owl, a cat", tab.binding.etPrompt.text.toString())
     }
 
     @Test
@@ -505,8 +546,12 @@ class AiArtTest {
     }
 
     @Test
-    fun aReferencePhotoPickedInTheSettingsShowsInTheTabAtItsAspectRatio() {
-        com.alvaza.editor.maker.module.media.TestMediaStore.install().addImage(7, "Camera", "ref.jpg", dateAdded = 100)
+    fun aReferencePhotoPickedInTheSettingsShowsInTheTabAtItsAspectRatioAndIsTheTasksSource() {
+        // A 640x480 photo of one colour in the gallery.
+        val file = java.io.File(RuntimeEnvironment.getApplication().filesDir, "ref.png")
+        file.outputStream().use { android.graphics.Bitmap.createBitmap(640, 480, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3366CC.toInt()) }
+            .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        com.alvaza.editor.maker.module.media.TestMediaStore.install().addImage(7, "Camera", "ref.jpg", dateAdded = 100, data = file.path)
         val (home, tab) = aiArtTab()
         shadowOf(home.application).grantPermissions(*com.alvaza.editor.maker.util.StoragePermissions.permissions())
         assertEquals(View.GONE to "Choose settings", tab.binding.selectPhotoResult.visibility to tab.binding.selectPhotoTips.text.toString())
@@ -531,5 +576,16 @@ class AiArtTest {
         val shown = tab.binding.selectPhotoResult
         waitUntil("photo in the tab") { shown.isShown && shown.layoutParams.width to shown.layoutParams.height == side to (side / (640f / 480)).toInt() }
         assertEquals("Change settings", tab.binding.selectPhotoTips.text.toString())
+
+        // Generate: the photo, at the chosen ratio, is uploaded and is the task's source.
+        generate(home, tab, "a red barn", null, RadioItem("1:1", 600, 600, 0))
+        val screen = generateScreen(shadowOf(home).nextStartedActivity)
+        waitUntil("result screen") { screen.current() is AiArtResultFragment }
+        val task = calls().single { it.path == "/client_api/sd_task/new" }.body
+        assertEquals("tpl_img2img", task.get("kind").asString)
+        val bytes = server.files[task.get("convert_image_url").asString.substringAfter("/files/")]!!
+        val uploaded = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        assertEquals(600 to 600, uploaded.width to uploaded.height)
+        assertEquals(0xFF3366CC.toInt(), uploaded.getPixel(300, 300))
     }
 }
