@@ -5,8 +5,15 @@ import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
@@ -14,6 +21,11 @@ import androidx.viewpager2.widget.ViewPager2
 import com.alvaza.editor.maker.fcm.CloudMessagingService
 import com.alvaza.editor.maker.module.aiart.AiArtFragment
 import com.alvaza.editor.maker.module.aiart.AiArtGenerateActivity
+import com.alvaza.editor.maker.module.aiart.PromptInputActivity
+import com.alvaza.editor.maker.module.aiart.viewmodel.AiArtViewModel
+import com.alvaza.editor.maker.module.aiart.dialog.AdvancedSettingsDialog
+import com.alvaza.editor.maker.module.aiart.dialog.AiArtGenerateDialog
+import com.alvaza.editor.maker.module.aiart.dialog.AiArtStyleDialog
 import com.alvaza.editor.maker.module.home.HomeActivity
 import com.alvaza.editor.maker.module.mine.MineFragment
 import com.alvaza.editor.maker.module.mine.setting.SettingsActivity
@@ -23,6 +35,7 @@ import com.alvaza.editor.maker.module.templates.TemplatesFragment
 import com.alvaza.editor.maker.module.templates.adapter.ForYouTemplateAdapter
 import com.alvaza.editor.maker.module.templates.bean.response.isVideoTemplate
 import com.alvaza.editor.maker.util.purchase.VipInfoManager
+import com.alvaza.editor.maker.view.GuideView
 import com.bribeza.iap.TestBilling
 import com.candycut.video.editor.R
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -37,6 +50,8 @@ import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -192,6 +207,114 @@ class StartFlowTest {
 
         // Home closes, so nothing it started runs on into the next test.
         screen.pause().stop().destroy()
+    }
+
+    /** A finger's tap at the view's centre, sent to its window: whatever lies on top there takes it. */
+    private fun tap(view: View) = swipe(view, 0f, 0f)
+
+    /** A finger put on the view's centre, drawn by (dx, dy) px and held still before it lifts (no fling). */
+    private fun swipe(view: View, dx: Float, dy: Float) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val window = view.rootView
+        val down = SystemClock.uptimeMillis()
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        for (step in 1..35) {
+            val f = minOf(step, 10) / 10f
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 16L, MotionEvent.ACTION_MOVE, x + dx * f, y + dy * f, 0))
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 36 * 16L, MotionEvent.ACTION_UP, x + dx, y + dy, 0))
+        // The click and the redraw wait for the next frames.
+        repeat(5) { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS) }
+    }
+
+    /** The whole view (to a pixel's rounding) shows in its window, no parent clipping it, and the window lies in the 720x1480 px screen. */
+    private fun assertOnScreen(what: String, view: View) {
+        val shown = Rect()
+        assertTrue("$what shows ${shown.takeIf { view.getGlobalVisibleRect(it) }} of ${view.width}x${view.height}",
+            view.isShown && view.getGlobalVisibleRect(shown) && shown.width() >= view.width - 1 && shown.height() >= view.height - 1 &&
+                Rect(0, 0, 720, 1480).contains(shown) && view.rootView.width <= 720 && view.rootView.height <= 1480)
+    }
+
+    private inline fun <reified T : DialogFragment> androidx.fragment.app.Fragment.shown(): T? =
+        childFragmentManager.fragments.filterIsInstance<T>().lastOrNull { it.isAdded && !it.isRemoving && it.view != null }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aNewUserPassesBothFirstRunGuidesAndReachesTheStylesTheSettingsAndTheInspirationRows() {
+        val paywall = open<PurchaseActivity>(afterTheSplash())
+        paywall.findViewById<View>(R.id.iv_close).performClick()
+        ShadowLooper.idleMainLooper()
+        val home = open<HomeActivity>(shadowOf(paywall).nextStartedActivity)
+        val decor = home.window.decorView as ViewGroup
+        fun guides() = decor.children.filterIsInstance<GuideView>().toList()
+        lateinit var tab: AiArtFragment
+        waitUntil("the AI Art tab") { home.supportFragmentManager.fragments.filterIsInstance<AiArtFragment>().firstOrNull()?.also { tab = it }?.view != null }
+        val tabView = tab.requireView()
+        waitUntil("both first-run guides") { guides().size == 2 && guides().all { it.isLaidOut } }
+        // The two guides come in either order, each once its list has loaded; a user passes the one on top.
+        // The Templates guide's target is on the Templates tab: its Skip passes it.
+        fun skipTheTemplatesGuideOnTop() {
+            val top = guides().last()
+            assertTrue(top.findViewById<View>(R.id.guide) != null)
+            tap(top.findViewById(R.id.skip))
+            assertTrue(top !in guides())
+        }
+        if (guides().last().findViewById<View>(R.id.guide) != null) skipTheTemplatesGuideOnTop()
+        // The AI Art guide points at Inspiration: a tap there picks a prompt and the guide moves on to Generate.
+        val prompt = tabView.findViewById<TextView>(R.id.etPrompt)
+        val inspiration = tabView.findViewById<View>(R.id.randomInspirationContainer)
+        val generate = tabView.findViewById<View>(R.id.generate)
+        assertOnScreen("Inspiration", inspiration)
+        // As a user takes a moment: the picks the guide draws from have loaded.
+        waitUntil("random picks") { ViewModelProvider(home)[AiArtViewModel::class.java].inspirations().value.data?.isNotEmpty() == true }
+        tap(inspiration)
+        waitUntil("the generate guide") { guides().last().takeIf { it.isLaidOut }?.findViewById<View>(R.id.container)?.height == generate.height }
+        assertOnScreen("Generate", generate)
+        tap(generate)
+        if (guides().isNotEmpty()) skipTheTemplatesGuideOnTop()
+        assertTrue(guides().isEmpty())
+        // Generate makes the picture, or asks for a prompt where the pick was the reward card's placeholder (no prompt).
+        val next = if (prompt.text.isBlank()) PromptInputActivity::class.java else AiArtGenerateActivity::class.java
+        assertEquals(next.name, shadowOf(home).nextStartedActivity.component?.className)
+
+        // The style list: its entry lies on the tab, its rows in the dialog's window, and a tap picks one.
+        val styleEntry = tabView.findViewById<View>(R.id.selectStyle)
+        assertOnScreen("style entry", styleEntry)
+        tap(styleEntry)
+        lateinit var styles: RecyclerView
+        waitUntil("style list") { tab.shown<AiArtStyleDialog>()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.also { styles = it }?.childCount ?: 0 > 2 }
+        // A style other than the one of the guide's pick (the first entry is "no style").
+        val styleName = tabView.findViewById<TextView>(R.id.styleName)
+        val other = styles.children.drop(1).first { it.findViewById<TextView>(R.id.name).text != styleName.text }
+        val otherName = other.findViewById<TextView>(R.id.name).text.toString()
+        assertOnScreen("$otherName style", other)
+        tap(other)
+        waitUntil("style chosen") { styleName.text == otherName && tab.shown<AiArtStyleDialog>() == null }
+
+        // The select-photo area opens the advanced settings.
+        val settings = tabView.findViewById<View>(R.id.select_photo)
+        assertOnScreen("select-photo area", settings)
+        tap(settings)
+        lateinit var advanced: AdvancedSettingsDialog
+        waitUntil("advanced settings") { tab.shown<AdvancedSettingsDialog>()?.also { advanced = it } != null }
+        advanced.dismissAllowingStateLoss()
+        ShadowLooper.idleMainLooper()
+
+        // The inspiration rows: swipes bring the first row's Sakura girl card onto the screen, and its Try it opens the generate dialog.
+        val row = tabView.findViewById<RecyclerView>(R.id.rvInspirations).findViewHolderForAdapterPosition(0)!!.itemView
+        swipe(row.findViewById(R.id.tabName), 0f, -800f)
+        val cards = row.findViewById<RecyclerView>(R.id.recyclerView)
+        swipe(cards, -300f, 0f)
+        val tryIt = cards.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.clickArea)
+        assertOnScreen("Try it", tryIt)
+        tap(tryIt)
+        lateinit var dialog: AiArtGenerateDialog
+        waitUntil("generate dialog") { tab.shown<AiArtGenerateDialog>()?.also { dialog = it }?.binding?.etPrompt?.text?.isNotEmpty() == true }
+        assertEquals("a girl under cherry blossoms, anime style", dialog.binding.etPrompt.text.toString())
+        dialog.dismissAllowingStateLoss()
     }
 
     @Test
