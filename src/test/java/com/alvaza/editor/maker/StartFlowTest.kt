@@ -15,6 +15,7 @@ import com.alvaza.editor.maker.fcm.CloudMessagingService
 import com.alvaza.editor.maker.module.aiart.AiArtFragment
 import com.alvaza.editor.maker.module.aiart.AiArtGenerateActivity
 import com.alvaza.editor.maker.module.home.HomeActivity
+import com.alvaza.editor.maker.module.mine.MineArtImageFragment
 import com.alvaza.editor.maker.module.mine.MineFragment
 import com.alvaza.editor.maker.module.mine.setting.SettingsActivity
 import com.alvaza.editor.maker.module.purchase.PurchaseActivity
@@ -183,11 +184,22 @@ class StartFlowTest {
         val editor = shadowOf(home).nextStartedActivity
         assertEquals(TemplateEditorActivity::class.java.name, editor.component?.className)
 
-        // Mine: the settings entry opens the settings.
+        // Mine: a new user's pictures page shows Create now, which leads to the AI Art tab; the settings entry opens the settings.
         home.findViewById<View>(R.id.tabMine).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(2, pager.currentItem)
-        page(MineFragment::class.java).findViewById<View>(R.id.setting).performClick()
+        val mine = page(MineFragment::class.java)
+        lateinit var create: View
+        waitUntil("Create now") {
+            val pictures = home.supportFragmentManager.fragments.firstOrNull(MineFragment::class.java::isInstance)?.childFragmentManager
+                ?.fragments?.firstOrNull { it is MineArtImageFragment && it.arguments?.getBoolean("isVideo") == false }?.view
+            pictures?.findViewById<View>(R.id.goCreate)?.takeIf { it.isShown && it.height > 0 }?.also { create = it } != null
+        }
+        create.performClick()
+        waitUntil("AI Art tab") { pager.currentItem == 1 }
+        home.findViewById<View>(R.id.tabMine).performClick()
+        ShadowLooper.idleMainLooper()
+        mine.findViewById<View>(R.id.setting).performClick()
         assertEquals(SettingsActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
 
         // Home closes, so nothing it started runs on into the next test.
