@@ -12,6 +12,7 @@ import com.alvaza.editor.maker.module.aiart.AiArtGuideFAQFragment
 import com.alvaza.editor.maker.module.aiart.AiArtGuidePrimaryFragment
 import com.alvaza.editor.maker.module.aiart.adapter.FaqAdapter
 import com.alvaza.editor.maker.module.feedback.adapter.FeedbackListAdapter
+import com.alvaza.editor.maker.module.mine.setting.SettingsActivity
 import com.candycut.video.editor.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,6 +24,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import rallevik.CloudConfigManager
 import standin.StandIn
@@ -92,7 +95,9 @@ class FeedbackTest {
     }
 
     @Test
-    fun aSupportReplyIsUnreadInMineUntilTheChatIsOpened() {
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aSupportReplyIsUnreadInMineAndSettingsUntilTheChatIsOpened() {
         val host = Robolectric.buildActivity(com.alvaza.editor.maker.module.mine.MineTest.Host::class.java).setup()
         val badge = host.get().findViewById<android.view.View>(R.id.tvFeedbackUnread)
         waitUntil("unread asked") { server.calls.any { it.path == "/client_api/chat/user/qa/unread" } }
@@ -100,6 +105,20 @@ class FeedbackTest {
         standin.AccountEndpoints.reply(server, device, "We fixed it")
         host.pause().stop().start().resume()
         waitUntil("badge shown") { badge.visibility == android.view.View.VISIBLE }
+
+        // Settings, opened from Mine, shows its seven rows whole and the dot on its feedback row as it opens.
+        host.get().findViewById<android.view.View>(R.id.setting).performClick()
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(host.get()).nextStartedActivity).setup()
+        val list = settings.get().findViewById<RecyclerView>(R.id.list)
+        val rows = { (0 until list.childCount).map { list.getChildAt(it) } }
+        val feedback = settings.get().getString(R.string.settings_feedback)
+        waitUntil("feedback row's dot shown") {
+            rows().firstOrNull { it.findViewById<android.widget.TextView>(R.id.text).text == feedback }
+                ?.findViewById<android.view.View>(R.id.tvUnread)?.let { it.isShown && it.width > 0 } == true
+        }
+        assertEquals(7, rows().size)
+        assertTrue(rows().all { it.bottom <= list.height && it.findViewById<android.widget.TextView>(R.id.text).let { t -> t.isShown && t.text.isNotEmpty() } })
+        settings.pause().stop().destroy()
 
         val chat = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
         waitUntil("reply listed") { messages(chat).any { it.text == "We fixed it" } }
