@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import rallevik.CloudConfigManager
 import standin.StandIn
@@ -96,7 +95,6 @@ class FeedbackTest {
 
     @Test
     @Config(qualifiers = "w360dp-h740dp-xhdpi")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aSupportReplyIsUnreadInMineAndSettingsUntilTheChatIsOpened() {
         val host = Robolectric.buildActivity(com.alvaza.editor.maker.module.mine.MineTest.Host::class.java).setup()
         val badge = host.get().findViewById<android.view.View>(R.id.tvFeedbackUnread)
