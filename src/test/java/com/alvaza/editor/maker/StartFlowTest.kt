@@ -21,7 +21,6 @@ import androidx.viewpager2.widget.ViewPager2
 import com.alvaza.editor.maker.fcm.CloudMessagingService
 import com.alvaza.editor.maker.module.aiart.AiArtFragment
 import com.alvaza.editor.maker.module.aiart.AiArtGenerateActivity
-import com.alvaza.editor.maker.module.aiart.PromptInputActivity
 import com.alvaza.editor.maker.module.aiart.viewmodel.AiArtViewModel
 import com.alvaza.editor.maker.module.aiart.dialog.AdvancedSettingsDialog
 import com.alvaza.editor.maker.module.aiart.dialog.AiArtGenerateDialog
@@ -288,9 +287,9 @@ class StartFlowTest {
         tap(generate)
         if (guides().isNotEmpty()) skipTheTemplatesGuideOnTop()
         assertTrue(guides().isEmpty())
-        // Generate makes the picture, or asks for a prompt where the pick was the reward card's placeholder (no prompt).
-        val next = if (prompt.text.isBlank()) PromptInputActivity::class.java else AiArtGenerateActivity::class.java
-        assertEquals(next.name, shadowOf(home).nextStartedActivity.component?.className)
+        // The guide's pick is a prompt (never the reward card's empty entry), and Generate makes its picture.
+        assertTrue(prompt.text.isNotBlank())
+        assertEquals(AiArtGenerateActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
 
         // The style list: its entry lies on the tab, its rows in the dialog's window, and a tap picks one.
         val styleEntry = tabView.findViewById<View>(R.id.selectStyle)

@@ -84,6 +84,9 @@ class AiArtTest {
     @Before
     fun noAnimations() {
         android.animation.ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, 0f)
+        // Frames come with the clock, one each 16 ms, as on a device: the shake's 10000 rounds are not all drawn at once.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
     }
 
     /** The screens a test started: closed at its end, or a later test's layout pass reaches them. */
@@ -468,7 +471,7 @@ class AiArtTest {
         // Five taps on Inspiration, as many as its candidates with the reward card: none empties the field.
         repeat(5) {
             tab.binding.btnInspiration.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             assertTrue(tab.binding.etPrompt.text.isNotBlank())
         }
     }
@@ -499,7 +502,7 @@ class AiArtTest {
         }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitUntil("history closed") { tab.shown<PromptHistoryDialog>() == null }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals("an owl, a cat", tab.binding.etPrompt.text.toString())
     }
 
