@@ -123,7 +123,8 @@ class TemplatesTabTest {
         val first = home()
         val firstList = first.findViewById<RecyclerView>(R.id.forYouRecyclerView)
         waitUntil("loaded once") { firstList.layOut(); forYou(first).itemCount >= 10 && categoryRows(first)?.itemCount == 3 }
-        repeat(50) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        // The lists are stored on a worker thread, which a loaded machine may run late.
+        waitUntil("lists stored") { listOf("file_key__template_category_cache", "file_key__template_for_you_cache0002").all { milaro.CacheUtils.contains(it) } }
 
         server.down = true
         try {
