@@ -10,6 +10,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.allViews
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.alvaza.editor.maker.base.cloud.RadioItem
@@ -99,7 +100,7 @@ class TemplateEditorTest {
     }
 
     /** The editor started with a cropped photo and its ratio, as the result screen's regenerate starts it. */
-    private fun editorWithPhoto(photo: File): TemplateEditorActivity {
+    private fun editorWithPhoto(photo: File, template: AiTemplateResponse = this.template): TemplateEditorActivity {
         val intent = Intent().setClassName(app, TemplateEditorActivity::class.java.name)
             .putExtra("moduleKey", "BottomList").putExtra("templateKey", template)
             .putExtra("radioKey", RadioItem("1:1", 600, 600)).putExtra("sourceFileKey", photo)
@@ -162,6 +163,18 @@ class TemplateEditorTest {
         assertEquals("content://com.candycut.video.editor.provider", "${stream.scheme}://${stream.authority}")
         val shared = app.contentResolver.openInputStream(stream)!!.use { BitmapFactory.decodeStream(it) }
         assertEquals(picture.getPixel(300, 300), shared.getPixel(300, 300))
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    fun aFaceTemplatesResultShowsItsHdWordButNeitherRegenerateNorEditAgain() {
+        val editor = editorWithPhoto(photo(Color.GRAY), template.copy(tplType = "sd-roop"))
+        result(editor)
+        val screen = editor.current()!!.requireView()
+        waitUntil("result laid out") { screen.findViewById<View>(R.id.hdPicture).width > 0 }
+        val words = screen.allViews.filterIsInstance<TextView>().filter { it.isShown && it.width > 0 }.map { it.text.toString() }.toList()
+        assertTrue(words.toString(), app.getString(R.string.lbl_hd_magnification) in words)
+        assertTrue(words.toString(), app.getString(R.string.lbl_regenerate) !in words && app.getString(R.string.lbl_reedit_tips) !in words)
     }
 
     @Test
