@@ -98,6 +98,17 @@ class VideoTemplateEditorActivityTest {
     @After
     fun closeTheScreens() = started.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
 
+    /** Taps the screen's Share and returns the video intent it hands to the system chooser. */
+    private fun sharedVideo(screen: android.app.Activity): android.content.Intent {
+        screen.findViewById<View>(R.id.share).performClick()
+        lateinit var chooser: android.content.Intent
+        waitFor("the chooser") { generateSequence { shadowOf(screen).nextStartedActivity }.firstOrNull { it.action == android.content.Intent.ACTION_CHOOSER }?.also { chooser = it } != null }
+        @Suppress("DEPRECATION")
+        val sent = chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertEquals("video/*", sent.type)
+        return sent
+    }
+
     private fun <T : android.app.Activity> open(type: Class<T>, intent: android.content.Intent? = null): org.robolectric.android.controller.ActivityController<T> =
         Robolectric.buildActivity(type, intent).also { started += it }.setup()
 
@@ -161,12 +172,7 @@ class VideoTemplateEditorActivityTest {
         assertEquals(0L, UserManager.videoTimesLive.value)
         assertEquals("", AppCache.lastSdTaskId)
         // Share hands the video to the system chooser through the app's provider.
-        activity.findViewById<View>(R.id.share).performClick()
-        lateinit var chooser: android.content.Intent
-        waitFor("the chooser") { generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.action == android.content.Intent.ACTION_CHOOSER }?.also { chooser = it } != null }
-        @Suppress("DEPRECATION")
-        val sent = chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
-        assertEquals("video/*", sent.type)
+        val sent = sharedVideo(activity)
         @Suppress("DEPRECATION")
         assertEquals("com.candycut.video.editor.provider", sent.getParcelableExtra<android.net.Uri>(android.content.Intent.EXTRA_STREAM)!!.authority)
     }
@@ -255,12 +261,7 @@ class VideoTemplateEditorActivityTest {
         val url = opened.getStringExtra("url")!!
         assertTrue(url.startsWith(server.url))
         val details = open(ImageDetails::class.java, opened).get()
-        details.findViewById<View>(R.id.share).performClick()
-        lateinit var chooser: android.content.Intent
-        waitFor("the chooser") { generateSequence { shadowOf(details).nextStartedActivity }.firstOrNull { it.action == android.content.Intent.ACTION_CHOOSER }?.also { chooser = it } != null }
-        @Suppress("DEPRECATION")
-        val sent = chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
-        assertEquals("video/*", sent.type)
+        val sent = sharedVideo(details)
         @Suppress("DEPRECATION")
         val stream = sent.getParcelableExtra<android.net.Uri>(android.content.Intent.EXTRA_STREAM)!!
         assertTrue(server.files[url.substringAfter("/files/")]!!.contentEquals(home.contentResolver.openInputStream(stream)!!.use { it.readBytes() }))
