@@ -247,8 +247,9 @@ class ImageDetails : BaseActivity<ActivityImageDetailBinding>() {
                     // The file goes first, then the entry is dropped from the shared list, so the
                     // list no longer points at this path once the screen closes.
                     File(filePathFromUri).delete()
-                    ExportAiTemplateListLiveData.remove(imgUrl)
-                    ExportAiTemplateListLiveData.removeByUrl(imgUrl)
+                    // One save per delete: a work listed by its server URL goes by its url, any other by its uri.
+                    if (imgUrl.startsWith("http")) ExportAiTemplateListLiveData.removeByUrl(imgUrl)
+                    else ExportAiTemplateListLiveData.remove(imgUrl)
                     finish()
                 }
             }

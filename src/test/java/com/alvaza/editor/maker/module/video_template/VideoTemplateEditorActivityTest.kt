@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelProvider
 import com.alvaza.editor.maker.cache.AppCache
 import com.alvaza.editor.maker.common.UserManager
+import com.alvaza.editor.maker.data.model.ExportAiTemplateListLiveData
+import androidx.lifecycle.viewModelScope
 import com.alvaza.editor.maker.data.model.media.LocalMedia
 import com.alvaza.editor.maker.module.media.viewmodel.MediaViewModel
 import com.alvaza.editor.maker.module.templates.MediaSelectorFragment
@@ -207,19 +209,60 @@ class VideoTemplateEditorActivityTest {
         assertTrue(server.calls.any { it.path == "/client_api/v3/sd_task/check" && it.body.get("task_id").asString == taskId })
     }
 
-    /** My works' videos tab, as the Mine tab of [home] shows it. */
-    private fun myWorksVideos(home: FragmentActivity): RecyclerView {
+    /** My works' videos tab (or its pictures tab), as the Mine tab of [home] shows it. */
+    private fun myWorksVideos(home: FragmentActivity, video: Boolean = true): RecyclerView {
         home.findViewById<View>(R.id.tabMine).performClick()
         lateinit var mine: View
         waitFor("My works") { home.supportFragmentManager.fragments.filterIsInstance<MineFragment>().firstOrNull()?.view?.also { mine = it } != null }
         waitFor("its videos tab") { mine.findViewById<TabLayout>(R.id.tabLayout).tabCount > 1 }
-        mine.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick()
+        mine.findViewById<TabLayout>(R.id.tabLayout).getTabAt(if (video) 1 else 0)!!.view.performClick()
         lateinit var videos: MineArtImageFragment
-        waitFor("the videos tab shown") {
+        waitFor("the tab shown") {
             home.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().childFragmentManager.fragments
-                .filterIsInstance<MineArtImageFragment>().firstOrNull { it.arguments?.getBoolean("isVideo") == true && it.isResumed }?.also { videos = it } != null
+                .filterIsInstance<MineArtImageFragment>().firstOrNull { it.arguments?.getBoolean("isVideo") == video && it.isResumed }?.also { videos = it } != null
         }
         return videos.requireView().findViewById(R.id.recyclerView)
+    }
+
+    /** A video made from Home and left to finish in the background ("View later" and the dialog's confirm); Home is back once it is done. */
+    private fun videoLeftToFinishInTheBackground(homeScreen: org.robolectric.android.controller.ActivityController<HomeActivity>) {
+        homeScreen.pause().stop()
+        val first = openEditorWithPhoto()
+        first.findViewById<View>(R.id.next).performClick()
+        waitFor("the task") { AppCache.lastSdTaskId.isNotEmpty() }
+        first.findViewById<View>(R.id.viewLater).performClick()
+        lateinit var dialog: VideoBackgroundProcessDialog
+        waitFor("the dialog") { current(first)!!.childFragmentManager.fragments.filterIsInstance<VideoBackgroundProcessDialog>().firstOrNull()?.also { dialog = it } != null }
+        dialog.requireView().findViewById<View>(R.id.confirm).performClick()
+        val back = shadowOf(first).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, back.component?.className)
+        // Home is one screen: the system brings the running one forward and closes the editor above it.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, first.packageManager.getActivityInfo(back.component!!, 0).launchMode)
+        started.single { it.get() === first }.pause().stop().destroy()
+        homeScreen.start().resume()
+        waitFor("the video done") { AppCache.lastSdTaskId.isEmpty() }
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+    }
+
+    /** Taps the rows of [list] in turn until one opens a work whose url [matches]; that work's details screen. */
+    private fun openWork(home: FragmentActivity, list: RecyclerView, matches: (String) -> Boolean): ImageDetails {
+        for (i in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(i)
+            waitFor("row $i") { list.findViewHolderForAdapterPosition(i) != null }
+            list.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+            val opened = generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.component?.className == ImageDetails::class.java.name }
+            if (opened != null && matches(opened.getStringExtra("url")!!)) return open(ImageDetails::class.java, opened).get()
+        }
+        throw AssertionError("no such work")
+    }
+
+    /** Delete on the details screen, confirmed in its dialog. */
+    private fun delete(details: ImageDetails) {
+        details.findViewById<View>(R.id.delete).performClick()
+        lateinit var delete: MyWorkDeleteDialog
+        waitFor("the delete dialog") { details.supportFragmentManager.fragments.filterIsInstance<MyWorkDeleteDialog>().firstOrNull()?.also { delete = it } != null }
+        delete.binding.confirm.performClick()
+        waitFor("the details closed") { details.isFinishing }
     }
 
     @Test
@@ -233,24 +276,8 @@ class VideoTemplateEditorActivityTest {
         val videos = myWorksVideos(home)
         val listed = videos.adapter!!.itemCount
 
-        // The first video goes on in the background: "View later" and the dialog's confirm.
-        homeScreen.pause().stop()
-        val first = openEditorWithPhoto()
-        first.findViewById<View>(R.id.next).performClick()
-        waitFor("the task") { AppCache.lastSdTaskId.isNotEmpty() }
-        first.findViewById<View>(R.id.viewLater).performClick()
-        lateinit var dialog: VideoBackgroundProcessDialog
-        waitFor("the dialog") { current(first)!!.childFragmentManager.fragments.filterIsInstance<VideoBackgroundProcessDialog>().firstOrNull()?.also { dialog = it } != null }
-        dialog.requireView().findViewById<View>(R.id.confirm).performClick()
-        val back = shadowOf(first).nextStartedActivity
-        assertEquals(HomeActivity::class.java.name, back.component?.className)
-        // Home is one screen: the system brings the running one forward and closes the editor above it.
-        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, home.packageManager.getActivityInfo(back.component!!, 0).launchMode)
-        started.single { it.get() === first }.pause().stop().destroy()
-        homeScreen.start().resume()
-        // Done, the video is listed once, with no "processing" placeholder beside it.
-        waitFor("the video done") { AppCache.lastSdTaskId.isEmpty() }
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        // The first video goes on in the background; done, it is listed once, with no "processing" placeholder beside it.
+        videoLeftToFinishInTheBackground(homeScreen)
         assertEquals(listed + 1, videos.adapter!!.itemCount)
 
         // The video, listed by its server URL: Share hands the video on, Delete takes its entry away.
@@ -265,11 +292,8 @@ class VideoTemplateEditorActivityTest {
         @Suppress("DEPRECATION")
         val stream = sent.getParcelableExtra<android.net.Uri>(android.content.Intent.EXTRA_STREAM)!!
         assertTrue(server.files[url.substringAfter("/files/")]!!.contentEquals(home.contentResolver.openInputStream(stream)!!.use { it.readBytes() }))
-        details.findViewById<View>(R.id.delete).performClick()
-        lateinit var delete: MyWorkDeleteDialog
-        waitFor("the delete dialog") { details.supportFragmentManager.fragments.filterIsInstance<MyWorkDeleteDialog>().firstOrNull()?.also { delete = it } != null }
-        delete.binding.confirm.performClick()
-        waitFor("the entry gone") { details.isFinishing && videos.adapter!!.itemCount == listed }
+        delete(details)
+        waitFor("the entry gone") { videos.adapter!!.itemCount == listed }
 
         // A second video template opens at its photo step and makes a second video.
         homeScreen.pause().stop()
@@ -282,6 +306,53 @@ class VideoTemplateEditorActivityTest {
         second.findViewById<View>(R.id.change).performClick()
         val change = open(VideoTemplateEditorActivity::class.java, shadowOf(second).nextStartedActivity).get()
         waitFor("the photo step") { current(change) is MediaSelectorFragment }
+    }
+
+    @Test
+    fun deletingAPictureASavedVideoAndAVideoListedByItsUrlLeavesExactlyTheOthers() {
+        val server = videoTimes(2)
+        bribezo.InstallReporter.reportInstall(com.bribeza.base.installl.bean.InstallParamsRequest().apply { mInfoSource = "gp" })
+        waitFor("the install report") { !bribezo.InstallReporter.requestInFlight }
+        // A picture, saved as the AI art result screen saves it.
+        val png = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        server.files["result/art.png"] = png.toByteArray()
+        var picture: String? = null
+        com.alvaza.editor.maker.module.aiart.viewmodel.AiArtGenerateViewModel(androidx.lifecycle.SavedStateHandle()).let { result ->
+            result.viewModelScope.launch { picture = result.saveImageToGallery(false, server.url + "/files/result/art.png", false) }
+        }
+        val homeScreen = open(HomeActivity::class.java)
+        val home = homeScreen.get()
+        // A video listed by its server URL (My works' videos open as it finishes), and one made on the result screen and saved there.
+        myWorksVideos(home)
+        videoLeftToFinishInTheBackground(homeScreen)
+        homeScreen.pause().stop()
+        val second = openEditorWithPhoto()
+        second.findViewById<View>(R.id.next).performClick()
+        waitFor("the second video") { shownVideo(second) != null }
+        second.findViewById<View>(R.id.save).performClick()
+        fun List<com.alvaza.editor.maker.data.model.ExportedPicture>?.asWorks() = orEmpty().map { Triple(it.exportUri, it.url, it.type) }
+        fun works() = ExportAiTemplateListLiveData.INSTANCE.getLiveData().value.asWorks()
+        waitFor("the saved video and the picture") { picture != null && works().count { it.first?.endsWith(".mp4") == true } == 1 }
+        homeScreen.start().resume()
+        val all = works()
+
+        val deleted = mutableListOf<Triple<String?, String?, Int>>()
+        fun deleteFrom(video: Boolean, matches: (String) -> Boolean) {
+            val details = openWork(home, myWorksVideos(home, video), matches)
+            deleted += all.single { it.first == details.intent.getStringExtra("url") || it.second == details.intent.getStringExtra("url") }
+            delete(details)
+            // What is left shows in My works, also once the Mine tab opens again, and is what a cold start reads.
+            Thread.sleep(300)
+            ShadowLooper.idleMainLooper()
+            assertEquals(all - deleted, AppCache.loadExportedPictures().asWorks())
+            homeScreen.pause().stop().start().resume()
+            assertEquals(all - deleted, works())
+            val tab = myWorksVideos(home, video)
+            assertEquals((all - deleted).count { (it.third == 2) == video }, tab.adapter!!.itemCount)
+        }
+        deleteFrom(true) { it.startsWith("http") }
+        deleteFrom(true) { it.startsWith("file") }
+        deleteFrom(false) { it.startsWith("file") }
     }
 
     @Test
