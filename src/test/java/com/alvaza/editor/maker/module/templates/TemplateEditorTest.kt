@@ -264,28 +264,52 @@ class TemplateEditorTest {
         assertEquals(TaskEndpoints.STATUS_CANCELLED, server.map<TaskEndpoints.Task>("sd_tasks")[cancelled]!!.status)
     }
 
-    @Test
-    fun aPhotoPickedAndCroppedBecomesATask() {
+    /** The editor opened for the template, [photo] picked in its selector as a tap on the gallery pages picks it; its crop screen once the photo shows. */
+    private fun cropScreen(photo: File): Pair<TemplateEditorActivity, PhotoClipFragmentV2> {
         val intent = Intent().setClassName(app, TemplateEditorActivity::class.java.name)
             .putExtra("moduleKey", "BottomList").putExtra("templateKey", template)
         val editor = Robolectric.buildActivity(TemplateEditorActivity::class.java, intent).setup().get()
         waitUntil("selector") { editor.current() is MediaSelectorFragment }
-        // A wide photo, picked as a tap on the gallery pages picks it.
-        ViewModelProvider(editor)[MediaViewModel::class.java].selectMedia(LocalMedia(originPath = photo(Color.RED, 400, 200).path))
+        ViewModelProvider(editor)[MediaViewModel::class.java].selectMedia(LocalMedia(originPath = photo.path))
         val clip = { editor.current() as? PhotoClipFragmentV2 }
         waitUntil("photo in the crop view") { clip()?.view?.findViewById<UCropView>(R.id.uCrop)?.cropImageView?.drawable != null }
+        return editor to clip()!!
+    }
+
+    /** Taps Next on the crop screen; the task it creates. */
+    private fun next(clip: PhotoClipFragmentV2): com.google.gson.JsonObject {
+        val before = server.calls.count { it.path == "/client_api/sd_task/new" }
+        clip.requireView().findViewById<View>(R.id.next).performClick()
+        waitUntil("task created") { server.calls.count { it.path == "/client_api/sd_task/new" } > before }
+        return server.calls.last { it.path == "/client_api/sd_task/new" }.body
+    }
+
+    @Test
+    fun theCropAndTheUploadFollowTheRatioTheStripShowsChosen() {
+        val (_, clip) = cropScreen(photo(Color.RED, 480, 320))
+        val ratios = clip.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.scaleRecyclerView)
+        waitUntil("ratios listed") { ratios.findViewHolderForAdapterPosition(0) != null }
+        val chosen = ratios.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(chosen.isSelected)
+        assertEquals("1:1", chosen.findViewById<TextView>(R.id.name).text.toString())
+        val created = next(clip)
+        assertEquals("600*600", created.get("image_scale").asString)
+        val uploaded = served(created.get("convert_image_url").asString)
+        assertEquals(320 to 320, uploaded.width to uploaded.height)
+    }
+
+    @Test
+    fun aPhotoPickedAndCroppedBecomesATask() {
+        val (editor, clip) = cropScreen(photo(Color.RED, 400, 200))
         // The second ratio of the list (a portrait one), scrolled to and tapped.
-        val ratios = clip()!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.scaleRecyclerView)
+        val ratios = clip.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.scaleRecyclerView)
         waitUntil("ratios listed") { ratios.adapter!!.itemCount > 1 }
         ratios.scrollToPosition(1)
         waitUntil("second ratio shown") { ratios.findViewHolderForAdapterPosition(1) != null }
         ratios.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        val before = server.calls.count { it.path == "/client_api/sd_task/new" }
-        clip()!!.requireView().findViewById<View>(R.id.next).performClick()
-        waitUntil("task created") { server.calls.count { it.path == "/client_api/sd_task/new" } > before }
+        val created = next(clip)
 
-        val created = server.calls.last { it.path == "/client_api/sd_task/new" }.body
         val ratio = ViewModelProvider(editor)[TemplateEditorViewModel::class.java].selectedRatio.value
         assertTrue(ratio.w < ratio.h)
         assertEquals("${ratio.w}*${ratio.h}", created.get("image_scale").asString)

@@ -45,7 +45,9 @@ class TemplateEditorViewModel(
     fun setTemplate(model: AiTemplateResponse?) {
         viewModelScope.launch {
             templateFlow.emit(model)
-            ratioListFlow.emit(ratiosForTemplate())
+            val ratios = ratiosForTemplate()
+            ratioListFlow.emit(ratios)
+            if (selectedRatioFlow.value !in ratios) selectedRatioFlow.emit(defaultRatio())
         }
     }
 
@@ -244,8 +246,8 @@ class TemplateEditorViewModel(
 
     /**
      * Evaluated at construction while templateFlow is still null, so the first selected ratio
-     * comes from the video ratios. It is not reset by setTemplate, so it can name a ratio that is
-     * not in ratioList.
+     * comes from the video ratios. setTemplate resets it to the new list's default when the list
+     * does not hold it.
      */
     private val selectedRatioFlow = MutableStateFlow<RadioItem>(
         value = defaultRatio()
