@@ -298,6 +298,15 @@ class AiArtTest {
             return dialog
         }
         var dialog = settings()
+        // Both bars at their starts, as the task sends them: reopened, each label names its bar's value.
+        dialog.binding.cfgScaleSeekBar.progress = 0
+        dialog.binding.samplingStepsSeekBar.progress = 0
+        dialog.binding.done.performClick()
+        waitUntil("settings closed") { tab.shown<AdvancedSettingsDialog>() == null }
+        dialog = settings()
+        assertEquals(listOf("0", "0", "3.0", "10.0"), with(dialog.binding) {
+            listOf(cfgScaleSeekBar.progress, samplingStepsSeekBar.progress, cfgScaleValue.text, samplingStepsValue.text).map { it.toString() }
+        })
         // Each bar ends at its range's end: cfg 12, 30 steps.
         dialog.binding.cfgScaleSeekBar.progress = 100
         dialog.binding.samplingStepsSeekBar.progress = 100
