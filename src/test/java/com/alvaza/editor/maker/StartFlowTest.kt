@@ -314,10 +314,15 @@ class StartFlowTest {
         advanced.dismissAllowingStateLoss()
         ShadowLooper.idleMainLooper()
 
-        // The inspiration rows: swipes bring the first row's Sakura girl card onto the screen, and its Try it opens the generate dialog.
-        val row = tabView.findViewById<RecyclerView>(R.id.rvInspirations).findViewHolderForAdapterPosition(0)!!.itemView
-        swipe(row.findViewById(R.id.tabName), 0f, -800f)
+        // The inspiration rows: an upward swipe started on the first row's cards brings the second row onto the screen,
+        // a sideways one the first row's Sakura girl card, and its Try it opens the generate dialog.
+        val rows = tabView.findViewById<RecyclerView>(R.id.rvInspirations)
+        val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
         val cards = row.findViewById<RecyclerView>(R.id.recyclerView)
+        val at = IntArray(2).also { cards.getLocationInWindow(it) }
+        assertTrue("the cards' middle shows", Rect().also { cards.getGlobalVisibleRect(it) }.contains(at[0] + cards.width / 2, at[1] + cards.height / 2))
+        swipe(cards, 0f, -800f)
+        assertOnScreen("second inspiration row", rows.findViewHolderForAdapterPosition(1)!!.itemView)
         swipe(cards, -300f, 0f)
         val tryIt = cards.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.clickArea)
         assertOnScreen("Try it", tryIt)
