@@ -32,7 +32,7 @@ import standin.StandIn
 
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
-    private val account = "tester@example.com"
+    private val account = "walker.two@example.org"
     private val server = StandIn.start()
 
     @After
@@ -74,6 +74,8 @@ class AccountTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun signingInStoresTheUserAndTheServerTokenAndAccountShowsIt() {
         signIn()
         val user = BaseAuthManager.currentUser()!!
@@ -86,10 +88,10 @@ class AccountTest {
         ShadowLooper.idleMainLooper()
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.logout_button).visibility)
         val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 1920)
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals(account, row.findViewById<android.widget.TextView>(R.id.tv_email).text.toString())
+        // The whole address shows on a phone's screen, none of it cut.
+        val email = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.TextView>(R.id.tv_email)
+        assertEquals(account, email.text.toString())
+        assertEquals(0, email.layout.getEllipsisCount(0))
     }
 
     @Test
