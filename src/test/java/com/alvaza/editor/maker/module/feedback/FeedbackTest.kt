@@ -104,7 +104,7 @@ class FeedbackTest {
         host.pause().stop().start().resume()
         waitUntil("badge shown") { badge.visibility == android.view.View.VISIBLE }
 
-        // Settings, opened from Mine, shows its seven rows whole and the dot on its feedback row as it opens.
+        // Settings, opened from Mine, shows its eight rows whole and the dot on its feedback row as it opens.
         host.get().findViewById<android.view.View>(R.id.setting).performClick()
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(host.get()).nextStartedActivity).setup()
         val list = settings.get().findViewById<RecyclerView>(R.id.list)
@@ -114,7 +114,7 @@ class FeedbackTest {
             rows().firstOrNull { it.findViewById<android.widget.TextView>(R.id.text).text == feedback }
                 ?.findViewById<android.view.View>(R.id.tvUnread)?.let { it.isShown && it.width > 0 } == true
         }
-        assertEquals(7, rows().size)
+        assertEquals(8, rows().size)
         assertTrue(rows().all { it.bottom <= list.height && it.findViewById<android.widget.TextView>(R.id.text).let { t -> t.isShown && t.text.isNotEmpty() } })
         settings.pause().stop().destroy()
 

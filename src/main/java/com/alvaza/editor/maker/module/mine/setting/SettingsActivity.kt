@@ -1,6 +1,7 @@
 package com.alvaza.editor.maker.module.mine.setting
 
 import android.content.ClipboardManager
+import android.content.Intent
 import android.util.Size
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -11,6 +12,7 @@ import com.alvaza.editor.maker.base.base.BrowserToolbarActivity
 import com.alvaza.editor.maker.cache.AppCache
 import com.alvaza.editor.maker.module.feedback.FeedbackActivity
 import com.alvaza.editor.maker.module.feedback.HelpActivity
+import com.alvaza.editor.maker.module.login.AccountActivity
 import com.alvaza.editor.maker.module.purchase.PurchaseActivity
 import com.alvaza.editor.maker.pop.ScorePopup
 import com.alvaza.editor.maker.util.esttesteregiones_2
@@ -47,6 +49,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
                     isShowSwitch = true,
                     isShowRightArrow = true
                 ),
+                comiteturenimipsum_2(R.string.account_title, R.drawable.cy_ic_set_account, isShowRightArrow = true),
                 comiteturenimipsum_2(R.string.settings_rate, R.drawable.cy_ic_set_rate),
                 comiteturenimipsum_2(R.string.settings_feedback, R.drawable.cy_ic_set_contact),
                 comiteturenimipsum_2(R.string.settings_help, R.drawable.cy_ic_set_help, isShowRightArrow = true),
@@ -124,6 +127,10 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
                         } else {
                             PurchaseActivity.start(this@SettingsActivity, "setting_remove_watermark")
                         }
+                    }
+
+                    R.string.account_title -> {
+                        startActivity(Intent(this@SettingsActivity, AccountActivity::class.java))
                     }
 
                     R.string.settings_rate -> {
