@@ -71,11 +71,11 @@ class BrowserToolbarActivity : ToolbarActivity() {
                         url.startsWith("https://")
                     ) {
                     } else {
-                        // The intent is resolved before the URL is set as its data. Any exception
+                        // The URL is set as the intent's data before it is resolved. Any exception
                         // thrown in this block also consumes the URL.
                         val intent = Intent(Intent.ACTION_VIEW)
-                        if (intent.resolveActivityInfo(packageManager, 0).exported) {
-                            intent.data = Uri.parse(url)
+                        intent.data = Uri.parse(url)
+                        if (intent.resolveActivityInfo(packageManager, 0)?.exported == true) {
                             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                             startActivity(intent)
                         }
