@@ -47,6 +47,7 @@ object LocaleHelper {
             "tr" -> "tr"
             "zh-CN" -> "zh-CN"
             "zh-TW" -> "zh-TW"
+            "zh" -> if (localeOf(BaseApplication.dalvalia()).country == "TW") "zh-TW" else "zh-CN"
             "kk" -> "kk"
             "ms" -> "ms"
             "bn" -> "bn"
