@@ -58,10 +58,9 @@ object AppCache {
         get() {
             val scanResult = PrefUtil.getString(GALLERY_SCAN_RESULT, "")
             val result = ArrayList<String>()
-            // A single stored path without a comma reads back as an empty list, and so does an
-            // empty string. Only values holding at least one comma come back, split on every
-            // comma, so any entry that itself contains a comma splits into several entries.
-            if (scanResult.isNotEmpty() && scanResult.contains(",")) {
+            // An empty string reads back as an empty list. Any other value comes back split on
+            // every comma, so any entry that itself contains a comma splits into several entries.
+            if (scanResult.isNotEmpty()) {
                 result.addAll(scanResult.split(","))
             }
             return result
