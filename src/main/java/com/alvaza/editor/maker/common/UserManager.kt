@@ -43,8 +43,12 @@ object UserManager {
             runCatching {
                 repository.fetchLoginStatus()
             }.onSuccess {
-                // The result is only read; the login state is left unchanged
-                it?.isLogin
+                // The login state is updated on Main from the fetched flag
+                it?.isLogin?.let { isLogin ->
+                    withContext(Dispatchers.Main) {
+                        setLoginState(isLogin == 1)
+                    }
+                }
             }.onFailure { e ->
                 e.printStackTrace()
             }
