@@ -216,6 +216,7 @@ class SDTaskViewModel : ViewModel() {
         val absolutePath = tmpFile.absolutePath
         val resultPath = withContext(Dispatchers.IO) {
             val image = BitmapFactory.decodeFile(imagePath.originPath)
+                ?: return@withContext absolutePath
             val width = image.width
             val height = image.height
             // An image already at the target size is copied unchanged. Any other size is scaled to
