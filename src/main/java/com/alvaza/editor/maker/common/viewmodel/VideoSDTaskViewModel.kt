@@ -23,7 +23,9 @@ import ralvavel.VideoTaskInfo as cognitioqueenimsevere_2
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -132,6 +134,7 @@ class VideoSDTaskViewModel : ViewModel() {
             }
             taskId
         }
+        currentCoroutineContext().ensureActive()
         if (result.isFailure) {
             result.exceptionOrNull()?.printStackTrace()
             DebugInfoLogger.img2video(2)
@@ -216,11 +219,12 @@ class VideoSDTaskViewModel : ViewModel() {
      * clearTask first.
      */
     fun newVideoTemplateTask(file: File, template: AiTemplateResponse, radio: RadioItem, gender: String?, skinColor: String?) {
-        viewModelScope.launch {
-            if (null != taskState.value) return@launch
+        if (null != taskState.value) return
+        job = viewModelScope.launch {
             taskState.emit(fluminecomiteturpudori_2.loading(cognitioqueenimsevere_2(status = SDTaskStatus.UPLOADING_PIC, localPath = file.absolutePath)))
             // 上传图片
             val uploadResult = getUrl(file.absolutePath, with(radio) { w.coerceAtLeast(h) })
+            ensureActive()
             val imageUrl = uploadResult.getOrNull()
             // A null or empty URL counts as a failure as well. That happens when the upload call
             // returns false, in which case obtainUploadUrl succeeds with null.
