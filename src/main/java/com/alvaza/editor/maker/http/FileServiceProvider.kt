@@ -1,5 +1,6 @@
 package com.alvaza.editor.maker.http
 
+import android.content.pm.ApplicationInfo
 import android.os.Build
 import com.bribeza.base.app.BaseApplication
 import com.bribeza.base.app.BaseConfig
@@ -22,7 +23,14 @@ object FileServiceProvider {
     private val client: OkHttpClient by lazy {
         OkHttpClient.Builder()
             .retryOnConnectionFailure(true)
-            .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+            .addInterceptor(
+                HttpLoggingInterceptor().setLevel(
+                    if (BaseApplication.appContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
+                        HttpLoggingInterceptor.Level.BODY
+                    else
+                        HttpLoggingInterceptor.Level.NONE
+                )
+            )
             .connectTimeout(connectTimeout, TimeUnit.SECONDS)
             .readTimeout(readTimeout, TimeUnit.SECONDS)
             .writeTimeout(writeTimeout, TimeUnit.SECONDS)
