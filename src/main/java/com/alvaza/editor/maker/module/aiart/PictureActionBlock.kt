@@ -17,14 +17,17 @@ class PictureActionBlock(
         val pictureId = picture.urlFor(index) ?: return
         val context = fragment.context ?: return
         activity?.showLoading(true)
-        val loginState = LoginManager.isLoggedIn()
-        // Returning here happens after showLoading, so the loading indicator stays visible.
-        val currentPicture = fragment.pictureAdapter.currentPicture() ?: return
-        val downloadUrl = fragment.viewModel.requestDownloadUrl(
-            loginState, pictureId,
-            !(VipInfoManager.getInstance().isVip() && AppCache.isAiArtFree()) && currentPicture.needsVip()
-        )
-        activity?.hideLoading()
+        val downloadUrl = try {
+            val loginState = LoginManager.isLoggedIn()
+            // Returning here happens after showLoading; the finally block hides the loading indicator.
+            val currentPicture = fragment.pictureAdapter.currentPicture() ?: return
+            fragment.viewModel.requestDownloadUrl(
+                loginState, pictureId,
+                !(VipInfoManager.getInstance().isVip() && AppCache.isAiArtFree()) && currentPicture.needsVip()
+            )
+        } finally {
+            activity?.hideLoading()
+        }
         // A null or blank download url ends the action without saving.
         if (downloadUrl.isNullOrBlank()) return
         fragment.imageSaver.saveImage(context, downloadUrl, false)
