@@ -55,6 +55,8 @@ class FaqAdapter : RecyclerView.Adapter<FaqAdapter.BaseHolder>() {
             // left over from another question.
             val answerAdapter = AnswerAdapter()
             holder.binding.deregionesde.adapter = answerAdapter
+            holder.binding.deregionesde.isVisible = false
+            holder.binding.cognitioqueenimsevere.rotation = 0F
             holder.binding.quasicognitioquedefinitio.setOnClickListener {
                 // Visibility of the answer list is the expand state itself; the arrow turns to 270
                 // degrees when opening and back to 0 when closing.
