@@ -33,7 +33,7 @@ data class SdPromptResponse(
     class Creator : Parcelable.Creator<SdPromptResponse> {
         override fun createFromParcel(parcel: Parcel): SdPromptResponse {
             var tagName = parcel.readString()
-            var prompts = parcel.createStringArrayList()
+            var prompts: List<String> = parcel.createStringArrayList() ?: emptyList()
             var isInspiration = parcel.readInt() != 0
             return SdPromptResponse(tagName, prompts, isInspiration)
         }
