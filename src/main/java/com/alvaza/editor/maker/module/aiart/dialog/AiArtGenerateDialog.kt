@@ -151,10 +151,14 @@ class AiArtGenerateDialog: BaseDialogFragment<DialogAiArtGenerateBinding>() {
     }
     
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        // A custom Dialog is used so the system back press goes through the same exit confirmation
-        // as the close button.
+        // A custom Dialog is used so the system back press and an outside tap go through the same
+        // exit confirmation as the close button.
         return object : Dialog(requireContext(), theme) {
             override fun onBackPressed() {
+                confirmExit()
+            }
+
+            override fun cancel() {
                 confirmExit()
             }
         }
