@@ -137,13 +137,6 @@ class PromptInputDialog : BaseDialogFragment<DialogPromptInputBinding>() {
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.promptTabs.collect { response ->
-                    adapter.appendList(response)
-                }
-            }
-        }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Branches are checked in order, so loading wins over an error, and a non-empty
                 // result re-enables Next while an empty one disables it at half alpha.
                 viewModel.status.collect { response ->
