@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flow
 internal fun fetchInspirationsCategories(isRetry: Boolean): Flow<Resource<List<InspirationsCategory>>> =
     flow {
         val startTimeStamp = System.currentTimeMillis()
-        if (NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             if (isRetry) {
                 // A retry lasts at least 3 seconds in total.
                 delay(3000 - (System.currentTimeMillis() - startTimeStamp))
