@@ -224,9 +224,9 @@ class AiArtGenerateViewModel(private val state: SavedStateHandle) : ViewModel() 
                 }
 
                 val fos = FileOutputStream(targetFile)
-                // The stream is never flushed or closed here; the PNG bytes in targetFile depend
-                // on the stream being written out before the path is read.
-                fos.let {
+                // The stream is closed once written, so the PNG bytes in targetFile are complete
+                // before the path is read.
+                fos.use {
                     sourceImage.compress(Bitmap.CompressFormat.PNG, 100, it)
                 }
                 // sourceImage must not be used after recycle; both PNG writes happen before it.
