@@ -156,7 +156,7 @@ class ImageDetails : BaseActivity<ActivityImageDetailBinding>() {
                             }
                             delay(300)
                         } catch (e: Throwable) {
-
+                            break
                         }
                     }
                 }
