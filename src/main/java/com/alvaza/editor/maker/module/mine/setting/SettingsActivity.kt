@@ -34,10 +34,11 @@ import elnerel.ActivitySettingsBinding
  */
 class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
     private val settingItemAdapter by lazy {
-        // Dots are stripped and the rest parsed as one number, so "2.1.34" becomes 2134 and shows
-        // the "new" label. This assumes the version name holds only digits and dots.
-        val showNew = rallevik.CloudConfigManager.getInstance().upgradeConfig.mVersionName.replace(".", "")
-            .toInt() >= 2134
+        // Each dot-separated part is compared in turn with "2.1.34", and the "new" label shows
+        // only for a later version. This assumes the version name holds only digits and dots.
+        val showNew = isNewerVersion(
+            rallevik.CloudConfigManager.getInstance().upgradeConfig.mVersionName, "2.1.34"
+        )
         // The list order here is the order of rows on screen.
         istatotea_2(
             listOf(
@@ -211,4 +212,15 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
         VipInfoManager.getInstance().removeListener(vipObserver)
         super.onDestroy()
     }
+}
+
+internal fun isNewerVersion(remote: String, current: String): Boolean {
+    val a = remote.split(".").map { it.toInt() }
+    val b = current.split(".").map { it.toInt() }
+    for (i in 0 until maxOf(a.size, b.size)) {
+        val x = a.getOrElse(i) { 0 }
+        val y = b.getOrElse(i) { 0 }
+        if (x != y) return x > y
+    }
+    return false
 }
