@@ -17,6 +17,7 @@ internal class PreviewRatioCollector(
         with(fragment) {
             val params = binding.preview.layoutParams as ConstraintLayout.LayoutParams
             params.dimensionRatio = "${value.w}:${value.h}"
+            binding.preview.layoutParams = params
         }
     }
 }
