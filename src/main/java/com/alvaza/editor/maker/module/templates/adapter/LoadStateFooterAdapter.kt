@@ -40,7 +40,7 @@ class LoadStateFooterAdapter : LoadStateAdapter<LoadStateFooterAdapter.LoadState
             when (loadState) {
                 is LoadState.NotLoading -> {
                     // 加载完成
-                    binding.notLoadingStatus.hide()
+                    binding.notLoadingStatus.show()
                     binding.loadingStatus.hide()
                 }
 
