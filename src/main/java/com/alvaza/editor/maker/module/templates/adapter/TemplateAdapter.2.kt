@@ -29,11 +29,11 @@ class TemplateAdapter :
     }
 
     fun reportSelected() {
-        // Nothing is reported while no position is selected; the position is not range-checked
-        // against the current list.
+        // Nothing is reported while no position is selected or while the position lies outside
+        // the current list.
         selectedPosition?.let { position ->
             onItemSelected?.let {
-                it(currentList[position])
+                currentList.getOrNull(position)?.let { item -> it(item) }
             }
         }
     }
@@ -142,7 +142,10 @@ class TemplateAdapter :
         midevia_2.quasicognitioquedefinitio(holder.binding.quasicognitioquedefinitio)
 
         holder.binding.root.setOnClickListener { view ->
-            onItemClick(item, position, view)
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                onItemClick(item, currentPosition, view)
+            }
         }
     }
 
