@@ -204,6 +204,8 @@ class TemplateResultViewModel(private val state:SavedStateHandle):ViewModel() {
                 if (!newFile.exists()) newFile.createNewFile()
                 val fileOutputStream = FileOutputStream(newFile)
                 immutableBitmap.compress(Bitmap.CompressFormat.PNG,100,fileOutputStream)
+                fileOutputStream.flush()
+                fileOutputStream.close()
                 immutableBitmap.recycle()
                 // The export list is updated on the main dispatcher, since it is LiveData-backed.
                 withContext(Dispatchers.Main) {
