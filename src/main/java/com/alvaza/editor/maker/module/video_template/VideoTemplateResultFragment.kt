@@ -42,6 +42,7 @@ import cumergoexposuit.quasicognitioquedefinitio
 import dortara.FunnelLogger as cognitioqueenimsevere_2
 import dortara.TplLabelLogger as integritasdisserendinisi_2
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import melravik.isThrottled as disserendietiamsia
@@ -73,6 +74,7 @@ class VideoTemplateResultFragment : BaseFragment<FragmentVideoTemplateResultBind
     private val sdTaskViewModel: SDTaskViewModel by viewModels()
     internal val sharePlatFormViewModel: SharePlatFormViewModel by viewModels()
     val shownPositions = mutableListOf<Int>()
+    private var progressJob: Job? = null
     private val itemShowDetector by lazy {
         ItemShowDetector(binding.moreStyleRecyclerView) { position ->
             if (!shownPositions.contains(position)) {
@@ -323,13 +325,18 @@ class VideoTemplateResultFragment : BaseFragment<FragmentVideoTemplateResultBind
             formatTime(mediaPlayer.currentPosition)
         // Seek bar units are player milliseconds, so progress can be passed straight to seekTo.
         binding.seekBar.max = mediaPlayer.duration
-        // This loop never exits by itself; it stops only when lifecycleScope is cancelled, and
-        // each onPrepared call starts another loop.
-        lifecycleScope.launch(Dispatchers.Main) {
+        // Each onPrepared call replaces the previous loop; a loop ends when its player has been
+        // released or when lifecycleScope is cancelled.
+        progressJob?.cancel()
+        progressJob = lifecycleScope.launch(Dispatchers.Main) {
             while (true) {
                 // Reads the player position once per second, so the seek bar and time label lag
                 // playback by up to one second.
-                updateProgress(mediaPlayer)
+                try {
+                    updateProgress(mediaPlayer)
+                } catch (e: IllegalStateException) {
+                    break
+                }
                 delay(1000) // 每秒更新一次
             }
         }
