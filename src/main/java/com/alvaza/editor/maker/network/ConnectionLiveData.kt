@@ -88,7 +88,7 @@ class ConnectionLiveData (private val context: Context) : LiveData<Boolean>() {
         else
             connectivityManagerCallback = object : NetworkCallback() {
                 override fun onLost(network: Network) {
-                    postConnectivity(this@ConnectionLiveData, false)
+                    refreshConnectivity(this@ConnectionLiveData)
                 }
 
                 override fun onCapabilitiesChanged(
