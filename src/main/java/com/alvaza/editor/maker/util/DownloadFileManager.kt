@@ -137,6 +137,12 @@ object DownloadFileManager {
                 bis.close()
                 out.close()
                 inputStream.close()
+                if (length < 0) {
+                    withContext(Dispatchers.Main) {
+                        downloadInfo.progress = 100
+                        downloadInfoFlow.emit(downloadInfo)
+                    }
+                }
             } catch (e: Throwable) {
                 throwable = e
             }
