@@ -52,12 +52,14 @@ object UriPathResolver {
                     }
                 }
                 isDownloadsDocument(uri) -> {
-                    // Here the document id must be numeric; toLong throws NumberFormatException
-                    // otherwise, outside any try.
-                    val contentUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"), docId.toLong()
-                    )
-                    result = queryDataColumn(context, contentUri, null, null)
+                    // Here the document id must be numeric; any other id leaves result null.
+                    val id = docId.toLongOrNull()
+                    if (id != null) {
+                        val contentUri = ContentUris.withAppendedId(
+                            Uri.parse("content://downloads/public_downloads"), id
+                        )
+                        result = queryDataColumn(context, contentUri, null, null)
+                    }
                 }
                 isMediaDocument(uri) -> {
                     // Media ids look like "image:42", giving type "image" and row id "42" for the
