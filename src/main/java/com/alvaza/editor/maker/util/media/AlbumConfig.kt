@@ -47,7 +47,7 @@ data class AlbumConfig(
             val gif = parcel.readInt() != 0
             val ase = parcel.readInt() != 0
             
-            val queryOnlyList = parcel.createStringArrayList()
+            val queryOnlyList = parcel.createStringArrayList() ?: ArrayList()
             
             return AlbumConfig(mediaTypes, gif, ase, queryOnlyList)
         }
