@@ -337,12 +337,13 @@ object LocalMediaLoader {
             ) mimeType.startsWith("audio") ||
                     mimeType.startsWith("video") else false)
             if (equalsAll) continue
-            // The first clause is prefixed with " AND " and later ones with " OR ",
-            // unparenthesised. For example, ["image/png", "image/jpeg"] gives " AND
-            // mime_type='image/png' OR mime_type='image/jpeg'", in either order.
-            mimeTypeSelection.append(if (++needJoin == 0) " AND " else " OR ")
+            // The first clause is prefixed with " AND (" and later ones with " OR ", and the
+            // group is closed after the loop. For example, ["image/png", "image/jpeg"] gives " AND
+            // (mime_type='image/png' OR mime_type='image/jpeg')", in either order.
+            mimeTypeSelection.append(if (++needJoin == 0) " AND (" else " OR ")
                 .append("mime_type").append("='").append(mimeType).append("'")
         }
+        if (needJoin >= 0) mimeTypeSelection.append(")")
         if (mediaTypes.contains(0) && !enableGif && !onlyMimeTypeSet.contains(
                 MediaMimeTypes.gifMimeType()
             )
