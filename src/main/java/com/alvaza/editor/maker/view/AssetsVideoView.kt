@@ -77,6 +77,7 @@ class AssetsVideoView @JvmOverloads constructor(
     private fun release() {
         runCatching {
             mediaPlayer?.release()
+            mediaPlayer = null
             videoTextureView?.surfaceTexture?.release()
         }.onFailure {
             "release, onFailure ${it.message}"
