@@ -92,9 +92,15 @@ class LightingAnimationView @JvmOverloads constructor(
         canvas.restore()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animator?.start()
+    }
+
     override fun onDetachedFromWindow() {
+        val running = animator?.isRunning == true
         animator?.cancel()
-        animator = null
+        if (!running) animator = null
         super.onDetachedFromWindow()
     }
 }
