@@ -178,8 +178,8 @@ public class InstallAttribution {
                             stringBuilder.append(entry.getKey() + "=" + entry.getValue() + "&");
                         }
                         String af = stringBuilder.toString();
-                        // This dereferences referrerInfo, so it relies on the Play referrer
-                        // callback having already set it.
+                        // An empty bean stands in when the Play referrer callback has not set it.
+                        ensureReferrerInfo();
                         if (TextUtils.isEmpty(referrerInfo.getUtmSource())) {
                             String utmSource = (String) map.get("af_status");
                             referrerInfo.setUtmSource(utmSource);
@@ -196,6 +196,9 @@ public class InstallAttribution {
                 public void onConversionDataFail(String s) {
                     afCallbackState = 2;
                     new StringBuilder().append("error getting conversion data: ").append(s);
+                    if (referrerState == 2) {
+                        applyInstallInfo(application);
+                    }
                 }
 
                 @Override
@@ -207,7 +210,8 @@ public class InstallAttribution {
                 public void onAttributionFailure(String s) {
                     afCallbackState = 2;
                     new StringBuilder().append("error onAttributionFailure : ").append(s);
-                    // Like the organic branch, this needs referrerInfo to be set first.
+                    // Like the organic branch, an empty bean stands in when referrerInfo is unset.
+                    ensureReferrerInfo();
                     String infoSource = referrerInfo.getInfoSource() + "_af";
                     referrerInfo.setInfoSource(infoSource);
                     referrerInfo.setAfReferrer("onAttributionFailure=" + s);
@@ -271,6 +275,13 @@ public class InstallAttribution {
         saveForYoadx(utmResult);
         applyAndSend(context, utmResult);
         notifyListeners(checkSourceAllowed(), utmResult);
+    }
+
+    private static void ensureReferrerInfo() {
+        if (referrerInfo == null) {
+            referrerInfo = new InstallInfoBean();
+            referrerInfo.setInfoSource("");
+        }
     }
 
     public static InstallInfoBean readStoredInstallInfo() {
