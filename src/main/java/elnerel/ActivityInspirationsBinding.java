@@ -81,6 +81,11 @@ public final class ActivityInspirationsBinding implements sinemiseraneque.dalval
   // Returns the root view of this binding.
   @Override
   @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public ConstraintLayout cognitioqueenimsevere() {
     return rootView;
   }
