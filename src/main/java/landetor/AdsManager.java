@@ -137,8 +137,8 @@ public class AdsManager {
         midevia_2.cognitioqueenimsevere(context);
         ipsumconsecteturnulla.dalvalia_2.disserendietiamsia().essedignatota(context);
 
-        // The cast fails unless an Application context is passed.
-        AppsFlyerAdRevenue.initialize(new AppsFlyerAdRevenue.Builder((Application) context).build());
+        // The Application is taken from the context passed in.
+        AppsFlyerAdRevenue.initialize(new AppsFlyerAdRevenue.Builder((Application) context.getApplicationContext()).build());
     }
 
     public static void initMobileAds(Context context, OnInitializationCompleteListener listener) {
