@@ -15,6 +15,7 @@ public abstract class dalvalia_2<T extends com.yoadx.yoadx.ad.bean.dalvalia_2> {
     public List<quodnondesciscendi.dalvalia_2> dalvalia;
     public List<com.yoadx.yoadx.ad.bean.dalvalia_2> quasicognitioquedefinitio;
     private int cognitioqueenimsevere;
+    private boolean configListenerRegistered;
     /**
      * Time of the last load request
      */
@@ -136,13 +137,16 @@ public abstract class dalvalia_2<T extends com.yoadx.yoadx.ad.bean.dalvalia_2> {
         }
 
         // Refresh the platform list when the remote config changes
-        ipsumconsecteturnulla.dalvalia_2.disserendietiamsia().cymelio(new rerumenimphysicis.cognitioqueenimsevere_2<sineeacausam.cognitioqueenimsevere_2>() {
+        if (!configListenerRegistered) {
+            configListenerRegistered = true;
+            ipsumconsecteturnulla.dalvalia_2.disserendietiamsia().cymelio(new rerumenimphysicis.cognitioqueenimsevere_2<sineeacausam.cognitioqueenimsevere_2>() {
 
-            @Override
-            public void dalvalia(sineeacausam.cognitioqueenimsevere_2... remoteConfigs) {
-                dalvalia_2.this.esttesteregiones();
-            }
-        });
+                @Override
+                public void dalvalia(sineeacausam.cognitioqueenimsevere_2... remoteConfigs) {
+                    dalvalia_2.this.esttesteregiones();
+                }
+            });
+        }
     }
 
     /**
