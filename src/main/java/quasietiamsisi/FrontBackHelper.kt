@@ -18,23 +18,28 @@ object FrontBackHelper {
 
     private var started = 0
 
+    private var changing = false
+
     private var callbacks: Application.ActivityLifecycleCallbacks? = null
 
     fun init(application: Application, listener: Listener) {
         callbacks?.let { application.unregisterActivityLifecycleCallbacks(it) }
         started = 0
+        changing = false
         val tracker = object : Application.ActivityLifecycleCallbacks {
             override fun onActivityStarted(activity: Activity) {
                 started++
-                if (started == 1) {
+                if (started == 1 && !changing) {
                     listener.onFront(activity)
                 }
+                changing = false
             }
 
             override fun onActivityStopped(activity: Activity) {
                 // A stop during a configuration change is followed by a new start at once.
-                if (started > 0 && --started == 0 && !activity.isChangingConfigurations) {
-                    listener.onBack()
+                if (started > 0 && --started == 0) {
+                    changing = activity.isChangingConfigurations
+                    if (!changing) listener.onBack()
                 }
             }
 
