@@ -15,6 +15,7 @@ import com.alvaza.editor.maker.common.viewmodel.VideoSDTaskViewModel
 import com.alvaza.editor.maker.module.aiart.AiArtFragment
 import com.alvaza.editor.maker.module.home.viewmodel.HomeViewModel
 import com.alvaza.editor.maker.module.mine.MineFragment
+import com.alvaza.editor.maker.module.mine.setting.isNewerVersion
 import com.alvaza.editor.maker.module.templates.TemplatesFragment
 import com.alvaza.editor.maker.pop.UpgradePopup
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -157,12 +158,9 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
         runCatching {
             val app = CloudConfigManager.getInstance()
             val mAboutData = app.upgradeConfig
-            val instantVersion = mAboutData.mVersionName.replace(".", "").toInt()
-            val localVersion = 2134
 
-            // The popup is skipped only when the local number is strictly greater, so a remote
-            // version equal to 2134 still shows it.
-            if (localVersion > instantVersion)
+            // The popup shows only for a version later than the installed one, part by part.
+            if (!isNewerVersion(mAboutData.mVersionName, "2.1.34"))
                 return
 
             val upgradePopup = UpgradePopup(this)
