@@ -15,6 +15,7 @@ class RatioCollector(
     override suspend fun emit(value: RadioItem) {
         (fragment.binding.previewImage.layoutParams as ConstraintLayout.LayoutParams)
             .dimensionRatio = "${value.w}:${value.h}"
+        fragment.binding.previewImage.requestLayout()
     }
 
 }
