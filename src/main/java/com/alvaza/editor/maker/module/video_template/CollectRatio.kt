@@ -7,5 +7,6 @@ private suspend fun VideoTemplateResultFragment.collectRatio() {
     radioViewModel().ratioFlow().collect {
         val layoutParams = binding().ratioContainer.layoutParams
         (layoutParams as ConstraintLayout.LayoutParams).dimensionRatio = "${it.w}:${it.h}"
+        binding().ratioContainer.requestLayout()
     }
 }
