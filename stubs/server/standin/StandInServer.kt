@@ -91,6 +91,10 @@ class StandInServer(port: Int = 0) {
     @Volatile
     var down = false
 
+    /** While set (a test's own call), a request whose path starts with its prefix first waits for its latch, as on a slow network. */
+    @Volatile
+    var stalled: Pair<String, java.util.concurrent.CountDownLatch>? = null
+
     init {
         http.executor = Executors.newCachedThreadPool { r -> Thread(r, "stand-in-server").apply { isDaemon = true } }
         CoreEndpoints.register(this)
@@ -120,6 +124,7 @@ class StandInServer(port: Int = 0) {
 
     private fun closing(exchange: HttpExchange, handler: (HttpExchange) -> Unit) {
         try {
+            stalled?.takeIf { exchange.requestURI.path.startsWith(it.first) }?.second?.await(20, java.util.concurrent.TimeUnit.SECONDS)
             handler(exchange)
         } catch (e: Exception) {
             e.printStackTrace()

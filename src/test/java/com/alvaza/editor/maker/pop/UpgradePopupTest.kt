@@ -11,6 +11,7 @@ import com.candycut.video.editor.R
 import milaro.CacheUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -95,6 +96,48 @@ class UpgradePopupTest {
             assertEquals(upgrade.get("jump_url").asString, store.dataString)
             assertTrue(window.isShowing)
         } finally {
+            upgrade.entrySet().clear()
+            served.entrySet().forEach { upgrade.add(it.key, it.value) }
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    fun onlyAVersionLaterPartByPartThanTheInstalledOneIsOffered() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(BasePopupInitializer::class.java, "com.github.razerdp.${app.packageName}.BasePopupInitializer")
+        settle()
+        // The server offers the installed version itself: home shows no prompt.
+        assertEquals("2.1.34", upgrade.get("version_name").asString)
+        val screen = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = screen.get()
+        ShadowLooper.idleMainLooper()
+        assertFalse(shadowOf(app).latestPopupWindow?.isShowing == true)
+
+        val served = upgrade.deepCopy()
+        try {
+            // Then 2.2.0, fetched once the app is back from the background: Settings marks its upgrade row new.
+            upgrade.addProperty("version_name", "2.2.0")
+            val stamp = "file_key_cloud_upgrade_config_update_time"
+            CacheUtils.remove(stamp)
+            screen.pause().stop()
+            screen.start().resume()
+            waitUntil("the config fetched again") { CacheUtils.contains(stamp) }
+            home.findViewById<View>(R.id.tabMine).performClick()
+            lateinit var entry: View
+            waitUntil("Mine") { home.supportFragmentManager.fragments.filterIsInstance<com.alvaza.editor.maker.module.mine.MineFragment>().firstOrNull()?.view?.findViewById<View>(R.id.setting)?.also { entry = it } != null }
+            entry.performClick()
+            val settings = Robolectric.buildActivity(com.alvaza.editor.maker.module.mine.setting.SettingsActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+            val list = settings.get().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list)
+            lateinit var row: View
+            waitUntil("the upgrade row") {
+                (0 until list.childCount).map { list.getChildAt(it) }
+                    .firstOrNull { it.findViewById<TextView>(R.id.text).text == app.getString(R.string.settings_upgrade) }?.also { row = it } != null
+            }
+            assertTrue(row.findViewById<View>(R.id.subIcon).isShown)
+            settings.pause().stop().destroy()
+        } finally {
+            screen.pause().stop().destroy()
             upgrade.entrySet().clear()
             served.entrySet().forEach { upgrade.add(it.key, it.value) }
         }

@@ -25,6 +25,7 @@ import com.alvaza.editor.maker.module.home.HomeActivity
 import com.alvaza.editor.maker.module.mine.ImageDetails
 import com.alvaza.editor.maker.module.mine.MineArtImageFragment
 import com.alvaza.editor.maker.module.mine.MineFragment
+import com.alvaza.editor.maker.view.dialog.AiProcessExitDialog
 import com.alvaza.editor.maker.view.dialog.MyWorkDeleteDialog
 import com.alvaza.editor.maker.view.dialog.VideoBackgroundProcessDialog
 import android.content.pm.ActivityInfo
@@ -207,6 +208,39 @@ class VideoTemplateEditorActivityTest {
         waitFor("the resumed task's video") { shownVideo(again) != null }
         assertEquals(1, server.calls.drop(before).count { it.path == "/client_api/sd_task/new" })
         assertTrue(server.calls.any { it.path == "/client_api/v3/sd_task/check" && it.body.get("task_id").asString == taskId })
+    }
+
+    @Test
+    fun leavingWhileThePhotoUploadsMakesNoTaskAndTheNextVideoIsMade() {
+        val server = videoTimes(1)
+        val before = server.calls.size
+        bribezo.InstallReporter.reportInstall(com.bribeza.base.installl.bean.InstallParamsRequest().apply { mInfoSource = "gp" })
+        waitFor("the install report") { !bribezo.InstallReporter.requestInFlight }
+        open(HomeActivity::class.java).pause().stop()
+        // The photo's upload is slow: it is still on its way when the user leaves.
+        val upload = java.util.concurrent.CountDownLatch(1)
+        server.stalled = "/upload/" to upload
+        try {
+            val first = openEditorWithPhoto()
+            first.findViewById<View>(R.id.next).performClick()
+            waitFor("the upload") { current(first) is VideoTemplateProcessFragment && server.calls.drop(before).any { it.path == "/client_api/signed_url" } }
+            first.onBackPressedDispatcher.onBackPressed()
+            lateinit var exit: AiProcessExitDialog
+            waitFor("the exit dialog") { current(first)!!.childFragmentManager.fragments.filterIsInstance<AiProcessExitDialog>().firstOrNull()?.also { exit = it }?.view != null }
+            exit.requireView().findViewById<View>(R.id.exit).performClick()
+        } finally {
+            server.stalled = null
+            upload.countDown()
+        }
+        repeat(150) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        assertTrue(server.calls.drop(before).none { it.path == "/client_api/sd_task/new" })
+        assertEquals(1L, UserManager.videoTimesLive.value)
+
+        // The video time is still there for the next video.
+        val second = openEditorWithPhoto()
+        second.findViewById<View>(R.id.next).performClick()
+        waitFor("the video") { shownVideo(second) != null }
+        assertEquals(1, server.calls.drop(before).count { it.path == "/client_api/sd_task/new" })
     }
 
     /** My works' videos tab (or its pictures tab), as the Mine tab of [home] shows it. */
