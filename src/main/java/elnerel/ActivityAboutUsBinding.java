@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -16,7 +17,7 @@ import com.candycut.video.editor.R;
  * View binding for R.layout.activity_about_us. appName and icon are verified to exist but are not
  * exposed as fields.
  */
-public final class ActivityAboutUsBinding implements sinemiseraneque.dalvalia_2 {
+public final class ActivityAboutUsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

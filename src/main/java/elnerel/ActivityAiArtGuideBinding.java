@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
@@ -17,7 +18,7 @@ import com.candycut.video.editor.R;
  * Binding for the guide screen with three tab labels, a back button and a pager. tabLayout is
  * looked up and required, but no field keeps it.
  */
-public final class ActivityAiArtGuideBinding implements sinemiseraneque.dalvalia_2 {
+public final class ActivityAiArtGuideBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -17,7 +18,7 @@ import com.candycut.video.editor.R;
  * Holds the views of activity_delete_account. subtitle and title are looked up and passed in but
  * not kept, so a layout without them still fails to bind.
  */
-public final class ActivityDeleteAccountBinding implements sinemiseraneque.dalvalia_2 {
+public final class ActivityDeleteAccountBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -51,7 +52,7 @@ public final class ActivityDeleteAccountBinding implements sinemiseraneque.dalva
 
   @Override
   @NonNull
-  public ConstraintLayout cognitioqueenimsevere() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -9,17 +9,17 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.candycut.video.editor.R;
 
-import sinemiseraneque.dalvalia_2;
 import sinemiseraneque.cognitioqueenimsevere_2;
 
 /**
  * View binding for R.layout.activity_feedback: holds the views that bind found under the root, and
  * every public field is non-null once construction succeeds.
  */
-public final class ActivityFeedbackBinding implements dalvalia_2 {
+public final class ActivityFeedbackBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -66,7 +66,7 @@ public final class ActivityFeedbackBinding implements dalvalia_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout cognitioqueenimsevere() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

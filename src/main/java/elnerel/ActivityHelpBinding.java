@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.candycut.video.editor.R;
@@ -17,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
  * Holds the views of activity_help; background is typed as a plain View, so any view class with
  * that id binds.
  */
-public final class ActivityHelpBinding implements sinemiseraneque.dalvalia_2 {
+public final class ActivityHelpBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -46,7 +47,7 @@ public final class ActivityHelpBinding implements sinemiseraneque.dalvalia_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout cognitioqueenimsevere() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

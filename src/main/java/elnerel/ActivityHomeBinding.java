@@ -9,18 +9,18 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.candycut.video.editor.R;
 
-import sinemiseraneque.dalvalia_2;
 import sinemiseraneque.cognitioqueenimsevere_2;
 
 /**
  * Holds the home screen views: three tabs, each with a container, an icon and a selected-state
  * icon, plus the tab bar, its card background and the pager. All twelve child views are required.
  */
-public final class ActivityHomeBinding implements dalvalia_2 {
+public final class ActivityHomeBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -84,7 +84,7 @@ public final class ActivityHomeBinding implements dalvalia_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout cognitioqueenimsevere() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

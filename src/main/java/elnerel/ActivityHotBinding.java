@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.candycut.video.editor.R;
 
@@ -15,7 +16,7 @@ import com.candycut.video.editor.R;
  * Holds the inflated activity_hot layout. img_logo is looked up and must exist, but only the root
  * is kept.
  */
-public final class ActivityHotBinding implements sinemiseraneque.dalvalia_2 {
+public final class ActivityHotBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -20,7 +21,7 @@ import com.candycut.video.editor.R;
  * View binding for R.layout.activity_image_detail. All fifteen listed child views must exist under
  * a ConstraintLayout root, or bind() throws.
  */
-public final class ActivityImageDetailBinding implements sinemiseraneque.dalvalia_2 {
+public final class ActivityImageDetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

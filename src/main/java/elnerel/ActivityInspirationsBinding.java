@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
@@ -19,7 +20,7 @@ import com.google.android.material.tabs.TabLayout;
  * Binds the views of activity_inspirations and keeps them as fields that are never null once bind
  * returns.
  */
-public final class ActivityInspirationsBinding implements sinemiseraneque.dalvalia_2 {
+public final class ActivityInspirationsBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -82,11 +83,6 @@ public final class ActivityInspirationsBinding implements sinemiseraneque.dalval
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
-    return rootView;
-  }
-
-  @NonNull
-  public ConstraintLayout cognitioqueenimsevere() {
     return rootView;
   }
 

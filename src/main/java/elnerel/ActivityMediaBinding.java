@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.candycut.video.editor.R;
@@ -18,7 +19,7 @@ import com.google.android.material.tabs.TabLayout;
  * Binds the views of activity_media and keeps them as fields that are never null once bind
  * returns.
  */
-public final class ActivityMediaBinding implements sinemiseraneque.dalvalia_2 {
+public final class ActivityMediaBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -48,7 +49,7 @@ public final class ActivityMediaBinding implements sinemiseraneque.dalvalia_2 {
   // Returns the root view of this binding.
   @Override
   @NonNull
-  public ConstraintLayout cognitioqueenimsevere() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

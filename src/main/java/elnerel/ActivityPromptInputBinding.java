@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.candycut.video.editor.R;
@@ -17,14 +18,13 @@ import com.alvaza.editor.maker.view.gradienttextview.GradientTextView;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import sinemiseraneque.dalvalia_2;
 import sinemiseraneque.cognitioqueenimsevere_2;
 
 /**
  * Binds the prompt input screen. Bottom, limitCount and title are required by bind, but the
  * constructor drops them, so they have no fields.
  */
-public final class ActivityPromptInputBinding implements dalvalia_2 {
+public final class ActivityPromptInputBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.candycut.video.editor.R;
 
@@ -14,7 +15,7 @@ import com.candycut.video.editor.R;
  * Holds the views of the activity_purhcase layout. That spelling is the resource name and must
  * stay as it is.
  */
-public final class ActivityPurchaseBinding implements sinemiseraneque.dalvalia_2 {
+public final class ActivityPurchaseBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull

@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.candycut.video.editor.R;
 
-import sinemiseraneque.dalvalia_2;
 import sinemiseraneque.cognitioqueenimsevere_2;
 
 /** View binding for <code>R.layout.activity_settings</code>. */
-public final class ActivitySettingsBinding implements dalvalia_2 {
+public final class ActivitySettingsBinding implements ViewBinding {
     /**
      * Root view handed to bind(); the cast there needs the layout's root to be a ConstraintLayout,
      * or a ClassCastException follows.
@@ -38,7 +38,7 @@ public final class ActivitySettingsBinding implements dalvalia_2 {
     }
 
     @Override
-    @NonNull public ConstraintLayout cognitioqueenimsevere() {
+    @NonNull public ConstraintLayout getRoot() {
         return rootView;
     }
 

@@ -8,18 +8,18 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
 
-import sinemiseraneque.dalvalia_2;
 import sinemiseraneque.cognitioqueenimsevere_2;
 
 /**
  * View binding for R.layout.activity_sign_in. It keeps only backButton, bottomBackground and
  * signIn.
  */
-public final class ActivitySignInBinding implements dalvalia_2 {
+public final class ActivitySignInBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -49,7 +49,7 @@ public final class ActivitySignInBinding implements dalvalia_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout cognitioqueenimsevere() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -8,13 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.candycut.video.editor.R;
 
 /**
  * Holds the one view of activity_splash; splash_anim must be present or bind throws.
  */
-public final class ActivitySplashBinding implements sinemiseraneque.dalvalia_2 {
+public final class ActivitySplashBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -30,7 +31,7 @@ public final class ActivitySplashBinding implements sinemiseraneque.dalvalia_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout cognitioqueenimsevere() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -18,7 +19,7 @@ import com.candycut.video.editor.R;
  * Binds the views of activity_template_category and keeps them as fields that are never null once
  * bind returns.
  */
-public final class ActivityTemplateCategoryBinding implements sinemiseraneque.dalvalia_2 {
+public final class ActivityTemplateCategoryBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -93,7 +94,7 @@ public final class ActivityTemplateCategoryBinding implements sinemiseraneque.da
   // Returns the root view of this binding.
   @Override
   @NonNull
-  public ConstraintLayout cognitioqueenimsevere() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -6,16 +6,15 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.candycut.video.editor.R;
-
-import sinemiseraneque.dalvalia_2;
 
 /**
  * The layout is a lone FragmentContainerView, so the root and fragmentContainer refer to the same
  * object.
  */
-public final class ActivityTemplateEditorBinding implements dalvalia_2 {
+public final class ActivityTemplateEditorBinding implements ViewBinding {
   @NonNull
   private final FragmentContainerView rootView;
 
@@ -30,7 +29,7 @@ public final class ActivityTemplateEditorBinding implements dalvalia_2 {
 
   @Override
   @NonNull
-  public FragmentContainerView cognitioqueenimsevere() {
+  public FragmentContainerView getRoot() {
     return rootView;
   }
 

@@ -8,6 +8,7 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -17,7 +18,7 @@ import com.candycut.video.editor.R;
  * the root is kept; the twelve section views are looked up in bind() purely to confirm the layout
  * has them.
  */
-public final class AiArtGuidePrimaryBinding implements sinemiseraneque.dalvalia_2 {
+public final class AiArtGuidePrimaryBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 

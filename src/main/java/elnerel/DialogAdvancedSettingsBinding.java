@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -20,7 +21,7 @@ import com.candycut.video.editor.R;
  * Holds the views of the dialog_advanced_settings layout, checked once in bind so a layout missing
  * any listed id fails at bind time instead of later.
  */
-public final class DialogAdvancedSettingsBinding implements sinemiseraneque.dalvalia_2 {
+public final class DialogAdvancedSettingsBinding implements ViewBinding {
 
     @NonNull
     private final LinearLayout root;
@@ -191,7 +192,7 @@ public final class DialogAdvancedSettingsBinding implements sinemiseraneque.dalv
 
     @Override
     @NonNull
-    public LinearLayout cognitioqueenimsevere() {
+    public LinearLayout getRoot() {
         return root;
     }
 

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alvaza.editor.maker.base.widget.RippleImageFilterView;
@@ -17,14 +18,13 @@ import com.alvaza.editor.maker.view.LightingAnimationView;
 import com.alvaza.editor.maker.view.SwitchButton;
 import com.candycut.video.editor.R;
 
-import sinemiseraneque.dalvalia_2;
 import sinemiseraneque.cognitioqueenimsevere_2;
 
 /**
  * View binding for R.layout.dialog_ai_art_list_inspiration_preview. Of its seventeen required
  * children and root, only eleven are kept as fields.
  */
-public final class DialogAiArtListInspirationPreviewBinding implements dalvalia_2 {
+public final class DialogAiArtListInspirationPreviewBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -91,7 +91,7 @@ public final class DialogAiArtListInspirationPreviewBinding implements dalvalia_
 
   @Override
   @NonNull
-  public ConstraintLayout cognitioqueenimsevere() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

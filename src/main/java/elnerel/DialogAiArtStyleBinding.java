@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -17,7 +18,7 @@ import com.candycut.video.editor.R;
  * Binds the views of R.layout.dialog_ai_art_style, whose root must be a ConstraintLayout; every
  * field is looked up once in bind and is never null afterwards.
  */
-public final class DialogAiArtStyleBinding implements sinemiseraneque.dalvalia_2 {
+public final class DialogAiArtStyleBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -148,7 +149,7 @@ public final class DialogAiArtStyleBinding implements sinemiseraneque.dalvalia_2
 
     @Override
     @NonNull
-    public ConstraintLayout cognitioqueenimsevere() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
 
-import binding.RootBinding;
 import binding.ViewFinder;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
@@ -19,7 +19,7 @@ import com.candycut.video.editor.R;
 /**
  * Encapsulates binding logic for {@link R.layout#dialog_ai_process_exit}.
  */
-public final class DialogAiProcessExitBinding implements RootBinding {
+public final class DialogAiProcessExitBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 

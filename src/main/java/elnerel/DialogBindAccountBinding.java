@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -15,7 +16,7 @@ import com.candycut.video.editor.R;
  * View binding for the bind-account dialog layout. It exposes cancel, close and confirm, with a
  * ConstraintLayout root.
  */
-public final class DialogBindAccountBinding implements sinemiseraneque.dalvalia_2 {
+public final class DialogBindAccountBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -39,7 +40,7 @@ public final class DialogBindAccountBinding implements sinemiseraneque.dalvalia_
 
   @Override
   @NonNull
-  public ConstraintLayout cognitioqueenimsevere() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

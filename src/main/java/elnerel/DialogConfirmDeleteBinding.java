@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
-import binding.RootBinding;
 import binding.ViewFinder;
 
 import com.candycut.video.editor.R;
@@ -14,7 +14,7 @@ import com.candycut.video.editor.R;
 /**
  * Binding of {@link R.layout#dialog_confirm_delete}: the close, cancel and delete controls.
  */
-public final class DialogConfirmDeleteBinding implements RootBinding {
+public final class DialogConfirmDeleteBinding implements ViewBinding {
     @NonNull
     private final View rootView;
     @NonNull

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -15,7 +16,7 @@ import com.candycut.video.editor.R;
  * Holds the views of dialog_gender_selector. Every listed id is required even if no field keeps
  * it.
  */
-public final class DialogGenderSelectorBinding implements sinemiseraneque.dalvalia_2 {
+public final class DialogGenderSelectorBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
     @NonNull

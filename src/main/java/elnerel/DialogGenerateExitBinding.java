@@ -6,18 +6,18 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
 
-import sinemiseraneque.dalvalia_2;
 import sinemiseraneque.cognitioqueenimsevere_2;
 
 /**
  * Binding for the exit dialog. Only cancel and exit are kept, but binding fails if any of the four
  * views is absent.
  */
-public final class DialogGenerateExitBinding implements dalvalia_2 {
+public final class DialogGenerateExitBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -41,7 +41,7 @@ public final class DialogGenerateExitBinding implements dalvalia_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout cognitioqueenimsevere() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -16,7 +17,7 @@ import com.candycut.video.editor.R;
  * Binds R.layout.dialog_generate_fail with a FrameLayout root, keeping only close and retry; icon,
  * tips and title must exist but are not stored.
  */
-public final class DialogGenerateFailBinding implements sinemiseraneque.dalvalia_2 {
+public final class DialogGenerateFailBinding implements ViewBinding {
 
     @NonNull
     private final FrameLayout rootView;
@@ -42,7 +43,7 @@ public final class DialogGenerateFailBinding implements sinemiseraneque.dalvalia
 
     @Override
     @NonNull
-    public FrameLayout cognitioqueenimsevere() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -18,7 +19,7 @@ import com.candycut.video.editor.R;
  * Binding for the HD picture dialog. guideline, hdMagnificationContainer and tips are required by
  * bind but have no fields.
  */
-public final class DialogHdPictureBinding implements sinemiseraneque.dalvalia_2 {
+public final class DialogHdPictureBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.GoProAnimationView;
@@ -15,7 +16,7 @@ import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
 
 /** View binding for R.layout.dialog_limit_use, the dialog shown when the free uses run out. */
-public final class DialogLimitUseBinding implements sinemiseraneque.dalvalia_2 {
+public final class DialogLimitUseBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

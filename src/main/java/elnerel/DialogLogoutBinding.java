@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-import binding.RootBinding;
 import binding.ViewFinder;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
@@ -17,7 +17,7 @@ import com.candycut.video.editor.R;
 /**
  * Encapsulates binding logic for {@link R.layout#dialog_logout}.
  */
-public final class DialogLogoutBinding implements RootBinding {
+public final class DialogLogoutBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -17,7 +18,7 @@ import com.candycut.video.editor.R;
  * Keeps cancel, close and confirm; guideline, icon, tips and title are required by bind but not
  * stored.
  */
-public final class DialogMyWorkDeleteBinding implements sinemiseraneque.dalvalia_2 {
+public final class DialogMyWorkDeleteBinding implements ViewBinding {
 
   @NonNull
   private final FrameLayout rootView;
@@ -43,7 +44,7 @@ public final class DialogMyWorkDeleteBinding implements sinemiseraneque.dalvalia
 
   @Override
   @NonNull
-  public FrameLayout cognitioqueenimsevere() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -17,7 +18,7 @@ import com.candycut.video.editor.R;
  * Binding for dialog_negative_prompt. Five views must be present, but only clear, done and
  * etNegativePrompt are kept as fields.
  */
-public final class DialogNegativePromptBinding implements sinemiseraneque.dalvalia_2 {
+public final class DialogNegativePromptBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -7,18 +7,18 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
 
-import sinemiseraneque.dalvalia_2;
 import sinemiseraneque.cognitioqueenimsevere_2;
 
 /**
  * Holds the views of the network error dialog layout. Icon, tips and title are checked when
  * binding but not kept as fields.
  */
-public final class DialogNetworkErrorBinding implements dalvalia_2 {
+public final class DialogNetworkErrorBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -18,7 +19,7 @@ import com.candycut.video.editor.R;
  * Binds R.layout.dialog_no_face with a FrameLayout root. Only changePhoto, close and confirm are
  * kept; the faces, guideline, tips and title are still required at bind time but discarded.
  */
-public final class DialogNoFaceBinding implements sinemiseraneque.dalvalia_2 {
+public final class DialogNoFaceBinding implements ViewBinding {
 
     @NonNull
     private final FrameLayout rootView;
@@ -55,7 +56,7 @@ public final class DialogNoFaceBinding implements sinemiseraneque.dalvalia_2 {
 
     @Override
     @NonNull
-    public FrameLayout cognitioqueenimsevere() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 

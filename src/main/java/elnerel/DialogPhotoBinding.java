@@ -7,18 +7,18 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.view.photoview.PhotoView;
 import com.candycut.video.editor.R;
 
-import sinemiseraneque.dalvalia_2;
 import sinemiseraneque.cognitioqueenimsevere_2;
 
 /**
  * View binding for R.layout.dialog_photo. It offers only the three-argument inflate, so callers
  * must always pass a parent and an attach flag.
  */
-public final class DialogPhotoBinding implements dalvalia_2 {
+public final class DialogPhotoBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -38,7 +38,7 @@ public final class DialogPhotoBinding implements dalvalia_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout cognitioqueenimsevere() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

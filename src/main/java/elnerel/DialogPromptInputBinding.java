@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.candycut.video.editor.R;
@@ -16,14 +17,13 @@ import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import sinemiseraneque.dalvalia_2;
 import sinemiseraneque.cognitioqueenimsevere_2;
 
 /**
  * Binding for the prompt input dialog. All twenty-two exposed views are looked up and checked in
  * bind before any instance exists, so no public field is ever null.
  */
-public final class DialogPromptInputBinding implements dalvalia_2 {
+public final class DialogPromptInputBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -135,7 +135,7 @@ public final class DialogPromptInputBinding implements dalvalia_2 {
 
   @Override
   @NonNull
-  public FrameLayout cognitioqueenimsevere() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

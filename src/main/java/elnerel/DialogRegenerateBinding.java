@@ -10,15 +10,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
 
-import sinemiseraneque.dalvalia_2;
 import sinemiseraneque.cognitioqueenimsevere_2;
 
 /** View binding for <code>R.layout.dialog_regenerate</code>. */
-public final class DialogRegenerateBinding implements dalvalia_2 {
+public final class DialogRegenerateBinding implements ViewBinding {
     @NonNull private final FrameLayout rootView;
 
     @NonNull public final YoloTextView cancel;
@@ -40,7 +40,7 @@ public final class DialogRegenerateBinding implements dalvalia_2 {
     }
 
     @Override
-    @NonNull public FrameLayout cognitioqueenimsevere() {
+    @NonNull public FrameLayout getRoot() {
         return rootView;
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -16,7 +17,7 @@ import com.candycut.video.editor.R;
  * Keeps only close; content, dearUsers and team are still required by bind, so removing them from
  * the layout makes bind throw.
  */
-public final class DialogSdTaskWaitTipsBinding implements sinemiseraneque.dalvalia_2 {
+public final class DialogSdTaskWaitTipsBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -33,7 +34,7 @@ public final class DialogSdTaskWaitTipsBinding implements sinemiseraneque.dalval
 
   @Override
   @NonNull
-  public ConstraintLayout cognitioqueenimsevere() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

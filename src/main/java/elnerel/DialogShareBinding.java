@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -16,7 +17,7 @@ import com.candycut.video.editor.R;
  * View binding for the share dialog layout. It exposes the close button and the share list, with a
  * ConstraintLayout root.
  */
-public final class DialogShareBinding implements sinemiseraneque.dalvalia_2 {
+public final class DialogShareBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -35,7 +36,7 @@ public final class DialogShareBinding implements sinemiseraneque.dalvalia_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout cognitioqueenimsevere() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -16,7 +17,7 @@ import com.candycut.video.editor.R;
  * Binding for dialog_storage_access_permission, with a FrameLayout root. icon and tips are
  * required but not kept.
  */
-public final class DialogStorageAccessPermissionBinding implements sinemiseraneque.dalvalia_2 {
+public final class DialogStorageAccessPermissionBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

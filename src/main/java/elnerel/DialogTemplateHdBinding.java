@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -18,7 +19,7 @@ import com.candycut.video.editor.R;
  * Holds the views of the dialog_template_hd layout, looked up once so callers read fields instead
  * of searching by id each time.
  */
-public final class DialogTemplateHdBinding implements sinemiseraneque.dalvalia_2 {
+public final class DialogTemplateHdBinding implements ViewBinding {
 
     @NonNull
     private final FrameLayout root;
@@ -62,7 +63,7 @@ public final class DialogTemplateHdBinding implements sinemiseraneque.dalvalia_2
 
     @Override
     @NonNull
-    public FrameLayout cognitioqueenimsevere() {
+    public FrameLayout getRoot() {
         return root;
     }
 

@@ -8,13 +8,14 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.candycut.video.editor.R;
 
 /**
  * Binds R.layout.footer_ai_art_faq; its root must be a FrameLayout and it must contain contactUs.
  */
-public final class FooterAiArtFaqBinding implements sinemiseraneque.dalvalia_2 {
+public final class FooterAiArtFaqBinding implements ViewBinding {
 
     @NonNull
     private final FrameLayout rootView;
@@ -29,7 +30,7 @@ public final class FooterAiArtFaqBinding implements sinemiseraneque.dalvalia_2 {
 
     @Override
     @NonNull
-    public FrameLayout cognitioqueenimsevere() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 

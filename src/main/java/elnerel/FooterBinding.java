@@ -8,17 +8,17 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 import com.candycut.video.editor.R;
 
-import sinemiseraneque.dalvalia_2;
 import sinemiseraneque.cognitioqueenimsevere_2;
 
 /**
  * Holds typed references to the footer layout's views, so callers skip repeated lookups. Every
  * field is set once in the constructor and is never null.
  */
-public final class FooterBinding implements dalvalia_2 {
+public final class FooterBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -45,7 +45,7 @@ public final class FooterBinding implements dalvalia_2 {
 
   @Override
   @NonNull
-  public FrameLayout cognitioqueenimsevere() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

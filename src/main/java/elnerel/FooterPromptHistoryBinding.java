@@ -5,8 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -14,7 +13,7 @@ import com.candycut.video.editor.R;
 /**
  * Encapsulates binding logic for {@link R.layout#footer_prompt_history}.
  */
-public final class FooterPromptHistoryBinding implements RootBinding {
+public final class FooterPromptHistoryBinding implements ViewBinding {
     @NonNull
     private final YoloTextView rootView;
 

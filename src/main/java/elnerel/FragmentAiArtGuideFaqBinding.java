@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.candycut.video.editor.R;
 
@@ -15,7 +16,7 @@ import java.util.Objects;
  * The layout fragment_ai_art_guide_faq is just a RecyclerView, so the root and faqRecycler are the
  * same object.
  */
-public final class FragmentAiArtGuideFaqBinding implements sinemiseraneque.dalvalia_2 {
+public final class FragmentAiArtGuideFaqBinding implements ViewBinding {
     @NonNull
     private final RecyclerView rootView;
     @NonNull

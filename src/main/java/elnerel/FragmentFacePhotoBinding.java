@@ -7,13 +7,14 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.candycut.video.editor.R;
 
 /**
  * Binds R.layout.fragment_face_photo, a grid of pictures whose root is the list itself.
  */
-public final class FragmentFacePhotoBinding implements sinemiseraneque.dalvalia_2 {
+public final class FragmentFacePhotoBinding implements ViewBinding {
   @NonNull
   private final RecyclerView rootView;
 
@@ -27,7 +28,7 @@ public final class FragmentFacePhotoBinding implements sinemiseraneque.dalvalia_
 
   @Override
   @NonNull
-  public RecyclerView cognitioqueenimsevere() {
+  public RecyclerView getRoot() {
     return rootView;
   }
 

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -18,7 +19,7 @@ import com.candycut.video.editor.R;
  * View binding for R.layout.fragment_inspirations with a ConstraintLayout root. There is no
  * single-argument inflate here, so callers must always pass a parent and an attach flag.
  */
-public final class FragmentInspirationsBinding implements sinemiseraneque.dalvalia_2 {
+public final class FragmentInspirationsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

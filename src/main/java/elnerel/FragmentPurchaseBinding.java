@@ -13,17 +13,17 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.GoProAnimationView;
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.alvaza.editor.maker.view.AssetsVideoView;
 import com.candycut.video.editor.R;
 
-import sinemiseraneque.dalvalia_2;
 import sinemiseraneque.cognitioqueenimsevere_2;
 
 /** View binding for <code>R.layout.fragment_purchase</code>. */
-public final class FragmentPurchaseBinding implements dalvalia_2 {
+public final class FragmentPurchaseBinding implements ViewBinding {
     @NonNull private final ConstraintLayout rootView;
 
     @NonNull public final View backgroundCover;
@@ -77,7 +77,7 @@ public final class FragmentPurchaseBinding implements dalvalia_2 {
     }
 
     @Override
-    @NonNull public ConstraintLayout cognitioqueenimsevere() {
+    @NonNull public ConstraintLayout getRoot() {
         return rootView;
     }
 

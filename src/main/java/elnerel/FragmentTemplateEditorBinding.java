@@ -12,6 +12,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.alvaza.editor.maker.base.widget.RippleImageFilterView;
@@ -21,9 +22,9 @@ import com.candycut.video.editor.R;
 
 /**
  * View binding for the template editor fragment layout. Each public field is a child view found by
- * id when the binding is built; cognitioqueenimsevere returns the root ConstraintLayout.
+ * id when the binding is built; getRoot returns the root ConstraintLayout.
  */
-public final class FragmentTemplateEditorBinding implements sinemiseraneque.dalvalia_2 {
+public final class FragmentTemplateEditorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -159,7 +160,7 @@ public final class FragmentTemplateEditorBinding implements sinemiseraneque.dalv
    */
   @Override
   @NonNull
-  public ConstraintLayout cognitioqueenimsevere() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -18,7 +19,7 @@ import com.candycut.video.editor.R;
  * Binds R.layout.fragment_template_process with a ConstraintLayout root. nestedLayout must exist
  * but is not kept as a field; all other looked-up views are.
  */
-public final class FragmentTemplateProcessBinding implements sinemiseraneque.dalvalia_2 {
+public final class FragmentTemplateProcessBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -83,7 +84,7 @@ public final class FragmentTemplateProcessBinding implements sinemiseraneque.dal
 
     @Override
     @NonNull
-    public ConstraintLayout cognitioqueenimsevere() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

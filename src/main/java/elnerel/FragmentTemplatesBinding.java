@@ -9,13 +9,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.candycut.video.editor.R;
 
 /**
  * Binding for the templates screen. candyCut is required by bind but is not kept as a field.
  */
-public final class FragmentTemplatesBinding implements sinemiseraneque.dalvalia_2 {
+public final class FragmentTemplatesBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.candycut.video.editor.R;
@@ -17,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
  * Binds the views of fragment_video_media_selector and keeps them as fields that are never null
  * once bind returns.
  */
-public final class FragmentVideoMediaSelectorBinding implements sinemiseraneque.dalvalia_2 {
+public final class FragmentVideoMediaSelectorBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;
@@ -47,7 +48,7 @@ public final class FragmentVideoMediaSelectorBinding implements sinemiseraneque.
   // Returns the root view of this binding.
   @Override
   @NonNull
-  public LinearLayout cognitioqueenimsevere() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -9,17 +9,17 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.candycut.video.editor.R;
 import com.yalantis.ucrop.view.UCropView;
 
-import sinemiseraneque.dalvalia_2;
 import sinemiseraneque.cognitioqueenimsevere_2;
 
 /**
  * Binds the photo crop screen: back button, next button, a ratio list and a uCrop crop view.
  */
-public final class FragmentVideoPhotoClipBinding implements dalvalia_2 {
+public final class FragmentVideoPhotoClipBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -17,7 +18,7 @@ import com.candycut.video.editor.R;
  * Binds the views of header_template_home and keeps them as fields that are never null once bind
  * returns.
  */
-public final class HeaderTemplateHomeBinding implements sinemiseraneque.dalvalia_2 {
+public final class HeaderTemplateHomeBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -43,7 +44,7 @@ public final class HeaderTemplateHomeBinding implements sinemiseraneque.dalvalia
   // Returns the root view of this binding.
   @Override
   @NonNull
-  public ConstraintLayout cognitioqueenimsevere() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -6,12 +6,13 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
 
 /** View binding for R.layout.image_load_failed, the "picture failed to load" panel with its retry button. */
-public final class ImageLoadFailedBinding implements sinemiseraneque.dalvalia_2 {
+public final class ImageLoadFailedBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

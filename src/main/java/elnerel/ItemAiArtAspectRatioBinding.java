@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -15,7 +16,7 @@ import com.candycut.video.editor.R;
 /**
  * Holds the views of item_ai_art_aspect_ratio, whose root must be a FrameLayout.
  */
-public final class ItemAiArtAspectRatioBinding implements sinemiseraneque.dalvalia_2 {
+public final class ItemAiArtAspectRatioBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
     @NonNull

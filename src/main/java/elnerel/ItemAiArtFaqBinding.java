@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -17,7 +18,7 @@ import com.candycut.video.editor.R;
  * Holds the views of the item_ai_art_faq layout, looked up once by id so callers can reach them
  * without further searching.
  */
-public final class ItemAiArtFaqBinding implements sinemiseraneque.dalvalia_2 {
+public final class ItemAiArtFaqBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;
@@ -46,7 +47,7 @@ public final class ItemAiArtFaqBinding implements sinemiseraneque.dalvalia_2 {
 
   @Override
   @NonNull
-  public LinearLayout cognitioqueenimsevere() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -14,7 +15,7 @@ import com.candycut.video.editor.R;
 /**
  * Holds the views of the item_ai_art_inspiration layout (one cell of an inspiration grid).
  */
-public final class ItemAiArtInspirationBinding implements sinemiseraneque.dalvalia_2 {
+public final class ItemAiArtInspirationBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull

@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.candycut.video.editor.R;
 
-import sinemiseraneque.dalvalia_2;
 import sinemiseraneque.cognitioqueenimsevere_2;
 
 /** View binding for <code>R.layout.item_ai_art_regenerate</code>. */
-public final class ItemAiArtRegenerateBinding implements dalvalia_2 {
+public final class ItemAiArtRegenerateBinding implements ViewBinding {
     /**
      * The binding keeps only its root. The cover view is required at bind time but is not exposed
      * as a field.
@@ -31,7 +31,7 @@ public final class ItemAiArtRegenerateBinding implements dalvalia_2 {
     }
 
     @Override
-    @NonNull public ConstraintLayout cognitioqueenimsevere() {
+    @NonNull public ConstraintLayout getRoot() {
         return rootView;
     }
 

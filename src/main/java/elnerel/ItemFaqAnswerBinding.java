@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -14,7 +15,7 @@ import java.util.Objects;
 /**
  * The layout item_faq_answer is a single YoloTextView, so the root and answer are the same view.
  */
-public final class ItemFaqAnswerBinding implements sinemiseraneque.dalvalia_2 {
+public final class ItemFaqAnswerBinding implements ViewBinding {
     @NonNull
     private final YoloTextView rootView;
     @NonNull

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-import binding.RootBinding;
 import binding.ViewFinder;
 
 import com.candycut.video.editor.R;
@@ -16,7 +16,7 @@ import com.candycut.video.editor.R;
 /**
  * Encapsulates binding logic for {@link R.layout#item_feedback_server_message}.
  */
-public final class ItemFeedbackServerMessageBinding implements RootBinding {
+public final class ItemFeedbackServerMessageBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

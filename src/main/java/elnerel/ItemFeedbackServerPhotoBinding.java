@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.candycut.video.editor.R;
@@ -15,7 +16,7 @@ import com.candycut.video.editor.R;
 /**
  * Binding for item_feedback_server_photo. All three children are stored.
  */
-public final class ItemFeedbackServerPhotoBinding implements sinemiseraneque.dalvalia_2 {
+public final class ItemFeedbackServerPhotoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

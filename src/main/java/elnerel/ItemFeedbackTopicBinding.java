@@ -5,18 +5,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
 
 import java.util.Objects;
 
-import sinemiseraneque.dalvalia_2;
-
 /**
  * The layout consists of one text view, so the root and name are the same object.
  */
-public final class ItemFeedbackTopicBinding implements dalvalia_2 {
+public final class ItemFeedbackTopicBinding implements ViewBinding {
 
   @NonNull
   private final YoloTextView rootView;
@@ -31,7 +30,7 @@ public final class ItemFeedbackTopicBinding implements dalvalia_2 {
 
   @Override
   @NonNull
-  public YoloTextView cognitioqueenimsevere() {
+  public YoloTextView getRoot() {
     return rootView;
   }
 

@@ -10,13 +10,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.viewbinding.ViewBinding;
 
 import com.candycut.video.editor.R;
 
 /**
  * Binding for item_feedback_user_message. All three children are stored.
  */
-public final class ItemFeedbackUserMessageBinding implements sinemiseraneque.dalvalia_2 {
+public final class ItemFeedbackUserMessageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -8,18 +8,18 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.candycut.video.editor.R;
 
-import sinemiseraneque.dalvalia_2;
 import sinemiseraneque.cognitioqueenimsevere_2;
 
 /**
  * Holds the views of R.layout.item_feedback_user_photo. All five child views are required, and
  * binding fails if any is absent.
  */
-public final class ItemFeedbackUserPhotoBinding implements dalvalia_2 {
+public final class ItemFeedbackUserPhotoBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -52,7 +52,7 @@ public final class ItemFeedbackUserPhotoBinding implements dalvalia_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout cognitioqueenimsevere() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -15,7 +16,7 @@ import com.candycut.video.editor.R;
 /**
  * Holds the four required children of item_footer_more under a ConstraintLayout root.
  */
-public final class ItemFooterMoreBinding implements sinemiseraneque.dalvalia_2 {
+public final class ItemFooterMoreBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull

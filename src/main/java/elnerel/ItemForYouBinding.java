@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -16,7 +17,7 @@ import com.candycut.video.editor.R;
 /**
  * Binding for item_for_you. All five children are stored, and the root must be a ConstraintLayout.
  */
-public final class ItemForYouBinding implements sinemiseraneque.dalvalia_2 {
+public final class ItemForYouBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

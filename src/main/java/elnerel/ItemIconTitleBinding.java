@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 import com.candycut.video.editor.R;
 import com.alvaza.editor.maker.base.widget.RippleConstraintLayout;
@@ -13,7 +14,7 @@ import com.alvaza.editor.maker.base.widget.YoloTextView;
  * Binding for an icon-and-title item layout whose root is a RippleConstraintLayout. It has only
  * bind and no inflate, so the caller supplies an already inflated view.
  */
-public final class ItemIconTitleBinding implements sinemiseraneque.dalvalia_2 {
+public final class ItemIconTitleBinding implements ViewBinding {
   @NonNull
   private final RippleConstraintLayout rootView;
 
@@ -25,7 +26,7 @@ public final class ItemIconTitleBinding implements sinemiseraneque.dalvalia_2 {
 
   @Override
   @NonNull
-  public RippleConstraintLayout cognitioqueenimsevere() {
+  public RippleConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -7,13 +7,14 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 import com.candycut.video.editor.R;
 
 /**
  * Holds the views of the item_inspiration layout (one picture of an inspiration row).
  */
-public final class ItemInspirationBinding implements sinemiseraneque.dalvalia_2 {
+public final class ItemInspirationBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
     @NonNull

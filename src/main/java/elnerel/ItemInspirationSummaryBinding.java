@@ -9,17 +9,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
 
-import sinemiseraneque.dalvalia_2;
 import sinemiseraneque.cognitioqueenimsevere_2;
 
 /** View binding for <code>R.layout.item_inspiration_summary</code>. */
-public final class ItemInspirationSummaryBinding implements dalvalia_2 {
+public final class ItemInspirationSummaryBinding implements ViewBinding {
     /**
-     * The root is returned by cognitioqueenimsevere() and is the view passed to bind().
+     * The root is returned by getRoot() and is the view passed to bind().
      */
     @NonNull private final ConstraintLayout rootView;
 
@@ -40,7 +40,7 @@ public final class ItemInspirationSummaryBinding implements dalvalia_2 {
     }
 
     @Override
-    @NonNull public ConstraintLayout cognitioqueenimsevere() {
+    @NonNull public ConstraintLayout getRoot() {
         return rootView;
     }
 

@@ -8,19 +8,19 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.RippleConstraintLayout;
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
 
-import sinemiseraneque.dalvalia_2;
 import sinemiseraneque.cognitioqueenimsevere_2;
 
 /**
  * Holds the views of R.layout.item_mine. A successful bind guarantees that every public field is
  * non-null.
  */
-public final class ItemMineBinding implements dalvalia_2 {
+public final class ItemMineBinding implements ViewBinding {
 
   @NonNull
   private final RippleConstraintLayout rootView;
@@ -67,7 +67,7 @@ public final class ItemMineBinding implements dalvalia_2 {
 
   @Override
   @NonNull
-  public RippleConstraintLayout cognitioqueenimsevere() {
+  public RippleConstraintLayout getRoot() {
     return rootView;
   }
 

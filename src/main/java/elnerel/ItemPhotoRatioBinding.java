@@ -7,17 +7,17 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 import com.candycut.video.editor.R;
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 
-import sinemiseraneque.dalvalia_2;
 import sinemiseraneque.cognitioqueenimsevere_2;
 
 /**
  * Holds the icon and name views of one photo ratio list item.
  */
-public final class ItemPhotoRatioBinding implements dalvalia_2 {
+public final class ItemPhotoRatioBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.candycut.video.editor.R;
 
@@ -16,7 +17,7 @@ import com.candycut.video.editor.R;
  * Binds R.layout.item_plat_account_list with a ConstraintLayout root; all four child views are
  * required and stored.
  */
-public final class ItemPlatAccountListBinding implements sinemiseraneque.dalvalia_2 {
+public final class ItemPlatAccountListBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -49,7 +50,7 @@ public final class ItemPlatAccountListBinding implements sinemiseraneque.dalvali
 
     @Override
     @NonNull
-    public ConstraintLayout cognitioqueenimsevere() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

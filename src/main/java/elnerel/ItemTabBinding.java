@@ -6,13 +6,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
 
 /** View binding for R.layout.item_tab, the custom view of one help tab: its name over an indicator. */
-public final class ItemTabBinding implements sinemiseraneque.dalvalia_2 {
+public final class ItemTabBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -18,7 +19,7 @@ import com.candycut.video.editor.R;
  * Keeps categoryTitle, moreBtn and recyclerView; moreImage and moreText must also exist in the
  * layout because bind checks them before building.
  */
-public final class ItemTemplateCategoryBinding implements sinemiseraneque.dalvalia_2 {
+public final class ItemTemplateCategoryBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -44,7 +45,7 @@ public final class ItemTemplateCategoryBinding implements sinemiseraneque.dalval
 
   @Override
   @NonNull
-  public ConstraintLayout cognitioqueenimsevere() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -15,7 +16,7 @@ import com.candycut.video.editor.R;
  * Binding for the error layout. layout is the root itself, so layout and getRoot return the same
  * view.
  */
-public final class LayoutErrorBinding implements sinemiseraneque.dalvalia_2 {
+public final class LayoutErrorBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-import binding.RootBinding;
 import binding.ViewFinder;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
@@ -17,7 +17,7 @@ import com.candycut.video.editor.R;
 /**
  * Encapsulates binding logic for {@link R.layout#layout_guide_image_similarity}.
  */
-public final class LayoutGuideImageSimilarityBinding implements RootBinding {
+public final class LayoutGuideImageSimilarityBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

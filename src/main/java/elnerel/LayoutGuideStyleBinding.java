@@ -7,13 +7,14 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.candycut.video.editor.R;
 
 /**
  * Holds the views of layout_guide_style: a ConstraintLayout root holding the required arrow view.
  */
-public final class LayoutGuideStyleBinding implements sinemiseraneque.dalvalia_2 {
+public final class LayoutGuideStyleBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull

@@ -7,13 +7,14 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.candycut.video.editor.R;
 
 /**
  * Binds R.layout.model_pictures, a grid of pictures whose root is the list itself.
  */
-public final class ModelPicturesBinding implements sinemiseraneque.dalvalia_2 {
+public final class ModelPicturesBinding implements ViewBinding {
   @NonNull
   private final RecyclerView rootView;
 
@@ -27,7 +28,7 @@ public final class ModelPicturesBinding implements sinemiseraneque.dalvalia_2 {
 
   @Override
   @NonNull
-  public RecyclerView cognitioqueenimsevere() {
+  public RecyclerView getRoot() {
     return rootView;
   }
 

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -12,7 +13,7 @@ import com.candycut.video.editor.R;
  * Binding for a layout whose root is a LinearLayout with one text view. It has no inflate, so
  * callers pass an existing view to bind.
  */
-public final class NoNetBinding implements sinemiseraneque.dalvalia_2 {
+public final class NoNetBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -11,7 +12,7 @@ import com.candycut.video.editor.R;
 /**
  * Binds an already inflated view only; there is no inflate here, so the caller supplies the root.
  */
-public final class NoNetBinding implements sinemiseraneque.dalvalia_2 {
+public final class NoNetBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;
@@ -26,7 +27,7 @@ public final class NoNetBinding implements sinemiseraneque.dalvalia_2 {
 
   @Override
   @NonNull
-  public LinearLayout cognitioqueenimsevere() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

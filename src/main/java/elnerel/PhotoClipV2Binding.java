@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
-import binding.RootBinding;
 import binding.ViewFinder;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
@@ -20,7 +20,7 @@ import com.yalantis.ucrop.view.UCropView;
 /**
  * Encapsulates binding logic for {@link R.layout#fragment_photo_clip_v2}.
  */
-public final class PhotoClipV2Binding implements RootBinding {
+public final class PhotoClipV2Binding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

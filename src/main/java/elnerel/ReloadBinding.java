@@ -4,18 +4,18 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
 
-import sinemiseraneque.dalvalia_2;
 import sinemiseraneque.cognitioqueenimsevere_2;
 
 /**
  * Holds the single reload view. There is no inflate method, so callers must pass an already
  * inflated root.
  */
-public final class ReloadBinding implements dalvalia_2 {
+public final class ReloadBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;
@@ -30,7 +30,7 @@ public final class ReloadBinding implements dalvalia_2 {
 
   @Override
   @NonNull
-  public LinearLayout cognitioqueenimsevere() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -15,7 +16,7 @@ import com.candycut.video.editor.R;
  * Holds the three views of one style item: cover, name and the selected background. Every field is
  * set once in the constructor and never changes.
  */
-public final class RvItemAiArtDialogStyleBinding implements sinemiseraneque.dalvalia_2 {
+public final class RvItemAiArtDialogStyleBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-import binding.RootBinding;
 import binding.ViewFinder;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
@@ -16,7 +16,7 @@ import com.candycut.video.editor.R;
 /**
  * Encapsulates binding logic for {@link R.layout#rv_item_ai_art_purchase}.
  */
-public final class RvItemAiArtPurchaseBinding implements RootBinding {
+public final class RvItemAiArtPurchaseBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -6,17 +6,17 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.candycut.video.editor.R;
 
-import sinemiseraneque.dalvalia_2;
 import sinemiseraneque.cognitioqueenimsevere_2;
 
 /**
  * Binds one reward inspirations list item, whose only required child is a Lottie animation view.
  */
-public final class RvItemAiArtRewardInspirationsBinding implements dalvalia_2 {
+public final class RvItemAiArtRewardInspirationsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

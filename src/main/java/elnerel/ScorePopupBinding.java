@@ -8,18 +8,18 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
 
-import sinemiseraneque.dalvalia_2;
 import sinemiseraneque.cognitioqueenimsevere_2;
 
 /**
  * View binding for R.layout.score_popup. The root is a FrameLayout, unlike the other bindings
  * here.
  */
-public final class ScorePopupBinding implements dalvalia_2 {
+public final class ScorePopupBinding implements ViewBinding {
 
   @NonNull
   private final FrameLayout rootView;
@@ -62,7 +62,7 @@ public final class ScorePopupBinding implements dalvalia_2 {
 
   @Override
   @NonNull
-  public FrameLayout cognitioqueenimsevere() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.candycut.video.editor.R;
 
@@ -17,7 +18,7 @@ import com.candycut.video.editor.R;
  * Binding for update_version_pop, whose root is a FrameLayout. Seven child views are checked, but
  * only close, singleOk, tvSubTitle and tvTitle are kept.
  */
-public final class UpdateVersionPopBinding implements sinemiseraneque.dalvalia_2 {
+public final class UpdateVersionPopBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

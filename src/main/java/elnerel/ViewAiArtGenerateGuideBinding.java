@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -15,7 +16,7 @@ import com.candycut.video.editor.R;
  * Binding for view_ai_art_generate_guide. It exposes container and skip, and requires the root to
  * be a ConstraintLayout.
  */
-public final class ViewAiArtGenerateGuideBinding implements sinemiseraneque.dalvalia_2 {
+public final class ViewAiArtGenerateGuideBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

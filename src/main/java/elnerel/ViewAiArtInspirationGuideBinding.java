@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -14,7 +15,7 @@ import com.candycut.video.editor.R;
  * Holds the views of view_ai_art_inspiration_guide. container is kept as a plain View, so any view
  * type with that id is accepted.
  */
-public final class ViewAiArtInspirationGuideBinding implements sinemiseraneque.dalvalia_2 {
+public final class ViewAiArtInspirationGuideBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull

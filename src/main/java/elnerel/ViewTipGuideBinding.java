@@ -8,11 +8,12 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 import com.candycut.video.editor.R;
 
 /** Binding for view_tip_guide: the arrow that points at the sensitive-words tip. */
-public final class ViewTipGuideBinding implements sinemiseraneque.dalvalia_2 {
+public final class ViewTipGuideBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

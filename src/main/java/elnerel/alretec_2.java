@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -14,7 +15,7 @@ import com.candycut.video.editor.R;
  * Holds the views of R.layout.rv_item_video_purchase, one purchase row. All six children are
  * required.
  */
-public final class alretec_2 implements sinemiseraneque.dalvalia_2 {
+public final class alretec_2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -51,7 +52,7 @@ public final class alretec_2 implements sinemiseraneque.dalvalia_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout cognitioqueenimsevere() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -89,7 +90,7 @@ public final class alretec_2 implements sinemiseraneque.dalvalia_2 {
       }
 
       // layout_purchase_item is a ConstraintLayout nested inside the root. The root itself is what
-      // cognitioqueenimsevere() returns.
+      // getRoot() returns.
       id = R.id.layout_purchase_item;
       ConstraintLayout layoutPurchaseItem = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
       if (layoutPurchaseItem == null) {

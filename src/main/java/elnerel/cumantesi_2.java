@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -18,7 +19,7 @@ import com.candycut.video.editor.R;
  * Holds the views of the dialog_ai_art_remove_watermark layout; cover, guideline2, tips and title
  * must be present but are not kept.
  */
-public final class cumantesi_2 implements sinemiseraneque.dalvalia_2 {
+public final class cumantesi_2 implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -47,7 +48,7 @@ public final class cumantesi_2 implements sinemiseraneque.dalvalia_2 {
 
   @Override
   @NonNull
-  public FrameLayout cognitioqueenimsevere() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

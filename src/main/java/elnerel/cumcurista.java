@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -16,7 +17,7 @@ import com.candycut.video.editor.R;
  * Holds the views of fragment_video_gender_selector; genderTitle and skinTitle are required at
  * bind time but are not stored.
  */
-public final class cumcurista implements sinemiseraneque.dalvalia_2 {
+public final class cumcurista implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,7 +73,7 @@ public final class cumcurista implements sinemiseraneque.dalvalia_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout cognitioqueenimsevere() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -15,7 +16,7 @@ import com.candycut.video.editor.R;
  * Holds the views of fragment_ai_art_generating; all six children are stored, so every constructor
  * argument has a field.
  */
-public final class cumexposuitquasi_2 implements sinemiseraneque.dalvalia_2 {
+public final class cumexposuitquasi_2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -55,7 +56,7 @@ public final class cumexposuitquasi_2 implements sinemiseraneque.dalvalia_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout cognitioqueenimsevere() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

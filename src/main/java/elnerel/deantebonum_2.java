@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.candycut.video.editor.R;
@@ -18,7 +19,7 @@ import com.google.android.material.tabs.TabLayout;
  * Holds the views of fragment_media_selector, whose root is a MotionLayout; mediaContainer is
  * checked but not stored.
  */
-public final class deantebonum_2 implements sinemiseraneque.dalvalia_2 {
+public final class deantebonum_2 implements ViewBinding {
   @NonNull
   private final MotionLayout rootView;
 
@@ -69,7 +70,7 @@ public final class deantebonum_2 implements sinemiseraneque.dalvalia_2 {
 
   @Override
   @NonNull
-  public MotionLayout cognitioqueenimsevere() {
+  public MotionLayout getRoot() {
     return rootView;
   }
 

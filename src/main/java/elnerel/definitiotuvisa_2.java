@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -14,7 +15,7 @@ import com.candycut.video.editor.R;
 /**
  * Holds the views of dialog_confirm_delete; icon and info must be present but are not stored.
  */
-public final class definitiotuvisa_2 implements sinemiseraneque.dalvalia_2 {
+public final class definitiotuvisa_2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -42,7 +43,7 @@ public final class definitiotuvisa_2 implements sinemiseraneque.dalvalia_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout cognitioqueenimsevere() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

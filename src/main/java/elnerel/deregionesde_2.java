@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.candycut.video.editor.R;
 
@@ -13,7 +14,7 @@ import com.candycut.video.editor.R;
  * The layout activity_ai_art_generate is a single FragmentContainerView, so the root and the
  * stored container are the same view.
  */
-public final class deregionesde_2 implements sinemiseraneque.dalvalia_2 {
+public final class deregionesde_2 implements ViewBinding {
   @NonNull
   private final FragmentContainerView rootView;
 
@@ -28,7 +29,7 @@ public final class deregionesde_2 implements sinemiseraneque.dalvalia_2 {
 
   @Override
   @NonNull
-  public FragmentContainerView cognitioqueenimsevere() {
+  public FragmentContainerView getRoot() {
     return rootView;
   }
 

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -11,7 +12,7 @@ import com.candycut.video.editor.R;
 /**
  * Binds a layout whose only required child is the no-network text.
  */
-public final class elnerel_2 implements sinemiseraneque.dalvalia_2 {
+public final class elnerel_2 implements ViewBinding {
 
     @NonNull
     private final LinearLayout rootView;
@@ -27,7 +28,7 @@ public final class elnerel_2 implements sinemiseraneque.dalvalia_2 {
 
     @Override
     @NonNull
-    public LinearLayout cognitioqueenimsevere() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

@@ -14,6 +14,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.candycut.video.editor.R;
 import com.alvaza.editor.maker.base.widget.RippleConstraintLayout;
@@ -23,14 +24,13 @@ import com.alvaza.editor.maker.view.TouchConstraintlayout;
 import com.alvaza.editor.maker.view.gradienttextview.GradientTextView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import sinemiseraneque.dalvalia_2;
 import sinemiseraneque.cognitioqueenimsevere_2;
 
 /**
  * Binding for the fragment_ai_art layout that holds the root view and the child views the layout
  * must contain, so callers reach them without repeated lookups.
  */
-public final class enimdictapaulo_2 implements dalvalia_2 {
+public final class enimdictapaulo_2 implements ViewBinding {
     @NonNull
     private final TouchConstraintlayout dalvalia;
 
@@ -230,12 +230,6 @@ public final class enimdictapaulo_2 implements dalvalia_2 {
      * The root is the view that was inflated or passed to dalvalia, cast to
      * TouchConstraintlayout.
      */
-    @Override
-    @NonNull
-    public TouchConstraintlayout cognitioqueenimsevere() {
-        return dalvalia;
-    }
-
     @Override
     @NonNull
     public TouchConstraintlayout getRoot() {

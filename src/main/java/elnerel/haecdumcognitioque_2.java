@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -14,7 +15,7 @@ import com.candycut.video.editor.R;
 /**
  * DialogPurchaseSuccessfulBinding
  */
-public final class haecdumcognitioque_2 implements sinemiseraneque.dalvalia_2 {
+public final class haecdumcognitioque_2 implements ViewBinding {
     /**
      * Root of the inflated layout; the cast in the binding step requires it to be a FrameLayout.
      */
@@ -34,7 +35,7 @@ public final class haecdumcognitioque_2 implements sinemiseraneque.dalvalia_2 {
 
     @Override
     @NonNull
-    public FrameLayout cognitioqueenimsevere() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.candycut.video.editor.R;
 
@@ -14,7 +15,7 @@ import java.util.Objects;
 /**
  * FragmentMediaBinding
  */
-public final class haecenimeam_2 implements sinemiseraneque.dalvalia_2 {
+public final class haecenimeam_2 implements ViewBinding {
     /**
      * The layout consists of a single RecyclerView, so this root and the public field are the same
      * object.
@@ -31,7 +32,7 @@ public final class haecenimeam_2 implements sinemiseraneque.dalvalia_2 {
 
     @Override
     @NonNull
-    public RecyclerView cognitioqueenimsevere() {
+    public RecyclerView getRoot() {
         return rootView;
     }
 

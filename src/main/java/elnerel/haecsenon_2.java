@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -14,7 +15,7 @@ import com.candycut.video.editor.R;
 /**
  * FragmentVideoTemplateProcessBinding
  */
-public final class haecsenon_2 implements sinemiseraneque.dalvalia_2 {
+public final class haecsenon_2 implements ViewBinding {
     /**
      * Root of the inflated layout; the cast in the binding step requires it to be a
      * ConstraintLayout.
@@ -44,7 +45,7 @@ public final class haecsenon_2 implements sinemiseraneque.dalvalia_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout cognitioqueenimsevere() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

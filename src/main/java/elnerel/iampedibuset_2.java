@@ -13,6 +13,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.alvaza.editor.maker.base.widget.RippleConstraintLayout;
@@ -21,7 +22,7 @@ import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
 
 // Binding class for fragment_ai_art_result.xml.
-public final class iampedibuset_2 implements sinemiseraneque.dalvalia_2 {
+public final class iampedibuset_2 implements ViewBinding {
     /**
      * Root view of the inflated layout. It is kept private and exposed only through the interface
      * accessor below.
@@ -165,7 +166,7 @@ public final class iampedibuset_2 implements sinemiseraneque.dalvalia_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout cognitioqueenimsevere() {
+    public ConstraintLayout getRoot() {
         return dalvalia;
     }
 

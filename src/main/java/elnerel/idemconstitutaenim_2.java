@@ -7,11 +7,12 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.candycut.video.editor.R;
 
 // Binding class for item_ai_art_inspiration_preview.xml.
-public final class idemconstitutaenim_2 implements sinemiseraneque.dalvalia_2 {
+public final class idemconstitutaenim_2 implements ViewBinding {
     /**
      * Root view of the item layout, returned through the interface accessor.
      */
@@ -32,7 +33,7 @@ public final class idemconstitutaenim_2 implements sinemiseraneque.dalvalia_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout cognitioqueenimsevere() {
+    public ConstraintLayout getRoot() {
         return dalvalia;
     }
 

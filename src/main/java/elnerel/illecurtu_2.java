@@ -9,12 +9,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
 
 // Binding class for fragment_mine_art_image.xml.
-public final class illecurtu_2 implements sinemiseraneque.dalvalia_2 {
+public final class illecurtu_2 implements ViewBinding {
     /**
      * FrameLayout root of fragment_mine_art_image, exposed only through the accessor.
      */
@@ -50,7 +51,7 @@ public final class illecurtu_2 implements sinemiseraneque.dalvalia_2 {
 
     @Override
     @NonNull
-    public FrameLayout cognitioqueenimsevere() {
+    public FrameLayout getRoot() {
         return dalvalia;
     }
 

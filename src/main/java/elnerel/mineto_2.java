@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -15,7 +16,7 @@ import com.candycut.video.editor.R;
  * Holds the views of R.layout.purchase_dialog. All five children must exist for binding to
  * succeed, though only close and restart are kept as fields.
  */
-public final class mineto_2 implements sinemiseraneque.dalvalia_2 {
+public final class mineto_2 implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -35,7 +36,7 @@ public final class mineto_2 implements sinemiseraneque.dalvalia_2 {
 
   @Override
   @NonNull
-  public FrameLayout cognitioqueenimsevere() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -16,7 +17,7 @@ import com.candycut.video.editor.R;
  * Binds the network dialog layout; every listed child must exist, or binding throws before any
  * field is set.
  */
-public final class quaeexorsusquid_2 implements sinemiseraneque.dalvalia_2 {
+public final class quaeexorsusquid_2 implements ViewBinding {
 
     @NonNull
     private final FrameLayout rootView;
@@ -69,7 +70,7 @@ public final class quaeexorsusquid_2 implements sinemiseraneque.dalvalia_2 {
 
     @Override
     @NonNull
-    public FrameLayout cognitioqueenimsevere() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 

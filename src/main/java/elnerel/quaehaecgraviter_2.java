@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -16,7 +17,7 @@ import com.candycut.video.editor.R;
 /**
  * Binds the batch-create dialog; all four children are required and each becomes a public field.
  */
-public final class quaehaecgraviter_2 implements sinemiseraneque.dalvalia_2 {
+public final class quaehaecgraviter_2 implements ViewBinding {
 
     @NonNull
     private final FrameLayout rootView;
@@ -52,7 +53,7 @@ public final class quaehaecgraviter_2 implements sinemiseraneque.dalvalia_2 {
 
     @Override
     @NonNull
-    public FrameLayout cognitioqueenimsevere() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -17,7 +18,7 @@ import com.candycut.video.editor.R;
 /**
  * Binds the account screen; title and tv_tip are required but kept only as constructor arguments.
  */
-public final class quasicognitioquedefinitio_2 implements sinemiseraneque.dalvalia_2 {
+public final class quasicognitioquedefinitio_2 implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -71,7 +72,7 @@ public final class quasicognitioquedefinitio_2 implements sinemiseraneque.dalval
 
     @Override
     @NonNull
-    public ConstraintLayout cognitioqueenimsevere() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.alvaza.editor.maker.view.GradientCircularProgressBar;
@@ -17,7 +18,7 @@ import com.candycut.video.editor.R;
 /**
  * Binds a photo result item; twelve children are required, but only six are kept as fields.
  */
-public final class quasiodiobarbarorum_2 implements sinemiseraneque.dalvalia_2 {
+public final class quasiodiobarbarorum_2 implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -75,7 +76,7 @@ public final class quasiodiobarbarorum_2 implements sinemiseraneque.dalvalia_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout cognitioqueenimsevere() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

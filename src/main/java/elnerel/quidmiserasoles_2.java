@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -15,7 +16,7 @@ import com.candycut.video.editor.R;
  * Binds the background process dialog; cover, tips and title are required but only close and
  * confirm are kept.
  */
-public final class quidmiserasoles_2 implements sinemiseraneque.dalvalia_2 {
+public final class quidmiserasoles_2 implements ViewBinding {
 
     @NonNull
     private final FrameLayout rootView;
@@ -42,7 +43,7 @@ public final class quidmiserasoles_2 implements sinemiseraneque.dalvalia_2 {
 
     @Override
     @NonNull
-    public FrameLayout cognitioqueenimsevere() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 

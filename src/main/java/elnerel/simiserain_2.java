@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.candycut.video.editor.R;
 import com.google.android.flexbox.FlexboxLayout;
@@ -14,7 +15,7 @@ import com.google.android.flexbox.FlexboxLayout;
  * Holds the views of R.layout.fragment_prompts. Instances are built only through the static
  * factories, which throw unless the flexBox child is present.
  */
-public final class simiserain_2 implements sinemiseraneque.dalvalia_2 {
+public final class simiserain_2 implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -29,7 +30,7 @@ public final class simiserain_2 implements sinemiseraneque.dalvalia_2 {
 
   @Override
   @NonNull
-  public ScrollView cognitioqueenimsevere() {
+  public ScrollView getRoot() {
     return rootView;
   }
 

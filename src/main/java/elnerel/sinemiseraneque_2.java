@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -15,7 +16,7 @@ import com.candycut.video.editor.R;
  * Holds the views of R.layout.dialog_sensitive_words. The factories return an instance only when
  * all five children are found.
  */
-public final class sinemiseraneque_2 implements sinemiseraneque.dalvalia_2 {
+public final class sinemiseraneque_2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -43,7 +44,7 @@ public final class sinemiseraneque_2 implements sinemiseraneque.dalvalia_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout cognitioqueenimsevere() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

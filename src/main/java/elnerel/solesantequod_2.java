@@ -8,6 +8,7 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -16,7 +17,7 @@ import com.candycut.video.editor.R;
  * Holds the root of R.layout.fragment_ai_art_guide_advanced. Binding succeeds only if all thirteen
  * section views exist, even though none of them is kept.
  */
-public final class solesantequod_2 implements sinemiseraneque.dalvalia_2 {
+public final class solesantequod_2 implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -26,7 +27,7 @@ public final class solesantequod_2 implements sinemiseraneque.dalvalia_2 {
 
   @Override
   @NonNull
-  public ScrollView cognitioqueenimsevere() {
+  public ScrollView getRoot() {
     return rootView;
   }
 

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -17,7 +18,7 @@ import com.candycut.video.editor.R;
  * Holds the views of R.layout.dialog_prompt_history. All six children must exist, though only
  * close, emptyView and recycler_view are kept as fields.
  */
-public final class solessinehabeo_2 implements sinemiseraneque.dalvalia_2 {
+public final class solessinehabeo_2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -42,7 +43,7 @@ public final class solessinehabeo_2 implements sinemiseraneque.dalvalia_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout cognitioqueenimsevere() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

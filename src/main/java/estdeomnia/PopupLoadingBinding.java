@@ -8,13 +8,14 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.candycut.video.editor.R;
 
 /**
  * Holds the one view of popup_loading; iv_loading must be present or bind throws.
  */
-public final class PopupLoadingBinding implements sinemiseraneque.dalvalia_2 {
+public final class PopupLoadingBinding implements ViewBinding {
 
   @NonNull
   private final FrameLayout rootView;
@@ -29,7 +30,7 @@ public final class PopupLoadingBinding implements sinemiseraneque.dalvalia_2 {
 
   @Override
   @NonNull
-  public FrameLayout cognitioqueenimsevere() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

@@ -18,6 +18,6 @@ class SplashBindingTest {
     fun splashBindingInflatesItsLayoutAndFindsTheLogo() {
         val binding = ActivitySplashBinding.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()))
         assertNotNull(binding.splashAnim.drawable)
-        assertSame(binding.cognitioqueenimsevere(), binding.splashAnim.parent)
+        assertSame(binding.root, binding.splashAnim.parent)
     }
 }

@@ -230,7 +230,7 @@ class MediaSelectorFragment : BaseFragment<deantebonum_2>() {
             // page was opened from the album.
             binding.viewPager.postDelayed({ setupTransitionListener() }, 1000)
         } else {
-            binding.cognitioqueenimsevere().setTransition(R.id.swipe_action)
+            binding.root.setTransition(R.id.swipe_action)
         }
         val activity = activity
         if ((activity as? TemplateEditorActivity)?.template == null) {
@@ -249,8 +249,8 @@ class MediaSelectorFragment : BaseFragment<deantebonum_2>() {
     }
 
     private fun setupTransitionListener() {
-        binding.cognitioqueenimsevere().transitionToEnd()
-        binding.cognitioqueenimsevere().setTransitionListener(object : MotionLayout.TransitionListener {
+        binding.root.transitionToEnd()
+        binding.root.setTransitionListener(object : MotionLayout.TransitionListener {
             override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {
             }
 

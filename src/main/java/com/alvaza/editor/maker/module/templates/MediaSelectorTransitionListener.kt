@@ -13,8 +13,8 @@ internal class MediaSelectorTransitionListener(
         val binding = fragment.binding as deantebonum_2
         // The listener removes itself first, so later transitions on the root never run this
         // handler again.
-        binding.cognitioqueenimsevere().setTransitionListener(null)
+        binding.root.setTransitionListener(null)
         // After the first completed transition, the root switches to the swipe transition.
-        binding.cognitioqueenimsevere().setTransition(R.id.swipe_action)
+        binding.root.setTransition(R.id.swipe_action)
     }
 }

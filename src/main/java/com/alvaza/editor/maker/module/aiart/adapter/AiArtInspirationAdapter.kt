@@ -67,11 +67,11 @@ class AiArtInspirationAdapter(maxCount: Int? = null) :
     override fun onBindViewHolder(holder: BaseInspirationViewHolder, position: Int) {
         val item = getItem(position)
         // The 0.95f factor is passed for every item view, whatever its type.
-        holder.binding.cognitioqueenimsevere().addScaleClick(0.95f)
+        holder.binding.root.addScaleClick(0.95f)
         holder.bind(position, item, onTryClick)
         // Clicking the whole card reports the item. The try button inside a normal card has its
         // own listener.
-        holder.binding.cognitioqueenimsevere().setOnClickListener {
+        holder.binding.root.setOnClickListener {
             onItemClick?.invoke(item)
         }
     }
@@ -93,8 +93,8 @@ class AiArtInspirationAdapter(maxCount: Int? = null) :
         }
     }
 
-    open class BaseInspirationViewHolder(val binding: sinemiseraneque.dalvalia_2) :
-        RecyclerView.ViewHolder(binding.cognitioqueenimsevere()) {
+    open class BaseInspirationViewHolder(val binding: androidx.viewbinding.ViewBinding) :
+        RecyclerView.ViewHolder(binding.root) {
         /**
          * The card width is 14/36 of the value from adphysicismaria. For example, 1080 gives 420.
          */
@@ -112,13 +112,13 @@ class AiArtInspirationAdapter(maxCount: Int? = null) :
             // Width is reset on every bind because recycled holders keep the layout params from
             // their last item.
             if (item.isReward) {
-                binding.cognitioqueenimsevere().layoutParams = binding.cognitioqueenimsevere().layoutParams.apply {
+                binding.root.layoutParams = binding.root.layoutParams.apply {
                     // The reward width is rewardCardWidth × 0.8, which equals cardWidth × 0.9. For
                     // example, 420 gives 378.
                     width = (rewardCardWidth * 0.8f).toInt()
                 }
             } else {
-                binding.cognitioqueenimsevere().layoutParams = binding.cognitioqueenimsevere().layoutParams.apply {
+                binding.root.layoutParams = binding.root.layoutParams.apply {
                     width = cardWidth.toInt()
                 }
             }

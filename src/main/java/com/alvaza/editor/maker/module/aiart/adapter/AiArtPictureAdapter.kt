@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 
 import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
@@ -12,7 +13,6 @@ import com.alvaza.editor.maker.module.aiart.bean.AiArtPicture
 
 import elnerel.ItemAiArtResultBinding
 import elnerel.ItemAiArtRegenerateBinding
-import sinemiseraneque.dalvalia_2
 
 /**
  * Shows the pictures plus a trailing add item, which disappears once the list holds maxCount
@@ -139,7 +139,7 @@ class AiArtPictureAdapter(
     }
 
 
-    open class BaseHolder(val binding: dalvalia_2) : RecyclerView.ViewHolder(binding.root) {
+    open class BaseHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root) {
         /**
          * Each item's width is 0.18611… of the value from the utility call, e.g. about 201 px when
          * it returns 1080.

@@ -56,8 +56,8 @@ class AiArtTemplateAdapter : RecyclerView.Adapter<AiArtTemplateAdapter.TemplateV
         // Width and the dalvalia(8) value are applied once when the holder is created. Every
         // holder shares the same itemWidth.
         return TemplateViewHolder(binding).apply {
-            fluminecomiteturpudori_2.midevia(binding.cognitioqueenimsevere(), esttesteregiones_2.dalvalia(8))
-            (binding.cognitioqueenimsevere().layoutParams as ViewGroup.MarginLayoutParams).apply {
+            fluminecomiteturpudori_2.midevia(binding.root, esttesteregiones_2.dalvalia(8))
+            (binding.root.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 width = itemWidth
             }
         }
@@ -65,7 +65,7 @@ class AiArtTemplateAdapter : RecyclerView.Adapter<AiArtTemplateAdapter.TemplateV
 
     override fun onBindViewHolder(holder: TemplateViewHolder, position: Int) {
         val item = items[position]
-        comiteturenimipsum_2.cognitioqueenimsevere(holder.binding.cognitioqueenimsevere())
+        comiteturenimipsum_2.cognitioqueenimsevere(holder.binding.root)
             .primaseista(item.convertImage)
             .solessinehabeo(enimiustuset_2.dalvalia(holder.binding.deregionesde, itemWidth, itemWidth))
             .captumdesit(
@@ -96,5 +96,5 @@ class AiArtTemplateAdapter : RecyclerView.Adapter<AiArtTemplateAdapter.TemplateV
     override fun getItemCount(): Int = items.size
 
     class TemplateViewHolder(val binding: etsiodio_2) :
-        RecyclerView.permulcetestnunc_2(binding.cognitioqueenimsevere())
+        RecyclerView.permulcetestnunc_2(binding.root)
 }

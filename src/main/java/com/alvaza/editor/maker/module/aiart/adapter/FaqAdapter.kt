@@ -4,11 +4,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 import com.alvaza.editor.maker.base.cloud.Faq
 import com.alvaza.editor.maker.module.feedback.FeedbackActivity
 import elnerel.ItemAiArtFaqBinding
 import elnerel.FooterAiArtFaqBinding
-import sinemiseraneque.dalvalia_2
 
 /**
  * Shows one row per FAQ followed by a single footer row; the footer is present even when the list
@@ -39,7 +39,7 @@ class FaqAdapter : RecyclerView.Adapter<FaqAdapter.BaseHolder>() {
         notifyDataSetChanged()
     }
 
-    open class BaseHolder(binding: dalvalia_2) : RecyclerView.ViewHolder(binding.root)
+    open class BaseHolder(binding: ViewBinding) : RecyclerView.ViewHolder(binding.root)
 
     /**
      * 绑定数据到ViewHolder

@@ -30,5 +30,5 @@ class istatotea_2 : RecyclerView.Adapter<istatotea_2.PageHolder>() {
             .into(holder.binding.cognitioqueenimsevere)
     }
 
-    class PageHolder(val binding: idemconstitutaenim_2) : RecyclerView.ViewHolder(binding.cognitioqueenimsevere())
+    class PageHolder(val binding: idemconstitutaenim_2) : RecyclerView.ViewHolder(binding.root)
 }

@@ -33,10 +33,10 @@ internal class PromptHistoryAdapter :
         holder.binding.text.text = allWords
         // The inner button and the whole row fire separate callbacks with the same item.
         holder.binding.delete.setOnClickListener { onButtonClick?.invoke(item) }
-        holder.binding.cognitioqueenimsevere().setOnClickListener { onItemClick?.invoke(item) }
+        holder.binding.root.setOnClickListener { onItemClick?.invoke(item) }
     }
 
-    class HistoryViewHolder(val binding: ItemPromptHistoryBinding) : RecyclerView.ViewHolder(binding.cognitioqueenimsevere())
+    class HistoryViewHolder(val binding: ItemPromptHistoryBinding) : RecyclerView.ViewHolder(binding.root)
 
     fun setOnDeleteListener(listener: (PromptHistory) -> Unit) {
         this.onButtonClick = listener
