@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -80,43 +81,43 @@ public final class ActivityAboutUsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.appName;
-      YoloTextView appName = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView appName = ViewBindings.findChildViewById(rootView, id);
       if (appName == null) {
         break missingId;
       }
 
       id = R.id.appVersion;
-      YoloTextView appVersion = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView appVersion = ViewBindings.findChildViewById(rootView, id);
       if (appVersion == null) {
         break missingId;
       }
 
       id = R.id.back;
-      AppCompatImageView back = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.background;
-      View background = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      View background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      AppCompatImageView icon = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.privacyPolicy;
-      LinearLayout privacyPolicy = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      LinearLayout privacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.termsOfService;
-      LinearLayout termsOfService = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      LinearLayout termsOfService = ViewBindings.findChildViewById(rootView, id);
       if (termsOfService == null) {
         break missingId;
       }

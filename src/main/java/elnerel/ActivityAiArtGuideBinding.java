@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
@@ -81,25 +82,25 @@ public final class ActivityAiArtGuideBinding implements ViewBinding {
         // the error message.
         missingId: {
             id = R.id.advancedTab;
-            YoloTextView advancedTab = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView advancedTab = ViewBindings.findChildViewById(rootView, id);
             if (advancedTab == null) {
                 break missingId;
             }
 
             id = R.id.back;
-            AppCompatImageView back = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            AppCompatImageView back = ViewBindings.findChildViewById(rootView, id);
             if (back == null) {
                 break missingId;
             }
 
             id = R.id.faqTab;
-            YoloTextView faqTab = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView faqTab = ViewBindings.findChildViewById(rootView, id);
             if (faqTab == null) {
                 break missingId;
             }
 
             id = R.id.primaryTab;
-            YoloTextView primaryTab = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView primaryTab = ViewBindings.findChildViewById(rootView, id);
             if (primaryTab == null) {
                 break missingId;
             }
@@ -107,13 +108,13 @@ public final class ActivityAiArtGuideBinding implements ViewBinding {
             // tabLayout must exist even though the binding drops it, so removing it from the
             // layout still breaks bind.
             id = R.id.tabLayout;
-            LinearLayout tabLayout = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            LinearLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = R.id.viewPager;
-            ViewPager2 viewPager = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

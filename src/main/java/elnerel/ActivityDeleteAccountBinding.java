@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -82,43 +83,43 @@ public final class ActivityDeleteAccountBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.back;
-      AppCompatImageView back = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.delete_account_button;
-      AppCompatTextView deleteAccountButton = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatTextView deleteAccountButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteAccountButton == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      YoloTextView subtitle = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.tips1;
-      YoloTextView tips1 = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView tips1 = ViewBindings.findChildViewById(rootView, id);
       if (tips1 == null) {
         break missingId;
       }
 
       id = R.id.tips2;
-      YoloTextView tips2 = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView tips2 = ViewBindings.findChildViewById(rootView, id);
       if (tips2 == null) {
         break missingId;
       }
 
       id = R.id.tips3;
-      YoloTextView tips3 = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView tips3 = ViewBindings.findChildViewById(rootView, id);
       if (tips3 == null) {
         break missingId;
       }
 
       id = R.id.title;
-      YoloTextView title = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

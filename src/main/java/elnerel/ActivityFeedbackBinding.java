@@ -10,10 +10,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.candycut.video.editor.R;
-
-import sinemiseraneque.cognitioqueenimsevere_2;
 
 /**
  * View binding for R.layout.activity_feedback: holds the views that bind found under the root, and
@@ -99,49 +98,49 @@ public final class ActivityFeedbackBinding implements ViewBinding {
     // reaches the return statement.
     missingId: {
       id = R.id.back;
-      AppCompatImageView backButton = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.input_layout;
-      ConstraintLayout inputLayout = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      ConstraintLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = R.id.line_view;
-      View lineView = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
       id = R.id.messageInput;
-      AppCompatEditText messageInput = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatEditText messageInput = ViewBindings.findChildViewById(rootView, id);
       if (messageInput == null) {
         break missingId;
       }
 
       id = R.id.picture_button;
-      AppCompatImageView pictureButton = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView pictureButton = ViewBindings.findChildViewById(rootView, id);
       if (pictureButton == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.sendButton;
-      AppCompatImageView sendButton = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
       id = R.id.topicRecyclerView;
-      RecyclerView topicRecyclerView = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      RecyclerView topicRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (topicRecyclerView == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.candycut.video.editor.R;
@@ -74,25 +75,25 @@ public final class ActivityHelpBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.back;
-      AppCompatImageView back = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.background;
-      View background = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      View background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -10,11 +10,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.candycut.video.editor.R;
-
-import sinemiseraneque.cognitioqueenimsevere_2;
 
 /**
  * Holds the home screen views: three tabs, each with a container, an icon and a selected-state
@@ -117,73 +116,73 @@ public final class ActivityHomeBinding implements ViewBinding {
     missingId: {
       // Stops at the first missing child view and reports its ID.
       id = R.id.tabAiArt;
-      LinearLayout tabAiArt = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      LinearLayout tabAiArt = ViewBindings.findChildViewById(rootView, id);
       if (tabAiArt == null) {
         break missingId;
       }
 
       id = R.id.tabAiArtIcon;
-      AppCompatImageView tabAiArtIcon = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView tabAiArtIcon = ViewBindings.findChildViewById(rootView, id);
       if (tabAiArtIcon == null) {
         break missingId;
       }
 
       id = R.id.tabAiArtIconSel;
-      AppCompatImageView tabAiArtIconSel = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView tabAiArtIconSel = ViewBindings.findChildViewById(rootView, id);
       if (tabAiArtIconSel == null) {
         break missingId;
       }
 
       id = R.id.tabBackground;
-      CardView tabBackground = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      CardView tabBackground = ViewBindings.findChildViewById(rootView, id);
       if (tabBackground == null) {
         break missingId;
       }
 
       id = R.id.tabBar;
-      LinearLayout tabBar = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      LinearLayout tabBar = ViewBindings.findChildViewById(rootView, id);
       if (tabBar == null) {
         break missingId;
       }
 
       id = R.id.tabMine;
-      LinearLayout tabMine = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      LinearLayout tabMine = ViewBindings.findChildViewById(rootView, id);
       if (tabMine == null) {
         break missingId;
       }
 
       id = R.id.tabMineIcon;
-      AppCompatImageView tabMineIcon = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView tabMineIcon = ViewBindings.findChildViewById(rootView, id);
       if (tabMineIcon == null) {
         break missingId;
       }
 
       id = R.id.tabMineIconSel;
-      AppCompatImageView tabMineIconSel = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView tabMineIconSel = ViewBindings.findChildViewById(rootView, id);
       if (tabMineIconSel == null) {
         break missingId;
       }
 
       id = R.id.tabTemplates;
-      LinearLayout tabTemplates = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      LinearLayout tabTemplates = ViewBindings.findChildViewById(rootView, id);
       if (tabTemplates == null) {
         break missingId;
       }
 
       id = R.id.tabTemplatesIcon;
-      AppCompatImageView tabTemplatesIcon = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView tabTemplatesIcon = ViewBindings.findChildViewById(rootView, id);
       if (tabTemplatesIcon == null) {
         break missingId;
       }
 
       id = R.id.tabTemplatesIconSel;
-      AppCompatImageView tabTemplatesIconSel = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView tabTemplatesIconSel = ViewBindings.findChildViewById(rootView, id);
       if (tabTemplatesIconSel == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

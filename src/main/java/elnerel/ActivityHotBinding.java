@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.candycut.video.editor.R;
 
@@ -54,9 +55,9 @@ public final class ActivityHotBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.img_logo;
-      // dalvalia_2 and cognitioqueenimsevere_2 are used as they stand here. A null result is
+      // ViewBinding and ViewBindings are used as they stand here. A null result is
       // treated as a missing view.
-      AppCompatImageView imgLogo = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView imgLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgLogo == null) {
         break missingId;
       }

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -131,97 +132,97 @@ public final class ActivityImageDetailBinding implements ViewBinding {
     // reported even if several are absent.
     missingId: {
       id = R.id.close;
-      ImageView close = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.cover;
-      ImageFilterView cover = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      ImageFilterView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.create;
-      ConstraintLayout create = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      ConstraintLayout create = ViewBindings.findChildViewById(rootView, id);
       if (create == null) {
         break missingId;
       }
 
       id = R.id.delete;
-      AppCompatImageView delete = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView delete = ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
       id = R.id.playController;
-      ConstraintLayout playController = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      ConstraintLayout playController = ViewBindings.findChildViewById(rootView, id);
       if (playController == null) {
         break missingId;
       }
 
       id = R.id.save;
-      AppCompatImageView save = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView save = ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
       id = R.id.saveSuccessContainer;
-      LinearLayout saveSuccessContainer = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      LinearLayout saveSuccessContainer = ViewBindings.findChildViewById(rootView, id);
       if (saveSuccessContainer == null) {
         break missingId;
       }
 
       id = R.id.seekbar;
-      AppCompatSeekBar seekbar = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatSeekBar seekbar = ViewBindings.findChildViewById(rootView, id);
       if (seekbar == null) {
         break missingId;
       }
 
       id = R.id.share;
-      AppCompatImageView share = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView share = ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
       id = R.id.text;
-      YoloTextView text = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.videoDuration;
-      YoloTextView videoDuration = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView videoDuration = ViewBindings.findChildViewById(rootView, id);
       if (videoDuration == null) {
         break missingId;
       }
 
       id = R.id.videoPosition;
-      YoloTextView videoPosition = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView videoPosition = ViewBindings.findChildViewById(rootView, id);
       if (videoPosition == null) {
         break missingId;
       }
 
       id = R.id.videoStartIcon;
-      AppCompatImageView videoStartIcon = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView videoStartIcon = ViewBindings.findChildViewById(rootView, id);
       if (videoStartIcon == null) {
         break missingId;
       }
 
       id = R.id.videoStop;
-      AppCompatImageView videoStop = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView videoStop = ViewBindings.findChildViewById(rootView, id);
       if (videoStop == null) {
         break missingId;
       }
 
       id = R.id.videoView;
-      VideoView videoView = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      VideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }
 
       id = R.id.videoViewContainer;
-      ConstraintLayout videoViewContainer = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      ConstraintLayout videoViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (videoViewContainer == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
@@ -118,49 +119,49 @@ public final class ActivityInspirationsBinding implements ViewBinding {
     // For example, if pro and titleBar are both absent, only pro is reported.
     missingId: {
       id = R.id.back;
-      AppCompatImageView back = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView back = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.errorContainer;
-      LinearLayout errorContainer = (LinearLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      LinearLayout errorContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (errorContainer == null) {
         break missingId;
       }
 
       id = R.id.networkSettings;
-      YoloTextView networkSettings = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView networkSettings = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (networkSettings == null) {
         break missingId;
       }
 
       id = R.id.pro;
-      AppCompatImageView pro = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView pro = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (pro == null) {
         break missingId;
       }
 
       id = R.id.retry;
-      LinearLayout retry = (LinearLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      LinearLayout retry = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (retry == null) {
         break missingId;
       }
 
       id = R.id.retryIcon;
-      AppCompatImageView retryIcon = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView retryIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (retryIcon == null) {
         break missingId;
       }
 
       id = R.id.retryLoadingIcon;
-      AppCompatImageView retryLoadingIcon = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView retryLoadingIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (retryLoadingIcon == null) {
         break missingId;
       }
 
       id = R.id.retryText;
-      YoloTextView retryText = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView retryText = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (retryText == null) {
         break missingId;
       }
@@ -168,19 +169,19 @@ public final class ActivityInspirationsBinding implements ViewBinding {
       // This layout uses the camel-case IDs tabLayout and viewPager, not the tab_layout and
       // view_pager IDs used by the media layouts.
       id = R.id.tabLayout;
-      TabLayout tabLayout = (TabLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      LinearLayout titleBar = (LinearLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      LinearLayout titleBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

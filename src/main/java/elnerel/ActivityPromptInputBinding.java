@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.candycut.video.editor.R;
@@ -17,8 +18,6 @@ import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.alvaza.editor.maker.view.gradienttextview.GradientTextView;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.tabs.TabLayout;
-
-import sinemiseraneque.cognitioqueenimsevere_2;
 
 /**
  * Binds the prompt input screen. Bottom, limitCount and title are required by bind, but the
@@ -169,135 +168,135 @@ public final class ActivityPromptInputBinding implements ViewBinding {
     // even if later ones are missing too.
     missingId: {
       id = R.id.bottom;
-      LinearLayout bottom = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      LinearLayout bottom = ViewBindings.findChildViewById(rootView, id);
       if (bottom == null) {
         break missingId;
       }
 
       id = com.candycut.video.editor.R.id.clear;
-      AppCompatImageView clear = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView clear = ViewBindings.findChildViewById(rootView, id);
       if (clear == null) {
         break missingId;
       }
 
       id = com.candycut.video.editor.R.id.container;
       // Container is looked up as a plain View, so any view type with this id passes.
-      View container = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      View container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = com.candycut.video.editor.R.id.done;
-      YoloTextView done = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView done = ViewBindings.findChildViewById(rootView, id);
       if (done == null) {
         break missingId;
       }
 
       id = com.candycut.video.editor.R.id.errorContainer;
-      LinearLayout errorContainer = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      LinearLayout errorContainer = ViewBindings.findChildViewById(rootView, id);
       if (errorContainer == null) {
         break missingId;
       }
 
       id = com.candycut.video.editor.R.id.etPrompt;
-      AppCompatEditText etPrompt = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatEditText etPrompt = ViewBindings.findChildViewById(rootView, id);
       if (etPrompt == null) {
         break missingId;
       }
 
       id = com.candycut.video.editor.R.id.flexBox;
-      FlexboxLayout flexBox = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      FlexboxLayout flexBox = ViewBindings.findChildViewById(rootView, id);
       if (flexBox == null) {
         break missingId;
       }
 
       id = com.candycut.video.editor.R.id.inspiration;
-      LinearLayout inspiration = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      LinearLayout inspiration = ViewBindings.findChildViewById(rootView, id);
       if (inspiration == null) {
         break missingId;
       }
 
       id = com.candycut.video.editor.R.id.keyboard;
-      AppCompatImageView keyboard = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView keyboard = ViewBindings.findChildViewById(rootView, id);
       if (keyboard == null) {
         break missingId;
       }
 
       id = com.candycut.video.editor.R.id.limitCount;
       // LimitCount is checked only for presence and is then discarded.
-      YoloTextView limitCount = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView limitCount = ViewBindings.findChildViewById(rootView, id);
       if (limitCount == null) {
         break missingId;
       }
 
       id = com.candycut.video.editor.R.id.networkSettings;
-      YoloTextView networkSettings = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView networkSettings = ViewBindings.findChildViewById(rootView, id);
       if (networkSettings == null) {
         break missingId;
       }
 
       id = com.candycut.video.editor.R.id.prompt;
-      LinearLayout prompt = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      LinearLayout prompt = ViewBindings.findChildViewById(rootView, id);
       if (prompt == null) {
         break missingId;
       }
 
       id = com.candycut.video.editor.R.id.promptContainer;
-      LinearLayout promptContainer = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      LinearLayout promptContainer = ViewBindings.findChildViewById(rootView, id);
       if (promptContainer == null) {
         break missingId;
       }
 
       id = com.candycut.video.editor.R.id.promptCount;
-      YoloTextView promptCount = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView promptCount = ViewBindings.findChildViewById(rootView, id);
       if (promptCount == null) {
         break missingId;
       }
 
       id = com.candycut.video.editor.R.id.promptText;
-      YoloTextView promptText = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView promptText = ViewBindings.findChildViewById(rootView, id);
       if (promptText == null) {
         break missingId;
       }
 
       id = com.candycut.video.editor.R.id.redo;
-      AppCompatImageView redo = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView redo = ViewBindings.findChildViewById(rootView, id);
       if (redo == null) {
         break missingId;
       }
 
       id = com.candycut.video.editor.R.id.retry;
-      LinearLayout retry = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      LinearLayout retry = ViewBindings.findChildViewById(rootView, id);
       if (retry == null) {
         break missingId;
       }
 
       id = com.candycut.video.editor.R.id.retryIcon;
-      AppCompatImageView retryIcon = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView retryIcon = ViewBindings.findChildViewById(rootView, id);
       if (retryIcon == null) {
         break missingId;
       }
 
       id = com.candycut.video.editor.R.id.retryLoadingIcon;
-      AppCompatImageView retryLoadingIcon = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView retryLoadingIcon = ViewBindings.findChildViewById(rootView, id);
       if (retryLoadingIcon == null) {
         break missingId;
       }
 
       id = com.candycut.video.editor.R.id.retryText;
-      YoloTextView retryText = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView retryText = ViewBindings.findChildViewById(rootView, id);
       if (retryText == null) {
         break missingId;
       }
 
       id = com.candycut.video.editor.R.id.tabLayout;
-      TabLayout tabLayout = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = com.candycut.video.editor.R.id.textCount;
-      YoloTextView textCount = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView textCount = ViewBindings.findChildViewById(rootView, id);
       if (textCount == null) {
         break missingId;
       }
@@ -305,19 +304,19 @@ public final class ActivityPromptInputBinding implements ViewBinding {
       id = R.id.title;
       // Title must be a GradientTextView. If the id belongs to another view type, the lookup's
       // cast may fail instead of returning null.
-      GradientTextView title = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      GradientTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = com.candycut.video.editor.R.id.undo;
-      AppCompatImageView undo = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView undo = ViewBindings.findChildViewById(rootView, id);
       if (undo == null) {
         break missingId;
       }
 
       id = com.candycut.video.editor.R.id.viewPager;
-      ViewPager2 viewPager = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

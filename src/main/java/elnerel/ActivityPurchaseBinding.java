@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.candycut.video.editor.R;
 
@@ -31,7 +32,7 @@ public final class ActivityPurchaseBinding implements ViewBinding {
         String missingId;
         // The id is kept so that the exception below can name the view that was not found.
         int id = R.id.fl_purchase_container;
-        FrameLayout frameLayout = (FrameLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, R.id.fl_purchase_container);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.fl_purchase_container);
         if (frameLayout != null) {
             // The root is cast to ConstraintLayout, and a different layout root throws
             // ClassCastException.

@@ -11,10 +11,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.candycut.video.editor.R;
-
-import sinemiseraneque.cognitioqueenimsevere_2;
 
 /** View binding for <code>R.layout.activity_settings</code>. */
 public final class ActivitySettingsBinding implements ViewBinding {
@@ -74,19 +73,19 @@ public final class ActivitySettingsBinding implements ViewBinding {
         // error path.
         missingId: {
             id = R.id.back;
-            AppCompatImageView back = cognitioqueenimsevere_2.dalvalia(rootView, id);
+            AppCompatImageView back = ViewBindings.findChildViewById(rootView, id);
             if (back == null) {
                 break missingId;
             }
 
             id = R.id.btn_unsubscribe;
-            TextView btnUnsubscribe = cognitioqueenimsevere_2.dalvalia(rootView, id);
+            TextView btnUnsubscribe = ViewBindings.findChildViewById(rootView, id);
             if (btnUnsubscribe == null) {
                 break missingId;
             }
 
             id = R.id.list;
-            RecyclerView list = cognitioqueenimsevere_2.dalvalia(rootView, id);
+            RecyclerView list = ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }

@@ -9,11 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
-
-import sinemiseraneque.cognitioqueenimsevere_2;
 
 /**
  * View binding for R.layout.activity_sign_in. It keeps only backButton, bottomBackground and
@@ -79,37 +78,37 @@ public final class ActivitySignInBinding implements ViewBinding {
     // the name in the exception.
     missingId: {
       id = R.id.appIcon;
-      AppCompatImageView appIcon = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView appIcon = ViewBindings.findChildViewById(rootView, id);
       if (appIcon == null) {
         break missingId;
       }
 
       id = R.id.back;
-      AppCompatImageView backButton = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.background;
-      AppCompatImageView background = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.bottomBackground;
-      View bottomBackground = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      View bottomBackground = ViewBindings.findChildViewById(rootView, id);
       if (bottomBackground == null) {
         break missingId;
       }
 
       id = R.id.signIn;
-      LinearLayout signIn = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      LinearLayout signIn = ViewBindings.findChildViewById(rootView, id);
       if (signIn == null) {
         break missingId;
       }
 
       id = R.id.title;
-      YoloTextView title = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

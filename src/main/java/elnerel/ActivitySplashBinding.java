@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.candycut.video.editor.R;
 
@@ -57,7 +58,7 @@ public final class ActivitySplashBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.splash_anim;
-      AppCompatImageView splashAnim = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView splashAnim = ViewBindings.findChildViewById(rootView, id);
       if (splashAnim == null) {
         break missingId;
       }

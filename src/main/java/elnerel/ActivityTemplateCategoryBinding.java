@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -130,85 +131,85 @@ public final class ActivityTemplateCategoryBinding implements ViewBinding {
     // For example, if both loading and retry are absent, only loading is reported.
     missingId: {
       id = R.id.addVideoTimes;
-      AppCompatImageView addVideoTimes = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView addVideoTimes = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (addVideoTimes == null) {
         break missingId;
       }
 
       id = R.id.back;
-      AppCompatImageView back = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView back = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.errorContainer;
-      LinearLayout errorContainer = (LinearLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      LinearLayout errorContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (errorContainer == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      AppCompatImageView loading = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView loading = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.loadingText;
-      YoloTextView loadingText = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView loadingText = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (loadingText == null) {
         break missingId;
       }
 
       id = R.id.networkSettings;
-      YoloTextView networkSettings = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView networkSettings = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (networkSettings == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.retry;
-      LinearLayout retry = (LinearLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      LinearLayout retry = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (retry == null) {
         break missingId;
       }
 
       id = R.id.retryIcon;
-      AppCompatImageView retryIcon = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView retryIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (retryIcon == null) {
         break missingId;
       }
 
       id = R.id.retryLoadingIcon;
-      AppCompatImageView retryLoadingIcon = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView retryLoadingIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (retryLoadingIcon == null) {
         break missingId;
       }
 
       id = R.id.retryText;
-      YoloTextView retryText = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView retryText = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (retryText == null) {
         break missingId;
       }
 
       id = R.id.title;
-      YoloTextView title = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView title = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.videoTimes;
-      YoloTextView videoTimes = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView videoTimes = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (videoTimes == null) {
         break missingId;
       }
 
       id = R.id.videoTimesContainer;
-      LinearLayout videoTimesContainer = (LinearLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      LinearLayout videoTimesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoTimesContainer == null) {
         break missingId;
       }

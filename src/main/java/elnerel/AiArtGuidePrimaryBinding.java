@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -66,73 +67,73 @@ public final class AiArtGuidePrimaryBinding implements ViewBinding {
     // holding the first ID that was not found, in the order listed here.
     missingId: {
       id = R.id.section1;
-      ConstraintLayout section1 = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      ConstraintLayout section1 = ViewBindings.findChildViewById(rootView, id);
       if (section1 == null) {
         break missingId;
       }
 
       id = R.id.section1Header;
-      YoloTextView section1Header = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView section1Header = ViewBindings.findChildViewById(rootView, id);
       if (section1Header == null) {
         break missingId;
       }
 
       id = R.id.section1Image;
-      AppCompatImageView section1Image = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView section1Image = ViewBindings.findChildViewById(rootView, id);
       if (section1Image == null) {
         break missingId;
       }
 
       id = R.id.section1Text;
-      YoloTextView section1Text = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView section1Text = ViewBindings.findChildViewById(rootView, id);
       if (section1Text == null) {
         break missingId;
       }
 
       id = R.id.section2;
-      ConstraintLayout section2 = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      ConstraintLayout section2 = ViewBindings.findChildViewById(rootView, id);
       if (section2 == null) {
         break missingId;
       }
 
       id = R.id.section2Header;
-      YoloTextView section2Header = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView section2Header = ViewBindings.findChildViewById(rootView, id);
       if (section2Header == null) {
         break missingId;
       }
 
       id = R.id.section2Image;
-      AppCompatImageView section2Image = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView section2Image = ViewBindings.findChildViewById(rootView, id);
       if (section2Image == null) {
         break missingId;
       }
 
       id = R.id.section2Text;
-      YoloTextView section2Text = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView section2Text = ViewBindings.findChildViewById(rootView, id);
       if (section2Text == null) {
         break missingId;
       }
 
       id = R.id.section3;
-      ConstraintLayout section3 = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      ConstraintLayout section3 = ViewBindings.findChildViewById(rootView, id);
       if (section3 == null) {
         break missingId;
       }
 
       id = R.id.section3Header;
-      YoloTextView section3Header = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView section3Header = ViewBindings.findChildViewById(rootView, id);
       if (section3Header == null) {
         break missingId;
       }
 
       id = R.id.section3Image;
-      AppCompatImageView section3Image = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView section3Image = ViewBindings.findChildViewById(rootView, id);
       if (section3Image == null) {
         break missingId;
       }
 
       id = R.id.section3Text;
-      YoloTextView section3Text = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView section3Text = ViewBindings.findChildViewById(rootView, id);
       if (section3Text == null) {
         break missingId;
       }

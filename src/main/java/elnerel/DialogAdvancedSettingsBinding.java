@@ -13,6 +13,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -222,126 +223,126 @@ public final class DialogAdvancedSettingsBinding implements ViewBinding {
         // one is reported.
         missingId: {
             id = R.id.aspectRatioTitle;
-            YoloTextView aspectRatioTitle = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView aspectRatioTitle = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
             if (aspectRatioTitle != null) {
                 id = R.id.cfgScaleContainer;
-                ConstraintLayout cfgScaleContainer = (ConstraintLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                ConstraintLayout cfgScaleContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                 if (cfgScaleContainer != null) {
                     id = R.id.cfgScalePro;
-                    AppCompatImageView cfgScalePro = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                    AppCompatImageView cfgScalePro = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                     if (cfgScalePro != null) {
                         id = R.id.cfgScaleSeekBar;
-                        SeekBar cfgScaleSeekBar = (SeekBar) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                        SeekBar cfgScaleSeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
                         if (cfgScaleSeekBar != null) {
                             id = R.id.cfgScaleSeekBarCover;
                             // Plain View lookups need no cast, so any widget type with this id is
                             // accepted.
-                            View cfgScaleSeekBarCover = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                            View cfgScaleSeekBarCover = ViewBindings.findChildViewById(rootView, id);
                             if (cfgScaleSeekBarCover != null) {
                                 id = R.id.cfgScaleTips;
-                                AppCompatImageView cfgScaleTips = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                                AppCompatImageView cfgScaleTips = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (cfgScaleTips != null) {
                                     id = R.id.cfgScaleTitle;
-                                    YoloTextView cfgScaleTitle = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                                    YoloTextView cfgScaleTitle = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (cfgScaleTitle != null) {
                                         id = R.id.cfgScaleTitleContainer;
-                                        LinearLayout cfgScaleTitleContainer = (LinearLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                                        LinearLayout cfgScaleTitleContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (cfgScaleTitleContainer != null) {
                                             id = R.id.cfgScaleValue;
-                                            YoloTextView cfgScaleValue = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                                            YoloTextView cfgScaleValue = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
                                             if (cfgScaleValue != null) {
                                                 id = R.id.deletePhoto;
-                                                AppCompatImageView deletePhoto = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                                                AppCompatImageView deletePhoto = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                 if (deletePhoto != null) {
                                                     // The field is divisionLine but the resource id is
                                                     // division_line; renaming either side breaks the
                                                     // lookup.
                                                     id = R.id.division_line;
-                                                    View divisionLine = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                                                    View divisionLine = ViewBindings.findChildViewById(rootView, id);
                                                     if (divisionLine != null) {
                                                         id = R.id.done;
-                                                        YoloTextView done = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                                                        YoloTextView done = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (done != null) {
                                                             id = R.id.holder;
-                                                            View holder = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                                                            View holder = ViewBindings.findChildViewById(rootView, id);
                                                             if (holder != null) {
                                                                 id = R.id.imageSimilarityContainer;
-                                                                ConstraintLayout imageSimilarityContainer = (ConstraintLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                                                                ConstraintLayout imageSimilarityContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                 if (imageSimilarityContainer != null) {
                                                                     id = R.id.imageSimilarityPro;
-                                                                    AppCompatImageView imageSimilarityPro = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                                                                    AppCompatImageView imageSimilarityPro = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (imageSimilarityPro != null) {
                                                                         id = R.id.imageSimilaritySeekBar;
-                                                                        SeekBar imageSimilaritySeekBar = (SeekBar) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                                                                        SeekBar imageSimilaritySeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
                                                                         if (imageSimilaritySeekBar != null) {
                                                                             id = R.id.imageSimilaritySeekBarCover;
-                                                                            View imageSimilaritySeekBarCover = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                                                                            View imageSimilaritySeekBarCover = ViewBindings.findChildViewById(rootView, id);
                                                                             if (imageSimilaritySeekBarCover != null) {
                                                                                 id = R.id.imageSimilarityTips;
-                                                                                AppCompatImageView imageSimilarityTips = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                                                                                AppCompatImageView imageSimilarityTips = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (imageSimilarityTips != null) {
                                                                                     id = R.id.imageSimilarityTitle;
-                                                                                    YoloTextView imageSimilarityTitle = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                                                                                    YoloTextView imageSimilarityTitle = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (imageSimilarityTitle != null) {
                                                                                         id = R.id.imageSimilarityTitleContainer;
-                                                                                        LinearLayout imageSimilarityTitleContainer = (LinearLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                                                                                        LinearLayout imageSimilarityTitleContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (imageSimilarityTitleContainer != null) {
                                                                                             id = R.id.imageSimilarityValue;
-                                                                                            YoloTextView imageSimilarityValue = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                                                                                            YoloTextView imageSimilarityValue = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (imageSimilarityValue != null) {
                                                                                                 id = R.id.negativePromptContainer;
-                                                                                                ConstraintLayout negativePromptContainer = (ConstraintLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                                                                                                ConstraintLayout negativePromptContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (negativePromptContainer != null) {
                                                                                                     id = R.id.negativePromptInput;
-                                                                                                    AppCompatEditText negativePromptInput = (AppCompatEditText) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                                                                                                    AppCompatEditText negativePromptInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (negativePromptInput != null) {
                                                                                                         id = R.id.negativePromptInputClickView;
-                                                                                                        View negativePromptInputClickView = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                                                                                                        View negativePromptInputClickView = ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (negativePromptInputClickView != null) {
                                                                                                             id = R.id.negativePromptPro;
-                                                                                                            AppCompatImageView negativePromptPro = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                                                                                                            AppCompatImageView negativePromptPro = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (negativePromptPro != null) {
                                                                                                                 id = R.id.negativePromptTips;
-                                                                                                                AppCompatImageView negativePromptTips = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                                                                                                                AppCompatImageView negativePromptTips = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (negativePromptTips != null) {
                                                                                                                     id = R.id.negativePromptTitle;
-                                                                                                                    YoloTextView negativePromptTitle = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                                                                                                                    YoloTextView negativePromptTitle = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (negativePromptTitle != null) {
                                                                                                                         id = R.id.negativePromptTitleContainer;
-                                                                                                                        LinearLayout negativePromptTitleContainer = (LinearLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                                                                                                                        LinearLayout negativePromptTitleContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (negativePromptTitleContainer != null) {
                                                                                                                             id = R.id.photo;
-                                                                                                                            ImageFilterView photo = (ImageFilterView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                                                                                                                            ImageFilterView photo = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (photo != null) {
                                                                                                                                 id = R.id.ratioRecyclerView;
-                                                                                                                                RecyclerView ratioRecyclerView = (RecyclerView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                                                                                                                                RecyclerView ratioRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (ratioRecyclerView != null) {
                                                                                                                                     id = R.id.reset;
-                                                                                                                                    AppCompatImageView reset = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                                                                                                                                    AppCompatImageView reset = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if (reset != null) {
                                                                                                                                         id = R.id.samplingStepsContainer;
-                                                                                                                                        ConstraintLayout samplingStepsContainer = (ConstraintLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                                                                                                                                        ConstraintLayout samplingStepsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                         if (samplingStepsContainer != null) {
                                                                                                                                             id = R.id.samplingStepsPro;
-                                                                                                                                            AppCompatImageView samplingStepsPro = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                                                                                                                                            AppCompatImageView samplingStepsPro = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                             if (samplingStepsPro != null) {
                                                                                                                                                 id = R.id.samplingStepsSeekBar;
-                                                                                                                                                SeekBar samplingStepsSeekBar = (SeekBar) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                                                                                                                                                SeekBar samplingStepsSeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                 if (samplingStepsSeekBar != null) {
                                                                                                                                                     id = R.id.samplingStepsSeekBarCover;
-                                                                                                                                                    View samplingStepsSeekBarCover = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                                                                                                                                                    View samplingStepsSeekBarCover = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                     if (samplingStepsSeekBarCover != null) {
                                                                                                                                                         id = R.id.samplingStepsTips;
-                                                                                                                                                        AppCompatImageView samplingStepsTips = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                                                                                                                                                        AppCompatImageView samplingStepsTips = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                         if (samplingStepsTips != null) {
                                                                                                                                                             id = R.id.samplingStepsTitle;
-                                                                                                                                                            YoloTextView samplingStepsTitle = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                                                                                                                                                            YoloTextView samplingStepsTitle = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                             if (samplingStepsTitle != null) {
                                                                                                                                                                 id = R.id.samplingStepsTitleContainer;
-                                                                                                                                                                LinearLayout samplingStepsTitleContainer = (LinearLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                                                                                                                                                                LinearLayout samplingStepsTitleContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                 if (samplingStepsTitleContainer != null) {
                                                                                                                                                                     id = R.id.samplingStepsValue;
-                                                                                                                                                                    YoloTextView samplingStepsValue = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                                                                                                                                                                    YoloTextView samplingStepsValue = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                     if (samplingStepsValue != null) {
                                                                                                                                                                         // The cast assumes the layout's root is a
                                                                                                                                                                         // LinearLayout; any other root type throws

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alvaza.editor.maker.base.widget.RippleImageFilterView;
@@ -17,8 +18,6 @@ import com.alvaza.editor.maker.view.BannerIndicatorView;
 import com.alvaza.editor.maker.view.LightingAnimationView;
 import com.alvaza.editor.maker.view.SwitchButton;
 import com.candycut.video.editor.R;
-
-import sinemiseraneque.cognitioqueenimsevere_2;
 
 /**
  * View binding for R.layout.dialog_ai_art_list_inspiration_preview. Of its seventeen required
@@ -119,25 +118,25 @@ public final class DialogAiArtListInspirationPreviewBinding implements ViewBindi
     // was missing.
     missingId: {
       id = R.id.bannerIndicatorView;
-      BannerIndicatorView bannerIndicatorView = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      BannerIndicatorView bannerIndicatorView = ViewBindings.findChildViewById(rootView, id);
       if (bannerIndicatorView == null) {
         break missingId;
       }
 
       id = R.id.bottomLayout;
-      ConstraintLayout bottomLayout = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.close;
-      AppCompatImageView closeButton = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.content;
-      YoloTextView contentText = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
@@ -147,73 +146,73 @@ public final class DialogAiArtListInspirationPreviewBinding implements ViewBindi
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.copy;
-      RippleImageFilterView copyButton = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      RippleImageFilterView copyButton = ViewBindings.findChildViewById(rootView, id);
       if (copyButton == null) {
         break missingId;
       }
 
       id = R.id.edit;
-      YoloTextView editButton = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView editButton = ViewBindings.findChildViewById(rootView, id);
       if (editButton == null) {
         break missingId;
       }
 
       id = R.id.is_nsfw;
-      AppCompatImageView isNsfwIcon = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView isNsfwIcon = ViewBindings.findChildViewById(rootView, id);
       if (isNsfwIcon == null) {
         break missingId;
       }
 
       id = R.id.lighting_anim;
-      LightingAnimationView lightingAnimation = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      LightingAnimationView lightingAnimation = ViewBindings.findChildViewById(rootView, id);
       if (lightingAnimation == null) {
         break missingId;
       }
 
       id = R.id.premium;
-      AppCompatImageView premiumIcon = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView premiumIcon = ViewBindings.findChildViewById(rootView, id);
       if (premiumIcon == null) {
         break missingId;
       }
 
       id = R.id.premium2;
-      AppCompatImageView premium2Icon = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView premium2Icon = ViewBindings.findChildViewById(rootView, id);
       if (premium2Icon == null) {
         break missingId;
       }
 
       id = R.id.promptSwitch;
-      SwitchButton promptSwitch = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      SwitchButton promptSwitch = ViewBindings.findChildViewById(rootView, id);
       if (promptSwitch == null) {
         break missingId;
       }
 
       id = R.id.switchCover;
-      View switchCover = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      View switchCover = ViewBindings.findChildViewById(rootView, id);
       if (switchCover == null) {
         break missingId;
       }
 
       id = R.id.tips;
-      YoloTextView tipsText = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView tipsText = ViewBindings.findChildViewById(rootView, id);
       if (tipsText == null) {
         break missingId;
       }
 
       id = R.id.title;
-      YoloTextView titleText = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.use;
-      LinearLayout useLayout = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      LinearLayout useLayout = ViewBindings.findChildViewById(rootView, id);
       if (useLayout == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

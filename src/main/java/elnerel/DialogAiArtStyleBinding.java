@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -71,61 +72,61 @@ public final class DialogAiArtStyleBinding implements ViewBinding {
         int id;
 
         id = R.id.close;
-        AppCompatImageView close = ((AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id));
+        AppCompatImageView close = ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id));
         if (close == null) {
             throw missing(rootView, id);
         }
 
         id = R.id.errorContainer;
-        LinearLayout errorContainer = ((LinearLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id));
+        LinearLayout errorContainer = ((LinearLayout) ViewBindings.findChildViewById(rootView, id));
         if (errorContainer == null) {
             throw missing(rootView, id);
         }
 
         id = R.id.networkSettings;
-        YoloTextView networkSettings = ((YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id));
+        YoloTextView networkSettings = ((YoloTextView) ViewBindings.findChildViewById(rootView, id));
         if (networkSettings == null) {
             throw missing(rootView, id);
         }
 
         id = R.id.recycler_view;
-        RecyclerView recyclerView = ((RecyclerView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id));
+        RecyclerView recyclerView = ((RecyclerView) ViewBindings.findChildViewById(rootView, id));
         if (recyclerView == null) {
             throw missing(rootView, id);
         }
 
         id = R.id.retry;
-        LinearLayout retry = ((LinearLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id));
+        LinearLayout retry = ((LinearLayout) ViewBindings.findChildViewById(rootView, id));
         if (retry == null) {
             throw missing(rootView, id);
         }
 
         id = R.id.retryIcon;
-        AppCompatImageView retryIcon = ((AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id));
+        AppCompatImageView retryIcon = ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id));
         if (retryIcon == null) {
             throw missing(rootView, id);
         }
 
         id = R.id.retryLoadingIcon;
-        AppCompatImageView retryLoadingIcon = ((AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id));
+        AppCompatImageView retryLoadingIcon = ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id));
         if (retryLoadingIcon == null) {
             throw missing(rootView, id);
         }
 
         id = R.id.retryText;
-        YoloTextView retryText = ((YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id));
+        YoloTextView retryText = ((YoloTextView) ViewBindings.findChildViewById(rootView, id));
         if (retryText == null) {
             throw missing(rootView, id);
         }
 
         id = R.id.tips;
-        AppCompatImageView tips = ((AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id));
+        AppCompatImageView tips = ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id));
         if (tips == null) {
             throw missing(rootView, id);
         }
 
         id = R.id.title;
-        LinearLayout title = ((LinearLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id));
+        LinearLayout title = ((LinearLayout) ViewBindings.findChildViewById(rootView, id));
         if (title == null) {
             throw missing(rootView, id);
         }

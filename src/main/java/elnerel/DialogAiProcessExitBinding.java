@@ -10,8 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
-
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -69,45 +68,45 @@ public final class DialogAiProcessExitBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.close;
-            AppCompatImageView close = ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView close = ViewBindings.findChildViewById(rootView, id);
             if (close == null) {
                 break missingId;
             }
 
             id = R.id.confirm;
-            YoloTextView confirm = ViewFinder.findChildViewById(rootView, id);
+            YoloTextView confirm = ViewBindings.findChildViewById(rootView, id);
             if (confirm == null) {
                 break missingId;
             }
 
             // Views checked here but not stored still make binding throw if absent.
             id = R.id.cover;
-            ImageFilterView cover = ViewFinder.findChildViewById(rootView, id);
+            ImageFilterView cover = ViewBindings.findChildViewById(rootView, id);
             if (cover == null) {
                 break missingId;
             }
 
             id = R.id.exit;
-            YoloTextView exit = ViewFinder.findChildViewById(rootView, id);
+            YoloTextView exit = ViewBindings.findChildViewById(rootView, id);
             if (exit == null) {
                 break missingId;
             }
 
             // The field is looked up by guideline2, not by a guideline ID.
             id = R.id.guideline2;
-            Guideline guideline = ViewFinder.findChildViewById(rootView, id);
+            Guideline guideline = ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
 
             id = R.id.tips;
-            YoloTextView tips = ViewFinder.findChildViewById(rootView, id);
+            YoloTextView tips = ViewBindings.findChildViewById(rootView, id);
             if (tips == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            YoloTextView title = ViewFinder.findChildViewById(rootView, id);
+            YoloTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -68,31 +69,31 @@ public final class DialogBindAccountBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cancel;
-      YoloTextView cancel = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.close;
-      AppCompatImageView close = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.confirm;
-      YoloTextView confirm = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
       id = R.id.info;
-      YoloTextView info = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
       id = R.id.title;
-      YoloTextView title = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
-
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.candycut.video.editor.R;
 
@@ -51,13 +50,13 @@ public final class DialogConfirmDeleteBinding implements ViewBinding {
     @NonNull
     public static DialogConfirmDeleteBinding bind(@NonNull View rootView) {
         int id = R.id.cancel;
-        View cancel = ViewFinder.findChildViewById(rootView, id);
+        View cancel = ViewBindings.findChildViewById(rootView, id);
         if (cancel != null) {
             id = R.id.close;
-            View close = ViewFinder.findChildViewById(rootView, id);
+            View close = ViewBindings.findChildViewById(rootView, id);
             if (close != null) {
                 id = R.id.delete;
-                View delete = ViewFinder.findChildViewById(rootView, id);
+                View delete = ViewBindings.findChildViewById(rootView, id);
                 if (delete != null) {
                     return new DialogConfirmDeleteBinding(rootView, cancel, close, delete);
                 }

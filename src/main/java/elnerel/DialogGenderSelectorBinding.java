@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -61,40 +62,40 @@ public final class DialogGenderSelectorBinding implements ViewBinding {
         // example, if both male and yellowSkin are absent, only male is reported.
         String missingId;
         int id = R.id.close;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, R.id.close);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.close);
         if (appCompatImageView != null) {
             id = R.id.confirm;
-            YoloTextView yoloTextView = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, R.id.confirm);
+            YoloTextView yoloTextView = (YoloTextView) ViewBindings.findChildViewById(rootView, R.id.confirm);
             if (yoloTextView != null) {
                 id = R.id.darkSkin;
-                FrameLayout frameLayout = (FrameLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, R.id.darkSkin);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.darkSkin);
                 if (frameLayout != null) {
                     id = R.id.female;
-                    FrameLayout frameLayout2 = (FrameLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, R.id.female);
+                    FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.female);
                     if (frameLayout2 != null) {
                         // genderTitle must be present and must be a YoloTextView, even though no
                         // field exposes it. Removing it from the layout makes bind throw.
                         id = R.id.genderTitle;
-                        YoloTextView yoloTextView2 = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, R.id.genderTitle);
+                        YoloTextView yoloTextView2 = (YoloTextView) ViewBindings.findChildViewById(rootView, R.id.genderTitle);
                         if (yoloTextView2 != null) {
                             id = R.id.male;
-                            FrameLayout frameLayout3 = (FrameLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, R.id.male);
+                            FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.male);
                             if (frameLayout3 != null) {
                                 // skinTitle has the same rule: it is checked but not kept.
                                 id = R.id.skinTitle;
-                                YoloTextView yoloTextView3 = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, R.id.skinTitle);
+                                YoloTextView yoloTextView3 = (YoloTextView) ViewBindings.findChildViewById(rootView, R.id.skinTitle);
                                 if (yoloTextView3 != null) {
                                     id = R.id.unselectGender;
-                                    FrameLayout frameLayout4 = (FrameLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, R.id.unselectGender);
+                                    FrameLayout frameLayout4 = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.unselectGender);
                                     if (frameLayout4 != null) {
                                         id = R.id.unselectSkin;
-                                        FrameLayout frameLayout5 = (FrameLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, R.id.unselectSkin);
+                                        FrameLayout frameLayout5 = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.unselectSkin);
                                         if (frameLayout5 != null) {
                                             id = R.id.whiteSkin;
-                                            FrameLayout frameLayout6 = (FrameLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, R.id.whiteSkin);
+                                            FrameLayout frameLayout6 = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.whiteSkin);
                                             if (frameLayout6 != null) {
                                                 id = R.id.yellowSkin;
-                                                FrameLayout frameLayout7 = (FrameLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, R.id.yellowSkin);
+                                                FrameLayout frameLayout7 = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.yellowSkin);
                                                 if (frameLayout7 != null) {
                                                     // The argument order must match the constructor.
                                                     // Four FrameLayouts after male share one type, so

@@ -7,11 +7,10 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
-
-import sinemiseraneque.cognitioqueenimsevere_2;
 
 /**
  * Binding for the exit dialog. Only cancel and exit are kept, but binding fails if any of the four
@@ -68,26 +67,26 @@ public final class DialogGenerateExitBinding implements ViewBinding {
     missingId: {
       // Stops at the first missing child view and reports its ID.
       id = R.id.cancel;
-      YoloTextView cancel = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       // Checked even though no field keeps it, so a layout without content is still rejected.
       id = R.id.content;
-      YoloTextView content = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.exit;
-      YoloTextView exit = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView exit = ViewBindings.findChildViewById(rootView, id);
       if (exit == null) {
         break missingId;
       }
 
       id = R.id.title;
-      YoloTextView title = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

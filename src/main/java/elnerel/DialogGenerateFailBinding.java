@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -62,23 +63,23 @@ public final class DialogGenerateFailBinding implements ViewBinding {
         int id;
 
         id = R.id.close;
-        AppCompatImageView close = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+        AppCompatImageView close = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (close == null) throw missing(rootView, id);
 
         id = R.id.icon;
-        AppCompatImageView icon = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+        AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (icon == null) throw missing(rootView, id);
 
         id = R.id.retry;
-        YoloTextView retry = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+        YoloTextView retry = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
         if (retry == null) throw missing(rootView, id);
 
         id = R.id.tips;
-        YoloTextView tips = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+        YoloTextView tips = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
         if (tips == null) throw missing(rootView, id);
 
         id = R.id.title;
-        YoloTextView title = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+        YoloTextView title = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
         if (title == null) throw missing(rootView, id);
 
         return new DialogGenerateFailBinding((FrameLayout) rootView, close, icon, retry, tips, title);

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -76,25 +77,25 @@ public final class DialogHdPictureBinding implements ViewBinding {
         // Eight lookups run in order, and the first view not found sets id for the error.
         missingId: {
             id = R.id.cancel;
-            YoloTextView cancel = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView cancel = ViewBindings.findChildViewById(rootView, id);
             if (cancel == null) {
                 break missingId;
             }
 
             id = R.id.close;
-            AppCompatImageView close = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            AppCompatImageView close = ViewBindings.findChildViewById(rootView, id);
             if (close == null) {
                 break missingId;
             }
 
             id = R.id.confirm;
-            YoloTextView confirm = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView confirm = ViewBindings.findChildViewById(rootView, id);
             if (confirm == null) {
                 break missingId;
             }
 
             id = R.id.cover;
-            ImageFilterView cover = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            ImageFilterView cover = ViewBindings.findChildViewById(rootView, id);
             if (cover == null) {
                 break missingId;
             }
@@ -102,20 +103,20 @@ public final class DialogHdPictureBinding implements ViewBinding {
             // Required even though the binding drops it, so removing the guideline from the layout
             // makes bind throw.
             id = R.id.guideline;
-            Guideline guideline = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            Guideline guideline = ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
 
             id = R.id.hdMagnification;
-            YoloTextView hdMagnification = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView hdMagnification = ViewBindings.findChildViewById(rootView, id);
             if (hdMagnification == null) {
                 break missingId;
             }
 
             // Must exist although no field keeps it.
             id = R.id.hdMagnificationContainer;
-            LinearLayout hdMagnificationContainer = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView,
+            LinearLayout hdMagnificationContainer = ViewBindings.findChildViewById(rootView,
                     id);
             if (hdMagnificationContainer == null) {
                 break missingId;
@@ -123,7 +124,7 @@ public final class DialogHdPictureBinding implements ViewBinding {
 
             // Must exist although no field keeps it.
             id = R.id.tips;
-            YoloTextView tips = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView tips = ViewBindings.findChildViewById(rootView, id);
             if (tips == null) {
                 break missingId;
             }

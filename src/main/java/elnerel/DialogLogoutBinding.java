@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -63,13 +62,13 @@ public final class DialogLogoutBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.cancel;
-            YoloTextView cancel = ViewFinder.findChildViewById(rootView, id);
+            YoloTextView cancel = ViewBindings.findChildViewById(rootView, id);
             if (cancel == null) {
                 break missingId;
             }
 
             id = R.id.close;
-            AppCompatImageView close = ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView close = ViewBindings.findChildViewById(rootView, id);
             if (close == null) {
                 break missingId;
             }
@@ -77,19 +76,19 @@ public final class DialogLogoutBinding implements ViewBinding {
             id = R.id.icon;
             // icon and info are looked up and passed to the constructor but not kept, so their
             // absence still makes binding fail.
-            AppCompatImageView icon = ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.info;
-            YoloTextView info = ViewFinder.findChildViewById(rootView, id);
+            YoloTextView info = ViewBindings.findChildViewById(rootView, id);
             if (info == null) {
                 break missingId;
             }
 
             id = R.id.logout;
-            YoloTextView logout = ViewFinder.findChildViewById(rootView, id);
+            YoloTextView logout = ViewBindings.findChildViewById(rootView, id);
             if (logout == null) {
                 break missingId;
             }

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -73,19 +74,19 @@ public final class DialogNegativePromptBinding implements ViewBinding {
       id = R.id.clear;
       // Each cast assumes the view with this id has the declared type. A mismatch throws
       // ClassCastException, not the missing-view error.
-      AppCompatImageView clear = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView clear = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (clear == null) {
         break missingId;
       }
 
       id = R.id.done;
-      YoloTextView done = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView done = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (done == null) {
         break missingId;
       }
 
       id = R.id.etNegativePrompt;
-      AppCompatEditText etNegativePrompt = (AppCompatEditText) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatEditText etNegativePrompt = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etNegativePrompt == null) {
         break missingId;
       }
@@ -93,13 +94,13 @@ public final class DialogNegativePromptBinding implements ViewBinding {
       // This check still fails the whole bind even though the view is not kept. Removing it from
       // the layout needs a matching change here.
       id = R.id.negativePromptPro;
-      AppCompatImageView negativePromptPro = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView negativePromptPro = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (negativePromptPro == null) {
         break missingId;
       }
 
       id = R.id.negativePromptTitle;
-      YoloTextView negativePromptTitle = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView negativePromptTitle = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (negativePromptTitle == null) {
         break missingId;
       }

@@ -8,11 +8,10 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
-
-import sinemiseraneque.cognitioqueenimsevere_2;
 
 /**
  * Holds the views of the network error dialog layout. Icon, tips and title are checked when
@@ -63,31 +62,31 @@ public final class DialogNetworkErrorBinding implements ViewBinding {
     // decides which id the exception names.
     missingId: {
       id = R.id.close;
-      AppCompatImageView close = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      AppCompatImageView icon = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.retry;
-      YoloTextView retry = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView retry = ViewBindings.findChildViewById(rootView, id);
       if (retry == null) {
         break missingId;
       }
 
       id = R.id.tips;
-      YoloTextView tips = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView tips = ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;
       }
 
       id = R.id.title;
-      YoloTextView title = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -82,43 +83,43 @@ public final class DialogNoFaceBinding implements ViewBinding {
         int id;
 
         id = R.id.change_photo;
-        YoloTextView changePhoto = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+        YoloTextView changePhoto = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
         if (changePhoto == null) throw missing(rootView, id);
 
         id = R.id.close;
-        AppCompatImageView close = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+        AppCompatImageView close = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (close == null) throw missing(rootView, id);
 
         id = R.id.confirm;
-        YoloTextView confirm = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+        YoloTextView confirm = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
         if (confirm == null) throw missing(rootView, id);
 
         id = R.id.face1;
-        ImageFilterView face1 = (ImageFilterView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+        ImageFilterView face1 = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
         if (face1 == null) throw missing(rootView, id);
 
         id = R.id.face2;
-        ImageFilterView face2 = (ImageFilterView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+        ImageFilterView face2 = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
         if (face2 == null) throw missing(rootView, id);
 
         id = R.id.face3;
-        ImageFilterView face3 = (ImageFilterView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+        ImageFilterView face3 = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
         if (face3 == null) throw missing(rootView, id);
 
         id = R.id.face4;
-        ImageFilterView face4 = (ImageFilterView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+        ImageFilterView face4 = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
         if (face4 == null) throw missing(rootView, id);
 
         id = R.id.guideline;
-        Guideline guideline = (Guideline) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+        Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
         if (guideline == null) throw missing(rootView, id);
 
         id = R.id.tips;
-        YoloTextView tips = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+        YoloTextView tips = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
         if (tips == null) throw missing(rootView, id);
 
         id = R.id.title;
-        YoloTextView title = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+        YoloTextView title = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
         if (title == null) throw missing(rootView, id);
 
         // Unchecked cast: the layout root must be a FrameLayout.

@@ -8,11 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.view.photoview.PhotoView;
 import com.candycut.video.editor.R;
-
-import sinemiseraneque.cognitioqueenimsevere_2;
 
 /**
  * View binding for R.layout.dialog_photo. It offers only the three-argument inflate, so callers
@@ -61,13 +60,13 @@ public final class DialogPhotoBinding implements ViewBinding {
     // id goes into the exception.
     missingId: {
       id = R.id.back;
-      AppCompatImageView backButton = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.photoView;
-      PhotoView photoView = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      PhotoView photoView = ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }

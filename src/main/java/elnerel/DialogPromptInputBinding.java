@@ -10,14 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.candycut.video.editor.R;
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.tabs.TabLayout;
-
-import sinemiseraneque.cognitioqueenimsevere_2;
 
 /**
  * Binding for the prompt input dialog. All twenty-two exposed views are looked up and checked in
@@ -173,55 +172,55 @@ public final class DialogPromptInputBinding implements ViewBinding {
     // A failed lookup stores its id and breaks out of this labeled block. The only way out without
     // a break is the return, so the code after the block runs only when a view is missing.
     missingId: {
-        LinearLayout bottom = cognitioqueenimsevere_2.dalvalia(rootView, R.id.bottom);
+        LinearLayout bottom = ViewBindings.findChildViewById(rootView, R.id.bottom);
         if (bottom == null) {
           missingId = R.id.bottom;
           break missingId;
         }
 
-        AppCompatImageView clear = cognitioqueenimsevere_2.dalvalia(rootView, com.candycut.video.editor.R.id.clear);
+        AppCompatImageView clear = ViewBindings.findChildViewById(rootView, com.candycut.video.editor.R.id.clear);
         if (clear == null) {
           missingId = com.candycut.video.editor.R.id.clear;
           break missingId;
         }
 
-        AppCompatImageView close = cognitioqueenimsevere_2.dalvalia(rootView, com.candycut.video.editor.R.id.close);
+        AppCompatImageView close = ViewBindings.findChildViewById(rootView, com.candycut.video.editor.R.id.close);
         if (close == null) {
           missingId = com.candycut.video.editor.R.id.close;
           break missingId;
         }
 
-        View container = cognitioqueenimsevere_2.dalvalia(rootView, com.candycut.video.editor.R.id.container);
+        View container = ViewBindings.findChildViewById(rootView, com.candycut.video.editor.R.id.container);
         if (container == null) {
           missingId = com.candycut.video.editor.R.id.container;
           break missingId;
         }
 
-        YoloTextView done = cognitioqueenimsevere_2.dalvalia(rootView, com.candycut.video.editor.R.id.done);
+        YoloTextView done = ViewBindings.findChildViewById(rootView, com.candycut.video.editor.R.id.done);
         if (done == null) {
           missingId = com.candycut.video.editor.R.id.done;
           break missingId;
         }
 
-        LinearLayout errorContainer = cognitioqueenimsevere_2.dalvalia(rootView, com.candycut.video.editor.R.id.errorContainer);
+        LinearLayout errorContainer = ViewBindings.findChildViewById(rootView, com.candycut.video.editor.R.id.errorContainer);
         if (errorContainer == null) {
           missingId = com.candycut.video.editor.R.id.errorContainer;
           break missingId;
         }
 
-        AppCompatEditText etPrompt = cognitioqueenimsevere_2.dalvalia(rootView, com.candycut.video.editor.R.id.etPrompt);
+        AppCompatEditText etPrompt = ViewBindings.findChildViewById(rootView, com.candycut.video.editor.R.id.etPrompt);
         if (etPrompt == null) {
           missingId = com.candycut.video.editor.R.id.etPrompt;
           break missingId;
         }
 
-        FlexboxLayout flexBox = cognitioqueenimsevere_2.dalvalia(rootView, com.candycut.video.editor.R.id.flexBox);
+        FlexboxLayout flexBox = ViewBindings.findChildViewById(rootView, com.candycut.video.editor.R.id.flexBox);
         if (flexBox == null) {
           missingId = com.candycut.video.editor.R.id.flexBox;
           break missingId;
         }
 
-        AppCompatImageView keyboard = cognitioqueenimsevere_2.dalvalia(rootView, com.candycut.video.editor.R.id.keyboard);
+        AppCompatImageView keyboard = ViewBindings.findChildViewById(rootView, com.candycut.video.editor.R.id.keyboard);
         if (keyboard == null) {
           missingId = com.candycut.video.editor.R.id.keyboard;
           break missingId;
@@ -229,91 +228,91 @@ public final class DialogPromptInputBinding implements ViewBinding {
 
         // limitCount must exist in the layout for bind to succeed, even though the constructor
         // keeps no field for it.
-        YoloTextView limitCount = cognitioqueenimsevere_2.dalvalia(rootView, com.candycut.video.editor.R.id.limitCount);
+        YoloTextView limitCount = ViewBindings.findChildViewById(rootView, com.candycut.video.editor.R.id.limitCount);
         if (limitCount == null) {
           missingId = com.candycut.video.editor.R.id.limitCount;
           break missingId;
         }
 
-        YoloTextView networkSettings = cognitioqueenimsevere_2.dalvalia(rootView, com.candycut.video.editor.R.id.networkSettings);
+        YoloTextView networkSettings = ViewBindings.findChildViewById(rootView, com.candycut.video.editor.R.id.networkSettings);
         if (networkSettings == null) {
           missingId = com.candycut.video.editor.R.id.networkSettings;
           break missingId;
         }
 
-        LinearLayout prompt = cognitioqueenimsevere_2.dalvalia(rootView, com.candycut.video.editor.R.id.prompt);
+        LinearLayout prompt = ViewBindings.findChildViewById(rootView, com.candycut.video.editor.R.id.prompt);
         if (prompt == null) {
           missingId = com.candycut.video.editor.R.id.prompt;
           break missingId;
         }
 
-        LinearLayout promptContainer = cognitioqueenimsevere_2.dalvalia(rootView, com.candycut.video.editor.R.id.promptContainer);
+        LinearLayout promptContainer = ViewBindings.findChildViewById(rootView, com.candycut.video.editor.R.id.promptContainer);
         if (promptContainer == null) {
           missingId = com.candycut.video.editor.R.id.promptContainer;
           break missingId;
         }
 
-        YoloTextView promptCount = cognitioqueenimsevere_2.dalvalia(rootView, com.candycut.video.editor.R.id.promptCount);
+        YoloTextView promptCount = ViewBindings.findChildViewById(rootView, com.candycut.video.editor.R.id.promptCount);
         if (promptCount == null) {
           missingId = com.candycut.video.editor.R.id.promptCount;
           break missingId;
         }
 
-        YoloTextView promptText = cognitioqueenimsevere_2.dalvalia(rootView, com.candycut.video.editor.R.id.promptText);
+        YoloTextView promptText = ViewBindings.findChildViewById(rootView, com.candycut.video.editor.R.id.promptText);
         if (promptText == null) {
           missingId = com.candycut.video.editor.R.id.promptText;
           break missingId;
         }
 
-        AppCompatImageView redo = cognitioqueenimsevere_2.dalvalia(rootView, com.candycut.video.editor.R.id.redo);
+        AppCompatImageView redo = ViewBindings.findChildViewById(rootView, com.candycut.video.editor.R.id.redo);
         if (redo == null) {
           missingId = com.candycut.video.editor.R.id.redo;
           break missingId;
         }
 
-        LinearLayout retry = cognitioqueenimsevere_2.dalvalia(rootView, com.candycut.video.editor.R.id.retry);
+        LinearLayout retry = ViewBindings.findChildViewById(rootView, com.candycut.video.editor.R.id.retry);
         if (retry == null) {
           missingId = com.candycut.video.editor.R.id.retry;
           break missingId;
         }
 
-        AppCompatImageView retryIcon = cognitioqueenimsevere_2.dalvalia(rootView, com.candycut.video.editor.R.id.retryIcon);
+        AppCompatImageView retryIcon = ViewBindings.findChildViewById(rootView, com.candycut.video.editor.R.id.retryIcon);
         if (retryIcon == null) {
           missingId = com.candycut.video.editor.R.id.retryIcon;
           break missingId;
         }
 
-        AppCompatImageView retryLoadingIcon = cognitioqueenimsevere_2.dalvalia(rootView, com.candycut.video.editor.R.id.retryLoadingIcon);
+        AppCompatImageView retryLoadingIcon = ViewBindings.findChildViewById(rootView, com.candycut.video.editor.R.id.retryLoadingIcon);
         if (retryLoadingIcon == null) {
           missingId = com.candycut.video.editor.R.id.retryLoadingIcon;
           break missingId;
         }
 
-        YoloTextView retryText = cognitioqueenimsevere_2.dalvalia(rootView, com.candycut.video.editor.R.id.retryText);
+        YoloTextView retryText = ViewBindings.findChildViewById(rootView, com.candycut.video.editor.R.id.retryText);
         if (retryText == null) {
           missingId = com.candycut.video.editor.R.id.retryText;
           break missingId;
         }
 
-        TabLayout tabLayout = cognitioqueenimsevere_2.dalvalia(rootView, com.candycut.video.editor.R.id.tabLayout);
+        TabLayout tabLayout = ViewBindings.findChildViewById(rootView, com.candycut.video.editor.R.id.tabLayout);
         if (tabLayout == null) {
           missingId = com.candycut.video.editor.R.id.tabLayout;
           break missingId;
         }
 
-        YoloTextView textCount = cognitioqueenimsevere_2.dalvalia(rootView, com.candycut.video.editor.R.id.textCount);
+        YoloTextView textCount = ViewBindings.findChildViewById(rootView, com.candycut.video.editor.R.id.textCount);
         if (textCount == null) {
           missingId = com.candycut.video.editor.R.id.textCount;
           break missingId;
         }
 
-        AppCompatImageView undo = cognitioqueenimsevere_2.dalvalia(rootView, com.candycut.video.editor.R.id.undo);
+        AppCompatImageView undo = ViewBindings.findChildViewById(rootView, com.candycut.video.editor.R.id.undo);
         if (undo == null) {
           missingId = com.candycut.video.editor.R.id.undo;
           break missingId;
         }
 
-        ViewPager2 viewPager = cognitioqueenimsevere_2.dalvalia(rootView, com.candycut.video.editor.R.id.viewPager);
+        ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, com.candycut.video.editor.R.id.viewPager);
         if (viewPager == null) {
           missingId = com.candycut.video.editor.R.id.viewPager;
           break missingId;

@@ -11,11 +11,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
-
-import sinemiseraneque.cognitioqueenimsevere_2;
 
 /** View binding for <code>R.layout.dialog_regenerate</code>. */
 public final class DialogRegenerateBinding implements ViewBinding {
@@ -65,25 +64,25 @@ public final class DialogRegenerateBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.cancel;
-            YoloTextView cancel = cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView cancel = ViewBindings.findChildViewById(rootView, id);
             if (cancel == null) {
                 break missingId;
             }
 
             id = R.id.close;
-            AppCompatImageView close = cognitioqueenimsevere_2.dalvalia(rootView, id);
+            AppCompatImageView close = ViewBindings.findChildViewById(rootView, id);
             if (close == null) {
                 break missingId;
             }
 
             id = R.id.confirm;
-            YoloTextView confirm = cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView confirm = ViewBindings.findChildViewById(rootView, id);
             if (confirm == null) {
                 break missingId;
             }
 
             id = R.id.cover;
-            ImageFilterView cover = cognitioqueenimsevere_2.dalvalia(rootView, id);
+            ImageFilterView cover = ViewBindings.findChildViewById(rootView, id);
             if (cover == null) {
                 break missingId;
             }
@@ -91,19 +90,19 @@ public final class DialogRegenerateBinding implements ViewBinding {
             // The Guideline is only checked for presence and passed to the constructor, where it
             // is dropped.
             id = R.id.guideline;
-            Guideline guideline = cognitioqueenimsevere_2.dalvalia(rootView, id);
+            Guideline guideline = ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
 
             id = R.id.tips;
-            YoloTextView tips = cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView tips = ViewBindings.findChildViewById(rootView, id);
             if (tips == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            YoloTextView title = cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

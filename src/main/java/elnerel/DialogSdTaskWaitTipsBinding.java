@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -61,25 +62,25 @@ public final class DialogSdTaskWaitTipsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.close;
-      AppCompatImageView close = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.content;
-      YoloTextView content = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.dearUsers;
-      YoloTextView dearUsers = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView dearUsers = ViewBindings.findChildViewById(rootView, id);
       if (dearUsers == null) {
         break missingId;
       }
 
       id = R.id.team;
-      YoloTextView team = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView team = ViewBindings.findChildViewById(rootView, id);
       if (team == null) {
         break missingId;
       }

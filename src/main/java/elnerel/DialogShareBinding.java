@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -64,19 +65,19 @@ public final class DialogShareBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.close;
-      AppCompatImageView close = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.shareRecyclerView;
-      RecyclerView shareRecyclerView = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      RecyclerView shareRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (shareRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.title;
-      YoloTextView title = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

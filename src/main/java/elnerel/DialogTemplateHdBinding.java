@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -86,31 +87,31 @@ public final class DialogTemplateHdBinding implements ViewBinding {
         // id names the view that was missing.
         missingId: {
             id = R.id.cancel;
-            YoloTextView cancel = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView cancel = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
             if (cancel != null) {
                 id = R.id.close;
-                AppCompatImageView close = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                AppCompatImageView close = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (close != null) {
                     id = R.id.confirm;
-                    YoloTextView confirm = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                    YoloTextView confirm = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
                     if (confirm != null) {
                         id = R.id.cover;
-                        ImageFilterView cover = (ImageFilterView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                        ImageFilterView cover = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
                         if (cover != null) {
                             id = R.id.goPro;
-                            LinearLayout goPro = (LinearLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                            LinearLayout goPro = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (goPro != null) {
                                 id = R.id.guideline;
-                                Guideline guideline = (Guideline) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                                Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
                                 if (guideline != null) {
                                     id = R.id.tips;
-                                    YoloTextView tips = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                                    YoloTextView tips = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tips != null) {
                                         id = R.id.title;
-                                        YoloTextView title = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                                        YoloTextView title = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (title != null) {
                                             id = R.id.watchAd;
-                                            YoloTextView watchAd = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                                            YoloTextView watchAd = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
                                             if (watchAd != null) {
                                                 // The cast assumes the layout's root is a
                                                 // FrameLayout; any other root type throws

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.candycut.video.editor.R;
 
@@ -48,7 +49,7 @@ public final class FooterAiArtFaqBinding implements ViewBinding {
     @NonNull
     public static FooterAiArtFaqBinding bind(@NonNull View rootView) {
         int id = R.id.contactUs;
-        LinearLayout contactUs = (LinearLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+        LinearLayout contactUs = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (contactUs == null) {
             // Resolves the id to its resource name for the message; an id unknown to these
             // resources makes getResourceName throw instead.

@@ -9,10 +9,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.candycut.video.editor.R;
-
-import sinemiseraneque.cognitioqueenimsevere_2;
 
 /**
  * Holds typed references to the footer layout's views, so callers skip repeated lookups. Every
@@ -73,19 +72,19 @@ public final class FooterBinding implements ViewBinding {
     // Each failed lookup records its id and breaks out of this block. Only the success path
     // returns from inside it, so the code after the block runs only when a view is missing.
     missingId: {
-        AppCompatImageView  loading = cognitioqueenimsevere_2.dalvalia(rootView, R.id.loading);
+        AppCompatImageView  loading = ViewBindings.findChildViewById(rootView, R.id.loading);
         if (loading == null) {
           missingId = R.id.loading;
           break missingId;
         }
 
-        LinearLayout  loadingStatus = cognitioqueenimsevere_2.dalvalia(rootView, R.id.loadingStatus);
+        LinearLayout  loadingStatus = ViewBindings.findChildViewById(rootView, R.id.loadingStatus);
         if (loadingStatus == null) {
           missingId = R.id.loadingStatus;
           break missingId;
         }
 
-        AppCompatImageView  notLoadingStatus = cognitioqueenimsevere_2.dalvalia(rootView, R.id.notLoadingStatus);
+        AppCompatImageView  notLoadingStatus = ViewBindings.findChildViewById(rootView, R.id.notLoadingStatus);
         if (notLoadingStatus == null) {
           missingId = R.id.notLoadingStatus;
           break missingId;

@@ -11,6 +11,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -97,61 +98,61 @@ public final class FragmentInspirationsBinding implements ViewBinding {
     // to the throw, with id naming the view that was missing.
     missingId: {
       id = R.id.errorContainer;
-      LinearLayout errorContainer = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      LinearLayout errorContainer = ViewBindings.findChildViewById(rootView, id);
       if (errorContainer == null) {
         break missingId;
       }
 
       id = R.id.goToTop;
-      ImageFilterView goToTop = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      ImageFilterView goToTop = ViewBindings.findChildViewById(rootView, id);
       if (goToTop == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      AppCompatImageView loading = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.loadingText;
-      YoloTextView loadingText = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView loadingText = ViewBindings.findChildViewById(rootView, id);
       if (loadingText == null) {
         break missingId;
       }
 
       id = R.id.networkSettings;
-      YoloTextView networkSettings = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView networkSettings = ViewBindings.findChildViewById(rootView, id);
       if (networkSettings == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.retry;
-      LinearLayout retry = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      LinearLayout retry = ViewBindings.findChildViewById(rootView, id);
       if (retry == null) {
         break missingId;
       }
 
       id = R.id.retryIcon;
-      AppCompatImageView retryIcon = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView retryIcon = ViewBindings.findChildViewById(rootView, id);
       if (retryIcon == null) {
         break missingId;
       }
 
       id = R.id.retryLoadingIcon;
-      AppCompatImageView retryLoadingIcon = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView retryLoadingIcon = ViewBindings.findChildViewById(rootView, id);
       if (retryLoadingIcon == null) {
         break missingId;
       }
 
       id = R.id.retryText;
-      YoloTextView retryText = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView retryText = ViewBindings.findChildViewById(rootView, id);
       if (retryText == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alvaza.editor.maker.base.widget.RippleImageFilterView;
@@ -16,7 +17,6 @@ import com.candycut.video.editor.R;
 import com.google.android.material.tabs.TabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import sinemiseraneque.ViewFinder;
 
 /**
  * Holds typed references to the views of fragment_mine. All twelve looked-up children are
@@ -106,13 +106,13 @@ public final class FragmentMineBinding implements ViewBinding {
     // which id an incomplete layout reports.
     missingId: {
       id = R.id.alreadyProIcon;
-      AppCompatImageView alreadyProIcon = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView alreadyProIcon = ViewBindings.findChildViewById(rootView, id);
       if (alreadyProIcon == null) {
         break missingId;
       }
 
       id = R.id.candyCut;
-      AppCompatImageView candyCut = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView candyCut = ViewBindings.findChildViewById(rootView, id);
       if (candyCut == null) {
         break missingId;
       }
@@ -120,61 +120,61 @@ public final class FragmentMineBinding implements ViewBinding {
       // pro is required like the others, so a layout without it makes bind throw even though no
       // field keeps it.
       id = R.id.pro;
-      AppCompatImageView pro = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView pro = ViewBindings.findChildViewById(rootView, id);
       if (pro == null) {
         break missingId;
       }
 
       id = R.id.proBackground;
-      AppCompatImageView proBackground = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView proBackground = ViewBindings.findChildViewById(rootView, id);
       if (proBackground == null) {
         break missingId;
       }
 
       id = R.id.proIcon;
-      AppCompatImageView proIcon = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView proIcon = ViewBindings.findChildViewById(rootView, id);
       if (proIcon == null) {
         break missingId;
       }
 
       id = R.id.setting;
-      RippleImageFilterView setting = ViewFinder.findChildViewById(rootView, id);
+      RippleImageFilterView setting = ViewBindings.findChildViewById(rootView, id);
       if (setting == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = ViewFinder.findChildViewById(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.tryNow;
-      AppCompatImageView tryNow = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView tryNow = ViewBindings.findChildViewById(rootView, id);
       if (tryNow == null) {
         break missingId;
       }
 
       id = R.id.tvFeedbackUnread;
-      View tvFeedbackUnread = ViewFinder.findChildViewById(rootView, id);
+      View tvFeedbackUnread = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedbackUnread == null) {
         break missingId;
       }
 
       id = R.id.upgrade;
-      YoloTextView upgrade = ViewFinder.findChildViewById(rootView, id);
+      YoloTextView upgrade = ViewBindings.findChildViewById(rootView, id);
       if (upgrade == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.vipDes;
-      YoloTextView vipDes = ViewFinder.findChildViewById(rootView, id);
+      YoloTextView vipDes = ViewBindings.findChildViewById(rootView, id);
       if (vipDes == null) {
         break missingId;
       }

@@ -14,13 +14,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.GoProAnimationView;
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.alvaza.editor.maker.view.AssetsVideoView;
 import com.candycut.video.editor.R;
-
-import sinemiseraneque.cognitioqueenimsevere_2;
 
 /** View binding for <code>R.layout.fragment_purchase</code>. */
 public final class FragmentPurchaseBinding implements ViewBinding {
@@ -105,7 +104,7 @@ public final class FragmentPurchaseBinding implements ViewBinding {
             // backgroundCover and foregroundCover are typed as plain View, so any view class with
             // these ids satisfies the lookup.
             id = R.id.background_cover;
-            View backgroundCover = cognitioqueenimsevere_2.dalvalia(rootView, id);
+            View backgroundCover = ViewBindings.findChildViewById(rootView, id);
             if (backgroundCover == null) {
                 break missingId;
             }
@@ -113,43 +112,43 @@ public final class FragmentPurchaseBinding implements ViewBinding {
             // bottomLayout is required here even though the binding keeps no field for it. A
             // layout without it fails to bind.
             id = R.id.bottomLayout;
-            ConstraintLayout bottomLayout = cognitioqueenimsevere_2.dalvalia(rootView, id);
+            ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
             id = R.id.btn_continue;
-            YoloTextView btnContinue = cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView btnContinue = ViewBindings.findChildViewById(rootView, id);
             if (btnContinue == null) {
                 break missingId;
             }
 
             id = R.id.continue_container;
-            GoProAnimationView continueContainer = cognitioqueenimsevere_2.dalvalia(rootView, id);
+            GoProAnimationView continueContainer = ViewBindings.findChildViewById(rootView, id);
             if (continueContainer == null) {
                 break missingId;
             }
 
             id = R.id.foreground_cover;
-            View foregroundCover = cognitioqueenimsevere_2.dalvalia(rootView, id);
+            View foregroundCover = ViewBindings.findChildViewById(rootView, id);
             if (foregroundCover == null) {
                 break missingId;
             }
 
             id = R.id.head_video;
-            AssetsVideoView headVideo = cognitioqueenimsevere_2.dalvalia(rootView, id);
+            AssetsVideoView headVideo = ViewBindings.findChildViewById(rootView, id);
             if (headVideo == null) {
                 break missingId;
             }
 
             id = R.id.iv_close;
-            AppCompatImageView ivClose = cognitioqueenimsevere_2.dalvalia(rootView, id);
+            AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.private_policy;
-            LinearLayout privatePolicy = cognitioqueenimsevere_2.dalvalia(rootView, id);
+            LinearLayout privatePolicy = ViewBindings.findChildViewById(rootView, id);
             if (privatePolicy == null) {
                 break missingId;
             }
@@ -157,134 +156,134 @@ public final class FragmentPurchaseBinding implements ViewBinding {
             // The five pro rows each need a container, an image and a text view, fifteen lookups
             // in all. Any single one missing throws, although none of them is stored.
             id = R.id.pro1;
-            LinearLayout pro1 = cognitioqueenimsevere_2.dalvalia(rootView, id);
+            LinearLayout pro1 = ViewBindings.findChildViewById(rootView, id);
             if (pro1 == null) {
                 break missingId;
             }
 
             id = R.id.pro1Image;
-            AppCompatImageView pro1Image = cognitioqueenimsevere_2.dalvalia(rootView, id);
+            AppCompatImageView pro1Image = ViewBindings.findChildViewById(rootView, id);
             if (pro1Image == null) {
                 break missingId;
             }
 
             id = R.id.pro1Text;
-            YoloTextView pro1Text = cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView pro1Text = ViewBindings.findChildViewById(rootView, id);
             if (pro1Text == null) {
                 break missingId;
             }
 
             id = R.id.pro2;
-            LinearLayout pro2 = cognitioqueenimsevere_2.dalvalia(rootView, id);
+            LinearLayout pro2 = ViewBindings.findChildViewById(rootView, id);
             if (pro2 == null) {
                 break missingId;
             }
 
             id = R.id.pro2Image;
-            AppCompatImageView pro2Image = cognitioqueenimsevere_2.dalvalia(rootView, id);
+            AppCompatImageView pro2Image = ViewBindings.findChildViewById(rootView, id);
             if (pro2Image == null) {
                 break missingId;
             }
 
             id = R.id.pro2Text;
-            YoloTextView pro2Text = cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView pro2Text = ViewBindings.findChildViewById(rootView, id);
             if (pro2Text == null) {
                 break missingId;
             }
 
             id = R.id.pro3;
-            LinearLayout pro3 = cognitioqueenimsevere_2.dalvalia(rootView, id);
+            LinearLayout pro3 = ViewBindings.findChildViewById(rootView, id);
             if (pro3 == null) {
                 break missingId;
             }
 
             id = R.id.pro3Image;
-            AppCompatImageView pro3Image = cognitioqueenimsevere_2.dalvalia(rootView, id);
+            AppCompatImageView pro3Image = ViewBindings.findChildViewById(rootView, id);
             if (pro3Image == null) {
                 break missingId;
             }
 
             id = R.id.pro3Text;
-            YoloTextView pro3Text = cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView pro3Text = ViewBindings.findChildViewById(rootView, id);
             if (pro3Text == null) {
                 break missingId;
             }
 
             id = R.id.pro4;
-            LinearLayout pro4 = cognitioqueenimsevere_2.dalvalia(rootView, id);
+            LinearLayout pro4 = ViewBindings.findChildViewById(rootView, id);
             if (pro4 == null) {
                 break missingId;
             }
 
             id = R.id.pro4Image;
-            AppCompatImageView pro4Image = cognitioqueenimsevere_2.dalvalia(rootView, id);
+            AppCompatImageView pro4Image = ViewBindings.findChildViewById(rootView, id);
             if (pro4Image == null) {
                 break missingId;
             }
 
             id = R.id.pro4Text;
-            YoloTextView pro4Text = cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView pro4Text = ViewBindings.findChildViewById(rootView, id);
             if (pro4Text == null) {
                 break missingId;
             }
 
             id = R.id.pro5;
-            LinearLayout pro5 = cognitioqueenimsevere_2.dalvalia(rootView, id);
+            LinearLayout pro5 = ViewBindings.findChildViewById(rootView, id);
             if (pro5 == null) {
                 break missingId;
             }
 
             id = R.id.pro5Image;
-            AppCompatImageView pro5Image = cognitioqueenimsevere_2.dalvalia(rootView, id);
+            AppCompatImageView pro5Image = ViewBindings.findChildViewById(rootView, id);
             if (pro5Image == null) {
                 break missingId;
             }
 
             id = R.id.pro5Text;
-            YoloTextView pro5Text = cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView pro5Text = ViewBindings.findChildViewById(rootView, id);
             if (pro5Text == null) {
                 break missingId;
             }
 
             id = R.id.purchase_tips;
-            YoloTextView purchaseTips = cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView purchaseTips = ViewBindings.findChildViewById(rootView, id);
             if (purchaseTips == null) {
                 break missingId;
             }
 
             id = R.id.rv_purchase_list;
-            RecyclerView rvPurchaseList = cognitioqueenimsevere_2.dalvalia(rootView, id);
+            RecyclerView rvPurchaseList = ViewBindings.findChildViewById(rootView, id);
             if (rvPurchaseList == null) {
                 break missingId;
             }
 
             // space is only checked for presence and is not kept after construction.
             id = R.id.space;
-            Space space = cognitioqueenimsevere_2.dalvalia(rootView, id);
+            Space space = ViewBindings.findChildViewById(rootView, id);
             if (space == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            ImageView title = cognitioqueenimsevere_2.dalvalia(rootView, id);
+            ImageView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.tv_hint;
-            TextView tvHint = cognitioqueenimsevere_2.dalvalia(rootView, id);
+            TextView tvHint = ViewBindings.findChildViewById(rootView, id);
             if (tvHint == null) {
                 break missingId;
             }
 
             id = R.id.tv_restore;
-            TextView tvRestore = cognitioqueenimsevere_2.dalvalia(rootView, id);
+            TextView tvRestore = ViewBindings.findChildViewById(rootView, id);
             if (tvRestore == null) {
                 break missingId;
             }
 
             id = R.id.videoContent;
-            ConstraintLayout videoContent = cognitioqueenimsevere_2.dalvalia(rootView, id);
+            ConstraintLayout videoContent = ViewBindings.findChildViewById(rootView, id);
             if (videoContent == null) {
                 break missingId;
             }

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.alvaza.editor.maker.base.widget.RippleImageFilterView;
@@ -194,67 +195,67 @@ public final class FragmentTemplateEditorBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.albumRecyclerView;
-      RecyclerView albumRecyclerView = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      RecyclerView albumRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (albumRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.back;
-      RippleImageFilterView back = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      RippleImageFilterView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.background;
-      ImageFilterView background = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      ImageFilterView background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.change;
-      YoloTextView change = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView change = ViewBindings.findChildViewById(rootView, id);
       if (change == null) {
         break missingId;
       }
 
       id = R.id.closeWatermark;
-      AppCompatImageView closeWatermark = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView closeWatermark = ViewBindings.findChildViewById(rootView, id);
       if (closeWatermark == null) {
         break missingId;
       }
 
       id = R.id.cover;
-      ImageFilterView cover = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      ImageFilterView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.hdIndicator;
-      AppCompatImageView hdIndicator = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView hdIndicator = ViewBindings.findChildViewById(rootView, id);
       if (hdIndicator == null) {
         break missingId;
       }
 
       id = R.id.hdLoadingBackground;
-      View hdLoadingBackground = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      View hdLoadingBackground = ViewBindings.findChildViewById(rootView, id);
       if (hdLoadingBackground == null) {
         break missingId;
       }
 
       id = R.id.hdLoadingContainer;
-      ConstraintLayout hdLoadingContainer = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      ConstraintLayout hdLoadingContainer = ViewBindings.findChildViewById(rootView, id);
       if (hdLoadingContainer == null) {
         break missingId;
       }
 
       id = R.id.hdPicture;
-      RippleImageFilterView hdPicture = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      RippleImageFilterView hdPicture = ViewBindings.findChildViewById(rootView, id);
       if (hdPicture == null) {
         break missingId;
       }
 
       id = R.id.hdProcessingText;
-      YoloTextView hdProcessingText = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView hdProcessingText = ViewBindings.findChildViewById(rootView, id);
       if (hdProcessingText == null) {
         break missingId;
       }
@@ -262,7 +263,7 @@ public final class FragmentTemplateEditorBinding implements ViewBinding {
       // This view is the root of a nested layout. It is null-checked like the others and then
       // wrapped in its own binding, and the field stores that binding, not the raw view.
       id = R.id.image_load_failed;
-      View imageLoadFailed = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      View imageLoadFailed = ViewBindings.findChildViewById(rootView, id);
       if (imageLoadFailed == null) {
         break missingId;
       }
@@ -271,97 +272,97 @@ public final class FragmentTemplateEditorBinding implements ViewBinding {
       ImageLoadFailedBinding imageLoadFailedBinding = ImageLoadFailedBinding.bind(imageLoadFailed);
 
       id = R.id.lightingAnim;
-      LightingAnimationView lightingAnim = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      LightingAnimationView lightingAnim = ViewBindings.findChildViewById(rootView, id);
       if (lightingAnim == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      AppCompatImageView loading = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.moreStyle;
-      YoloTextView moreStyle = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView moreStyle = ViewBindings.findChildViewById(rootView, id);
       if (moreStyle == null) {
         break missingId;
       }
 
       id = R.id.moreStyleRecyclerView;
-      RecyclerView moreStyleRecyclerView = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      RecyclerView moreStyleRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (moreStyleRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      LottieAnimationView progress = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      LottieAnimationView progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.progressText;
-      YoloTextView progressText = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView progressText = ViewBindings.findChildViewById(rootView, id);
       if (progressText == null) {
         break missingId;
       }
 
       id = R.id.reedit;
-      RippleImageFilterView reedit = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      RippleImageFilterView reedit = ViewBindings.findChildViewById(rootView, id);
       if (reedit == null) {
         break missingId;
       }
 
       id = R.id.reeditTips;
-      YoloTextView reeditTips = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView reeditTips = ViewBindings.findChildViewById(rootView, id);
       if (reeditTips == null) {
         break missingId;
       }
 
       id = R.id.regenerate;
-      RippleImageFilterView regenerate = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      RippleImageFilterView regenerate = ViewBindings.findChildViewById(rootView, id);
       if (regenerate == null) {
         break missingId;
       }
 
       id = R.id.save;
-      LinearLayout save = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      LinearLayout save = ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
       id = R.id.saveCover;
-      View saveCover = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      View saveCover = ViewBindings.findChildViewById(rootView, id);
       if (saveCover == null) {
         break missingId;
       }
 
       id = R.id.saveSuccessContainer;
-      LinearLayout saveSuccessContainer = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      LinearLayout saveSuccessContainer = ViewBindings.findChildViewById(rootView, id);
       if (saveSuccessContainer == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      ScrollView scrollView = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.share;
-      AppCompatImageView share = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView share = ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
       id = R.id.watermark;
-      AppCompatImageView watermark = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView watermark = ViewBindings.findChildViewById(rootView, id);
       if (watermark == null) {
         break missingId;
       }
 
       id = R.id.watermarkGroup;
-      Group watermarkGroup = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      Group watermarkGroup = ViewBindings.findChildViewById(rootView, id);
       if (watermarkGroup == null) {
         break missingId;
       }

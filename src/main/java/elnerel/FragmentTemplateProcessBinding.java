@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -103,44 +104,44 @@ public final class FragmentTemplateProcessBinding implements ViewBinding {
         int id;
 
         id = R.id.back;
-        AppCompatImageView back = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+        AppCompatImageView back = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (back == null) throw missing(rootView, id);
 
         id = R.id.cover;
-        ImageFilterView cover = (ImageFilterView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+        ImageFilterView cover = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
         if (cover == null) throw missing(rootView, id);
 
         id = R.id.nestedLayout;
-        ConstraintLayout nestedLayout = (ConstraintLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+        ConstraintLayout nestedLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (nestedLayout == null) throw missing(rootView, id);
 
         id = R.id.progressAnim;
         // No cast here, so any view type with this id is accepted.
-        View progressAnim = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+        View progressAnim = ViewBindings.findChildViewById(rootView, id);
         if (progressAnim == null) throw missing(rootView, id);
 
         id = R.id.progressBar;
-        ProgressBar progressBar = (ProgressBar) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
         if (progressBar == null) throw missing(rootView, id);
 
         id = R.id.progressText;
-        YoloTextView progressText = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+        YoloTextView progressText = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
         if (progressText == null) throw missing(rootView, id);
 
         id = R.id.progressValue;
-        YoloTextView progressValue = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+        YoloTextView progressValue = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
         if (progressValue == null) throw missing(rootView, id);
 
         id = R.id.tips;
-        YoloTextView tips = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+        YoloTextView tips = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
         if (tips == null) throw missing(rootView, id);
 
         id = R.id.vipBanner;
-        AppCompatImageView vipBanner = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+        AppCompatImageView vipBanner = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (vipBanner == null) throw missing(rootView, id);
 
         id = R.id.waitTips;
-        YoloTextView waitTips = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+        YoloTextView waitTips = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
         if (waitTips == null) throw missing(rootView, id);
 
         // Unchecked cast: the layout root must be a ConstraintLayout or this throws

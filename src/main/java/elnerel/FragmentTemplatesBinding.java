@@ -10,6 +10,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.candycut.video.editor.R;
 
@@ -68,32 +69,32 @@ public final class FragmentTemplatesBinding implements ViewBinding {
         // id.
         missingId: {
             id = R.id.aiToolbar;
-            ConstraintLayout aiToolbar = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            ConstraintLayout aiToolbar = ViewBindings.findChildViewById(rootView, id);
             if (aiToolbar == null) {
                 break missingId;
             }
 
             id = R.id.btnPro;
-            AppCompatImageView btnPro = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            AppCompatImageView btnPro = ViewBindings.findChildViewById(rootView, id);
             if (btnPro == null) {
                 break missingId;
             }
 
             // Required although unused after bind, so the layout must keep this id.
             id = R.id.candyCut;
-            AppCompatImageView candyCut = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            AppCompatImageView candyCut = ViewBindings.findChildViewById(rootView, id);
             if (candyCut == null) {
                 break missingId;
             }
 
             id = R.id.forYouRecyclerView;
-            RecyclerView forYouRecyclerView = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            RecyclerView forYouRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (forYouRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.goToTop;
-            ImageFilterView goToTop = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            ImageFilterView goToTop = ViewBindings.findChildViewById(rootView, id);
             if (goToTop == null) {
                 break missingId;
             }

@@ -10,11 +10,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.candycut.video.editor.R;
 import com.yalantis.ucrop.view.UCropView;
-
-import sinemiseraneque.cognitioqueenimsevere_2;
 
 /**
  * Binds the photo crop screen: back button, next button, a ratio list and a uCrop crop view.
@@ -71,19 +70,19 @@ public final class FragmentVideoPhotoClipBinding implements ViewBinding {
     // missing one is the one reported.
     missingId: {
       id = R.id.back;
-      AppCompatImageView back = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.next;
-      RelativeLayout next = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      RelativeLayout next = ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
       id = R.id.scaleRecyclerView;
-      RecyclerView scaleRecyclerView = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      RecyclerView scaleRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (scaleRecyclerView == null) {
         break missingId;
       }
@@ -91,7 +90,7 @@ public final class FragmentVideoPhotoClipBinding implements ViewBinding {
       id = R.id.uCrop;
       // The crop view comes from the uCrop library. Its class must match the type declared in the
       // layout.
-      UCropView uCrop = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      UCropView uCrop = ViewBindings.findChildViewById(rootView, id);
       if (uCrop == null) {
         break missingId;
       }

@@ -7,11 +7,10 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.candycut.video.editor.R;
-
-import sinemiseraneque.cognitioqueenimsevere_2;
 
 /**
  * Binding for the guide layout, which exposes only its Lottie animation view.
@@ -57,7 +56,7 @@ public final class GuideHdLayoutBinding implements ViewBinding {
   public static GuideHdLayoutBinding bind(@NonNull View rootView) {
     int missingId;
     missingId: {
-        LottieAnimationView lottie = cognitioqueenimsevere_2.dalvalia(rootView, R.id.lottie);
+        LottieAnimationView lottie = ViewBindings.findChildViewById(rootView, R.id.lottie);
         if (lottie == null) {
           missingId = R.id.lottie;
           break missingId;

@@ -10,6 +10,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -71,19 +72,19 @@ public final class HeaderTemplateHomeBinding implements ViewBinding {
     // reaches the throw.
     missingId: {
       id = R.id.banner;
-      ImageFilterView banner = (ImageFilterView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      ImageFilterView banner = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
       id = R.id.categoryRecyclerView;
-      RecyclerView categoryRecyclerView = (RecyclerView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      RecyclerView categoryRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (categoryRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.forYouTitle;
-      YoloTextView forYouTitle = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView forYouTitle = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (forYouTitle == null) {
         break missingId;
       }

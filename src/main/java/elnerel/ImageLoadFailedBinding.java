@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -43,7 +44,7 @@ public final class ImageLoadFailedBinding implements ViewBinding {
   @NonNull
   public static ImageLoadFailedBinding bind(@NonNull View rootView) {
     int id = R.id.retryButton;
-    YoloTextView retryButton = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+    YoloTextView retryButton = ViewBindings.findChildViewById(rootView, id);
     if (retryButton == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -42,16 +43,16 @@ public final class ItemAiArtAspectRatioBinding implements ViewBinding {
         // background is checked first, so a layout without it fails here even though no field uses
         // it.
         int id = R.id.background;
-        LinearLayout linearLayout = (LinearLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, R.id.background);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.background);
         if (linearLayout != null) {
             id = R.id.icon;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, R.id.icon);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.icon);
             if (appCompatImageView != null) {
                 id = R.id.name;
-                YoloTextView yoloTextView = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, R.id.name);
+                YoloTextView yoloTextView = (YoloTextView) ViewBindings.findChildViewById(rootView, R.id.name);
                 if (yoloTextView != null) {
                     id = R.id.pro;
-                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, R.id.pro);
+                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.pro);
                     if (appCompatImageView2 != null) {
                         // A root that is not a FrameLayout throws ClassCastException here, after
                         // every child has been found.

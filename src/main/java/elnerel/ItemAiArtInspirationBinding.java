@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -39,16 +40,16 @@ public final class ItemAiArtInspirationBinding implements ViewBinding {
     @NonNull
     public static ItemAiArtInspirationBinding bind(@NonNull View rootView) {
         int id = R.id.clickArea;
-        YoloTextView clickArea = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+        YoloTextView clickArea = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
         if (clickArea != null) {
             id = R.id.cover;
-            AppCompatImageView cover = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            AppCompatImageView cover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (cover != null) {
                 id = R.id.isNsfw;
-                AppCompatImageView isNsfw = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                AppCompatImageView isNsfw = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (isNsfw != null) {
                     id = R.id.premium;
-                    AppCompatImageView premium = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+                    AppCompatImageView premium = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                     if (premium != null) {
                         return new ItemAiArtInspirationBinding((ConstraintLayout) rootView, clickArea, cover, isNsfw, premium);
                     }

@@ -9,10 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.candycut.video.editor.R;
-
-import sinemiseraneque.cognitioqueenimsevere_2;
 
 /** View binding for <code>R.layout.item_ai_art_regenerate</code>. */
 public final class ItemAiArtRegenerateBinding implements ViewBinding {
@@ -55,7 +54,7 @@ public final class ItemAiArtRegenerateBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.cover;
-            ImageFilterView cover = cognitioqueenimsevere_2.dalvalia(rootView, id);
+            ImageFilterView cover = ViewBindings.findChildViewById(rootView, id);
             if (cover == null) {
                 break missingId;
             }

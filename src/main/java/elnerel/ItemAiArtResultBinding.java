@@ -8,10 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.candycut.video.editor.R;
-
-import sinemiseraneque.cognitioqueenimsevere_2;
 
 /**
  * Binding for a single result item that exposes only its cover view. All references are fixed at
@@ -57,7 +56,7 @@ public final class ItemAiArtResultBinding implements ViewBinding {
   public static ItemAiArtResultBinding bind(@NonNull View rootView) {
     int missingId;
     missingId: {
-        ImageFilterView cover = cognitioqueenimsevere_2.dalvalia(rootView, R.id.cover);
+        ImageFilterView cover = ViewBindings.findChildViewById(rootView, R.id.cover);
         if (cover == null) {
           missingId = R.id.cover;
           break missingId;

@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.candycut.video.editor.R;
 
@@ -53,7 +52,7 @@ public final class ItemFeedbackServerMessageBinding implements ViewBinding {
             id = R.id.tv_message;
             // tv_message is the only required child; if it is missing, the exception below names
             // it.
-            AppCompatTextView tvMessage = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
             if (tvMessage == null) {
                 break missingId;
             }

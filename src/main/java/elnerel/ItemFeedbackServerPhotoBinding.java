@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.candycut.video.editor.R;
@@ -61,13 +62,13 @@ public final class ItemFeedbackServerPhotoBinding implements ViewBinding {
     missingId: {
       id = R.id.bg_view;
       // bg_view is untyped, so it is not cast and any view type with this id works.
-      View bgView = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      View bgView = ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
 
       id = R.id.iv_photo;
-      AppCompatImageView ivPhoto = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView ivPhoto = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
@@ -75,7 +76,7 @@ public final class ItemFeedbackServerPhotoBinding implements ViewBinding {
       id = R.id.lottie_loading;
       // lottie_loading must be a LottieAnimationView, or this cast throws before the null check is
       // reached.
-      LottieAnimationView lottieLoading = (LottieAnimationView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      LottieAnimationView lottieLoading = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieLoading == null) {
         break missingId;
       }

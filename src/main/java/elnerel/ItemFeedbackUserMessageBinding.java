@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.candycut.video.editor.R;
 
@@ -65,7 +66,7 @@ public final class ItemFeedbackUserMessageBinding implements ViewBinding {
       id = R.id.loading_bar;
       // loading_bar must be a ContentLoadingProgressBar from androidx.core, or this cast throws
       // ClassCastException.
-      ContentLoadingProgressBar loadingBar = (ContentLoadingProgressBar) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      ContentLoadingProgressBar loadingBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
@@ -73,13 +74,13 @@ public final class ItemFeedbackUserMessageBinding implements ViewBinding {
       // The layout ids are snake_case while the fields are camelCase. Renaming a field does not
       // change the id looked up here.
       id = R.id.resend_button;
-      AppCompatImageView resendButton = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView resendButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (resendButton == null) {
         break missingId;
       }
 
       id = R.id.tv_message;
-      AppCompatTextView tvMessage = (AppCompatTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatTextView tvMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }

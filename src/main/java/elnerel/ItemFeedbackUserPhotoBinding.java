@@ -9,11 +9,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.candycut.video.editor.R;
-
-import sinemiseraneque.cognitioqueenimsevere_2;
 
 /**
  * Holds the views of R.layout.item_feedback_user_photo. All five child views are required, and
@@ -78,31 +77,31 @@ public final class ItemFeedbackUserPhotoBinding implements ViewBinding {
       // Stops at the first missing child view and reports its ID.
       id = R.id.bg_view;
       // Found as a plain View, so any view type under bg_view is accepted.
-      View bgView = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      View bgView = ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
 
       id = R.id.iv_photo;
-      AppCompatImageView ivPhoto = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
       id = R.id.loading_bar;
-      ContentLoadingProgressBar loadingBar = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      ContentLoadingProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
 
       id = R.id.lottie_loading;
-      LottieAnimationView lottieLoading = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      LottieAnimationView lottieLoading = ViewBindings.findChildViewById(rootView, id);
       if (lottieLoading == null) {
         break missingId;
       }
 
       id = R.id.resend_button;
-      AppCompatImageView resendButton = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView resendButton = ViewBindings.findChildViewById(rootView, id);
       if (resendButton == null) {
         break missingId;
       }

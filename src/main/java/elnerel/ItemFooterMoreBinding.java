@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -42,20 +43,20 @@ public final class ItemFooterMoreBinding implements ViewBinding {
         // names the first view that is absent.
         String missingId;
         int id = R.id.is_nsfw;
-        YoloTextView yoloTextView = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, R.id.is_nsfw);
+        YoloTextView yoloTextView = (YoloTextView) ViewBindings.findChildViewById(rootView, R.id.is_nsfw);
         if (yoloTextView != null) {
             id = R.id.premium;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, R.id.premium);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.premium);
             if (appCompatImageView != null) {
                 id = R.id.template;
                 // template must be an ImageFilterView. A plain ImageView with this id makes the
                 // cast throw ClassCastException, not the missing-view exception.
-                ImageFilterView imageFilterView = (ImageFilterView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, R.id.template);
+                ImageFilterView imageFilterView = (ImageFilterView) ViewBindings.findChildViewById(rootView, R.id.template);
                 if (imageFilterView != null) {
                     id = R.id.vipVideoIcon;
                     // premium and vipVideoIcon are both AppCompatImageView, so swapping their ids
                     // in the layout still binds without error.
-                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, R.id.vipVideoIcon);
+                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.vipVideoIcon);
                     if (appCompatImageView2 != null) {
                         // The arguments follow the constructor order: isNsfw, premium, template,
                         // vipVideoIcon.

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -71,20 +72,20 @@ public final class ItemForYouBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.name;
-      YoloTextView name = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView name = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.nameBackground;
       // nameBackground is kept as a plain View, so any view type with this id is accepted.
-      View nameBackground = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      View nameBackground = ViewBindings.findChildViewById(rootView, id);
       if (nameBackground == null) {
         break missingId;
       }
 
       id = R.id.premium;
-      AppCompatImageView premium = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView premium = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (premium == null) {
         break missingId;
       }
@@ -92,13 +93,13 @@ public final class ItemForYouBinding implements ViewBinding {
       id = R.id.templateCover;
       // ImageFilterView comes from the constraintlayout utils. The layout must use that class, or
       // this cast fails.
-      ImageFilterView templateCover = (ImageFilterView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      ImageFilterView templateCover = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (templateCover == null) {
         break missingId;
       }
 
       id = R.id.vipVideoIcon;
-      AppCompatImageView vipVideoIcon = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView vipVideoIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipVideoIcon == null) {
         break missingId;
       }

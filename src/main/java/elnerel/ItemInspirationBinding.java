@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.candycut.video.editor.R;
 
@@ -27,7 +28,7 @@ public final class ItemInspirationBinding implements ViewBinding {
 
     @NonNull
     public static ItemInspirationBinding bind(@NonNull View rootView) {
-        AppCompatImageView image = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, R.id.image);
+        AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.image);
         if (image == null) {
             String missingId = rootView.getResources().getResourceName(R.id.image);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

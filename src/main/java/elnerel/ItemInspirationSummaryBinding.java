@@ -10,11 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
-
-import sinemiseraneque.cognitioqueenimsevere_2;
 
 /** View binding for <code>R.layout.item_inspiration_summary</code>. */
 public final class ItemInspirationSummaryBinding implements ViewBinding {
@@ -64,19 +63,19 @@ public final class ItemInspirationSummaryBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.all;
-            LinearLayout all = cognitioqueenimsevere_2.dalvalia(rootView, id);
+            LinearLayout all = ViewBindings.findChildViewById(rootView, id);
             if (all == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = cognitioqueenimsevere_2.dalvalia(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.tabName;
-            YoloTextView tabName = cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView tabName = ViewBindings.findChildViewById(rootView, id);
             if (tabName == null) {
                 break missingId;
             }

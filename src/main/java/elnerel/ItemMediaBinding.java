@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.candycut.video.editor.R;
 
 import androidx.viewbinding.ViewBinding;
-import sinemiseraneque.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemMediaBinding implements ViewBinding {
 
@@ -53,7 +53,7 @@ public final class ItemMediaBinding implements ViewBinding {
     // null.
     missingId: {
       id = R.id.image;
-      ImageFilterView image = ViewFinder.findChildViewById(rootView, id);
+      ImageFilterView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

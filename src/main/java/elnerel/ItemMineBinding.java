@@ -9,12 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.RippleConstraintLayout;
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
-
-import sinemiseraneque.cognitioqueenimsevere_2;
 
 /**
  * Holds the views of R.layout.item_mine. A successful bind guarantees that every public field is
@@ -91,49 +90,49 @@ public final class ItemMineBinding implements ViewBinding {
     // was absent. The lookup order decides which one is reported when several are missing.
     missingId: {
       id = R.id.cover;
-      ImageFilterView cover = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      ImageFilterView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.generateText;
-      YoloTextView generateText = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView generateText = ViewBindings.findChildViewById(rootView, id);
       if (generateText == null) {
         break missingId;
       }
 
       id = R.id.isNew;
-      AppCompatImageView isNew = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView isNew = ViewBindings.findChildViewById(rootView, id);
       if (isNew == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      AppCompatImageView loading = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.shadow;
-      ImageFilterView shadow = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      ImageFilterView shadow = ViewBindings.findChildViewById(rootView, id);
       if (shadow == null) {
         break missingId;
       }
 
       id = R.id.timestamp;
-      LinearLayout timestamp = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      LinearLayout timestamp = ViewBindings.findChildViewById(rootView, id);
       if (timestamp == null) {
         break missingId;
       }
 
       id = R.id.timestampIcon;
-      AppCompatImageView timestampIcon = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView timestampIcon = ViewBindings.findChildViewById(rootView, id);
       if (timestampIcon == null) {
         break missingId;
       }
 
       id = R.id.timestampText;
-      YoloTextView timestampText = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView timestampText = ViewBindings.findChildViewById(rootView, id);
       if (timestampText == null) {
         break missingId;
       }

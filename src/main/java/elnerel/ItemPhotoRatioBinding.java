@@ -8,11 +8,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.candycut.video.editor.R;
 import com.alvaza.editor.maker.base.widget.YoloTextView;
-
-import sinemiseraneque.cognitioqueenimsevere_2;
 
 /**
  * Holds the icon and name views of one photo ratio list item.
@@ -60,13 +59,13 @@ public final class ItemPhotoRatioBinding implements ViewBinding {
     missingId: {
       // Check icon before name. If both are missing, the exception names icon.
       id = R.id.icon;
-      AppCompatImageView icon = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = com.candycut.video.editor.R.id.name;
-      YoloTextView name = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.candycut.video.editor.R;
 
@@ -70,19 +71,19 @@ public final class ItemPlatAccountListBinding implements ViewBinding {
         int id;
 
         id = R.id.iv_logo;
-        AppCompatImageView logo = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+        AppCompatImageView logo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (logo == null) throw missing(rootView, id);
 
         id = R.id.iv_right_arrow;
-        AppCompatImageView rightArrow = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+        AppCompatImageView rightArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (rightArrow == null) throw missing(rootView, id);
 
         id = R.id.tv_email;
-        AppCompatTextView email = (AppCompatTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+        AppCompatTextView email = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (email == null) throw missing(rootView, id);
 
         id = R.id.tv_name;
-        AppCompatTextView name = (AppCompatTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+        AppCompatTextView name = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (name == null) throw missing(rootView, id);
 
         // The root is cast without a check, so a non-ConstraintLayout root throws

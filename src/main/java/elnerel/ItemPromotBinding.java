@@ -13,7 +13,7 @@ import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
 
 import androidx.viewbinding.ViewBinding;
-import sinemiseraneque.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of item_promot. It is built only through inflate or bind.
@@ -60,13 +60,13 @@ public final class ItemPromotBinding implements ViewBinding {
     // name.
     missingId: {
       id = R.id.clear;
-      AppCompatImageView clear = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView clear = ViewBindings.findChildViewById(rootView, id);
       if (clear == null) {
         break missingId;
       }
 
       id = R.id.name;
-      YoloTextView name = ViewFinder.findChildViewById(rootView, id);
+      YoloTextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

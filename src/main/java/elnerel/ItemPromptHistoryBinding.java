@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -35,10 +36,10 @@ public final class ItemPromptHistoryBinding implements ViewBinding {
         // first view that is missing.
         String missingId;
         int id = R.id.delete;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, R.id.delete);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.delete);
         if (appCompatImageView != null) {
             id = R.id.text;
-            YoloTextView yoloTextView = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, R.id.text);
+            YoloTextView yoloTextView = (YoloTextView) ViewBindings.findChildViewById(rootView, R.id.text);
             if (yoloTextView != null) {
                 // The cast throws ClassCastException if the layout root is not a ConstraintLayout.
                 return new ItemPromptHistoryBinding((ConstraintLayout) rootView, appCompatImageView, yoloTextView);

@@ -16,7 +16,7 @@ import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.alvaza.editor.maker.view.SwitchButton;
 
 import androidx.viewbinding.ViewBinding;
-import sinemiseraneque.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of item_setting. Every listed child must be present or bind
@@ -96,61 +96,61 @@ public final class ItemSettingBinding implements ViewBinding {
     // fails and the error reports that id.
     missingId: {
       id = R.id.content;
-      ConstraintLayout content = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = com.candycut.video.editor.R.id.divider;
-      View divider = ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = ViewFinder.findChildViewById(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.info;
-      YoloTextView info = ViewFinder.findChildViewById(rootView, id);
+      YoloTextView info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
       id = com.candycut.video.editor.R.id.itemContainer;
-      ConstraintLayout itemContainer = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout itemContainer = ViewBindings.findChildViewById(rootView, id);
       if (itemContainer == null) {
         break missingId;
       }
 
       id = com.candycut.video.editor.R.id.more;
-      ImageView more = ViewFinder.findChildViewById(rootView, id);
+      ImageView more = ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
       id = com.candycut.video.editor.R.id.subIcon;
-      AppCompatImageView subIcon = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView subIcon = ViewBindings.findChildViewById(rootView, id);
       if (subIcon == null) {
         break missingId;
       }
 
       id = R.id.text;
-      YoloTextView text = ViewFinder.findChildViewById(rootView, id);
+      YoloTextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = com.candycut.video.editor.R.id.tvUnread;
-      View tvUnread = ViewFinder.findChildViewById(rootView, id);
+      View tvUnread = ViewBindings.findChildViewById(rootView, id);
       if (tvUnread == null) {
         break missingId;
       }
 
       id = com.candycut.video.editor.R.id.watermarkSwitch;
-      SwitchButton watermarkSwitch = ViewFinder.findChildViewById(rootView, id);
+      SwitchButton watermarkSwitch = ViewBindings.findChildViewById(rootView, id);
       if (watermarkSwitch == null) {
         break missingId;
       }

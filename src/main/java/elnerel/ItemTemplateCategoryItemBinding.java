@@ -9,10 +9,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.candycut.video.editor.R;
-
-import sinemiseraneque.cognitioqueenimsevere_2;
 
 /**
  * Binding for a template category item with a cover and two icon views. Every field is checked
@@ -72,19 +71,19 @@ public final class ItemTemplateCategoryItemBinding implements ViewBinding {
     // Each failed lookup records its id and breaks out of this labeled block. The normal path
     // returns from inside, so falling out of the block always means failure.
     missingId: {
-        AppCompatImageView premium = cognitioqueenimsevere_2.dalvalia(rootView, R.id.premium);
+        AppCompatImageView premium = ViewBindings.findChildViewById(rootView, R.id.premium);
         if (premium == null) {
           missingId = R.id.premium;
           break missingId;
         }
 
-        ImageFilterView templateCover = cognitioqueenimsevere_2.dalvalia(rootView, R.id.templateCover);
+        ImageFilterView templateCover = ViewBindings.findChildViewById(rootView, R.id.templateCover);
         if (templateCover == null) {
           missingId = R.id.templateCover;
           break missingId;
         }
 
-        AppCompatImageView vipVideoIcon = cognitioqueenimsevere_2.dalvalia(rootView, R.id.vipVideoIcon);
+        AppCompatImageView vipVideoIcon = ViewBindings.findChildViewById(rootView, R.id.vipVideoIcon);
         if (vipVideoIcon == null) {
           missingId = R.id.vipVideoIcon;
           break missingId;

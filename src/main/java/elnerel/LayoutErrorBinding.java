@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -80,31 +81,31 @@ public final class LayoutErrorBinding implements ViewBinding {
             LinearLayout layout = (LinearLayout) rootView;
 
             id = R.id.networkSettings;
-            YoloTextView networkSettings = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView networkSettings = ViewBindings.findChildViewById(rootView, id);
             if (networkSettings == null) {
                 break missingId;
             }
 
             id = R.id.retry;
-            LinearLayout retry = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            LinearLayout retry = ViewBindings.findChildViewById(rootView, id);
             if (retry == null) {
                 break missingId;
             }
 
             id = R.id.retryIcon;
-            AppCompatImageView retryIcon = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            AppCompatImageView retryIcon = ViewBindings.findChildViewById(rootView, id);
             if (retryIcon == null) {
                 break missingId;
             }
 
             id = R.id.retryLoadingIcon;
-            AppCompatImageView retryLoadingIcon = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            AppCompatImageView retryLoadingIcon = ViewBindings.findChildViewById(rootView, id);
             if (retryLoadingIcon == null) {
                 break missingId;
             }
 
             id = R.id.retryText;
-            YoloTextView retryText = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView retryText = ViewBindings.findChildViewById(rootView, id);
             if (retryText == null) {
                 break missingId;
             }

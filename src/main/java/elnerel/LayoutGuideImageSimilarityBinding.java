@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -57,13 +56,13 @@ public final class LayoutGuideImageSimilarityBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.arrow;
-            AppCompatImageView arrow = ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView arrow = ViewBindings.findChildViewById(rootView, id);
             if (arrow == null) {
                 break missingId;
             }
 
             id = R.id.content;
-            YoloTextView content = ViewFinder.findChildViewById(rootView, id);
+            YoloTextView content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.candycut.video.editor.R;
 
@@ -30,7 +31,7 @@ public final class LayoutGuideStyleBinding implements ViewBinding {
         String missingId;
         // id is set before the lookup so that the exception reports the arrow resource name.
         int id = R.id.arrow;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, R.id.arrow);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.arrow);
         if (appCompatImageView != null) {
             // The cast assumes the layout root is a ConstraintLayout.
             return new LayoutGuideStyleBinding((ConstraintLayout) rootView, appCompatImageView);

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -37,7 +38,7 @@ public final class NoNetBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_no_net;
-      YoloTextView tvNoNet = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView tvNoNet = ViewBindings.findChildViewById(rootView, id);
       if (tvNoNet == null) {
         break missingId;
       }

@@ -10,8 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -92,49 +91,49 @@ public final class PhotoClipV2Binding implements ViewBinding {
             id = R.id.back;
             // Lookups run in declaration order and stop at the first missing view, so the
             // exception always names the earliest absent ID, not every absent one.
-            AppCompatImageView back = ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView back = ViewBindings.findChildViewById(rootView, id);
             if (back == null) {
                 break missingId;
             }
 
             id = R.id.count;
-            YoloTextView count = ViewFinder.findChildViewById(rootView, id);
+            YoloTextView count = ViewBindings.findChildViewById(rootView, id);
             if (count == null) {
                 break missingId;
             }
 
             id = R.id.genderAndSkinSelector;
-            RelativeLayout genderAndSkinSelector = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout genderAndSkinSelector = ViewBindings.findChildViewById(rootView, id);
             if (genderAndSkinSelector == null) {
                 break missingId;
             }
 
             id = R.id.mirror;
-            AppCompatImageView mirror = ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView mirror = ViewBindings.findChildViewById(rootView, id);
             if (mirror == null) {
                 break missingId;
             }
 
             id = R.id.next;
-            RelativeLayout next = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout next = ViewBindings.findChildViewById(rootView, id);
             if (next == null) {
                 break missingId;
             }
 
             id = R.id.rotate;
-            AppCompatImageView rotate = ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView rotate = ViewBindings.findChildViewById(rootView, id);
             if (rotate == null) {
                 break missingId;
             }
 
             id = R.id.scaleRecyclerView;
-            RecyclerView scaleRecyclerView = ViewFinder.findChildViewById(rootView, id);
+            RecyclerView scaleRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (scaleRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.uCrop;
-            UCropView uCrop = ViewFinder.findChildViewById(rootView, id);
+            UCropView uCrop = ViewBindings.findChildViewById(rootView, id);
             if (uCrop == null) {
                 break missingId;
             }

@@ -5,11 +5,10 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
-
-import sinemiseraneque.cognitioqueenimsevere_2;
 
 /**
  * Holds the single reload view. There is no inflate method, so callers must pass an already
@@ -42,7 +41,7 @@ public final class ReloadBinding implements ViewBinding {
     missingId: {
       // Stops at the first missing child view and reports its ID.
       id = R.id.reload;
-      YoloTextView reload = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView reload = ViewBindings.findChildViewById(rootView, id);
       if (reload == null) {
         break missingId;
       }

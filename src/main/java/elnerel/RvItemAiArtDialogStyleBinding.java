@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -63,19 +64,19 @@ public final class RvItemAiArtDialogStyleBinding implements ViewBinding {
         // ones are also absent.
         missingId: {
             id = R.id.cover;
-            AppCompatImageView cover = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            AppCompatImageView cover = ViewBindings.findChildViewById(rootView, id);
             if (cover == null) {
                 break missingId;
             }
 
             id = R.id.name;
-            YoloTextView name = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView name = ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
             id = R.id.selected_bg;
-            AppCompatImageView selectedBg = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            AppCompatImageView selectedBg = ViewBindings.findChildViewById(rootView, id);
             if (selectedBg == null) {
                 break missingId;
             }

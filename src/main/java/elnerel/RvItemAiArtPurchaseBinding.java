@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -71,7 +70,7 @@ public final class RvItemAiArtPurchaseBinding implements ViewBinding {
             // All five views are required; the first one not found, in this order, is the ID named
             // in the thrown exception.
             id = R.id.hot;
-            YoloTextView hot = ViewFinder.findChildViewById(rootView, id);
+            YoloTextView hot = ViewBindings.findChildViewById(rootView, id);
             if (hot == null) {
                 break missingId;
             }
@@ -79,25 +78,25 @@ public final class RvItemAiArtPurchaseBinding implements ViewBinding {
             // layout_purchase_item is a ConstraintLayout nested inside the root, found by ID,
             // distinct from the root itself.
             id = R.id.layout_purchase_item;
-            ConstraintLayout layoutPurchaseItem = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout layoutPurchaseItem = ViewBindings.findChildViewById(rootView, id);
             if (layoutPurchaseItem == null) {
                 break missingId;
             }
 
             id = R.id.tv_desc_info;
-            YoloTextView tvDescInfo = ViewFinder.findChildViewById(rootView, id);
+            YoloTextView tvDescInfo = ViewBindings.findChildViewById(rootView, id);
             if (tvDescInfo == null) {
                 break missingId;
             }
 
             id = R.id.tv_discount;
-            YoloTextView tvDiscount = ViewFinder.findChildViewById(rootView, id);
+            YoloTextView tvDiscount = ViewBindings.findChildViewById(rootView, id);
             if (tvDiscount == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            YoloTextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+            YoloTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -7,11 +7,10 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.candycut.video.editor.R;
-
-import sinemiseraneque.cognitioqueenimsevere_2;
 
 /**
  * Binds one reward inspirations list item, whose only required child is a Lottie animation view.
@@ -54,7 +53,7 @@ public final class RvItemAiArtRewardInspirationsBinding implements ViewBinding {
       id = R.id.reward;
       // If the reward view is absent, the lookup returns null and bind ends in the exception
       // below.
-      LottieAnimationView reward = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      LottieAnimationView reward = ViewBindings.findChildViewById(rootView, id);
       if (reward == null) {
         break missingId;
       }

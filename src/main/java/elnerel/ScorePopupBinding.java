@@ -9,11 +9,10 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
-
-import sinemiseraneque.cognitioqueenimsevere_2;
 
 /**
  * View binding for R.layout.score_popup. The root is a FrameLayout, unlike the other bindings
@@ -92,13 +91,13 @@ public final class ScorePopupBinding implements ViewBinding {
     // score_popup makes bind throw.
     missingId: {
       id = R.id.cl_score_star;
-      ConstraintLayout scoreStarLayout = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      ConstraintLayout scoreStarLayout = ViewBindings.findChildViewById(rootView, id);
       if (scoreStarLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView closeButton = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
@@ -106,43 +105,43 @@ public final class ScorePopupBinding implements ViewBinding {
       // The five star views are looked up from five down to one, in order of field name and not in
       // star order. This changes only which missing id gets reported first.
       id = R.id.start_five;
-      ImageView startFive = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      ImageView startFive = ViewBindings.findChildViewById(rootView, id);
       if (startFive == null) {
         break missingId;
       }
 
       id = R.id.start_four;
-      ImageView startFour = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      ImageView startFour = ViewBindings.findChildViewById(rootView, id);
       if (startFour == null) {
         break missingId;
       }
 
       id = R.id.start_one;
-      ImageView startOne = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      ImageView startOne = ViewBindings.findChildViewById(rootView, id);
       if (startOne == null) {
         break missingId;
       }
 
       id = R.id.start_three;
-      ImageView startThree = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      ImageView startThree = ViewBindings.findChildViewById(rootView, id);
       if (startThree == null) {
         break missingId;
       }
 
       id = R.id.start_two;
-      ImageView startTwo = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      ImageView startTwo = ViewBindings.findChildViewById(rootView, id);
       if (startTwo == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      YoloTextView titleText = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.v_score_popup_bottom_bg;
-      ConstraintLayout bottomBgLayout = cognitioqueenimsevere_2.dalvalia(rootView, id);
+      ConstraintLayout bottomBgLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomBgLayout == null) {
         break missingId;
       }

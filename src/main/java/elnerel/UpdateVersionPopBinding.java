@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.candycut.video.editor.R;
 
@@ -75,19 +76,19 @@ public final class UpdateVersionPopBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.close;
-      ImageView close = (ImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.content;
-      ConstraintLayout content = (ConstraintLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = (ImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -95,25 +96,25 @@ public final class UpdateVersionPopBinding implements ViewBinding {
       // layoutAlert is required even though it is not stored. A layout without it makes bind
       // throw.
       id = R.id.layoutAlert;
-      ConstraintLayout layoutAlert = (ConstraintLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      ConstraintLayout layoutAlert = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAlert == null) {
         break missingId;
       }
 
       id = R.id.single_ok;
-      TextView singleOk = (TextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      TextView singleOk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (singleOk == null) {
         break missingId;
       }
 
       id = R.id.tvSubTitle;
-      TextView tvSubTitle = (TextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -56,7 +57,7 @@ public final class ViewAiArtGenerateGuideBinding implements ViewBinding {
       id = R.id.container;
       // container is kept as a plain View, so no cast is done and any view type with this id is
       // accepted.
-      View container = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      View container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
@@ -64,7 +65,7 @@ public final class ViewAiArtGenerateGuideBinding implements ViewBinding {
       // Lookups run in order, and the first missing id ends the search. Only that id is reported,
       // even if later ones are also missing.
       id = R.id.skip;
-      YoloTextView skip = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView skip = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (skip == null) {
         break missingId;
       }

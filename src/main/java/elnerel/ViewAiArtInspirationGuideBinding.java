@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -34,12 +35,12 @@ public final class ViewAiArtInspirationGuideBinding implements ViewBinding {
         String missingId;
         int id = R.id.container;
         // No cast is made here, so container may be of any View subclass.
-        View conflictingView = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, R.id.container);
+        View conflictingView = ViewBindings.findChildViewById(rootView, R.id.container);
         if (conflictingView != null) {
             // skip is checked only after container is found, so a missing container is reported
             // first.
             id = R.id.skip;
-            YoloTextView yoloTextView = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, R.id.skip);
+            YoloTextView yoloTextView = (YoloTextView) ViewBindings.findChildViewById(rootView, R.id.skip);
             if (yoloTextView != null) {
                 // The root must be a ConstraintLayout, or else ClassCastException is thrown.
                 return new ViewAiArtInspirationGuideBinding((ConstraintLayout) rootView, conflictingView, yoloTextView);

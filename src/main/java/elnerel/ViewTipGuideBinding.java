@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.candycut.video.editor.R;
 
@@ -38,7 +39,7 @@ public final class ViewTipGuideBinding implements ViewBinding {
     if (attachToParent) {
       parent.addView(root);
     }
-    AppCompatImageView arrow = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(root, R.id.arrow);
+    AppCompatImageView arrow = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.arrow);
     if (arrow == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.arrow)));
     }

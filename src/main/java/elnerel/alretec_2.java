@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -78,13 +79,13 @@ public final class alretec_2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.count;
-      YoloTextView count = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView count = ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
       id = R.id.hot;
-      YoloTextView hot = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView hot = ViewBindings.findChildViewById(rootView, id);
       if (hot == null) {
         break missingId;
       }
@@ -92,25 +93,25 @@ public final class alretec_2 implements ViewBinding {
       // layout_purchase_item is a ConstraintLayout nested inside the root. The root itself is what
       // getRoot() returns.
       id = R.id.layout_purchase_item;
-      ConstraintLayout layoutPurchaseItem = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      ConstraintLayout layoutPurchaseItem = ViewBindings.findChildViewById(rootView, id);
       if (layoutPurchaseItem == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      YoloTextView tvDesc = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_discount;
-      YoloTextView tvDiscount = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView tvDiscount = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      YoloTextView tvTitle = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

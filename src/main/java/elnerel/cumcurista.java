@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -97,67 +98,67 @@ public final class cumcurista implements ViewBinding {
     // for the message below.
     missingId: {
       id = R.id.back;
-      AppCompatImageView back = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView back = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.blackSkin;
-      AppCompatImageView blackSkin = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView blackSkin = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (blackSkin == null) {
         break missingId;
       }
 
       id = R.id.female;
-      AppCompatImageView female = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView female = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (female == null) {
         break missingId;
       }
 
       id = R.id.genderTitle;
-      YoloTextView genderTitle = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView genderTitle = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (genderTitle == null) {
         break missingId;
       }
 
       id = R.id.male;
-      AppCompatImageView male = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView male = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (male == null) {
         break missingId;
       }
 
       id = R.id.next;
-      RelativeLayout next = (RelativeLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      RelativeLayout next = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
       id = R.id.normal;
-      AppCompatImageView normal = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView normal = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (normal == null) {
         break missingId;
       }
 
       id = R.id.skinTitle;
-      YoloTextView skinTitle = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      YoloTextView skinTitle = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (skinTitle == null) {
         break missingId;
       }
 
       id = R.id.unKnowSkin;
-      AppCompatImageView unKnowSkin = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView unKnowSkin = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (unKnowSkin == null) {
         break missingId;
       }
 
       id = R.id.whiteSkin;
-      AppCompatImageView whiteSkin = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView whiteSkin = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (whiteSkin == null) {
         break missingId;
       }
 
       id = R.id.yellowSkin;
-      AppCompatImageView yellowSkin = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView yellowSkin = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (yellowSkin == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.candycut.video.editor.R;
@@ -93,13 +94,13 @@ public final class deantebonum_2 implements ViewBinding {
     // reported first.
     missingId: {
       id = R.id.back;
-      AppCompatImageView back = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView back = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.cover;
-      FrameLayout cover = (FrameLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      FrameLayout cover = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
@@ -107,43 +108,43 @@ public final class deantebonum_2 implements ViewBinding {
       // The ids here use underscores, such as left_image, while the fields use the names in camel
       // case.
       id = R.id.left_image;
-      AppCompatImageView leftImage = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView leftImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
 
       id = R.id.media_container;
-      LinearLayout mediaContainer = (LinearLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      LinearLayout mediaContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mediaContainer == null) {
         break missingId;
       }
 
       id = R.id.right_image;
-      AppCompatImageView rightImage = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView rightImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightImage == null) {
         break missingId;
       }
 
       id = R.id.single_image;
-      AppCompatImageView singleImage = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      AppCompatImageView singleImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (singleImage == null) {
         break missingId;
       }
 
       id = R.id.split_image;
-      LinearLayout splitImage = (LinearLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      LinearLayout splitImage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (splitImage == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      TabLayout tabLayout = (TabLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

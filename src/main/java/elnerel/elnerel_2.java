@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -35,7 +36,7 @@ public final class elnerel_2 implements ViewBinding {
     @NonNull
     public static elnerel_2 dalvalia(@NonNull View rootView) {
         // With a single view the labeled break is not needed; a miss throws straight away.
-        YoloTextView tvNoNet = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, R.id.tv_no_net);
+        YoloTextView tvNoNet = ViewBindings.findChildViewById(rootView, R.id.tv_no_net);
         if (tvNoNet == null) {
             String missingId = rootView.getResources().getResourceName(R.id.tv_no_net);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.candycut.video.editor.R;
 import com.alvaza.editor.maker.base.widget.RippleConstraintLayout;
@@ -23,8 +24,6 @@ import com.alvaza.editor.maker.view.LightingAnimationView;
 import com.alvaza.editor.maker.view.TouchConstraintlayout;
 import com.alvaza.editor.maker.view.gradienttextview.GradientTextView;
 import com.google.android.material.appbar.AppBarLayout;
-
-import sinemiseraneque.cognitioqueenimsevere_2;
 
 /**
  * Binding for the fragment_ai_art layout that holds the root view and the child views the layout
@@ -271,35 +270,35 @@ public final class enimdictapaulo_2 implements ViewBinding {
                 id = R.id.add;
                 // The cast runs before the null check. A view that exists but has another type
                 // throws ClassCastException here instead of reaching the missing-ID message.
-                AppCompatImageView add = (AppCompatImageView) cognitioqueenimsevere_2
-                        .dalvalia(rootView, id);
+                AppCompatImageView add = (AppCompatImageView) ViewBindings
+                        .findChildViewById(rootView, id);
                 if (add == null) {
                     break missing_id;
                 }
 
                 id = com.candycut.video.editor.R.id.appbarLayout;
-                AppBarLayout appbarLayout = (AppBarLayout) cognitioqueenimsevere_2.dalvalia(rootView,
+                AppBarLayout appbarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView,
                         id);
                 if (appbarLayout == null) {
                     break missing_id;
                 }
 
                 id = com.candycut.video.editor.R.id.batchProduction;
-                YoloTextView batchProduction = (YoloTextView) cognitioqueenimsevere_2.dalvalia(
+                YoloTextView batchProduction = (YoloTextView) ViewBindings.findChildViewById(
                         rootView, id);
                 if (batchProduction == null) {
                     break missing_id;
                 }
 
                 id = com.candycut.video.editor.R.id.batchProductionPro;
-                AppCompatImageView batchProductionPro = (AppCompatImageView) cognitioqueenimsevere_2.dalvalia(
+                AppCompatImageView batchProductionPro = (AppCompatImageView) ViewBindings.findChildViewById(
                         rootView, id);
                 if (batchProductionPro == null) {
                     break missing_id;
                 }
 
                 id = com.candycut.video.editor.R.id.batchProductionTimes;
-                YoloTextView batchProductionTimes = (YoloTextView) cognitioqueenimsevere_2.dalvalia(
+                YoloTextView batchProductionTimes = (YoloTextView) ViewBindings.findChildViewById(
                         rootView, id);
                 if (batchProductionTimes == null) {
                     break missing_id;
@@ -307,293 +306,293 @@ public final class enimdictapaulo_2 implements ViewBinding {
 
                 id = com.candycut.video.editor.R.id.bgGenerateCover;
                 // Only the base View type is needed here, so no cast can fail on this lookup.
-                View bgGenerateCover = cognitioqueenimsevere_2.dalvalia(rootView, id);
+                View bgGenerateCover = ViewBindings.findChildViewById(rootView, id);
                 if (bgGenerateCover == null) {
                     break missing_id;
                 }
 
                 id = com.candycut.video.editor.R.id.btnPro;
-                AppCompatImageView btnPro = (AppCompatImageView) cognitioqueenimsevere_2.dalvalia(rootView,
+                AppCompatImageView btnPro = (AppCompatImageView) ViewBindings.findChildViewById(rootView,
                         id);
                 if (btnPro == null) {
                     break missing_id;
                 }
 
                 id = com.candycut.video.editor.R.id.candyCut;
-                AppCompatImageView candyCut = (AppCompatImageView) cognitioqueenimsevere_2.dalvalia(
+                AppCompatImageView candyCut = (AppCompatImageView) ViewBindings.findChildViewById(
                         rootView, id);
                 if (candyCut == null) {
                     break missing_id;
                 }
 
                 id = com.candycut.video.editor.R.id.coordinatorLayout;
-                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) cognitioqueenimsevere_2.dalvalia(
+                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(
                         rootView, id);
                 if (coordinatorLayout == null) {
                     break missing_id;
                 }
 
                 id = com.candycut.video.editor.R.id.count;
-                YoloTextView count = (YoloTextView) cognitioqueenimsevere_2.dalvalia(rootView, id);
+                YoloTextView count = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
                 if (count == null) {
                     break missing_id;
                 }
 
                 id = com.candycut.video.editor.R.id.countContainer;
-                LinearLayout countContainer = (LinearLayout) cognitioqueenimsevere_2.dalvalia(rootView,
+                LinearLayout countContainer = (LinearLayout) ViewBindings.findChildViewById(rootView,
                         id);
                 if (countContainer == null) {
                     break missing_id;
                 }
 
                 id = com.candycut.video.editor.R.id.errorContainer;
-                LinearLayout errorContainer = (LinearLayout) cognitioqueenimsevere_2.dalvalia(rootView,
+                LinearLayout errorContainer = (LinearLayout) ViewBindings.findChildViewById(rootView,
                         id);
                 if (errorContainer == null) {
                     break missing_id;
                 }
 
                 id = com.candycut.video.editor.R.id.etPrompt;
-                AppCompatTextView etPrompt = (AppCompatTextView) cognitioqueenimsevere_2.dalvalia(
+                AppCompatTextView etPrompt = (AppCompatTextView) ViewBindings.findChildViewById(
                         rootView, id);
                 if (etPrompt == null) {
                     break missing_id;
                 }
 
                 id = com.candycut.video.editor.R.id.faqGuide;
-                YoloTextView faqGuide = (YoloTextView) cognitioqueenimsevere_2.dalvalia(rootView, id);
+                YoloTextView faqGuide = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
                 if (faqGuide == null) {
                     break missing_id;
                 }
 
                 id = com.candycut.video.editor.R.id.generate;
-                RippleConstraintLayout generate = (RippleConstraintLayout) cognitioqueenimsevere_2.dalvalia(
+                RippleConstraintLayout generate = (RippleConstraintLayout) ViewBindings.findChildViewById(
                         rootView, id);
                 if (generate == null) {
                     break missing_id;
                 }
 
                 id = com.candycut.video.editor.R.id.generateContainer;
-                RelativeLayout generateContainer = (RelativeLayout) cognitioqueenimsevere_2.dalvalia(
+                RelativeLayout generateContainer = (RelativeLayout) ViewBindings.findChildViewById(
                         rootView, id);
                 if (generateContainer == null) {
                     break missing_id;
                 }
 
                 id = com.candycut.video.editor.R.id.generateTitle;
-                YoloTextView generateTitle = (YoloTextView) cognitioqueenimsevere_2.dalvalia(rootView,
+                YoloTextView generateTitle = (YoloTextView) ViewBindings.findChildViewById(rootView,
                         id);
                 if (generateTitle == null) {
                     break missing_id;
                 }
 
                 id = com.candycut.video.editor.R.id.goToTop;
-                ImageFilterView goToTop = (ImageFilterView) cognitioqueenimsevere_2.dalvalia(rootView,
+                ImageFilterView goToTop = (ImageFilterView) ViewBindings.findChildViewById(rootView,
                         id);
                 if (goToTop == null) {
                     break missing_id;
                 }
 
                 id = com.candycut.video.editor.R.id.help;
-                AppCompatImageView help = (AppCompatImageView) cognitioqueenimsevere_2.dalvalia(rootView,
+                AppCompatImageView help = (AppCompatImageView) ViewBindings.findChildViewById(rootView,
                         id);
                 if (help == null) {
                     break missing_id;
                 }
 
                 id = com.candycut.video.editor.R.id.inputHint;
-                ConstraintLayout inputHint = (ConstraintLayout) cognitioqueenimsevere_2.dalvalia(
+                ConstraintLayout inputHint = (ConstraintLayout) ViewBindings.findChildViewById(
                         rootView, id);
                 if (inputHint == null) {
                     break missing_id;
                 }
 
                 id = com.candycut.video.editor.R.id.inspiration;
-                LinearLayout inspiration = (LinearLayout) cognitioqueenimsevere_2.dalvalia(rootView,
+                LinearLayout inspiration = (LinearLayout) ViewBindings.findChildViewById(rootView,
                         id);
                 if (inspiration == null) {
                     break missing_id;
                 }
 
                 id = com.candycut.video.editor.R.id.inspirationTitleBackground;
-                View inspirationTitleBackground = cognitioqueenimsevere_2.dalvalia(rootView, id);
+                View inspirationTitleBackground = ViewBindings.findChildViewById(rootView, id);
                 if (inspirationTitleBackground == null) {
                     break missing_id;
                 }
 
                 id = com.candycut.video.editor.R.id.inspirationsTips;
-                AppCompatImageView inspirationsTips = (AppCompatImageView) cognitioqueenimsevere_2.dalvalia(
+                AppCompatImageView inspirationsTips = (AppCompatImageView) ViewBindings.findChildViewById(
                         rootView, id);
                 if (inspirationsTips == null) {
                     break missing_id;
                 }
 
                 id = com.candycut.video.editor.R.id.inspirationsTitle;
-                LinearLayout inspirationsTitle = (LinearLayout) cognitioqueenimsevere_2.dalvalia(
+                LinearLayout inspirationsTitle = (LinearLayout) ViewBindings.findChildViewById(
                         rootView, id);
                 if (inspirationsTitle == null) {
                     break missing_id;
                 }
 
                 id = com.candycut.video.editor.R.id.lightingAnim;
-                LightingAnimationView lightingAnim = (LightingAnimationView) cognitioqueenimsevere_2.dalvalia(
+                LightingAnimationView lightingAnim = (LightingAnimationView) ViewBindings.findChildViewById(
                         rootView, id);
                 if (lightingAnim == null) {
                     break missing_id;
                 }
 
                 id = com.candycut.video.editor.R.id.networkSettings;
-                YoloTextView networkSettings = (YoloTextView) cognitioqueenimsevere_2.dalvalia(rootView,
+                YoloTextView networkSettings = (YoloTextView) ViewBindings.findChildViewById(rootView,
                         id);
                 if (networkSettings == null) {
                     break missing_id;
                 }
 
                 id = com.candycut.video.editor.R.id.promptHistory;
-                LinearLayout promptHistory = (LinearLayout) cognitioqueenimsevere_2.dalvalia(rootView,
+                LinearLayout promptHistory = (LinearLayout) ViewBindings.findChildViewById(rootView,
                         id);
                 if (promptHistory == null) {
                     break missing_id;
                 }
 
                 id = com.candycut.video.editor.R.id.promptHistoryIcon;
-                AppCompatImageView promptHistoryIcon = (AppCompatImageView) cognitioqueenimsevere_2.dalvalia(
+                AppCompatImageView promptHistoryIcon = (AppCompatImageView) ViewBindings.findChildViewById(
                         rootView, id);
                 if (promptHistoryIcon == null) {
                     break missing_id;
                 }
 
                 id = com.candycut.video.editor.R.id.promptHistoryText;
-                YoloTextView promptHistoryText = (YoloTextView) cognitioqueenimsevere_2.dalvalia(
+                YoloTextView promptHistoryText = (YoloTextView) ViewBindings.findChildViewById(
                         rootView, id);
                 if (promptHistoryText == null) {
                     break missing_id;
                 }
 
                 id = com.candycut.video.editor.R.id.randomInspirationContainer;
-                LinearLayout randomInspirationContainer = (LinearLayout) cognitioqueenimsevere_2.dalvalia(
+                LinearLayout randomInspirationContainer = (LinearLayout) ViewBindings.findChildViewById(
                         rootView, id);
                 if (randomInspirationContainer == null) {
                     break missing_id;
                 }
 
                 id = com.candycut.video.editor.R.id.reduce;
-                AppCompatImageView reduce = (AppCompatImageView) cognitioqueenimsevere_2.dalvalia(
+                AppCompatImageView reduce = (AppCompatImageView) ViewBindings.findChildViewById(
                         rootView, id);
                 if (reduce == null) {
                     break missing_id;
                 }
 
                 id = com.candycut.video.editor.R.id.retry;
-                LinearLayout retry = (LinearLayout) cognitioqueenimsevere_2.dalvalia(rootView, id);
+                LinearLayout retry = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (retry == null) {
                     break missing_id;
                 }
 
                 id = com.candycut.video.editor.R.id.retryIcon;
-                AppCompatImageView retryIcon = (AppCompatImageView) cognitioqueenimsevere_2.dalvalia(
+                AppCompatImageView retryIcon = (AppCompatImageView) ViewBindings.findChildViewById(
                         rootView, id);
                 if (retryIcon == null) {
                     break missing_id;
                 }
 
                 id = com.candycut.video.editor.R.id.retryLoadingIcon;
-                AppCompatImageView retryLoadingIcon = (AppCompatImageView) cognitioqueenimsevere_2.dalvalia(
+                AppCompatImageView retryLoadingIcon = (AppCompatImageView) ViewBindings.findChildViewById(
                         rootView, id);
                 if (retryLoadingIcon == null) {
                     break missing_id;
                 }
 
                 id = com.candycut.video.editor.R.id.retryText;
-                YoloTextView retryText = (YoloTextView) cognitioqueenimsevere_2.dalvalia(rootView, id);
+                YoloTextView retryText = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
                 if (retryText == null) {
                     break missing_id;
                 }
 
                 id = com.candycut.video.editor.R.id.rvInspirations;
-                RecyclerView rvInspirations = (RecyclerView) cognitioqueenimsevere_2.dalvalia(rootView,
+                RecyclerView rvInspirations = (RecyclerView) ViewBindings.findChildViewById(rootView,
                         id);
                 if (rvInspirations == null) {
                     break missing_id;
                 }
 
                 id = com.candycut.video.editor.R.id.select_photo;
-                ConstraintLayout selectPhoto = (ConstraintLayout) cognitioqueenimsevere_2.dalvalia(
+                ConstraintLayout selectPhoto = (ConstraintLayout) ViewBindings.findChildViewById(
                         rootView, id);
                 if (selectPhoto == null) {
                     break missing_id;
                 }
 
                 id = com.candycut.video.editor.R.id.selectPhotoResult;
-                ImageFilterView selectPhotoResult = (ImageFilterView) cognitioqueenimsevere_2.dalvalia(
+                ImageFilterView selectPhotoResult = (ImageFilterView) ViewBindings.findChildViewById(
                         rootView, id);
                 if (selectPhotoResult == null) {
                     break missing_id;
                 }
 
                 id = com.candycut.video.editor.R.id.select_photo_tips;
-                YoloTextView selectPhotoTips = (YoloTextView) cognitioqueenimsevere_2.dalvalia(
+                YoloTextView selectPhotoTips = (YoloTextView) ViewBindings.findChildViewById(
                         rootView, id);
                 if (selectPhotoTips == null) {
                     break missing_id;
                 }
 
                 id = com.candycut.video.editor.R.id.selectStyle;
-                LinearLayout selectStyle = (LinearLayout) cognitioqueenimsevere_2.dalvalia(rootView,
+                LinearLayout selectStyle = (LinearLayout) ViewBindings.findChildViewById(rootView,
                         id);
                 if (selectStyle == null) {
                     break missing_id;
                 }
 
                 id = com.candycut.video.editor.R.id.settingsIcon;
-                AppCompatImageView settingsIcon = (AppCompatImageView) cognitioqueenimsevere_2.dalvalia(
+                AppCompatImageView settingsIcon = (AppCompatImageView) ViewBindings.findChildViewById(
                         rootView, id);
                 if (settingsIcon == null) {
                     break missing_id;
                 }
 
                 id = com.candycut.video.editor.R.id.space;
-                Space space = (Space) cognitioqueenimsevere_2.dalvalia(rootView, id);
+                Space space = (Space) ViewBindings.findChildViewById(rootView, id);
                 if (space == null) {
                     break missing_id;
                 }
 
                 id = com.candycut.video.editor.R.id.styleGuide;
-                YoloTextView styleGuide = (YoloTextView) cognitioqueenimsevere_2.dalvalia(rootView,
+                YoloTextView styleGuide = (YoloTextView) ViewBindings.findChildViewById(rootView,
                         id);
                 if (styleGuide == null) {
                     break missing_id;
                 }
 
                 id = com.candycut.video.editor.R.id.styleIcon;
-                ImageFilterView styleIcon = (ImageFilterView) cognitioqueenimsevere_2.dalvalia(rootView,
+                ImageFilterView styleIcon = (ImageFilterView) ViewBindings.findChildViewById(rootView,
                         id);
                 if (styleIcon == null) {
                     break missing_id;
                 }
 
                 id = com.candycut.video.editor.R.id.styleName;
-                YoloTextView styleName = (YoloTextView) cognitioqueenimsevere_2.dalvalia(rootView, id);
+                YoloTextView styleName = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
                 if (styleName == null) {
                     break missing_id;
                 }
 
                 id = com.candycut.video.editor.R.id.stylePlaceholder;
-                AppCompatImageView stylePlaceholder = (AppCompatImageView) cognitioqueenimsevere_2.dalvalia(
+                AppCompatImageView stylePlaceholder = (AppCompatImageView) ViewBindings.findChildViewById(
                         rootView, id);
                 if (stylePlaceholder == null) {
                     break missing_id;
                 }
 
                 id = R.id.title;
-                ConstraintLayout title = (ConstraintLayout) cognitioqueenimsevere_2.dalvalia(rootView,
+                ConstraintLayout title = (ConstraintLayout) ViewBindings.findChildViewById(rootView,
                         id);
                 if (title == null) {
                     break missing_id;
                 }
 
                 id = com.candycut.video.editor.R.id.tv_enter_prompt;
-                GradientTextView tvEnterPrompt = (GradientTextView) cognitioqueenimsevere_2.dalvalia(
+                GradientTextView tvEnterPrompt = (GradientTextView) ViewBindings.findChildViewById(
                         rootView, id);
                 if (tvEnterPrompt == null) {
                     break missing_id;

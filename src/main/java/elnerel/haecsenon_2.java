@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -75,31 +76,31 @@ public final class haecsenon_2 implements ViewBinding {
             // Lookups run in a fixed order: back, loading, progressText, tips, viewLater. Any null
             // stops the bind.
             id = R.id.back;
-            AppCompatImageView back = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            AppCompatImageView back = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (back == null) {
                 break missingId;
             }
 
             id = R.id.loading;
-            AppCompatImageView loading = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            AppCompatImageView loading = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (loading == null) {
                 break missingId;
             }
 
             id = R.id.progressText;
-            YoloTextView progressText = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView progressText = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
             if (progressText == null) {
                 break missingId;
             }
 
             id = R.id.tips;
-            YoloTextView tips = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView tips = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
             if (tips == null) {
                 break missingId;
             }
 
             id = R.id.viewLater;
-            YoloTextView viewLater = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView viewLater = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
             if (viewLater == null) {
                 break missingId;
             }

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.alvaza.editor.maker.base.widget.RippleConstraintLayout;
@@ -202,97 +203,97 @@ public final class iampedibuset_2 implements ViewBinding {
         // returned with a null view.
         missing_id: {
             id = R.id.background;
-            ImageFilterView background = (ImageFilterView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            ImageFilterView background = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
             if (background == null) {
                 break missing_id;
             }
 
             id = R.id.bg_save_cover;
-            View bgSaveCover = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            View bgSaveCover = ViewBindings.findChildViewById(rootView, id);
             if (bgSaveCover == null) {
                 break missing_id;
             }
 
             id = R.id.bottomBar;
-            View bottomBar = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            View bottomBar = ViewBindings.findChildViewById(rootView, id);
             if (bottomBar == null) {
                 break missing_id;
             }
 
             id = R.id.close;
-            AppCompatImageView close = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            AppCompatImageView close = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (close == null) {
                 break missing_id;
             }
 
             id = R.id.closeWatermark;
-            AppCompatImageView closeWatermark = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            AppCompatImageView closeWatermark = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeWatermark == null) {
                 break missing_id;
             }
 
             id = R.id.constraintLayout;
-            ConstraintLayout constraintLayout = (ConstraintLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout == null) {
                 break missing_id;
             }
 
             id = R.id.container;
-            CardView container = (CardView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            CardView container = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missing_id;
             }
 
             id = R.id.copyPrompt;
-            YoloTextView copyPrompt = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView copyPrompt = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
             if (copyPrompt == null) {
                 break missing_id;
             }
 
             id = R.id.cover;
-            ImageFilterView cover = (ImageFilterView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            ImageFilterView cover = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
             if (cover == null) {
                 break missing_id;
             }
 
             id = R.id.cover_pre;
-            ImageFilterView coverPre = (ImageFilterView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            ImageFilterView coverPre = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
             if (coverPre == null) {
                 break missing_id;
             }
 
             id = R.id.hdLoadingBackground;
-            View hdLoadingBackground = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            View hdLoadingBackground = ViewBindings.findChildViewById(rootView, id);
             if (hdLoadingBackground == null) {
                 break missing_id;
             }
 
             id = R.id.hdLoadingContainer;
-            ConstraintLayout hdLoadingContainer = (ConstraintLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            ConstraintLayout hdLoadingContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (hdLoadingContainer == null) {
                 break missing_id;
             }
 
             id = R.id.hdProcessingText;
-            YoloTextView hdProcessingText = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView hdProcessingText = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
             if (hdProcessingText == null) {
                 break missing_id;
             }
 
             id = R.id.hdSelector;
-            View hdSelector = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            View hdSelector = ViewBindings.findChildViewById(rootView, id);
             if (hdSelector == null) {
                 break missing_id;
             }
 
             id = R.id.hdTitle;
-            YoloTextView hdTitle = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView hdTitle = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
             if (hdTitle == null) {
                 break missing_id;
             }
 
             id = R.id.imageLoadFailed;
-            View imageLoadFailed = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            View imageLoadFailed = ViewBindings.findChildViewById(rootView, id);
             if (imageLoadFailed == null) {
                 break missing_id;
             }
@@ -301,115 +302,115 @@ public final class iampedibuset_2 implements ViewBinding {
             ImageLoadFailedBinding binding_imageLoadFailed = ImageLoadFailedBinding.bind(imageLoadFailed);
 
             id = R.id.imgSave;
-            AppCompatImageView imgSave = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            AppCompatImageView imgSave = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgSave == null) {
                 break missing_id;
             }
 
             id = R.id.loading;
-            AppCompatImageView loading = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            AppCompatImageView loading = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (loading == null) {
                 break missing_id;
             }
 
             id = R.id.moreInspirationRecyclerView;
-            RecyclerView moreInspirationRecyclerView = (RecyclerView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            RecyclerView moreInspirationRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (moreInspirationRecyclerView == null) {
                 break missing_id;
             }
 
             id = R.id.moreStyle;
-            YoloTextView moreStyle = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView moreStyle = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
             if (moreStyle == null) {
                 break missing_id;
             }
 
             id = R.id.picture1X;
-            YoloTextView picture1X = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView picture1X = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
             if (picture1X == null) {
                 break missing_id;
             }
 
             id = R.id.picture2X;
-            YoloTextView picture2X = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView picture2X = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
             if (picture2X == null) {
                 break missing_id;
             }
 
             id = R.id.picture3X;
-            YoloTextView picture3X = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView picture3X = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
             if (picture3X == null) {
                 break missing_id;
             }
 
             id = R.id.progress;
-            LottieAnimationView progress = (LottieAnimationView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            LottieAnimationView progress = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missing_id;
             }
 
             id = R.id.progressText;
-            YoloTextView progressText = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView progressText = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
             if (progressText == null) {
                 break missing_id;
             }
 
             id = R.id.reedit;
-            RippleImageFilterView reedit = (RippleImageFilterView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            RippleImageFilterView reedit = (RippleImageFilterView) ViewBindings.findChildViewById(rootView, id);
             if (reedit == null) {
                 break missing_id;
             }
 
             id = R.id.reeditTips;
-            AppCompatTextView reeditTips = (AppCompatTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            AppCompatTextView reeditTips = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (reeditTips == null) {
                 break missing_id;
             }
 
             id = R.id.resultRecyclerView;
-            RecyclerView resultRecyclerView = (RecyclerView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            RecyclerView resultRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (resultRecyclerView == null) {
                 break missing_id;
             }
 
             id = R.id.save;
-            RippleConstraintLayout save = (RippleConstraintLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            RippleConstraintLayout save = (RippleConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (save == null) {
                 break missing_id;
             }
 
             id = R.id.saveSuccessContainer;
-            LinearLayout saveSuccessContainer = (LinearLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            LinearLayout saveSuccessContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (saveSuccessContainer == null) {
                 break missing_id;
             }
 
             id = R.id.save_title;
-            YoloTextView saveTitle = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView saveTitle = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
             if (saveTitle == null) {
                 break missing_id;
             }
 
             id = R.id.share;
-            AppCompatImageView share = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            AppCompatImageView share = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (share == null) {
                 break missing_id;
             }
 
             id = R.id.size;
-            YoloTextView size = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView size = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
             if (size == null) {
                 break missing_id;
             }
 
             id = R.id.watermark;
-            AppCompatImageView watermark = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            AppCompatImageView watermark = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (watermark == null) {
                 break missing_id;
             }
 
             id = R.id.watermarkGroup;
-            Group watermarkGroup = (Group) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            Group watermarkGroup = (Group) ViewBindings.findChildViewById(rootView, id);
             if (watermarkGroup == null) {
                 break missing_id;
             }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.candycut.video.editor.R;
 
@@ -57,7 +58,7 @@ public final class idemconstitutaenim_2 implements ViewBinding {
         int id;
         missing_id: {
             id = R.id.cover;
-            ImageFilterView cover = (ImageFilterView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            ImageFilterView cover = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
             if (cover == null) {
                 break missing_id;
             }

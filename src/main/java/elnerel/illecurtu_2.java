@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -76,31 +77,31 @@ public final class illecurtu_2 implements ViewBinding {
             // The check on emptyIcon still gates construction, even though the view is not kept
             // afterwards.
             id = R.id.emptyIcon;
-            AppCompatImageView emptyIcon = (AppCompatImageView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            AppCompatImageView emptyIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (emptyIcon == null) {
                 break missing_id;
             }
 
             id = R.id.emptyText;
-            YoloTextView emptyText = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView emptyText = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break missing_id;
             }
 
             id = R.id.emptyView;
-            LinearLayout emptyView = (LinearLayout) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            LinearLayout emptyView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missing_id;
             }
 
             id = R.id.goCreate;
-            YoloTextView goCreate = (YoloTextView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView goCreate = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
             if (goCreate == null) {
                 break missing_id;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missing_id;
             }

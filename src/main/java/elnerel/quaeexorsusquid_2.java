@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -81,49 +82,49 @@ public final class quaeexorsusquid_2 implements ViewBinding {
         // message.
         missingId: {
             id = R.id.close;
-            AppCompatImageView close = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            AppCompatImageView close = ViewBindings.findChildViewById(rootView, id);
             if (close == null) {
                 break missingId;
             }
 
             id = R.id.icon;
-            AppCompatImageView icon = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.retry;
-            LinearLayout retry = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            LinearLayout retry = ViewBindings.findChildViewById(rootView, id);
             if (retry == null) {
                 break missingId;
             }
 
             id = R.id.retryIcon;
-            AppCompatImageView retryIcon = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            AppCompatImageView retryIcon = ViewBindings.findChildViewById(rootView, id);
             if (retryIcon == null) {
                 break missingId;
             }
 
             id = R.id.retryLoadingIcon;
-            AppCompatImageView retryLoadingIcon = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            AppCompatImageView retryLoadingIcon = ViewBindings.findChildViewById(rootView, id);
             if (retryLoadingIcon == null) {
                 break missingId;
             }
 
             id = R.id.retryText;
-            YoloTextView retryText = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView retryText = ViewBindings.findChildViewById(rootView, id);
             if (retryText == null) {
                 break missingId;
             }
 
             id = R.id.setting;
-            YoloTextView setting = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView setting = ViewBindings.findChildViewById(rootView, id);
             if (setting == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            YoloTextView title = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -63,25 +64,25 @@ public final class quaehaecgraviter_2 implements ViewBinding {
         // Lookups stop at the first missing view, so the error names only that one ID.
         missingId: {
             id = R.id.batchCreate;
-            LinearLayout batchCreate = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            LinearLayout batchCreate = ViewBindings.findChildViewById(rootView, id);
             if (batchCreate == null) {
                 break missingId;
             }
 
             id = R.id.close;
-            AppCompatImageView close = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            AppCompatImageView close = ViewBindings.findChildViewById(rootView, id);
             if (close == null) {
                 break missingId;
             }
 
             id = R.id.picture;
-            ImageFilterView picture = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            ImageFilterView picture = ViewBindings.findChildViewById(rootView, id);
             if (picture == null) {
                 break missingId;
             }
 
             id = R.id.recreate;
-            YoloTextView recreate = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView recreate = ViewBindings.findChildViewById(rootView, id);
             if (recreate == null) {
                 break missingId;
             }

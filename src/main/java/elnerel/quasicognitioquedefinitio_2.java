@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.candycut.video.editor.R;
@@ -82,49 +83,49 @@ public final class quasicognitioquedefinitio_2 implements ViewBinding {
         // Every ID below is checked in order; the first miss breaks out with that ID still in id.
         missingId: {
             id = R.id.accountButtonAccount;
-            LinearLayout accountButtonAccount = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            LinearLayout accountButtonAccount = ViewBindings.findChildViewById(rootView, id);
             if (accountButtonAccount == null) {
                 break missingId;
             }
 
             id = R.id.back;
-            AppCompatImageView back = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            AppCompatImageView back = ViewBindings.findChildViewById(rootView, id);
             if (back == null) {
                 break missingId;
             }
 
             id = R.id.delete_account_button;
-            AppCompatTextView deleteAccountButton = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            AppCompatTextView deleteAccountButton = ViewBindings.findChildViewById(rootView, id);
             if (deleteAccountButton == null) {
                 break missingId;
             }
 
             id = R.id.logout_button;
-            AppCompatTextView logoutButton = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            AppCompatTextView logoutButton = ViewBindings.findChildViewById(rootView, id);
             if (logoutButton == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            RecyclerView recyclerView = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            YoloTextView title = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.tv_tip;
-            AppCompatTextView tvTip = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            AppCompatTextView tvTip = ViewBindings.findChildViewById(rootView, id);
             if (tvTip == null) {
                 break missingId;
             }
 
             id = R.id.unbind_account_button;
-            AppCompatTextView unbindAccountButton = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            AppCompatTextView unbindAccountButton = ViewBindings.findChildViewById(rootView, id);
             if (unbindAccountButton == null) {
                 break missingId;
             }

@@ -10,6 +10,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvaza.editor.maker.base.widget.YoloTextView;
 import com.alvaza.editor.maker.view.GradientCircularProgressBar;
@@ -87,73 +88,73 @@ public final class quasiodiobarbarorum_2 implements ViewBinding {
         // binding throw with its ID.
         missingId: {
             id = R.id.cover;
-            ImageFilterView cover = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            ImageFilterView cover = ViewBindings.findChildViewById(rootView, id);
             if (cover == null) {
                 break missingId;
             }
 
             id = R.id.loading_cover;
-            ImageFilterView loadingCover = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            ImageFilterView loadingCover = ViewBindings.findChildViewById(rootView, id);
             if (loadingCover == null) {
                 break missingId;
             }
 
             id = R.id.loadingGroup;
-            Group loadingGroup = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            Group loadingGroup = ViewBindings.findChildViewById(rootView, id);
             if (loadingGroup == null) {
                 break missingId;
             }
 
             id = R.id.lockCover;
-            ImageFilterView lockCover = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            ImageFilterView lockCover = ViewBindings.findChildViewById(rootView, id);
             if (lockCover == null) {
                 break missingId;
             }
 
             id = R.id.lockGroup;
-            Group lockGroup = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            Group lockGroup = ViewBindings.findChildViewById(rootView, id);
             if (lockGroup == null) {
                 break missingId;
             }
 
             id = R.id.lockIcon;
-            AppCompatImageView lockIcon = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            AppCompatImageView lockIcon = ViewBindings.findChildViewById(rootView, id);
             if (lockIcon == null) {
                 break missingId;
             }
 
             id = R.id.lockText;
-            YoloTextView lockText = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView lockText = ViewBindings.findChildViewById(rootView, id);
             if (lockText == null) {
                 break missingId;
             }
 
             id = R.id.proIcon;
-            AppCompatImageView proIcon = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            AppCompatImageView proIcon = ViewBindings.findChildViewById(rootView, id);
             if (proIcon == null) {
                 break missingId;
             }
 
             id = R.id.process;
-            YoloTextView process = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            YoloTextView process = ViewBindings.findChildViewById(rootView, id);
             if (process == null) {
                 break missingId;
             }
 
             id = R.id.progress_bar;
-            GradientCircularProgressBar progressBar = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            GradientCircularProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.vipLockGroup;
-            Group vipLockGroup = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            Group vipLockGroup = ViewBindings.findChildViewById(rootView, id);
             if (vipLockGroup == null) {
                 break missingId;
             }
 
             id = R.id.vipLockIcon;
-            AppCompatImageView vipLockIcon = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+            AppCompatImageView vipLockIcon = ViewBindings.findChildViewById(rootView, id);
             if (vipLockIcon == null) {
                 break missingId;
             }

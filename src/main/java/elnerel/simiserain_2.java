@@ -7,6 +7,7 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.candycut.video.editor.R;
 import com.google.android.flexbox.FlexboxLayout;
@@ -56,7 +57,7 @@ public final class simiserain_2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.flexBox;
-      FlexboxLayout flexBox = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+      FlexboxLayout flexBox = ViewBindings.findChildViewById(rootView, id);
       if (flexBox == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.candycut.video.editor.R;
 
@@ -52,7 +53,7 @@ public final class PopupLoadingBinding implements ViewBinding {
   @NonNull
   public static PopupLoadingBinding bind(@NonNull View rootView) {
     int id = R.id.iv_loading;
-    ImageView ivLoading = sinemiseraneque.cognitioqueenimsevere_2.dalvalia(rootView, id);
+    ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
     if (ivLoading == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
