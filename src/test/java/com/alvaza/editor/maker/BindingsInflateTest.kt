@@ -1,6 +1,5 @@
 package com.alvaza.editor.maker
 
-import android.app.Application
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -8,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
+import com.bribeza.base.app.BaseApplication
 import com.candycut.video.editor.R
 import java.io.File
 import java.lang.reflect.InvocationTargetException
@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
  * that the binding finds each view it requires, failing with the layout and the view missing.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = BaseApplication::class)
 class BindingsInflateTest {
 
     /** Records the layout that a binding's inflate() asks for, so a failure can name it. */
