@@ -8,7 +8,6 @@ import ralvavel.TemplateDownload
 import ralvavel.TemplateItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import elnerel.FragmentTemplateEditorBinding
 
 /**
  * 高清下载监听
@@ -44,9 +43,9 @@ private class HdPictureCollector(
                 val download = value.data
                 // A loading state without data leaves the progress text and bar unchanged.
                 download?.let {
-                    (fragment.binding as FragmentTemplateEditorBinding).percentText.text =
+                    fragment.binding.percentText.text =
                         "${download.progress}%"
-                    (fragment.binding as FragmentTemplateEditorBinding).progressBar.progress =
+                    fragment.binding.progressBar.progress =
                         download.progress.toFloat() / 100.toFloat()
                 }
             }
@@ -71,9 +70,9 @@ private class HdPictureCollector(
                         // The HD views change only when the finished item is still the selected
                         // one; otherwise the result is recorded silently.
                         if (selectedItem?.id() == it.id()) {
-                            (fragment.binding as FragmentTemplateEditorBinding).hdPicture.fadeIn()
-                            (fragment.binding as FragmentTemplateEditorBinding).lightingAnim.fadeIn()
-                            (fragment.binding as FragmentTemplateEditorBinding).hdIndicator.fadeOut()
+                            fragment.binding.hdPicture.fadeIn()
+                            fragment.binding.lightingAnim.fadeIn()
+                            fragment.binding.hdIndicator.fadeOut()
                             fragment.updateHdState()
                         }
                     }

@@ -10,7 +10,6 @@ import ralvavel.AiPictureResultBean as TemplateItem
 import dortara.Analytics
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import elnerel.FragmentTemplateEditorBinding
 
 /**
  * 保存到相册
@@ -41,8 +40,8 @@ internal suspend fun TemplateEditorFragment.handleSaveToGallery(data: TemplateIt
 }
 
 private suspend fun TemplateEditorFragment.showSaveSuccess() {
-    (binding as FragmentTemplateEditorBinding).saveSuccessContainer.visibility = View.VISIBLE
+    binding.saveSuccessContainer.visibility = View.VISIBLE
     // The banner stays visible for one second before hiding.
     delay(1000)
-    (binding as FragmentTemplateEditorBinding).saveSuccessContainer.visibility = View.GONE
+    binding.saveSuccessContainer.visibility = View.GONE
 }

@@ -7,7 +7,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
-import elnerel.FragmentVideoTemplateResultBinding
 
 internal class InitListener4Coroutine(
     private val fragment: VideoTemplateResultFragment,
@@ -23,14 +22,14 @@ internal class InitListener4Coroutine(
                 // runs off it.
                 withContext(Dispatchers.Main) {
                     // While paused, the view is left as it is and only the delay below runs.
-                    if (!(fragment.binding as FragmentVideoTemplateResultBinding).videoView.isPlaying) {
+                    if (!fragment.binding.videoView.isPlaying) {
                         return@withContext
                     }
                     // The same position value drives both the time label and the seek bar, so the
                     // two stay in step.
                     val currentPosition = player.currentPosition
-                    (fragment.binding as FragmentVideoTemplateResultBinding).videoPosition.text = formatTime(currentPosition)
-                    (fragment.binding as FragmentVideoTemplateResultBinding).seekbar.progress = currentPosition
+                    fragment.binding.videoPosition.text = formatTime(currentPosition)
+                    fragment.binding.seekbar.progress = currentPosition
                 }
                 // This runs after the main-thread block even when nothing was updated, so a paused
                 // video still waits 300 ms per pass.

@@ -4,12 +4,11 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import com.candycut.video.editor.R
-import elnerel.DialogAiArtGenerateBinding
 
 internal suspend fun AiArtGenerateDialog.highlightPromptKeywords() {
     // Each emission re-reads the prompt from the edit field and rebuilds all spans from scratch.
     viewModel().promptKeywords().collect {
-        val prompt = (binding as DialogAiArtGenerateBinding).promptEdit.text.toString()
+        val prompt = binding.promptEdit.text.toString()
         val builder = SpannableString(prompt)
 
         // Only the first occurrence of each keyword is colored
@@ -30,6 +29,6 @@ internal suspend fun AiArtGenerateDialog.highlightPromptKeywords() {
             }
         }
 
-        (binding as DialogAiArtGenerateBinding).promptEdit.setText(builder)
+        binding.promptEdit.setText(builder)
     }
 }

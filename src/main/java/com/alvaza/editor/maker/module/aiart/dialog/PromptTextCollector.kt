@@ -1,7 +1,6 @@
 package com.alvaza.editor.maker.module.aiart.dialog
 
 import kotlinx.coroutines.flow.FlowCollector
-import elnerel.DialogAiArtGenerateBinding
 
 /**
  * 监听文字提示变化
@@ -13,7 +12,7 @@ internal class PromptTextCollector(private val dialog: AiArtGenerateDialog) :
      * The edit field is overwritten with each emitted prompt, replacing any text typed there.
      */
     override suspend fun emit(value: String) {
-        (dialog.binding as DialogAiArtGenerateBinding).promptEdit.setText(value)
+        dialog.binding.promptEdit.setText(value)
     }
 
 }

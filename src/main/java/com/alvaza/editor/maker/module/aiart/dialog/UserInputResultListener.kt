@@ -3,7 +3,6 @@ package com.alvaza.editor.maker.module.aiart.dialog
 import android.os.Bundle
 import android.os.Parcelable
 import com.alvaza.editor.maker.module.aiart.bean.response.AiArtInspiration
-import elnerel.DialogAiArtGenerateBinding
 
 internal class UserInputResultListener(private val dialog: AiArtGenerateDialog) :
     Function2<String, Bundle, Unit> {
@@ -17,7 +16,7 @@ internal class UserInputResultListener(private val dialog: AiArtGenerateDialog) 
         val combinedPrompt = listOf(userInput, " " + (inspiration?.prompt ?: ""))
             .filterNot { it.isNullOrBlank() }
             .joinToString(",").trim()
-        (dialog.binding as DialogAiArtGenerateBinding).promptEdit.setText(combinedPrompt)
+        dialog.binding.promptEdit.setText(combinedPrompt)
         
         // 同步到 ViewModel
         dialog.viewModel().updatePrompt(userInput)
