@@ -174,6 +174,8 @@ class StartFlowTest {
             aiArt.findViewById<View>(R.id.randomInspirationContainer).performClick()
             prompt.text.isNotEmpty()
         }
+        // As a user takes a moment: the styles have loaded and the first is picked.
+        waitUntil("styles") { ViewModelProvider(home)[AiArtViewModel::class.java].currentStyle().value != null }
         aiArt.findViewById<View>(R.id.generate).performClick()
         ShadowLooper.idleMainLooper()
         val generate = shadowOf(home).nextStartedActivity
@@ -283,6 +285,7 @@ class StartFlowTest {
         waitUntil("random picks") { ViewModelProvider(home)[AiArtViewModel::class.java].inspirations().value.data?.isNotEmpty() == true }
         tap(inspiration)
         waitUntil("the generate guide") { guides().last().takeIf { it.isLaidOut }?.findViewById<View>(R.id.container)?.height == generate.height }
+        waitUntil("styles") { ViewModelProvider(home)[AiArtViewModel::class.java].currentStyle().value != null }
         assertOnScreen("Generate", generate)
         tap(generate)
         if (guides().isNotEmpty()) skipTheTemplatesGuideOnTop()
