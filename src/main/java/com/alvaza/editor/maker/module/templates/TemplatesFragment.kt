@@ -205,14 +205,14 @@ class TemplatesFragment : BaseFragment<FragmentTemplatesBinding>() {
         }
         // Cached templates are marked isCache before submission; the precache step and exposure
         // reports read this flag to tell them apart from fresh results.
-        lifecycleScope.launch {
+        val cachedShown = lifecycleScope.launch {
             templatesViewModel.cachedTemplates()?.let {
                 if (it.isNotEmpty()) {
                     it.forEach { response ->
                         response.isCache = true
                     }
-                    // The later pagingFlow submission replaces this static PagingData once real
-                    // pages arrive.
+                    // The pagingFlow submission waits until this static PagingData shows, and
+                    // replaces it once real pages arrive.
                     forYouAdapter.submitData(PagingData.from(it))
                 }
             }
@@ -242,6 +242,7 @@ class TemplatesFragment : BaseFragment<FragmentTemplatesBinding>() {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
+                cachedShown.join()
                 templatesViewModel.pagingFlow.collect { pagingData ->
                     forYouAdapter.submitData(pagingData)
                 }
