@@ -13,6 +13,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.face.FaceDetection
 import com.google.mlkit.vision.face.FaceDetector
@@ -60,9 +62,10 @@ object CheckPeopleGalleryTask {
             // Starts from the ids already cached so each run appends to the stored list instead of
             // replacing it.
             idList.addAll(AppCache.galleryScanResult)
-            // The id of the final item in this batch marks when to persist results; an empty batch
-            // gives 0, but run never passes an empty list.
+            // The id of the final item in this batch is saved as the last scanned one; an empty
+            // batch gives 0, but run never passes an empty list.
             val lastId = data.lastOrNull()?.id ?: 0L
+            val detections = mutableListOf<Task<*>>()
             data.forEach { item ->
                 runCatching {
                     val bitmapOption = BitmapUtils.loadWeakBitmap(
@@ -82,21 +85,19 @@ object CheckPeopleGalleryTask {
                                 idList.add(item.id.toString())
                             }
                         }
-                        ?.addOnCompleteListener {
-                            // Completion of the last item's detection triggers the save, so ids
-                            // from earlier items whose detection finishes after this point are not
-                            // in the saved list.
-                            if (item.id == lastId) {
-                                detectScope?.launch {
-                                    AppCache.galleryScanResult = idList
-                                    AppCache.galleryLastScanId = item.id
-                                    faceDetector?.close()
-                                    // Cleared so the next batch's initFaceDetector builds a fresh
-                                    // detector instead of reusing the closed one.
-                                    faceDetector = null
-                                }
-                            }
-                        }
+                        ?.let { detections.add(it) }
+                }
+            }
+            // The save runs once every detection of the batch has finished, in whatever order,
+            // and also when the last images could not be loaded.
+            Tasks.whenAllComplete(detections).addOnCompleteListener {
+                detectScope?.launch {
+                    AppCache.galleryScanResult = idList
+                    AppCache.galleryLastScanId = lastId
+                    faceDetector?.close()
+                    // Cleared so the next batch's initFaceDetector builds a fresh
+                    // detector instead of reusing the closed one.
+                    faceDetector = null
                 }
             }
         }

@@ -1,6 +1,8 @@
 package com.alvaza.editor.maker.module.media
 
+import android.Manifest
 import android.app.Activity
+import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -61,5 +64,40 @@ class MediaActivityTest {
         assertEquals("content://media/external/images/media/2", media.path)
         assertEquals("Camera", media.folderName)
         assertTrue(media.width == 640 && media.height == 480)
+    }
+
+    @Test
+    fun theFaceScanIsSavedAndShownWhenTheLastImageCannotBeRead() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        // The scan runs once a process; this test stands for a new one.
+        com.alvaza.editor.maker.task.CheckPeopleGalleryTask::class.java.getDeclaredField("hasStarted").apply { isAccessible = true }.set(null, false)
+        fun image(name: String, color: Int) = java.io.File(app.filesDir, name).apply {
+            outputStream().use { Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }.path
+        // A decoder that gives nothing for a file that is not an image, as a device's does.
+        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false)
+        val store = TestMediaStore.install()
+        store.addImage(1, "Camera", "face.png", dateAdded = 100, mime = "image/png", data = image("face.png", 0xFFE0AC8C.toInt()))
+        store.addImage(2, "Camera", "sky.png", dateAdded = 200, mime = "image/png", data = image("sky.png", 0xFF3366CC.toInt()))
+        store.addImage(3, "Camera", "broken.png", dateAdded = 300, mime = "image/png",
+            data = java.io.File(app.filesDir, "broken.png").apply { writeText("not a picture") }.path)
+
+        Robolectric.buildActivity(MediaActivity::class.java).setup()
+        waitFor("the scan") { com.alvaza.editor.maker.cache.AppCache.galleryLastScanId == 3L }
+
+        // Opened again, the picker shows the face photos first: the one image with a face.
+        val activity = Robolectric.buildActivity(MediaActivity::class.java).setup().get()
+        fun firstTab() = activity.binding.tabLayout.getTabAt(0)?.customView?.findViewById<android.widget.TextView>(R.id.tabName)?.text.toString()
+        waitFor("face tab") { firstTab() == "Face photos" }
+        lateinit var list: RecyclerView
+        waitFor("face page") {
+            val page = activity.supportFragmentManager.fragments.filterIsInstance<FacePhotoFragment>().firstOrNull()
+            page?.view?.let { list = page.binding.recyclerView }
+            page?.view != null && list.adapter?.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null
+        }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.image).performClick()
+        waitFor("result") { activity.isFinishing }
+        assertEquals(1L, shadowOf(activity).resultIntent.getParcelableExtra("local_media", LocalMedia::class.java)!!.id)
     }
 }
