@@ -254,6 +254,34 @@ class StartFlowTest {
         childFragmentManager.fragments.filterIsInstance<T>().lastOrNull { it.isAdded && !it.isRemoving && it.view != null }
 
     @Test
+    fun aNewUserWhoLeavesTheAiArtTabBeforeItsInspirationsLoadSeesItsGuideOnReturn() {
+        val inspirations = java.util.concurrent.CountDownLatch(1)
+        server.stalled = "/client_api/ai/inspiration" to inspirations
+        try {
+            val paywall = open<PurchaseActivity>(afterTheSplash())
+            paywall.findViewById<View>(R.id.iv_close).performClick()
+            ShadowLooper.idleMainLooper()
+            val home = open<HomeActivity>(shadowOf(paywall).nextStartedActivity)
+            val pager = home.findViewById<ViewPager2>(R.id.viewPager)
+            fun guides() = (home.window.decorView as ViewGroup).children.filterIsInstance<GuideView>()
+            fun aiArtGuide() = guides().firstOrNull { it.findViewById<View>(R.id.guide) == null }
+            waitUntil("the AI Art tab") { pager.currentItem == 1 && home.supportFragmentManager.fragments.any { it is AiArtFragment && it.isResumed } }
+            tap(home.findViewById(R.id.tabTemplates))
+            repeat(50) { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS) }
+            assertEquals(0, pager.currentItem)
+            assertTrue("no AI Art guide over the Templates tab", aiArtGuide() == null)
+            // The user passes the Templates guide, if it is up, and goes back to AI Art.
+            guides().firstOrNull()?.let { tap(it.findViewById(R.id.skip)) }
+            tap(home.findViewById(R.id.tabAiArt))
+            waitUntil("the AI Art guide") { aiArtGuide()?.isLaidOut == true }
+            assertEquals(1, pager.currentItem)
+        } finally {
+            server.stalled = null
+            inspirations.countDown()
+        }
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h740dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aNewUserPassesBothFirstRunGuidesAndReachesTheStylesTheSettingsAndTheInspirationRows() {

@@ -575,7 +575,8 @@ class AiArtFragment : BaseFragment<enimdictapaulo_2>() {
         // touch down, so the dialog appears only if the user stays idle.
         rewardJob?.let { cancelJob(it) }
         super.onPause()
-        checkGuide()
+        // The guide is checked again once the page is back in front, not while it leaves.
+        lifecycleScope.launchWhenResumed { checkGuide() }
     }
 
     override fun onDestroy() {
