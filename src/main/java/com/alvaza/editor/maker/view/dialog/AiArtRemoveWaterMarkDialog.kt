@@ -19,13 +19,12 @@ import elnerel.cumantesi_2
 import com.bribeza.base.app.BaseApplication
 
 /**
- * Bottom sheet offering watermark removal by watching a rewarded ad or by buying;
- * onWatermarkRemoved stays null unless something in this class assigns it, so removal is then a
- * no-op.
+ * Bottom sheet offering watermark removal by watching a rewarded ad or by buying; the screen that
+ * shows it sets onWatermarkRemoved to remove the watermark.
  */
 class AiArtRemoveWaterMarkDialog : BaseDialogFragment<cumantesi_2>() {
 
-    private var onWatermarkRemoved: (() -> Unit)? = null
+    var onWatermarkRemoved: (() -> Unit)? = null
 
     companion object
 
