@@ -75,6 +75,26 @@ class FeedbackTest {
         val picture = listed.single { it.messageType == "user" && it.image.isNotBlank() }
         assertTrue(picture.image.startsWith(server.url + "/files/feedback/"))
         assertTrue(server.files.keys.any { it.startsWith("feedback/") })
+
+        // The picture opens full screen: a double tap zooms it, a new layout pass keeps that zoom, a tap closes it.
+        val list = again.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil("picture listed") { (0 until list.childCount).any { list.getChildAt(it).findViewById<android.view.View>(R.id.iv_photo) != null } }
+        (0 until list.childCount).firstNotNullOf { list.getChildAt(it).findViewById<android.view.View>(R.id.iv_photo) }.performClick()
+        fun viewer() = again.supportFragmentManager.fragments.filterIsInstance<com.alvaza.editor.maker.view.dialog.PhotoDialog>()
+        waitUntil("viewer open") { viewer().isNotEmpty() }
+        val viewed = viewer().single().requireView().findViewById<com.alvaza.editor.maker.view.photoview.PhotoView>(R.id.photoView)
+        waitUntil("picture shown") { viewed.drawable != null && viewed.width > 0 }
+        fun zoom() = FloatArray(9).also { viewed.imageMatrix.getValues(it) }[android.graphics.Matrix.MSCALE_X]
+        val fitted = zoom()
+        fun touch(at: Long, action: Int) = viewed.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at, action, viewed.width / 2f, viewed.height / 2f, 0))
+        val now = android.os.SystemClock.uptimeMillis()
+        listOf(0L to 0, 50L to 1, 150L to 0, 200L to 1).forEach { (at, action) -> touch(now + at, action) }
+        assertEquals(2 * fitted, zoom(), 0.01f)
+        viewed.requestLayout()
+        repeat(5) { ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS) }
+        assertEquals(2 * fitted, zoom(), 0.01f)
+        listOf(0L to 0, 50L to 1).forEach { (at, action) -> touch(android.os.SystemClock.uptimeMillis() + at, action) }
+        waitUntil("viewer closed") { viewer().isEmpty() }
     }
 
     @Test
