@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
 suspend fun FlowCollector<Resource<List<AiArtStyle>>>.emitAiArtStyles(isRetry: Boolean) {
     val startTime = System.currentTimeMillis()
     runCatching {
-        AiArtRepository.remoteDataSource().fetchAiArtStyles()
+        AiArtRepository.remoteDataSource.fetchAiArtStyle()
     }.onSuccess {
         if (isRetry) {
             // a retry takes at least three seconds in total

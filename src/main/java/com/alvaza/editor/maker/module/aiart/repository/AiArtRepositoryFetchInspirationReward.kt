@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun FlowCollector<Resource<List<AiArtInspiration>>>.emitInspirationRewards() {
     runCatching {
-        AiArtRepository.remoteDataSource().fetchInspirationRewards()
+        AiArtRepository.remoteDataSource.fetchInspirationReward()
     }.onSuccess {
         val canShowAdsList = mutableListOf<AiArtInspiration>()
         // Same gate as styles: non-VIP users during the window only see entries whose isNsfw is 0.
